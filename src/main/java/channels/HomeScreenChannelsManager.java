@@ -7,7 +7,9 @@ import android.database.Cursor;
 import android.net.Uri;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import home.screen.HomeScreenChannelProgram;
 
@@ -105,6 +107,27 @@ public final class HomeScreenChannelsManager {
             }
         } catch (Exception e) {
             Logger2.INSTANCE.error(e, "Unable to publish program " + internalId);
+        }
+    }
+
+    /**
+     * Deletes from the channel the published programs (read before the publish) whose ids the new
+     * programs no longer hold.
+     */
+    public final void deleteDroppedPrograms(Context context, List<HomeScreenChannelProgram> programs, List<TvProgram> publishedPrograms) {
+        Set<String> keptIds = new HashSet<>();
+        for (HomeScreenChannelProgram program : programs) {
+            keptIds.add(String.valueOf(program.getId()));
+        }
+        for (TvProgram published : publishedPrograms) {
+            if (!keptIds.contains(published.getInternalProviderId())) {
+                try {
+                    context.getContentResolver().delete(TvChannelsContract.previewProgramUri(published.getId()), null, null);
+                    Logger2.INSTANCE.debug("Deleted program " + published.getId());
+                } catch (Exception e) {
+                    Logger2.INSTANCE.error(e, "Unable to delete program " + published.getId());
+                }
+            }
         }
     }
 }

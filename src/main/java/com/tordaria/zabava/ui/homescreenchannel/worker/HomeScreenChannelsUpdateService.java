@@ -181,6 +181,8 @@ public final class HomeScreenChannelsUpdateService extends Worker {
                     for (HomeScreenChannelProgram program : channelsData.getItems()) {
                         HomeScreenChannelsManager.INSTANCE.publishProgram(context, channelId, program, publishedPrograms);
                     }
+                    // The programs the new data no longer holds leave the channel.
+                    channelsManager.deleteDroppedPrograms(context, channelsData.getItems(), publishedPrograms);
                     // Reached only after a successful update or publish.
                     publishedChannelId = channelId;
                 }

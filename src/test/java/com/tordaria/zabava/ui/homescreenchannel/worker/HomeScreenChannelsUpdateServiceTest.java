@@ -53,13 +53,7 @@ public class HomeScreenChannelsUpdateServiceTest {
         TvApplication app = (TvApplication) RuntimeEnvironment.getApplication();
         app.getTvAppComponent().getPreferencesStore().savedHomeScreenChannel.set(channel());
 
-        WorkerParameters params = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.emptyList(),
-                new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, WorkerFactory.getDefaultWorkerFactory(), null, null);
-        ListenableWorker worker = WorkerFactory.getDefaultWorkerFactory()
-                .createWorkerWithDefaultFallback(app, HomeScreenChannelsUpdateService.class.getName(), params);
-        ListenableWorker.Result result = worker.startWork().get();
-
-        assertEquals(new ListenableWorker.Result.Success(), result);
+        assertEquals(new ListenableWorker.Result.Success(), worker(app).startWork().get());
         assertEquals(1, tv.channels.size());
         assertEquals("Recommended", tv.channels.get(0).getAsString("display_name"));
         assertTrue(tv.channels.get(0).getAsString("app_link_intent_uri").contains("SplashActivity"));
@@ -67,6 +61,27 @@ public class HomeScreenChannelsUpdateServiceTest {
         assertEquals("First film", tv.programs.get(0).getAsString("title"));
         assertEquals(5400000L, (long) tv.programs.get(0).getAsLong("duration_millis"));
         assertEquals(tv.channels.get(0).getAsLong("_id"), tv.programs.get(1).getAsLong("channel_id"));
+    }
+
+    /**
+     * The channel published with a third film, then the new data without it (stored where the
+     * worker reads it): the publish removes the third film from the channel.
+     */
+    @Test
+    public void aProgramTheNewDataDropsLeavesTheChannel() throws Exception {
+        TvProvider tv = Robolectric.buildContentProvider(TvProvider.class).create("android.media.tv").get();
+        TvApplication app = (TvApplication) RuntimeEnvironment.getApplication();
+        HomeScreenChannelsUpdateService first = worker(app);
+        List<HomeScreenChannelProgram> three = new ArrayList<>(channel().getItems());
+        three.add(new HomeScreenChannelProgram(13, "Third film", "http://img/13.png", 600, "Gone", "app://media/13", "0+"));
+        first.tvPreferences.savedHomeScreenChannel.set(new HomeScreenChannelsData("recommended", "Recommended", 0, three));
+        first.startWork().get();
+        assertEquals(3, tv.programs.size());
+        first.tvPreferences.savedHomeScreenChannel.set(channel());
+
+        assertEquals(new ListenableWorker.Result.Success(), worker(app).startWork().get());
+        assertEquals(2, tv.programs.size());
+        assertEquals("Second film", tv.programs.get(1).getAsString("title"));
     }
 
     /**
@@ -101,6 +116,14 @@ public class HomeScreenChannelsUpdateServiceTest {
         }
     }
 
+    /** The worker, built with the default worker factory as WorkManager builds it. */
+    private static HomeScreenChannelsUpdateService worker(TvApplication app) {
+        WorkerParameters params = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.emptyList(),
+                new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, WorkerFactory.getDefaultWorkerFactory(), null, null);
+        return (HomeScreenChannelsUpdateService) WorkerFactory.getDefaultWorkerFactory()
+                .createWorkerWithDefaultFallback(app, HomeScreenChannelsUpdateService.class.getName(), params);
+    }
+
     private static HomeScreenChannelsData channel() {
         return new HomeScreenChannelsData("recommended", "Recommended", 0,
                 Arrays.asList(new HomeScreenChannelProgram(11, "First film", "http://img/11.png", 5400, "A film", "app://media/11", "12+"),
@@ -111,6 +134,7 @@ public class HomeScreenChannelsUpdateServiceTest {
     public static class TvProvider extends ContentProvider {
         final List<ContentValues> channels = new ArrayList<>();
         final List<ContentValues> programs = new ArrayList<>();
+        long lastId;
 
         private List<ContentValues> table(Uri uri) {
             return uri.getPathSegments().get(0).equals("channel") ? channels : programs;
@@ -130,18 +154,27 @@ public class HomeScreenChannelsUpdateServiceTest {
         }
 
         @Override public Uri insert(Uri uri, ContentValues values) {
-            List<ContentValues> rows = table(uri);
             ContentValues row = new ContentValues(values);
-            row.put("_id", (long) rows.size() + 1);
-            rows.add(row);
-            return ContentUris.withAppendedId(uri, rows.size());
+            row.put("_id", ++lastId);
+            table(uri).add(row);
+            return ContentUris.withAppendedId(uri, lastId);
         }
 
         @Override public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            table(uri).get((int) ContentUris.parseId(uri) - 1).putAll(values);
+            row(uri).putAll(values);
             return 1;
         }
 
-        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int delete(Uri uri, String selection, String[] args) {
+            return table(uri).remove(row(uri)) ? 1 : 0;
+        }
+
+        /** The row the uri's last segment names by its id. */
+        private ContentValues row(Uri uri) {
+            for (ContentValues row : table(uri)) {
+                if (row.getAsLong("_id") == ContentUris.parseId(uri)) return row;
+            }
+            return null;
+        }
     }
 }
