@@ -1,6 +1,10 @@
 package com.tordaria.zabava.ui.playback;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import app.startup3.RunningApp;
 import java.io.File;
 import java.util.List;
@@ -45,5 +49,22 @@ public class VodResumeTest {
         long position = VodPlayerScreen.fragment(player).playerGlue.getCurrentPosition();
         Assert.assertEquals(756_000, position, 500);
         Assert.assertTrue(texts.toString(), texts.contains("00:12:36"));
+        // The controls' buttons show pictures with their word cut out (or leanback's own icons), no plain squares.
+        int buttons = 0;
+        for (ImageView icon : RunningApp.views(player, ImageView.class)) {
+            if (icon.getId() == ru.rt.video.app.tw.R.id.icon && icon.isShown()) {
+                Assert.assertTrue(String.valueOf(icon.getDrawable()), icon.getDrawable() instanceof BitmapDrawable);
+                Bitmap art = ((BitmapDrawable) icon.getDrawable()).getBitmap();
+                int[] alphas = new int[256];
+                for (int x = 0; x < art.getWidth(); x++) {
+                    for (int y = 0; y < art.getHeight(); y++) {
+                        alphas[Color.alpha(art.getPixel(x, y))]++;
+                    }
+                }
+                Assert.assertTrue(alphas[0] > 0 && alphas[255] > 0);
+                buttons++;
+            }
+        }
+        Assert.assertEquals(2, buttons);
     }
 }
