@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import app.startup3.RunningApp;
 import androidx.leanback.widget.CustomSeekBar;
+import java.io.File;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import org.junit.After;
@@ -22,7 +23,8 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * Seek previews: the device reaches the Remote Config server, whose template turns
  * "use_video_image_preview_tv" on; the film's player then loads the asset's preview playlist (FHD) and
- * sprite from the backend, and a step along the seek bar shows the frame of the new position above it.
+ * sprite from the backend, and a step along the seek bar shows the frame of the new position above it,
+ * right over the bar at the seek position (the frame is hidden until then).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,10 +48,11 @@ public class VodSeekPreviewTest {
         RunningApp.idle();
         List<CustomSeekBar> bars = RunningApp.views(player, CustomSeekBar.class);
         Assert.assertTrue(bars.get(0).requestFocusFromTouch());
+        ImageView preview = player.findViewById(ru.rt.video.app.tw.R.id.previewImage);
+        Assert.assertEquals(View.INVISIBLE, ((View) preview.getParent()).getVisibility());
 
         VodPlayerScreen.press(player, KeyEvent.KEYCODE_DPAD_RIGHT);
         RunningApp.idle();
-        ImageView preview = player.findViewById(ru.rt.video.app.tw.R.id.previewImage);
         Assert.assertEquals(View.VISIBLE, ((View) preview.getParent()).getVisibility());
         Assert.assertTrue(String.valueOf(preview.getBackground()), preview.getBackground() instanceof BitmapDrawable);
         Bitmap frame = ((BitmapDrawable) preview.getBackground()).getBitmap();
@@ -57,5 +60,14 @@ public class VodSeekPreviewTest {
         Assert.assertEquals(320, frame.getWidth());
         Assert.assertEquals(180, frame.getHeight());
         Assert.assertEquals(40, frame.getPixel(160, 90) & 0xFF, 8);
+        // The frame sits right over the seek bar, above the seek position.
+        RunningApp.save(player, new File("target/vod-seek-preview.png"));
+        int[] frameAt = new int[2];
+        preview.getLocationOnScreen(frameAt);
+        int[] barAt = new int[2];
+        bars.get(0).getLocationOnScreen(barAt);
+        Assert.assertEquals(barAt[1], frameAt[1] + preview.getHeight(), preview.getHeight() / 4);
+        int knob = barAt[0] + bars.get(0).getKnobPosition();
+        Assert.assertTrue(frameAt[0] + " " + knob, frameAt[0] <= knob && knob <= frameAt[0] + preview.getWidth());
     }
 }
