@@ -13,7 +13,8 @@ import kotlin.properties.ReadOnlyProperty;
 
 import kotlin.reflect.KProperty;
 
-import player.state.ListenerSet; import playerview.PlayerControlsListener;
+import player.state.ListenerSet;
+import playerview.PlayerControlsListener;
 
 /**
  * Коллекция слушателей контрола плеера.
@@ -39,7 +40,10 @@ public final class PlayerControlListeners {
 
     public final ListenersProperty playerViewTap = new ListenersProperty<>();
 
-    public final ListenersProperty playerControlViewVisibility = new ListenersProperty<>(); /** The player views that follow the controls (seek start, overlay hiding). */ public final ListenerSet<PlayerControlsListener> controlsListeners = new ListenerSet<>();
+    public final ListenersProperty playerControlViewVisibility = new ListenersProperty<>();
+
+    /** The player views that follow the controls (seek start, overlay hiding). */
+    public final ListenerSet<PlayerControlsListener> controlsListeners = new ListenerSet<>();
 
     /**
      * Contains only sets already created through a ListenersProperty, in order of first access.
@@ -90,7 +94,23 @@ public final class PlayerControlListeners {
         return this.scrubListener.c(this, properties[1]);
     }
 
-    public final ListenerSet<StateListener> getProgressUpdate() { return this.progressUpdate.c(this, properties[2]); } public final ListenerSet<StreamChangeListener> getCustomActions() { return this.customActions.c(this, properties[4]); } public final ListenerSet<ActionListener> getPlayPauseClick() { return this.playPauseClick.c(this, properties[3]); } public final ListenerSet<VisibilityListener> getPlayerControlViewVisibility() { return this.playerControlViewVisibility.c(this, properties[8]); } public final ListenerSet<SkipListener> getSkipControls() {
+    public final ListenerSet<StateListener> getProgressUpdate() {
+        return this.progressUpdate.c(this, properties[2]);
+    }
+
+    public final ListenerSet<StreamChangeListener> getCustomActions() {
+        return this.customActions.c(this, properties[4]);
+    }
+
+    public final ListenerSet<ActionListener> getPlayPauseClick() {
+        return this.playPauseClick.c(this, properties[3]);
+    }
+
+    public final ListenerSet<VisibilityListener> getPlayerControlViewVisibility() {
+        return this.playerControlViewVisibility.c(this, properties[8]);
+    }
+
+    public final ListenerSet<SkipListener> getSkipControls() {
         // Index 5 is skipControls in the properties array.
         return this.skipControls.c(this, properties[5]);
     }
@@ -101,8 +121,13 @@ public final class PlayerControlListeners {
     public final class ListenersProperty<T> implements ReadOnlyProperty<Object, ListenerSet<T>> {
         public ListenerSet<T> listeners;
 
+        @Override
+        public ListenerSet<T> getValue(Object thisRef, KProperty<?> property) {
+            return c(thisRef, property);
+        }
+
         // Создаёт набор слушателей при первом обращении и регистрирует его в общем списке.
-        @Override public ListenerSet<T> getValue(Object thisRef, KProperty<?> property) { return c(thisRef, property); } public ListenerSet<T> c(Object obj, KProperty<?> property) {
+        public ListenerSet<T> c(Object obj, KProperty<?> property) {
             Intrinsics.checkNotNullParameter(property, "property");
             ListenerSet<T> listenerSet = this.listeners;
             // Null only before the first call. After that the same set is returned and never added

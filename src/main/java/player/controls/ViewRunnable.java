@@ -6,7 +6,16 @@ public final class ViewRunnable implements Runnable {
     public final int action;
     public final WinkPlayerView playerView;
 
-    public final android.view.View target; public ViewRunnable(android.view.View view, int i) { this.action = i; this.playerView = null; this.target = view; } public ViewRunnable(WinkPlayerView winkPlayerView, int i) { this.target = winkPlayerView;
+    public final android.view.View target;
+
+    public ViewRunnable(android.view.View view, int i) {
+        this.action = i;
+        this.playerView = null;
+        this.target = view;
+    }
+
+    public ViewRunnable(WinkPlayerView winkPlayerView, int i) {
+        this.target = winkPlayerView;
         this.action = i;
         this.playerView = winkPlayerView;
     }
@@ -18,7 +27,11 @@ public final class ViewRunnable implements Runnable {
             case 0:
                 this.playerView.hidePlayerControls();
                 return;
-            case 2: this.target.requestFocus(); return; default: // action 2 moves focus to the given view
+            case 2:
+                // action 2 moves focus to the given view
+                this.target.requestFocus();
+                return;
+            default:
                 this.playerView.postDelayed(this.playerView::hidePlayerControls, this.playerView.getControllerShowTimeoutMs());
                 return;
         }

@@ -233,7 +233,15 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
         hideHandler.removeMessages(HIDE_MSG_ID, selfRef);
         refreshPlaybackState();
 
-        androidx.leanback.widget.f_2 rowPresenterSelector = new androidx.leanback.widget.f_2() { @Override protected void onBindDescription(androidx.leanback.widget.f_2.ViewHolder vh, Object item) { AdPlaybackControls glue = (AdPlaybackControls) item; vh.getTitle().setText(glue.getTitle()); vh.getSubtitle().setText(glue.getSubtitle()); vh.getBody().setText(glue.getSecondaryText()); } };
+        androidx.leanback.widget.f_2 rowPresenterSelector = new androidx.leanback.widget.f_2() {
+            @Override
+            protected void onBindDescription(androidx.leanback.widget.f_2.ViewHolder vh, Object item) {
+                AdPlaybackControls glue = (AdPlaybackControls) item;
+                vh.getTitle().setText(glue.getTitle());
+                vh.getSubtitle().setText(glue.getSubtitle());
+                vh.getBody().setText(glue.getSecondaryText());
+            }
+        };
 
         controller = new PlaybackTransportRowPresenter(rowPresenterSelector) {
             @Override
@@ -653,7 +661,21 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
     public abstract Drawable getPosterDrawable();
     public abstract int getDuration2();
     public abstract int getPlaybackSpeed();
-    public abstract boolean hasChannel(); /** Seek preview at position (ms); subclasses show it. */ public void onSeekPreview(long position) {} /** A seek ended at position (ms). */ public void onSeekCompleted(long position) {} /** The row reports a new duration or position (ms). */ public void onDurationChanged(long position) {} /** True when the glue draws its own controls instead of the default ones. */ public boolean hasCustomControls() { return false; }
+    public abstract boolean hasChannel();
+
+    /** Seek preview at position (ms); subclasses show it. */
+    public void onSeekPreview(long position) {}
+
+    /** A seek ended at position (ms). */
+    public void onSeekCompleted(long position) {}
+
+    /** The row reports a new duration or position (ms). */
+    public void onDurationChanged(long position) {}
+
+    /** True when the glue draws its own controls instead of the default ones. */
+    public boolean hasCustomControls() {
+        return false;
+    }
 
     @Override
     public void e(long position) {

@@ -88,7 +88,8 @@ open class WinkPlayerView(
 
   private var surfaceView: View? = null
   private var surface: Surface? = null
-  private var playerControlView: WinkPlayerControlView? = null; fun getPlayerControlView(): WinkPlayerControlView? = playerControlView
+  private var playerControlView: WinkPlayerControlView? = null
+  fun getPlayerControlView(): WinkPlayerControlView? = playerControlView
   private var componentListener: ComponentListener? = null
   private var debugViewHelper: com.google.android.exoplayer2.util.DebugTextViewHelper? = null
   private var artworkView: ImageView? = null
@@ -698,7 +699,9 @@ open class WinkPlayerView(
     }
   }
 
-  override fun isDebugViewShown(): Boolean = tvDebugView.visibility == View.VISIBLE; override fun isControlsShown(): Boolean = playerControlView?.isControlsShown == true
+  override fun isDebugViewShown(): Boolean = tvDebugView.visibility == View.VISIBLE
+
+  override fun isControlsShown(): Boolean = playerControlView?.isControlsShown == true
 
   override fun onStateChanged(playbackState: PlaybackState) {
     onPlaybackStateChanged(playbackState)

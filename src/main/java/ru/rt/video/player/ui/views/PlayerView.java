@@ -124,7 +124,8 @@ public final class PlayerView extends FrameLayout {
     public final Lazy<View> volumeBrightnessControl = LazyKt.lazy(new VolumeControlLookup(this));
     public final Lazy<ImageView> volumeBrightnessControlIcon = LazyKt.lazy(new VolumeIconLookup(this));
     public final Lazy<AspectRatioFrameLayout> contentFrame = LazyKt.lazy(new PlayerContentFrameLookup(this));
-    public int controllerMode = 3; public int itemsHideAnimationDelay;
+    public int controllerMode = 3;
+    public int itemsHideAnimationDelay;
     public final ReadWriteProperty<Object, Boolean> playerControlsIsVisibleDelegate;
     public AdEvent.AdEventType adEventType;
     public final Lazy<AnimatedVectorDrawableCompat> animPauseToPlay;
@@ -292,7 +293,38 @@ public final class PlayerView extends FrameLayout {
         if (replayButton != null) {
             replayButton.setVisibility(View.INVISIBLE);
         }
-    } /** During an ad the skip buttons are hidden; with content they are shown and enabled again, when a skip listener is set. */ public static final void updateSkipButtons(PlayerView view) { if (!view.isContentPlayback()) { hideSkipButtons(view); return; } if (view.skipActionsListener != null) { for (ImageButton button : new ImageButton[]{view.getSkipNextButton(), view.getSkipPrevButton()}) { if (button != null) { button.setEnabled(true); button.setVisibility(View.VISIBLE); } } } } /** The live button is hidden during an ad; with content it keeps its state. */ public static final void updateLiveButton(PlayerView view) { if (!view.isContentPlayback()) hideLiveButton(view); } /** The replay button is hidden during an ad; with content it keeps its state. */ public static final void updateReplayButton(PlayerView view) { if (!view.isContentPlayback()) hideReplayButton(view); } /** True unless an ad is being played. */ public final boolean isContentPlayback() { return adEventType == AdEvent.AdEventType.CONTENT_RESUME_REQUESTED || adEventType == AdEvent.AdEventType.SKIPPED; }
+    }
+
+    /** During an ad the skip buttons are hidden; with content they are shown and enabled again, when a skip listener is set. */
+    public static final void updateSkipButtons(PlayerView view) {
+        if (!view.isContentPlayback()) {
+            hideSkipButtons(view);
+            return;
+        }
+        if (view.skipActionsListener != null) {
+            for (ImageButton button : new ImageButton[]{view.getSkipNextButton(), view.getSkipPrevButton()}) {
+                if (button != null) {
+                    button.setEnabled(true);
+                    button.setVisibility(View.VISIBLE);
+                }
+            }
+        }
+    }
+
+    /** The live button is hidden during an ad; with content it keeps its state. */
+    public static final void updateLiveButton(PlayerView view) {
+        if (!view.isContentPlayback()) hideLiveButton(view);
+    }
+
+    /** The replay button is hidden during an ad; with content it keeps its state. */
+    public static final void updateReplayButton(PlayerView view) {
+        if (!view.isContentPlayback()) hideReplayButton(view);
+    }
+
+    /** True unless an ad is being played. */
+    public final boolean isContentPlayback() {
+        return adEventType == AdEvent.AdEventType.CONTENT_RESUME_REQUESTED || adEventType == AdEvent.AdEventType.SKIPPED;
+    }
 
     public static final AspectRatioFrameLayout getContentFrameFor(PlayerView view) {
         return view.getContentFrame();
