@@ -126,6 +126,12 @@ public class h1_2 extends RowPresenter {
                     }
                 });
             }
+
+            @Override
+            public void onAttachedToWindow(ItemBridgeAdapter.ViewHolder itemViewHolder) {
+                // A card laid out after the row was activated takes its state (a card's info shows while activated).
+                rowViewHolder.syncActivatedStatus(itemViewHolder.itemView);
+            }
         });
         rowViewHolder.o.setOnChildViewHolderSelectedListener(new OnChildViewHolderSelectedListener() {
             @Override

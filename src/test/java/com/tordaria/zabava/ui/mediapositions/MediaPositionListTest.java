@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.widget.TextView;
 import app.startup3.RunningApp;
 import com.tordaria.zabava.ui.authorization.AccountApp;
+import com.tordaria.zabava.ui.mediaitem.list.Catalogue;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
@@ -45,5 +46,8 @@ public class MediaPositionListTest {
             }
         }
         Assert.assertEquals(List.of("The Long Road", "Harbour Town, episode 1"), titles);
+        // The tabs and the first cards with their titles stand inside the window.
+        Catalogue.inWindow(history, "History");
+        Catalogue.inWindow(history, "Harbour Town, episode 1");
     }
 }

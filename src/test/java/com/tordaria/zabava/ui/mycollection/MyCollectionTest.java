@@ -6,6 +6,7 @@ import app.startup3.MediaItemDetailsTest;
 import app.startup3.RunningApp;
 import com.tordaria.zabava.ui.MainActivity;
 import com.tordaria.zabava.ui.authorization.AccountApp;
+import com.tordaria.zabava.ui.mediaitem.list.Catalogue;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -73,5 +74,12 @@ public class MyCollectionTest {
         // ... and the grid holding it is laid out around it (not 0 px high), so the card is on the screen.
         android.view.View grid = (android.view.View) MediaItemDetailsTest.card(collection, "The Long Road").getParent();
         Assert.assertTrue("grid height " + grid.getHeight(), grid.getHeight() > 0);
+        // The tabs and the card with its title stand inside the window, before and after the card takes focus.
+        Catalogue.inWindow(collection, "Sort");
+        Catalogue.inWindow(collection, "The Long Road");
+        MediaItemDetailsTest.card(collection, "The Long Road").requestFocus();
+        RunningApp.idle();
+        Catalogue.inWindow(collection, "Sort");
+        Catalogue.inWindow(collection, "The Long Road");
     }
 }

@@ -1,6 +1,7 @@
 package com.tordaria.zabava.ui.mediaitem.list;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -45,6 +46,20 @@ public final class Catalogue {
             }
         }
         RunningApp.idle();
+    }
+
+    /** Asserts that the screen shows the text laid out wholly inside its window. */
+    public static void inWindow(Activity activity, String text) {
+        View root = activity.getWindow().getDecorView();
+        for (TextView view : RunningApp.views(activity, TextView.class)) {
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            if (text.equals(view.getText().toString()) && view.getWidth() > 0 && at[0] >= 0 && at[1] >= 0
+                    && at[0] + view.getWidth() <= root.getWidth() && at[1] + view.getHeight() <= root.getHeight()) {
+                return;
+            }
+        }
+        Assert.fail(text + " not inside the window");
     }
 
     /** The titles of the media item cards laid out on the screen, in layout order. */

@@ -36,5 +36,8 @@ public class MediaItemListTest {
         Assert.assertEquals(texts.toString(), List.of("Genre", "Country", "Year", "Sort", "drama"), texts.subList(0, 5));
         Assert.assertEquals(List.of("The Long Road", "Harbour Town", "Premiere Night", "Laughing Matters"), Catalogue.titles(list).subList(0, 4));
         Assert.assertTrue(texts.toString(), texts.contains("comedy"));
+        // The filter tabs and the first cards with their titles stand inside the window.
+        Catalogue.inWindow(list, "Genre");
+        Catalogue.inWindow(list, "The Long Road");
     }
 }
