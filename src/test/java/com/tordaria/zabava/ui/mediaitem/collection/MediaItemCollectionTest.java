@@ -35,6 +35,9 @@ public class MediaItemCollectionTest {
         Assert.assertEquals(MediaItemCollectionActivity.class, collection.getClass());
         List<String> texts = RunningApp.texts(collection);
         Assert.assertTrue(texts.toString(), texts.containsAll(List.of("For the family", "Films for all ages")));
+        // ... shown on the screen: the name and the description stand inside the window.
+        Catalogue.inWindow(collection, "For the family");
+        Catalogue.inWindow(collection, "Films for all ages");
         Assert.assertEquals(List.of("Laughing Matters", "Little Fox", "Old Songs", "Open Air"), Catalogue.titles(collection));
     }
 }
