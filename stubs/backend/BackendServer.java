@@ -949,7 +949,7 @@ public final class BackendServer {
         r(G, "media_views/by_name/services", S, null, "mediaview.MediaView", c -> {
             List<Map<String, Object>> cards = new ArrayList<>();
             for (Map<String, Object> svc : store.services) cards.add(m("type", "service", "service", service(c, svc)));
-            return m("id", 20, "name", "Services", "media_blocks", List.of(m("block_id", 20, "type", "content", "display_type", "LIST",
+            return m("id", 20, "name", "Services", "media_blocks", List.of(m("block_id", 20, "type", "service", "display_type", "LIST",
                     "name", "Services", "items", cards)));
         });
         // --- vodprev part ---

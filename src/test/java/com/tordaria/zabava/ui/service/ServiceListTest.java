@@ -36,5 +36,17 @@ public class ServiceListTest {
         List<String> texts = RunningApp.texts(services);
         Assert.assertTrue(texts.toString(), texts.containsAll(List.of("All services", "Cinema", "Cinema service", "Kids", "Kids service")));
         Assert.assertTrue(texts.toString(), texts.toString().contains("Full price 299.00 \u20bd")); // the paid service's card shows its price
+        // The two service cards lie side by side: the first card's content ends before the second's begins.
+        List<android.view.View> cards = new java.util.ArrayList<>();
+        for (android.view.View view : RunningApp.views(services, android.view.View.class)) {
+            if (view.getId() == ru.rt.video.app.tw.R.id.service_content) {
+                cards.add(view);
+            }
+        }
+        int[] first = new int[2];
+        int[] second = new int[2];
+        cards.get(0).getLocationInWindow(first);
+        cards.get(1).getLocationInWindow(second);
+        Assert.assertTrue(first[0] + " + " + cards.get(0).getWidth() + " > " + second[0], first[0] + cards.get(0).getWidth() <= second[0]);
     }
 }
