@@ -1,6 +1,7 @@
 package com.tordaria.zabava.ui.mediaitem.collection;
 
 import android.app.Activity;
+import app.startup3.MediaItemDetailsTest;
 import app.startup3.RunningApp;
 import com.tordaria.zabava.ui.mediaitem.list.Catalogue;
 import java.util.List;
@@ -38,6 +39,10 @@ public class MediaItemCollectionTest {
         // ... shown on the screen: the name and the description stand inside the window.
         Catalogue.inWindow(collection, "For the family");
         Catalogue.inWindow(collection, "Films for all ages");
+        // ... and stays there once a card takes focus.
+        MediaItemDetailsTest.card(collection, "Little Fox").requestFocus();
+        RunningApp.idle();
+        Catalogue.inWindow(collection, "For the family");
         Assert.assertEquals(List.of("Laughing Matters", "Little Fox", "Old Songs", "Open Air"), Catalogue.titles(collection));
     }
 }

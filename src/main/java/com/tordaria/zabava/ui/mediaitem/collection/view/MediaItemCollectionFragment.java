@@ -140,11 +140,11 @@ public final class MediaItemCollectionFragment extends AnalyticsGuidedFragment i
         }
     }
 
-    /** Aligns the selected item of a row offset pixels from the row's top. */
+    /** Aligns the selected row offset pixels below the window alignment line (a row's top aligns at minus its item alignment offset). */
     public final void setItemsAlignmentOffset(int offset) {
         VerticalGridView gridView = getRowsSupportFragment().getVerticalGridView();
         if (gridView != null) {
-            gridView.setItemAlignmentOffset(offset);
+            gridView.setItemAlignmentOffset(-offset);
         }
     }
 
