@@ -1,6 +1,7 @@
 package com.tordaria.zabava.ui.purchase.history;
 
 import android.app.Activity;
+import android.view.View;
 import app.startup3.RunningApp;
 import com.tordaria.zabava.ui.purchase.Checkout;
 import com.tordaria.zabava.ui.purchase.SignedIn;
@@ -35,6 +36,7 @@ public class PurchaseHistoryTest {
         Activity main = Checkout.signedIn(app);
         app.server.store.accounts.get("user@example.com").balance = 20000;
         SignedIn.boughtElsewhere(app.server.baseUrl(), 17, 1);
+        SignedIn.boughtElsewhere(app.server.baseUrl(), 11, 2);
         Activity history = Checkout.payments(main);
         RunningApp.save(history, new File("target/purchase-history.png"));
         List<String> texts = RunningApp.texts(history);
@@ -43,6 +45,16 @@ public class PurchaseHistoryTest {
         Assert.assertTrue(texts.toString(), bought >= 0);
         Assert.assertTrue(texts.get(bought + 1), texts.get(bought + 1).endsWith(" / Personal account"));
         Assert.assertEquals("149.00 \u20bd", texts.get(bought + 2));
+        // The film bought after it, by bank card.
+        int byCard = texts.indexOf("The Long Road");
+        Assert.assertTrue(texts.get(byCard + 1), texts.get(byCard + 1).endsWith(" / Bank card"));
+        // Each purchase's row is laid out in the window, its title drawn.
+        for (String title : List.of("Premiere Night", "The Long Road")) {
+            View view = Checkout.text(history, title);
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            Assert.assertTrue(title, view.getWidth() > 0 && at[1] + view.getHeight() <= history.getWindow().getDecorView().getHeight());
+        }
         // Beside it, the account's payment methods: the balance after the purchase with its refill
         // action, the linked card, and the action that adds one.
         Assert.assertTrue(texts.toString(), texts.containsAll(List.of("51,00", "Top up", "Bank card VISA", "4111 11** **** 1111", "Add card")));
