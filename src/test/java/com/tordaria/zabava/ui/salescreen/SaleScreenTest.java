@@ -69,6 +69,13 @@ public class SaleScreenTest {
         // The film (name, countries, year, length, quality, age) above the media view's content block.
         Assert.assertTrue(RunningApp.texts(sale).toString(), RunningApp.texts(sale).containsAll(java.util.List.of(
                 "Premiere Night", "Russia   2024   1:30   HD", "12+", "Recommended")));
+        // The Recommended block is drawn in the window: its title and its first film's card.
+        for (String text : java.util.List.of("Recommended", "The Long Road")) {
+            View view = Checkout.text(sale, text);
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            Assert.assertTrue(text + " at " + at[1], view.getHeight() > 0 && at[1] + view.getHeight() <= sale.getWindow().getDecorView().getHeight());
+        }
     }
 
     /**
