@@ -1027,11 +1027,12 @@ public final class BackendServer {
         return exp.isBefore(now) ? "card expired" : null;
     }
 
-    /** Adds a card to the account's bank cards, its number masked as the seed card's. */
+    /** Adds a card to the account's bank cards, its number masked and its bank and type (by its prefix) as the seed card's. */
     void bindCard(Store.Account a, String pan) {
         String d = pan.replaceAll("\\s", "");
+        String[] issuer = store.issuer(d);
         a.bankCards.add(m("id", store.ids.incrementAndGet(), "card_number", d.substring(0, 4) + " " + d.substring(4, 6) + "** **** " + d.substring(d.length() - 4),
-                "is_default", a.bankCards.isEmpty()));
+                "is_default", a.bankCards.isEmpty(), "bank_name", issuer[0], "type", issuer[1]));
     }
 
     /** The methods of a payment type: a purchase is paid from the balance (1) or by bank card (2); a refill by card. */

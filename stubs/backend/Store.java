@@ -402,6 +402,22 @@ public final class Store {
         find(mediaItems, 17).put("_sku", "media.item.17");
     }
 
+    // --- purchase part: card issuers ---
+    // A card's bank and payment system (BankCard bank_name, type) by its number's prefix, as the seed
+    // card 4111 11** carries them (Northern Bank's VISA): a bound card takes the longest prefix listed.
+    public final Map<String, String[]> issuers = Map.of(
+            "4", new String[] {"Northern Bank", "VISA"},
+            "5", new String[] {"Eastern Bank", "MASTERCARD"},
+            "6", new String[] {"Western Bank", "MAESTRO"},
+            "220", new String[] {"Southern Bank", "MIR"},
+            "", new String[] {"Other bank", "UNKNOWN"});
+
+    /** The bank and payment system of a card number (digits only). */
+    public String[] issuer(String number) {
+        for (int n = Math.min(6, number.length()); ; n--)
+            if (issuers.containsKey(number.substring(0, n))) return issuers.get(number.substring(0, n));
+    }
+
     // --- salescr part ---
     // Trailers (a media item's preview assets, MediaItemFullInfo.assets.preview_assets): "_item" the
     // film, "_asset" the stream's name (served as stream/ASSET.m3u8), "_duration" its length in seconds.

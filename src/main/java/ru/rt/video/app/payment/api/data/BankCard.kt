@@ -10,8 +10,8 @@ import java.io.Serializable
 data class BankCard(
     val id: Int,
     val cardNumber: String,
-    val bankName: String?,
-    val type: String?,
+    val bankName: String,
+    val type: String,
     val isDefault: Boolean
 ) : Serializable {
 
