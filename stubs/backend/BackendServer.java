@@ -830,7 +830,8 @@ public final class BackendServer {
             if (amount == null || amount <= 0) throw new ApiError(400, 1000005, "a positive amount is required");
             if (c.i("bank_card_id") != null && Store.find(c.acc.bankCards, c.i("bank_card_id")) == null) throw notFound("bank card " + c.i("bank_card_id"));
             String ticket = "T" + store.ids.incrementAndGet();
-            store.orders.put("O" + ticket.substring(1), m("_kind", "refill", "_account", c.acc, "_amount", amount)); // credited when the bank pays it
+            if (c.i("bank_card_id") != null) c.acc.balance += amount; // a linked card: the bank charges it at once
+            else store.orders.put("O" + ticket.substring(1), m("_kind", "refill", "_account", c.acc, "_amount", amount)); // credited when the bank pays it
             store.refillTickets.add(c.acc.login + ":" + ticket);
             return m("success", true, "order_id", "O" + ticket.substring(1), "ticket_id", ticket, "notification", null);
         });
@@ -847,9 +848,9 @@ public final class BackendServer {
             store.cardTickets.add(c.acc.login + ":T" + n);
             return m("order_id", "O" + n, "pay_amount", 1, "req_id", "R" + n, "ticket_id", "T" + n, "notification", null);
         });
-        r(G, "payments/methods/{type}", A, null, "PaymentMethodsResponse", c -> paymentMethods(c.p("type")));
+        r(G, "payments/methods/{type}", A, null, "PaymentMethodsResponse", c -> paymentMethods(c.p("type"), c.acc));
         r(G, "payments/methods", A, null, "ListPaymentMethodsResponse", c ->
-                m("payment_types", List.of(paymentMethods("purchase"), paymentMethods("account_refill"))));
+                m("payment_types", List.of(paymentMethods("purchase", c.acc), paymentMethods("account_refill", c.acc))));
         // The bank answers with its own statuses: req_status 0 = handled, else req_user_msg says why;
         // pay_status 1 = paid, register_status 1 = card bound (as the app's payment flow reads them).
         r(P, "bank/payments", N, "pay:CreatePaymentRequest", "pay:CreatePaymentResponse", c -> {
@@ -1035,12 +1036,15 @@ public final class BackendServer {
                 "is_default", a.bankCards.isEmpty(), "bank_name", issuer[0], "type", issuer[1]));
     }
 
-    /** The methods of a payment type: a purchase is paid from the balance (1) or by bank card (2); a refill by card. */
-    Map<String, Object> paymentMethods(String type) {
+    /**
+     * The methods of a payment type: a purchase is paid from the balance (1) or by bank card (2); a refill
+     * by card, or by one of its linked cards (4, LINKED_CARD) where the account holds cards.
+     */
+    Map<String, Object> paymentMethods(String type, Store.Account a) {
         Map<String, Object> card = m("id", 2, "name", "ANY_CARD", "description", "Bank card", "priority", 2,
                 "payment_urls", m("card_binding", baseUrl(), "card_payment", baseUrl())); // the bank's API base (bank/...)
         if (!"purchase".equals(type))
-            return m("name", type, "items", List.of(card), "current_payment_method_id", 2, "is_default_selected", true,
+            return m("name", type, "items", a == null || a.bankCards.isEmpty() ? List.of(card) : List.of(linkedCard(card), card), "current_payment_method_id", 2, "is_default_selected", true,
                     "is_account_refill_available", true, "is_card_link_available", true, "refill_amount_min", 100, "refill_amount_max", 1500000);
         return m("name", type, "items", List.of(m("id", 1, "name", "ACCOUNT_CREDIT", "description", "Personal account", "priority", 1), card, storeMethod()),
                 "current_payment_method_id", 1, "is_default_selected", false, "is_account_refill_available", true, "is_card_link_available", true,
@@ -1134,7 +1138,7 @@ public final class BackendServer {
 
     /** A payment method as the methods list names it (PaymentMethod: id, name, description, priority). */
     Map<String, Object> paymentMethod(int id) {
-        for (Object method : (List<?>) paymentMethods("purchase").get("items")) if (((Map<?, ?>) method).get("id").equals(id)) return (Map<String, Object>) method;
+        for (Object method : (List<?>) paymentMethods("purchase", null).get("items")) if (((Map<?, ?>) method).get("id").equals(id)) return (Map<String, Object>) method;
         throw notFound("payment method " + id);
     }
 
@@ -1711,5 +1715,12 @@ public final class BackendServer {
                     "is_purchased", true, "available_until", null, "is_crypted", false));
         }
         return out;
+    }
+
+    // --- purchase part: linked card ---
+
+    /** A top-up's linked-card method (4, LINKED_CARD): the bank charges the card the user chooses among the account's. */
+    static Map<String, Object> linkedCard(Map<String, Object> anyCard) {
+        return m("id", 4, "name", "LINKED_CARD", "description", "Linked bank card", "priority", 1, "payment_urls", anyCard.get("payment_urls"));
     }
 }

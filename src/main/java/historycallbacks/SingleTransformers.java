@@ -1,11 +1,13 @@
 package historycallbacks;
 
+import brabetra.PurchaseHistoryMapper;
+
 import com.tordaria.zabava.ui.purchase.history.presenter.PurchaseHistoryPresenter;
 
+import io.reactivex.Single;
 import io.reactivex.functions.Function;
 
 import kotlin.Pair;
-import kotlin.Triple;
 
 import ru.rt.video.app.networkdata.data.PaymentMethodsResponse;
 import ru.rt.video.app.payment.api.data.GetBankCardsResponse;
@@ -15,7 +17,8 @@ import ru.rt.video.app.payment.api.data.GetBankCardsResponse;
  * Kind 1: the payment methods -> (payment methods, the user's bank cards); without a session the
  * card list is empty and no card request is made. The step runs on the io scheduler of the load.
  * Kind 0: (account summary, (payment methods, bank cards)) -> (account summary, (payment methods,
- * bank cards), payment methods for the refill choice, or null without a session).
+ * bank cards), the account_refill methods for the refill choice, or null without a session), as
+ * PurchaseHistoryMapper kind 0 fetches them.
  */
 public final class SingleTransformers implements Function<Object, Object> {
     public final PurchaseHistoryPresenter presenter;
@@ -35,11 +38,6 @@ public final class SingleTransformers implements Function<Object, Object> {
                     : new GetBankCardsResponse(null, 0);
             return new Pair<>(paymentMethods, bankCards);
         }
-        Pair<?, ?> summaryAndMethods = (Pair<?, ?>) value;
-        Pair<?, ?> methodsAndCards = (Pair<?, ?>) summaryAndMethods.getSecond();
-        PaymentMethodsResponse refillMethods = presenter.authManager.isLoggedIn()
-                ? (PaymentMethodsResponse) methodsAndCards.getFirst()
-                : null;
-        return new Triple<>(summaryAndMethods.getFirst(), methodsAndCards, refillMethods);
+        return ((Single<?>) new PurchaseHistoryMapper(presenter, 0).apply(value)).blockingGet();
     }
 }

@@ -100,6 +100,12 @@ public final class Checkout {
         RunningApp.idle();
     }
 
+    /** Clicks the card (a leanback row's card view, inside its shadow wrapper) that shows the text. */
+    public static void chooseCard(Activity activity, String text) throws InterruptedException {
+        ((View) text(activity, text).getParent()).performClick();
+        RunningApp.idle();
+    }
+
     /** The row of a list (a RecyclerView's child) that holds the view. */
     public static View row(View view) {
         while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {

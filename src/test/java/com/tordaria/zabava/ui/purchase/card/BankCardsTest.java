@@ -16,7 +16,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Removing a linked bank card: on the payments screen (PAYMENT_HISTORY), the card among the
- * payment methods opens its removal step; "Delete" has the backend's payments API delete it.
+ * payment methods opens its removal step; "Delete" has the backend's payments API delete it. A card
+ * bound then is labelled with its payment system, and the top-up's card chooser offers it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,7 +34,8 @@ public class BankCardsTest {
     @Test
     public void aLinkedCardIsRemoved() throws Exception {
         Store.Account account = app.server.store.accounts.get("user@example.com");
-        Activity payments = Checkout.payments(Checkout.signedIn(app));
+        Activity main = Checkout.signedIn(app);
+        Activity payments = Checkout.payments(main);
         // The linked card, clicked among the payment methods, asks whether to delete it.
         Checkout.choose(payments, "4111 11** **** 1111");
         RunningApp.save(payments, new File("target/purchase-card-delete.png"));
@@ -44,5 +46,18 @@ public class BankCardsTest {
         List<String> texts = RunningApp.texts(payments);
         Assert.assertFalse(texts.toString(), texts.contains("4111 11** **** 1111") || texts.contains("Delete card"));
         Assert.assertTrue(texts.toString(), texts.contains("Add card"));
+
+        // A card bound now: the payments screen names its payment system, and the card chooser offers it.
+        Checkout.choose(payments, "Add card");
+        Checkout.payByCard(RunningApp.next(payments), "5555 5555 5555 4444", "12/30", "123");
+        payments = Checkout.payments(main);
+        Assert.assertTrue(RunningApp.texts(payments).toString(), RunningApp.texts(payments).containsAll(List.of("Bank card MASTERCARD", "5555 55** **** 4444")));
+        Checkout.choose(payments, "Top up");
+        Activity chooser = RunningApp.next(payments);
+        RunningApp.idle();
+        Assert.assertTrue(RunningApp.texts(chooser).toString(), RunningApp.texts(chooser).contains("5555 55** **** 4444"));
+        Checkout.chooseCard(chooser, "5555 55** **** 4444");
+        RunningApp.save(chooser, new File("target/purchase-card-choose.png"));
+        Assert.assertTrue(RunningApp.texts(chooser).toString(), RunningApp.texts(chooser).containsAll(List.of("Top up with card 5555 55** **** 4444", "Main", "Top up", "Cancel")));
     }
 }

@@ -17,10 +17,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Topping up the balance: the payments screen's "Top up" opens the card form for a refill; the
- * card's details then the amount step (balance, limits) and "Top up" have the backend open a
- * refill order, the bank pay it with the card, and the app confirm its ticket: the balance grows
- * by the amount and the refill screen closes.
+ * Topping up the balance: for an account with a linked card, the payments screen's "Top up" opens
+ * the card chooser; the chosen card, its confirmation and the amount step have the backend charge
+ * that card. Without a linked card, "Top up" opens the card form for a refill; the card's details
+ * then the amount step (balance, limits) and "Top up" have the backend open a refill order, the
+ * bank pay it with the card, and the app confirm its ticket: the balance grows by the amount and
+ * the refill screen closes.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,7 +39,25 @@ public class RefillTest {
     @Test
     public void theBalanceIsToppedUpByCard() throws Exception {
         Store.Account account = app.server.store.accounts.get("user@example.com");
-        Activity payments = Checkout.payments(Checkout.signedIn(app));
+        Activity main = Checkout.signedIn(app);
+        Activity payments = Checkout.payments(main);
+        Checkout.choose(payments, "Top up");
+        // The account's linked card, chosen and confirmed, pays the amount step's 100.
+        Activity chooser = RunningApp.next(payments);
+        RunningApp.idle();
+        Assert.assertTrue(RunningApp.texts(chooser).toString(), RunningApp.texts(chooser).containsAll(List.of("Choose card", "4111 11** **** 1111")));
+        Checkout.chooseCard(chooser, "4111 11** **** 1111");
+        Checkout.choose(chooser, "Top up");
+        RunningApp.save(chooser, new File("target/purchase-refill-linked.png"));
+        amount(chooser, "100");
+        Assert.assertEquals(10000, account.balance);
+        Assert.assertTrue(chooser.isFinishing());
+        // The payments screen, opened again, shows the balance.
+        Assert.assertTrue(RunningApp.texts(Checkout.payments(main)).contains("100,00"));
+
+        // Without a linked card, "Top up" opens the card form.
+        account.bankCards.clear();
+        payments = Checkout.payments(main);
         Checkout.choose(payments, "Top up");
         Activity card = RunningApp.next(payments);
         RunningApp.idle();
@@ -46,16 +66,25 @@ public class RefillTest {
         Checkout.payByCard(card, "5555 5555 5555 4444", "12/30", "123");
         RunningApp.save(card, new File("target/purchase-refill.png"));
         List<String> texts = RunningApp.texts(card);
-        Assert.assertTrue(texts.toString(), texts.contains("Balance: 0.00 \u20bd\nTop-up amount: 1\nMax 15000 \u20bd, min 1 \u20bd"));
-        // The amount is the step's editable action (the backend's refill amount, 1); 250 typed in.
-        for (EditText amount : RunningApp.views(card, EditText.class)) {
-            if (amount.isShown() && "1".contentEquals(amount.getText())) {
-                amount.setText("250");
+        Assert.assertTrue(texts.toString(), texts.contains("Balance: 100.00 \u20bd\nTop-up amount: 1\nMax 15000 \u20bd, min 1 \u20bd"));
+        amount(card, "250");
+
+        // The bank paid the refill order with the card: 250.00 more on the balance, no order left open.
+        Assert.assertEquals(35000, account.balance);
+        Assert.assertTrue(app.server.store.orders.isEmpty());
+        Assert.assertTrue(card.isFinishing());
+    }
+
+    /** Types the amount into the amount step's editable action (the backend's refill amount, 1) and presses its "Top up". */
+    static void amount(Activity activity, String amount) throws InterruptedException {
+        for (EditText edit : RunningApp.views(activity, EditText.class)) {
+            if (edit.isShown() && "1".contentEquals(edit.getText())) {
+                edit.setText(amount);
             }
         }
         RunningApp.idle();
         TextView topUp = null;
-        for (TextView view : RunningApp.views(card, TextView.class)) {
+        for (TextView view : RunningApp.views(activity, TextView.class)) {
             if (view.isShown() && "Top up".contentEquals(view.getText())) {
                 topUp = view; // the step's button, below the form's
             }
@@ -63,10 +92,5 @@ public class RefillTest {
         Checkout.row(topUp).performClick();
         RunningApp.idle();
         RunningApp.idle();
-
-        // The bank paid the refill order with the card: 250.00 on the balance, no order left open.
-        Assert.assertEquals(25000, account.balance);
-        Assert.assertTrue(app.server.store.orders.isEmpty());
-        Assert.assertTrue(card.isFinishing());
     }
 }
