@@ -141,7 +141,8 @@ public final class PinManager implements ChannelApi {
         // defaultResult is returned instead.
         Observable flatMap = new SingleFlatMapObservable<>(zipped, mapper)
                 .take(1L)
-                .flatMapSingle(new ChainFunction(this, profile));
+                .flatMapSingle(new ChainFunction(this, profile))
+                .observeOn(this.pinValidator.mainScheduler());
         SwitchProfileResult defaultResult = new SwitchProfileResult(false, null, 2);
         return flatMap.single(defaultResult);
     }

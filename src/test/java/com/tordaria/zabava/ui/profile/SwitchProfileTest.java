@@ -47,5 +47,14 @@ public class SwitchProfileTest {
         assertEquals(2, app.app.server.store.accounts.get("user@example.com").currentProfileId);
         assertEquals(Integer.valueOf(2), app.settings().currentProfileId.getValue());
         assertTrue(restart.getBooleanExtra("app_restart_flag", false));
+        // Back from the child profile to the master one: the PIN step asks first, and the right PIN switches.
+        androidx.fragment.app.FragmentActivity kids = AccountApp.openProfiles(AccountApp.follow(restart));
+        AccountApp.clickAll(kids, "Main", kids.getString(ru.rt.video.app.tw.R.string.profile_action_select));
+        RunningApp.save(kids, new java.io.File("target/switch-to-master.png"));
+        assertTrue(RunningApp.texts(kids).contains(kids.getString(ru.rt.video.app.tw.R.string.enter_pin)));
+        AccountApp.submit((androidx.leanback.app.GuidedStepSupportFragment) kids.getSupportFragmentManager().findFragmentById(ru.rt.video.app.tw.R.id.guided_step_container), "1111");
+        restart = AccountApp.awaitStarted(kids, "com.tordaria.zabava.ui.splash.SplashActivity");
+        assertEquals(1, app.app.server.store.accounts.get("user@example.com").currentProfileId);
+        assertEquals(Integer.valueOf(1), app.settings().currentProfileId.getValue());
     }
 }

@@ -62,7 +62,9 @@ public final class ProfileActionsPresenter extends BaseMvpPresenter<ProfileActio
      */
     public final void onSelectProfileClicked(ru.rt.video.app.networkdata.data.Profile profile) {
         Intrinsics.checkNotNullParameter(profile, "profile");
-        addDisposable(this.authInteractor.saveProfile(profile.getId(), profile, false)
+        // The PIN step, when one is asked, opens in the profiles screen's step container and closes
+        // once the PIN is right, so this screen is back to restart the app.
+        addDisposable(this.authInteractor.saveProfile(ru.rt.video.app.tw.R.id.guided_step_container, profile, true)
                 .subscribe(new app.profile.ui.ProfileActionsConsumer(this, 0), new app.profile.ui.ProfileActionsConsumer(this, 1)));
     }
 }
