@@ -1425,8 +1425,9 @@ public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, Med
         return addFragment(fragment, containerViewId);
     }
 
-    public final int showParamFragment(GuidedStepMultipleActionsFragment.WarningParams params) {
-        return addGuidedFragment(GuidedStepMultipleActionsFragment.newInstance(params), R.id.guided_step_container);
+    /** The account steps' success message: the same dialog as show (its button goes back). */
+    public final void showParamFragment(GuidedStepMultipleActionsFragment.WarningParams params) {
+        show(params);
     }
 
     /**

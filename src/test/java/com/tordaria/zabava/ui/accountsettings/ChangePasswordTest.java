@@ -53,5 +53,11 @@ public class ChangePasswordTest {
         AccountApp.submit(AccountApp.current(change), "newpass1");
         RunningApp.idle();
         assertEquals("newpass1", app.app.server.store.accounts.get("user@example.com").password);
+        // The confirmation shows; its button closes the screen.
+        RunningApp.save(change, new java.io.File("target/password-changed.png"));
+        assertTrue(RunningApp.texts(change).contains(change.getString(R.string.change_password_successfully)));
+        AccountApp.click(change, change.getString(R.string.account_settings_complete));
+        RunningApp.idle();
+        assertTrue(change.isFinishing());
     }
 }
