@@ -7,6 +7,7 @@ import androidx.leanback.widget.GuidedAction;
 import app.leanback.presenter.BaseTvActivity;
 import app.startup3.RunningApp;
 import com.tordaria.zabava.ui.authorization.AccountApp;
+import com.tordaria.zabava.ui.profile.view.ProfilesListFragment;
 import java.util.Map;
 import org.junit.After;
 import org.junit.Test;
@@ -57,5 +58,22 @@ public class EditProfileTest {
             kids = "Kids".equals(profile.get("name")) ? profile : kids;
         }
         assertEquals(3, kids.get("default_age_limit_id"));
+        // Renaming the current profile: the name step saves the new name, and back on the list its card shows it.
+        backToList(profiles);
+        AccountApp.clickAll(profiles, "Main", profiles.getString(R.string.profile_action_edit), profiles.getString(R.string.profile_edit_profile_name));
+        AccountApp.submit((GuidedStepSupportFragment) profiles.getSupportFragmentManager().findFragmentById(R.id.guided_step_container), "Home");
+        RunningApp.idle();
+        assertEquals("Home", app.app.server.store.accounts.get("user@example.com").profiles.get(0).get("name"));
+        backToList(profiles);
+        RunningApp.save(profiles, new java.io.File("target/profiles-renamed.png"));
+        assertTrue(RunningApp.texts(profiles).toString(), RunningApp.texts(profiles).contains("Home"));
+    }
+
+    /** Goes back (as the remote's back key does) until the profiles list shows. */
+    private static void backToList(FragmentActivity profiles) throws InterruptedException {
+        for (int i = 0; i < 4 && !(profiles.getSupportFragmentManager().findFragmentById(R.id.guided_step_container) instanceof ProfilesListFragment); i++) {
+            profiles.onBackPressed();
+            RunningApp.idle();
+        }
     }
 }

@@ -132,6 +132,8 @@ public final class EditProfilePresenter extends BaseMvpPresenter<ProfileSettings
         ProfilePatch currentPatch = profile.getPatch();
         if (!Intrinsics.areEqual(initialPatch, currentPatch)) {
             this.profilesInteractor.applyProfilePatch(currentPatch);
+            // The profiles list reloads on this event, so it shows the changed profile.
+            unnamed.EventBus.post(common.ProfileChangeEvent.INSTANCE);
         }
     }
 }
