@@ -20,26 +20,26 @@ import ru.rt.video.app.networkdata.data.ServerResponse;
 import ru.rt.video.app.networkdata.data.ValidatePinCodeParams;
 import ru.rt.video.app.networkdata.data.ValidatePinCodeResponse;
 
-import subjects.BehaviorValue;
-
 import io.reactivex.Observable;
 import io.reactivex.Single;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Sends PIN requests to the remote API and publishes PIN dialog and PIN change state through two
- * BehaviorValue subjects.
+ * subjects. Each answer goes only to the request waiting for it: no old answer is replayed to a
+ * new request.
  */
 public final class PinCodeManager implements PinCodeService {
-    public final BehaviorValue<PinChangeResult> changePinState;
+    public final PublishSubject<PinChangeResult> changePinState;
     public final IRemoteApi api;
-    public final BehaviorValue<PinValidationResult> pinDialogState;
+    public final PublishSubject<PinValidationResult> pinDialogState;
     public final UiEventsSource navigator;
 
     public PinCodeManager(IRemoteApi remoteApi, UiEventsSource navigator) {
         this.api = remoteApi;
         this.navigator = navigator;
-        this.pinDialogState = new BehaviorValue<>();
-        this.changePinState = new BehaviorValue<>();
+        this.pinDialogState = PublishSubject.create();
+        this.changePinState = PublishSubject.create();
     }
 
     @Override // app.pincode.PinCodeService

@@ -53,6 +53,18 @@ public class ChangePinTest {
         assertEquals(profiles.getString(R.string.pin_has_been_successfully_changed), AccountApp.toastText());
         assertTrue(step(profiles) instanceof com.tordaria.zabava.ui.profile.view.EditProfileFragment);
         assertEquals("2222", app.app.server.store.accounts.get("user@example.com").pin);
+        // A second change in the same run asks for the current PIN again, and takes the next one.
+        AccountApp.click(profiles, profiles.getString(R.string.profile_edit_pin_action));
+        RunningApp.idle();
+        RunningApp.save(profiles, new java.io.File("target/change-pin-again.png"));
+        assertTrue(RunningApp.texts(profiles).contains(profiles.getString(R.string.enter_old_pin_hint)));
+        AccountApp.submit(step(profiles), "2222");
+        RunningApp.idle();
+        AccountApp.submit(step(profiles), "3333");
+        RunningApp.idle();
+        assertEquals("3333", app.app.server.store.accounts.get("user@example.com").pin);
+        // One "PIN changed" per change: the first change's answer is not told again to the second.
+        assertEquals(2, org.robolectric.shadows.ShadowToast.shownToastCount());
     }
 
     private static GuidedStepSupportFragment step(FragmentActivity activity) {

@@ -103,9 +103,12 @@ public final class EditProfilePresenter extends BaseMvpPresenter<ProfileSettings
         }
     }
 
-    /** Opens the PIN change flow in the given container; a changed PIN is reported to the view. */
+    /**
+     * Opens the PIN change flow in the given container; a changed PIN is reported to the view. The
+     * request takes one answer, as the other PIN requests do, so it does not answer a later change.
+     */
     public final void onChangePinClicked(int containerId) {
-        addDisposable(this.authInteractor.getChannelInfo(containerId)
+        addDisposable(this.authInteractor.getChannelInfo(containerId).take(1L)
                 .subscribe(new EditProfileConsumer(this, 1), new EditProfileConsumer(this, 0)));
     }
 
