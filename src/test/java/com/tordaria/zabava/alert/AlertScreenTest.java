@@ -3,6 +3,7 @@ package com.tordaria.zabava.alert;
 import alert.AlertParams;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import app.startup3.RunningApp;
 import java.util.List;
 import org.junit.After;
@@ -43,6 +44,9 @@ public class AlertScreenTest {
         List<String> texts = RunningApp.texts(alert);
         Assert.assertTrue(texts.toString(), texts.containsAll(List.of("Cancel", "Continue")));
         Assert.assertFalse(alert.findViewById(R.id.alertTitle).isShown());
+        // Both buttons lie inside the window.
+        Assert.assertTrue(alert.findViewById(R.id.alertCancelButton).getGlobalVisibleRect(new Rect()));
+        Assert.assertTrue(alert.findViewById(R.id.alertProceedButton).getGlobalVisibleRect(new Rect()));
 
         Assert.assertTrue(alert.findViewById(R.id.alertProceedButton).performClick());
         ShadowActivity shadow = Shadows.shadowOf(alert);
