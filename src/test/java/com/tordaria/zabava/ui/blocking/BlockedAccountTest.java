@@ -1,6 +1,7 @@
 package com.tordaria.zabava.ui.blocking;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import app.startup3.MenuMoves;
 import app.startup3.RunningApp;
 import com.tordaria.zabava.ui.blocking.view.BlockingActivity;
@@ -12,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import ru.rt.video.app.tw.R;
 
 /**
  * A blocked account: the device signed in to an account the backend has blocked, the app starts;
@@ -40,5 +42,9 @@ public class BlockedAccountTest {
         System.out.println("BLOCKING texts " + texts);
         Assert.assertTrue(texts.toString(), texts.contains("Your account is blocked"));
         Assert.assertTrue(texts.toString(), texts.contains("Pay the bill to use the service again"));
+        // The texts and the logout button lie inside the window.
+        Assert.assertTrue(shown.findViewById(R.id.blockingTitle).getGlobalVisibleRect(new Rect()));
+        Assert.assertTrue(shown.findViewById(R.id.blockingSubTitle).getGlobalVisibleRect(new Rect()));
+        Assert.assertTrue(shown.findViewById(R.id.blockingButtonsContainer).getGlobalVisibleRect(new Rect()));
     }
 }
