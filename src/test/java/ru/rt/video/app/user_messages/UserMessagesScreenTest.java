@@ -1,6 +1,7 @@
 package ru.rt.video.app.user_messages;
 
 import android.app.Activity;
+import android.view.View;
 import app.startup3.MenuMoves;
 import app.startup3.RunningApp;
 import java.util.List;
@@ -11,11 +12,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import ru.rt.video.app.tw.R;
 
 /**
  * User messages: a signed-in user opens the menu's "My" page, then its Messages card; the messages
- * screen (over the main screen) lists the account's user messages from the backend, newest first,
- * and not the account's banners.
+ * screen (over the main screen, which it covers) lists the account's user messages from the
+ * backend, newest first, and not the account's banners; a message opens over the list, covering it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,5 +43,11 @@ public class UserMessagesScreenTest {
         int oldest = texts.indexOf("Welcome");
         Assert.assertTrue(texts.toString(), newest >= 0 && oldest > newest);
         Assert.assertFalse(texts.toString(), texts.contains("Spring offers"));
+        Assert.assertTrue(main.findViewById(R.id.userMessagesContainer).isOpaque());
+
+        Assert.assertTrue(MenuMoves.click(main, "Welcome"));
+        RunningApp.idle();
+        Assert.assertTrue(RunningApp.texts(main).toString(), RunningApp.texts(main).contains("Your account is ready."));
+        Assert.assertTrue(((View) main.findViewById(R.id.messageScrollView).getParent()).isOpaque());
     }
 }
