@@ -1,6 +1,9 @@
 package ru.rt.video.app.tw.feature.tutorial;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import androidx.constraintlayout.motion.widget.MotionLayout;
 import app.startup3.MenuMoves;
 import app.startup3.RunningApp;
 import app.ui.support.AppSettings;
@@ -12,10 +15,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+import ru.rt.video.app.tw.R;
 
 /**
  * The tutorial: on the first start the main screen opens the tutorial (once: the app notes it was
- * shown); its first scene shows its title, and the skip button closes it.
+ * shown); its first scene shows its title, Next moves on to the second scene, and the skip button
+ * closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,7 +45,20 @@ public class TutorialScreenTest {
         System.out.println("TUTORIAL texts " + texts);
         Assert.assertTrue(texts.toString(), texts.contains("Step 1"));
 
-        Assert.assertTrue(tutorial.findViewById(ru.rt.video.app.tw.R.id.skip).performClick());
+        MotionLayout scenes = (MotionLayout) tutorial.findViewById(R.id.next).getParent();
+        Assert.assertTrue(tutorial.findViewById(R.id.next).performClick());
+        // The transition plays as the window draws its frames.
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1920, 1080, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            tutorial.getWindow().getDecorView().draw(canvas);
+        }
+        Assert.assertEquals(R.id.sceneTwo, scenes.getCurrentState());
+        texts = RunningApp.texts(tutorial);
+        Assert.assertTrue(texts.toString(), texts.contains("Step 2") && !texts.contains("Step 1"));
+
+        Assert.assertTrue(tutorial.findViewById(R.id.skip).performClick());
         Assert.assertTrue(tutorial.isFinishing());
     }
 }
