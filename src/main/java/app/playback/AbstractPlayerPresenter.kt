@@ -85,7 +85,13 @@ abstract class AbstractPlayerPresenter(
         )
     }
 
-    private val settingsAction: SettingsAction by lazy { SettingsAction(context) } ; /** The settings button of the row; opens the player settings. */ fun settingsActionItem(): SettingsAction = settingsAction ; /** The aspect ratio setting. */ fun aspectRatioSettingItem(): AspectRatioSettingAction = aspectRatioSetting
+    private val settingsAction: SettingsAction by lazy { SettingsAction(context) }
+
+    /** The settings button of the row; opens the player settings. */
+    fun settingsActionItem(): SettingsAction = settingsAction
+
+    /** The aspect ratio setting. */
+    fun aspectRatioSettingItem(): AspectRatioSettingAction = aspectRatioSetting
 
     private val progressRefreshHandler: ProgressRefreshHandler by lazy {
         // The handler holds only a weak reference, so queued messages do not keep the presenter
@@ -154,10 +160,17 @@ abstract class AbstractPlayerPresenter(
 
     interface PlaybackErrorListener {
         fun onWrappedError() {}
-        fun onCauseError() {} ; fun handlePlaybackError(error: com.google.android.exoplayer2.ExoPlaybackException) {}
+        fun onCauseError() {}
+        fun handlePlaybackError(error: com.google.android.exoplayer2.ExoPlaybackException) {}
     }
-    /** A screen told when playback reached its end. */ interface PlaybackListener { fun onPlaybackEnd(elapsedRealtimeMillis: Long) }
-    /** A screen that hides its controls when the glue asks, unless an ad plays. */ interface ControlsListener { fun onAdControlsChanged(disableAutoHide: Boolean) }
+    /** A screen told when playback reached its end. */
+    interface PlaybackListener {
+        fun onPlaybackEnd(elapsedRealtimeMillis: Long)
+    }
+    /** A screen that hides its controls when the glue asks, unless an ad plays. */
+    interface ControlsListener {
+        fun onAdControlsChanged(disableAutoHide: Boolean)
+    }
 
     var adEventListener: AdEventListener? = null
 

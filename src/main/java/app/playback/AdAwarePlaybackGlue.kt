@@ -72,7 +72,8 @@ abstract class AdAwarePlaybackGlue(
             }
         }
     }
-    @JvmField var service: VideoPlayer? = null; override fun getVideoPlayer(): VideoPlayer? = service
+    @JvmField var service: VideoPlayer? = null
+    override fun getVideoPlayer(): VideoPlayer? = service
 
     override fun getPosition(): Long {
         return getDuration3().toLong()
@@ -102,7 +103,16 @@ abstract class AdAwarePlaybackGlue(
 
     override fun getDuration2(): Int {
         return runIfReady({ getDuration() }, { 0L }).toInt()
-    } /** Duration of the prepared media in milliseconds; 0 without a player. */ fun getMediaDuration(): Long = runIfReady({ getDuration() }, { 0L }); /** Position shown for the media in milliseconds (the seek target while seeking). */ fun getPlaybackPosition(): Long = getDuration3().toLong(); /** Plays the already prepared media again from its start, without preparing it anew. */ open fun resetPlayback() { doIfPlayerReady { seekTo(0L); play() }; refreshControls() }
+    }
+
+    /** Duration of the prepared media in milliseconds; 0 without a player. */
+    fun getMediaDuration(): Long = runIfReady({ getDuration() }, { 0L })
+
+    /** Position shown for the media in milliseconds (the seek target while seeking). */
+    fun getPlaybackPosition(): Long = getDuration3().toLong()
+
+    /** Plays the already prepared media again from its start, without preparing it anew. */
+    open fun resetPlayback() { doIfPlayerReady { seekTo(0L); play() }; refreshControls() }
 
     override fun getEnabledActionIds(): List<Int> {
         // A single fixed step of 100.
@@ -570,7 +580,13 @@ abstract class AdAwarePlaybackGlue(
             }
         }
     }
-    private fun isAdPlaying(): Boolean = service?.getPlayer()?.isPlayingAd() ?: false; /** True while a player is bound and it plays content, not an ad. */ fun isPlayingContent(): Boolean = service?.getPlayer() != null && !isAdPlaying(); /** Shows the play/pause state of the bound player. */ fun updatePlaybackState() = setPlayingState(isPlaying())
+    private fun isAdPlaying(): Boolean = service?.getPlayer()?.isPlayingAd() ?: false
+
+    /** True while a player is bound and it plays content, not an ad. */
+    fun isPlayingContent(): Boolean = service?.getPlayer() != null && !isAdPlaying()
+
+    /** Shows the play/pause state of the bound player. */
+    fun updatePlaybackState() = setPlayingState(isPlaying())
 
     open fun handleAdEvent(adEvent: AdEvent) {
         when (adEvent.type) {

@@ -344,7 +344,9 @@ public class PlaybackTransportRowPresenter extends t2_2 {
         public boolean S = false;
         public g_2 T = new g_2();
         public g_2 U = new g_2();
-        public final s2_2.b_2 X = new a(); public final View a = view; public final PlaybackTransportRowPresenter this_0 = PlaybackTransportRowPresenter.this;
+        public final s2_2.b_2 X = new a();
+        public final View a = view;
+        public final PlaybackTransportRowPresenter this_0 = PlaybackTransportRowPresenter.this;
         public final BrowseConstraintLayout p;
         public final TextView v;
         public final TextView w;
@@ -470,7 +472,12 @@ public class PlaybackTransportRowPresenter extends t2_2 {
         }
 
         @Override
-        public void b(u2_2.a_2 client) {} /** Progress listener of the row, set as X. */ public class a extends s2_2.b_2 { public final t_2 this_1 = t_2.this; }
+        public void b(u2_2.a_2 client) {}
+
+        /** Progress listener of the row, set as X. */
+        public class a extends s2_2.b_2 {
+            public final t_2 this_1 = t_2.this;
+        }
 
         /**
          * Reports the selection to m only when g is set. It passes V and W, or nulls when V is
@@ -571,7 +578,11 @@ public class PlaybackTransportRowPresenter extends t2_2 {
     /** The ad focus listener of a bound row: val$a is its holder, val$b lays the row out again. */
     public class d implements f_2 {
         public final t_2 val$a;
-        public final Runnable val$b; public boolean resumesControlsOnFocusChange = true; @Override public void setResumesControlsOnFocusChange(boolean resumes) { resumesControlsOnFocusChange = resumes; }
+        public final Runnable val$b;
+        public boolean resumesControlsOnFocusChange = true;
+
+        @Override
+        public void setResumesControlsOnFocusChange(boolean resumes) { resumesControlsOnFocusChange = resumes; }
 
         d(t_2 holder, Runnable relayout) {
             val$a = holder;

@@ -69,7 +69,11 @@ public final class r_2 implements ControlBarPresenter.OnControlSelectedListener,
      * Set once at construction. A method that does not list this id runs its default branch, so
      * one instance can serve several interfaces with different behaviour in each.
      */
-    public final int b_5; /** Control bar selection (id 0): records the selected control on the row holder and reports it once. */ @Override public void onControlSelected(Presenter.ViewHolder itemViewHolder, Object item, ControlBarPresenter.BoundData data) { PlaybackTransportRowPresenter.t_2 holder = ((PlaybackTransportRowPresenter.g_2) data).c; if (holder.V != itemViewHolder || holder.W != item) { holder.V = itemViewHolder; holder.W = item; holder.e(); } }
+    public final int b_5;
+
+    /** Control bar selection (id 0): records the selected control on the row holder and reports it once. */
+    @Override
+    public void onControlSelected(Presenter.ViewHolder itemViewHolder, Object item, ControlBarPresenter.BoundData data) { PlaybackTransportRowPresenter.t_2 holder = ((PlaybackTransportRowPresenter.g_2) data).c; if (holder.V != itemViewHolder || holder.W != item) { holder.V = itemViewHolder; holder.W = item; holder.e(); } }
 
     public r_2(final int id) {
         this.b_5 = id;

@@ -116,7 +116,9 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
 
     public final Lazy channelInfoAction;
     public final Lazy favoriteAction;
-    public final Lazy restartAction; /** The settings button of the controls row. */ public final Lazy settingsAction;
+    public final Lazy restartAction;
+    /** The settings button of the controls row. */
+    public final Lazy settingsAction;
 
     public boolean liveSeekAvailable;
 
@@ -186,7 +188,8 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
 
         // Built at construction time from the current and available bitrates; refreshBitrateAction
         // rebuilds it when they change.
-        bitrateAction = createBitrateAction(); this.settingsAction = SharedUtilsKt.lazyUnsafe(new Function0() { @Override public Object invoke() { return new SettingsAction2(ChannelPlaybackPresenter.this.context); } });
+        bitrateAction = createBitrateAction();
+        this.settingsAction = SharedUtilsKt.lazyUnsafe(new Function0() { @Override public Object invoke() { return new SettingsAction2(ChannelPlaybackPresenter.this.context); } });
     }
 
     /**
@@ -225,7 +228,28 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
         if (epg2 != null && channel != null) {
             trackingController.startTracking(channel.getId(), new TrackingSessionAdapter());
         }
-    } /** Media playlist of the played stream, reported beside the master playlist to HLS analytics. */ public final String getPlayerId() { return getStreamInfo(); } /** DPAD right outside the controls seeks forward as the fast-forward action does, only where timeshift is available for the programme. */ public final boolean handleDpadRight() { if (!TstvAvailabilityChecker.checkTstvAvailabilityAndNotify$default(tstvAvailabilityChecker, channel, epg, false, false, 12)) { return false; } fragment.showControlsOverlay(true); getSeekController().seek(SeekHandler.SeekDirection.FAST_FORWARD); updateProgress(); return true; } /** State of the player as last reported; null before the first report. */ public PlaybackState.PlayerState lastPlayerState; /** True until the player reports READY. */ public final boolean isPreparing() { return lastPlayerState != PlaybackState.PlayerState.READY; } /** Runs action on this presenter at the next READY state, after the action already waiting for it. */ public final void addOnPreparedAction(final Function1<? super ChannelPlaybackPresenter, Unit> action) { final Function0<Unit> previous = pendingAction; pendingAction = new Function0<Unit>() { @Override public Unit invoke() { if (previous != null) { previous.invoke(); } action.invoke(ChannelPlaybackPresenter.this); return Unit.INSTANCE; } }; } /** The controls row presenter, built and styled on first use. */ private androidx.leanback.widget.PlaybackTransportRowPresenter playbackInfo; @Override public androidx.leanback.widget.PlaybackTransportRowPresenter getPlaybackInfo() { if (playbackInfo == null) { playbackInfo = createControlsRowPresenter(); } return playbackInfo; }
+    }
+
+    /** Media playlist of the played stream, reported beside the master playlist to HLS analytics. */
+    public final String getPlayerId() { return getStreamInfo(); }
+
+    /** DPAD right outside the controls seeks forward as the fast-forward action does, only where timeshift is available for the programme. */
+    public final boolean handleDpadRight() { if (!TstvAvailabilityChecker.checkTstvAvailabilityAndNotify$default(tstvAvailabilityChecker, channel, epg, false, false, 12)) { return false; } fragment.showControlsOverlay(true); getSeekController().seek(SeekHandler.SeekDirection.FAST_FORWARD); updateProgress(); return true; }
+
+    /** State of the player as last reported; null before the first report. */
+    public PlaybackState.PlayerState lastPlayerState;
+
+    /** True until the player reports READY. */
+    public final boolean isPreparing() { return lastPlayerState != PlaybackState.PlayerState.READY; }
+
+    /** Runs action on this presenter at the next READY state, after the action already waiting for it. */
+    public final void addOnPreparedAction(final Function1<? super ChannelPlaybackPresenter, Unit> action) { final Function0<Unit> previous = pendingAction; pendingAction = new Function0<Unit>() { @Override public Unit invoke() { if (previous != null) { previous.invoke(); } action.invoke(ChannelPlaybackPresenter.this); return Unit.INSTANCE; } }; }
+
+    /** The controls row presenter, built and styled on first use. */
+    private androidx.leanback.widget.PlaybackTransportRowPresenter playbackInfo;
+
+    @Override
+    public androidx.leanback.widget.PlaybackTransportRowPresenter getPlaybackInfo() { if (playbackInfo == null) { playbackInfo = createControlsRowPresenter(); } return playbackInfo; }
 
     @Override
     public s2_2 getProgressState() {

@@ -38,7 +38,9 @@ public abstract class ChannelPlayerPresenter extends AdAwarePlaybackGlue impleme
     public boolean autoPlay;
     public Function1<? super PlayerView2, Unit> pendingCallback;
     public Epg epg;
-    public final Lazy adListener; /** Dispatcher of the ad markers on the controls row; set when a vmap is played. */ public TypedDispatcher adsLoader2;
+    public final Lazy adListener;
+    /** Dispatcher of the ad markers on the controls row; set when a vmap is played. */
+    public TypedDispatcher adsLoader2;
 
     public ChannelPlayerPresenter(final AppSettings appSettings, final PlaybackSupportFragment fragment, final PlaybackSupportFragmentGlueHost helper,
                                   final TvWatchingTracker tracker, final PlayerHost host) {
@@ -204,5 +206,22 @@ public abstract class ChannelPlayerPresenter extends AdAwarePlaybackGlue impleme
     @Override
     public PlayerHost getViewMediator() {
         return controller2;
-    } /** Name of the channel being played; empty without one. */ @Override public String getTitle2() { return channel != null ? channel.getName() : ""; } /** Master playlist of the played stream; HLS analytics send it beside the media playlist. */ @Override public String getSessionId() { return getStreamUrl(); } /** Position in milliseconds of the played stream. */ public void seekToPosition(int position) { seekPlayerTo(position); } /** Every ad event that reaches the glue, after it has been handled. */ public void dispatchAdEvent(com.google.ads.interactivemedia.v3.api.AdEvent adEvent) {} @Override public void handleAdEvent(com.google.ads.interactivemedia.v3.api.AdEvent adEvent) { super.handleAdEvent(adEvent); dispatchAdEvent(adEvent); }
+    }
+
+    /** Name of the channel being played; empty without one. */
+    @Override
+    public String getTitle2() { return channel != null ? channel.getName() : ""; }
+
+    /** Master playlist of the played stream; HLS analytics send it beside the media playlist. */
+    @Override
+    public String getSessionId() { return getStreamUrl(); }
+
+    /** Position in milliseconds of the played stream. */
+    public void seekToPosition(int position) { seekPlayerTo(position); }
+
+    /** Every ad event that reaches the glue, after it has been handled. */
+    public void dispatchAdEvent(com.google.ads.interactivemedia.v3.api.AdEvent adEvent) {}
+
+    @Override
+    public void handleAdEvent(com.google.ads.interactivemedia.v3.api.AdEvent adEvent) { super.handleAdEvent(adEvent); dispatchAdEvent(adEvent); }
 }
