@@ -582,8 +582,11 @@ abstract class AdAwarePlaybackGlue(
     }
     private fun isAdPlaying(): Boolean = service?.getPlayer()?.isPlayingAd() ?: false
 
-    /** True while a player is bound and it plays content, not an ad. */
-    fun isPlayingContent(): Boolean = service?.getPlayer() != null && !isAdPlaying()
+    /**
+     * True while the bound player plays an ad: the channel's controls then show the player's own
+     * position and duration (the ad's) instead of the programme's times.
+     */
+    fun isPlayingContent(): Boolean = isAdPlaying()
 
     /** Shows the play/pause state of the bound player. */
     fun updatePlaybackState() = setPlayingState(isPlaying())

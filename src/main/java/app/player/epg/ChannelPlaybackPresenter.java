@@ -524,7 +524,8 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
             // position. Starting at 10:00 UTC with a +3 h offset and 15 min played shows 13:15.
             // The raw offset excludes daylight saving.
             long timeMsFromMidnight = epg2 != null ? ViewInflater.toMillis(epg2.getStartTime()) + ServerTimeState.timeZone.getRawOffset() : 0;
-            setCurrentTime(SharedUtilsKt.formatHoursMinutesSeconds(timeMsFromMidnight + getDuration3()));
+            // The hours of formatHoursMinutesSeconds run on past 24: the clock takes the time within its day.
+            setCurrentTime(SharedUtilsKt.formatHoursMinutesSeconds(Math.floorMod(timeMsFromMidnight + getDuration3(), 24L * 3600_000L)));
         }
     }
 

@@ -48,6 +48,14 @@ public class TvCardTest {
         // Its controls: the programme on air now, under its genre and age.
         Assert.assertEquals("News 24 programme 2", tv.tvPlayerGlue.getSubtitle().toString());
         Assert.assertEquals("Films • 12+", tv.tvPlayerGlue.getTitle().toString());
+        // A key brings the controls up: beside the seek bar, the programme's times (start - end), not the player's.
+        card.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_DPAD_UP));
+        card.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_DPAD_UP));
+        RunningApp.idle();
         RunningApp.save(card, new File("target/tv-card.png"));
+        java.text.SimpleDateFormat hours = new java.text.SimpleDateFormat("HH:mm", java.util.Locale.getDefault());
+        long hour = 3600_000L, now = app.server.store.startedAt / hour * hour;
+        java.util.List<String> texts = RunningApp.texts(card);
+        Assert.assertTrue(texts.toString(), texts.contains(hours.format(new java.util.Date(now)) + " - " + hours.format(new java.util.Date(now + hour))));
     }
 }
