@@ -71,7 +71,10 @@ public final class VideoService extends Service {
             // The controls report to the view's listeners (read as soon as they get a player).
             controlView.listeners = view.getListeners();
             container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            container.addView(controlView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            // A screen attached with no player UI (NONE) shows its own controls row: the player's controls stay out of the
+            // container, with the margin params they lay themselves out by.
+            if (attachParams.playerUiMode == PlayerUiMode.NONE) controlView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            else container.addView(controlView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             // In their container (the controls lay out their margins as they get the player).
             view.setPlayer(exoPlayer);
             if (player != null) view.setPlayerController(player);
@@ -143,10 +146,11 @@ public final class VideoService extends Service {
             if (playerView == null) {
                 return;
             }
+            boolean controlsShown = playerControlView.getParent() != null;
             removeFromParent(playerView);
             removeFromParent(playerControlView);
             viewGroup.addView(playerView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            viewGroup.addView(playerControlView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            if (controlsShown) viewGroup.addView(playerControlView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
 
         @Override

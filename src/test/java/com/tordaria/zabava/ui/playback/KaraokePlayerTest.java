@@ -49,10 +49,10 @@ public class KaraokePlayerTest {
         List<String> texts = RunningApp.texts(player);
         RunningApp.save(player, new File("target/karaoke.png"));
         Assert.assertTrue(texts.toString(), texts.contains("Harbour Lights"));
-        // The player's controls show the length of the item's stream (the backend's playlist: 3:30).
-        Assert.assertTrue(texts.toString(), texts.contains("03:30"));
+        // The karaoke's controls row shows the length of the item's stream (the backend's playlist: 3:30).
+        Assert.assertTrue(texts.toString(), texts.contains("00:03:30"));
         // 3 s of play: the controls show the position playing on.
-        Assert.assertTrue(texts.toString(), texts.contains("00:03"));
+        Assert.assertTrue(texts.toString(), texts.contains("00:00:03"));
     }
 
     /** Android binds the app's video service when the player asks for it; Robolectric needs its binder named. */
