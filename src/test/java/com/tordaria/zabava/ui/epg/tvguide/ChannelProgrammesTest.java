@@ -49,5 +49,9 @@ public class ChannelProgrammesTest {
         long hour = 3600_000L, now = app.server.store.startedAt / hour * hour;
         Assert.assertTrue(texts.toString(), texts.containsAll(Arrays.asList(
                 hours.format(new java.util.Date(now)) + " - " + hours.format(new java.util.Date(now + hour)), "Films", "12+", "Programme 2")));
+        // The user's view once the focus is in the guide and the menu closed.
+        ((com.tordaria.zabava.ui.menu.view.MenuFragment) guide.getParentFragment()).startHeadersTransition(false);
+        RunningApp.idle();
+        RunningApp.save(main, new java.io.File("target/tv-guide-channel.png"));
     }
 }
