@@ -43,6 +43,17 @@ public class MediaItemDetailsTest {
         Assert.assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList(
                 "2019 • drama • 1:30 • 12+", "The Long Road, a drama film", "drama", "Russia", "Watch")));
 
+        RunningApp.save(details, new java.io.File("target/media-item-details.png"));
+        // The header's buttons (watch, favourites, rating) sit side by side inside the window.
+        int right = 0;
+        for (int id : new int[] {ru.rt.video.app.tw.R.id.watchButton, ru.rt.video.app.tw.R.id.mediaInfoFavorites, ru.rt.video.app.tw.R.id.mediaItemRatingButton}) {
+            View button = details.findViewById(id);
+            int[] xy = new int[2];
+            button.getLocationInWindow(xy);
+            Assert.assertTrue(button + " at " + xy[0], xy[0] >= right && xy[0] + button.getWidth() <= details.getWindow().getDecorView().getWidth());
+            right = xy[0] + button.getWidth();
+        }
+
         View favourites = details.findViewById(ru.rt.video.app.tw.R.id.mediaInfoFavorites);
         Assert.assertTrue(favourites.isShown());
         favourites.performClick();
