@@ -5,6 +5,7 @@ import android.content.Intent;
 import app.startup3.MediaItemDetailsTest;
 import app.startup3.RunningApp;
 import com.tordaria.zabava.ui.authorization.AccountApp;
+import java.util.List;
 import java.util.Map;
 import org.junit.After;
 import org.junit.Assert;
@@ -49,7 +50,9 @@ public class SetRatingTest {
         Activity rating = RunningApp.launch(request.intent);
         Assert.assertEquals(SetRatingActivity.class, rating.getClass());
         RunningApp.idle();
-        Assert.assertTrue(RunningApp.texts(rating).toString(), RunningApp.texts(rating).contains("Rate this Film"));
+        // The title and, on the rating buttons, the values they send.
+        Assert.assertTrue(RunningApp.texts(rating).toString(), RunningApp.texts(rating).containsAll(List.of("Rate this Film", "10", "9", "8", "7", "6", "5", "4", "3", "2", "1")));
+        RunningApp.save(rating, new java.io.File("target/set-rating.png"));
 
         rating.findViewById(R.id.eightRateButton).performClick();
         RunningApp.idle();
