@@ -26,7 +26,8 @@ import static backend.Json.m;
  *   each with 6 one-hour EPG programmes starting at the hour before the server started (ids
  *   channelId*100 + n);
  * - media items 11..16: four films (genres, years, countries set) and a series 15 with season 150 and
- *   episodes 1501, 1502; category 1 holds all, collection 1 the films, collection 2 those up to 6+;
+ *   episodes 1501, 1502, and its season 151 with episodes 1511..1513; category 1 holds all, collection 1
+ *   the films, collection 2 those up to 6+;
  * - services 21 "Cinema" and 22 "Kids" (alias "cinema", "kids"), holding items 11,12 and channel 3;
  * - menu: 2 items (main media view 1, TV); media view 1 with four rows: Recommended (all),
  *   New films (closed by a card to category 1's item list), For the family (collection 2) and Kids (closed
@@ -153,6 +154,17 @@ public final class Store {
         for (int e = 1; e <= 2; e++) {
             Map<String, Object> ep = mediaItem(1500 + e, "Harbour Town, episode " + e, "EPISODE", 2020, "drama", "Russia", 3);
             ep.put("_parent", 150); ep.put("_category", 0); ep.put("order_number", e);
+            mediaItems.add(ep);
+        }
+        // --- seasons part ---
+        // The series' second season 151 with three episodes 1511..1513 (the seasons row gets a second tab).
+        series.put("number_of_episodes_in_series", 5); series.put("number_of_series_in_series", 2); series.put("children_amount", 2);
+        Map<String, Object> season2 = mediaItem(151, "Harbour Town, season 2", "SEASON", 2021, "drama", "Russia", 3);
+        season2.put("_parent", 15); season2.put("children_amount", 3); season2.put("_category", 0);
+        mediaItems.add(season2);
+        for (int e = 1; e <= 3; e++) {
+            Map<String, Object> ep = mediaItem(1510 + e, "Harbour Town, season 2, episode " + e, "EPISODE", 2021, "drama", "Russia", 3);
+            ep.put("_parent", 151); ep.put("_category", 0); ep.put("order_number", e);
             mediaItems.add(ep);
         }
         mediaItems.add(mediaItem(16, "Old Songs", "FILM", 2008, "music", "Italy", 1));

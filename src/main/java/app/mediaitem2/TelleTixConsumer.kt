@@ -80,13 +80,14 @@ internal class TelleTixConsumer : Consumer<Any?> {
                     presenter.showDetails(
                         mediaItemWrapper = itemWrapper.itemWrapper!!
                     )
-                    if (presenter.isSeriesItem) {
-                        val pairIndex =
-                            presenter.findSeasonEpisodePosition(false)
-                        if (pairIndex != null) {
-                            presenter.getViewState().selectSeasonAndSeries(pairIndex)
-                        }
-                    } else {
+                    // An episode's own season is selected in the seasons row, whichever screen
+                    // opened it; only an episode clicked on this screen keeps the focus on the row.
+                    val pairIndex =
+                        presenter.findSeasonEpisodePosition(false)
+                    if (pairIndex != null) {
+                        presenter.getViewState().selectSeasonAndSeries(pairIndex)
+                    }
+                    if (!presenter.isSeriesItem) {
                         presenter.getViewState().requestFocusPurchaseButton()
                     }
 

@@ -1,9 +1,12 @@
 package app.startup3;
 
 import android.app.Activity;
+import android.view.KeyEvent;
 import android.view.View;
 import androidx.leanback.widget.HorizontalGridView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import com.tordaria.zabava.ui.authorization.AccountApp;
+import com.tordaria.zabava.ui.salescreen.SaleScreenTest;
 import java.util.List;
 import org.junit.After;
 import org.junit.Assert;
@@ -15,8 +18,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * A series' seasons and episodes on its details screen: the Home card of the series opens its
- * details, whose seasons row shows the backend's season with its episodes; an episode's click
- * opens that episode's details, which show the series' seasons too.
+ * details, whose seasons row shows the backend's first season with its episodes; the remote's right
+ * key on its tab chooses the second season, and a click on one of its episodes opens that episode's
+ * details, which show the series' seasons with the episode's own season chosen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,6 +36,8 @@ public class SeriesSeasonsTest {
 
     @Test
     public void seriesDetailsShowSeasonsAndEpisodes() throws Exception {
+        // A TV has no touch screen: its windows are not in touch mode (the remote moves the focus).
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         Activity main = app.start();
         shownCard(main, "Harbour Town").performClick();
         Activity series = RunningApp.next(main);
@@ -39,12 +45,20 @@ public class SeriesSeasonsTest {
         List<String> texts = RunningApp.texts(series);
         Assert.assertTrue(texts.toString(), texts.containsAll(List.of("Harbour Town, a drama series", "Season 1", "Episode 1", "Episode 2")));
 
-        AccountApp.click(series, "Episode 2");
+        // The remote's keys: down from the Watch button to the "Season 1" tab, right to "Season 2", whose episodes replace Season 1's.
+        SaleScreenTest.press(series, KeyEvent.KEYCODE_DPAD_DOWN);
+        SaleScreenTest.press(series, KeyEvent.KEYCODE_DPAD_RIGHT);
+        RunningApp.save(series, new java.io.File("target/series-season2.png"));
+        texts = RunningApp.texts(series);
+        Assert.assertTrue(texts.toString(), texts.contains("Episode 3"));
+
+        AccountApp.click(series, "Episode 3");
         Activity episode = RunningApp.next(series);
         Assert.assertEquals(series.getClass(), episode.getClass());
         RunningApp.idle();
+        RunningApp.save(episode, new java.io.File("target/series-episode.png"));
         texts = RunningApp.texts(episode);
-        Assert.assertTrue(texts.toString(), texts.containsAll(List.of("Harbour Town, episode 2, a drama episode", "Season 1", "Episode 1", "Episode 2")));
+        Assert.assertTrue(texts.toString(), texts.containsAll(List.of("Harbour Town, season 2, episode 3, a drama episode", "Season 2", "Episode 1", "Episode 3")));
     }
 
     /** The card with the title (MediaItemDetailsTest.card), brought in by moving the rows' selection along as the right key does. */

@@ -75,7 +75,7 @@ public class SaleScreenTest {
      * Presses a remote's key in the activity's window: the key goes through the window's view root,
      * which moves the focus when no view takes the key (as Android delivers keys).
      */
-    static void press(Activity activity, int keyCode) throws Exception {
+    public static void press(Activity activity, int keyCode) throws Exception {
         Object root = View.class.getMethod("getViewRootImpl").invoke(activity.getWindow().getDecorView());
         ((ShadowViewRootImpl) Shadow.extract(root)).callWindowFocusChanged(true);
         RunningApp.idle();

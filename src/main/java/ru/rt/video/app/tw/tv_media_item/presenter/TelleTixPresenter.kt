@@ -207,9 +207,6 @@ class TelleTixPresenter(
     }
 
     fun findSeasonEpisodePosition(click: Boolean): SeasonAndSeriesPosition? {
-        // Only series items have a position. Everything else gets null.
-        if (!isSeriesItem) return null
-
         val mediaItemWrapper = state.itemWrapper
         val mediaItemInfo = mediaItemWrapper?.mediaItem
         val parentSeasonId = mediaItemInfo?.parentIds?.firstOrNull()

@@ -289,7 +289,9 @@ class TelleTixFragment : BaseAnalyticsFragment(), TelleTixView, ComponentProvide
     override fun selectSeasonAndSeries(seasonAndSeriesPosition: SeasonAndSeriesPosition) {
         val index = adapter.items.indexOfFirst { it is SeasonsUiItem }
         if (index != -1) {
-            adapter.notifyItemChanged(index, seasonAndSeriesPosition)
+            // Posted: a seasons row added by the same update is bound at the next layout, and a
+            // payload sent before its first bind is dropped.
+            viewBinding.recycleView.post { adapter.notifyItemChanged(index, seasonAndSeriesPosition) }
         }
     }
 
