@@ -1,6 +1,9 @@
 package buffer;
 
-import java.security.MessageDigest; import okio.Buffer; import okio.ByteString; import okio.Segment;
+import java.security.MessageDigest;
+import okio.Buffer;
+import okio.ByteString;
+import okio.Segment;
 
 import bytestrings.SegmentIndex;
 import kotlin.collections.ArraysKt;

@@ -24,7 +24,8 @@ import ru.PromoBannerBinding
 import app.ui.click2.ClickHandler
 import app.ui.utils.parseColor
 import compat.ResourceColors
-import app.util2.formatDate; import app.util2.formatDateRu
+import app.util2.formatDate
+import app.util2.formatDateRu
 import app.util2.toUnixSeconds
 import app.ui.utils.setDrawableColor
 import app.ui.events.UiEventController

@@ -22,7 +22,9 @@ import com.tordaria.zabava.ui.playback.settings.view.PlayerSettingsFragment
 import app.tv.cards.ButtonPresenterSelector
 import app.tv.cards.ResourceAction
 import app.util3.SharedUtilsKt.emptyTimeString
-import app.util3.lazyUnsafe; import app.telletix.runIfReady; import app.telletix.runIfStateReady
+import app.util3.lazyUnsafe
+import app.telletix.runIfReady
+import app.telletix.runIfStateReady
 import app.dispatch.ResultConsumer
 import app.error3.AspectRatio
 import rxutils.addTo

@@ -24,7 +24,8 @@ import androidx.leanback.app.DetailsSupportFragment;
 import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.ClassPresenterSelector;
 import androidx.leanback.widget.ListRowPresenter;
-import androidx.leanback.widget.h1_2; import androidx.leanback.widget.j0_2;
+import androidx.leanback.widget.h1_2;
+import androidx.leanback.widget.j0_2;
 
 import ru.rt.video.app.networkdata.data.ContentType;
 import ru.rt.video.app.networkdata.data.Epg;

@@ -11,7 +11,8 @@ import app.mvp2.ActionListFragment
 import app.ui.utils.getAttrColor
 import com.tordaria.zabava.ui.help.presenter.HelpPresenter
 import app.ui.support.findRouter
-import app.refill.HelpModule; import app.refill.createScreenComponent
+import app.refill.HelpModule
+import app.refill.createScreenComponent
 import help.HelpActionsStylist
 import app.help.HelpView
 import app.image2.loadImage

@@ -22,7 +22,8 @@ import app.menu.ui.ExitConfirmationFragment
 import app.menu.ui.MenuFragmentFactory
 import app.menu.ui.MenuItemCardItem
 import app.menu.ui.MenuView
-import com.tordaria.zabava.ui.menu.di.MenuModule; import com.tordaria.zabava.ui.menu.di.plus
+import com.tordaria.zabava.ui.menu.di.MenuModule
+import com.tordaria.zabava.ui.menu.di.plus
 import moxy.presenter.InjectPresenter
 import ui.card2.ToggleSource
 import ru.rt.video.app.networkdata.data.MenuItem

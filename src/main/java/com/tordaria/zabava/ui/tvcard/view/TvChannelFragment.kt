@@ -41,7 +41,8 @@ import core.showFragment
 import tv.ConfigProvider
 import app.util4.ResourceResolver
 import app.refill.MainComponent
-import app.refill.ScreenScopeModule; import app.refill.plusScreenComponent
+import app.refill.ScreenScopeModule
+import app.refill.plusScreenComponent
 import epg.details.EpgDetailsErrorLogger
 import extensions.isAvailable
 import extensions.isLiveEpg

@@ -7,7 +7,8 @@ import android.os.Handler
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.leanback.widget.ArrayObjectAdapter
-import androidx.leanback.widget.j0_2; import androidx.leanback.widget.d
+import androidx.leanback.widget.j0_2
+import androidx.leanback.widget.d
 import app.analytic.data.ScreenAnalyticData
 import app.di.providers.PresenterApiProvider
 import app.refill.AppComponent
