@@ -146,7 +146,7 @@ public final class Store {
         mediaItems.add(mediaItem(13, "Night Watchers", "FILM", 2015, "thriller", "USA", 4));
         mediaItems.add(mediaItem(14, "Little Fox", "FILM", 2022, "cartoon", "Russia", 1));
         Map<String, Object> series = mediaItem(15, "Harbour Town", "SERIES", 2020, "drama", "Russia", 3);
-        series.put("number_of_episodes_in_series", 2); series.put("number_of_series_in_series", 1); series.put("children_amount", 1);
+        series.put("number_of_episodes_in_series", 5); series.put("number_of_series_in_series", 2); series.put("children_amount", 2);
         mediaItems.add(series);
         Map<String, Object> season = mediaItem(150, "Harbour Town, season 1", "SEASON", 2020, "drama", "Russia", 3);
         season.put("_parent", 15); season.put("children_amount", 2); season.put("_category", 0);
@@ -158,7 +158,6 @@ public final class Store {
         }
         // --- seasons part ---
         // The series' second season 151 with three episodes 1511..1513 (the seasons row gets a second tab).
-        series.put("number_of_episodes_in_series", 5); series.put("number_of_series_in_series", 2); series.put("children_amount", 2);
         Map<String, Object> season2 = mediaItem(151, "Harbour Town, season 2", "SEASON", 2021, "drama", "Russia", 3);
         season2.put("_parent", 15); season2.put("children_amount", 3); season2.put("_category", 0);
         mediaItems.add(season2);
