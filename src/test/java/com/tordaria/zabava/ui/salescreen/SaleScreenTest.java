@@ -10,6 +10,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import app.leanback.presenter.BaseTvActivity;
 import app.startup3.RunningApp;
 import app.startup3.TvGuideScreen;
+import com.tordaria.zabava.ui.mediaitem.list.Catalogue;
 import com.tordaria.zabava.ui.purchase.Checkout;
 import java.io.File;
 import java.lang.reflect.Method;
@@ -70,12 +71,8 @@ public class SaleScreenTest {
         Assert.assertTrue(RunningApp.texts(sale).toString(), RunningApp.texts(sale).containsAll(java.util.List.of(
                 "Premiere Night", "Russia   2024   1:30   HD", "12+", "Recommended")));
         // The Recommended block is drawn in the window: its title and its first film's card.
-        for (String text : java.util.List.of("Recommended", "The Long Road")) {
-            View view = Checkout.text(sale, text);
-            int[] at = new int[2];
-            view.getLocationInWindow(at);
-            Assert.assertTrue(text + " at " + at[1], view.getHeight() > 0 && at[1] + view.getHeight() <= sale.getWindow().getDecorView().getHeight());
-        }
+        Catalogue.inWindow(sale, "Recommended");
+        Catalogue.inWindow(sale, "The Long Road");
     }
 
     /**

@@ -1,8 +1,8 @@
 package com.tordaria.zabava.ui.purchase.history;
 
 import android.app.Activity;
-import android.view.View;
 import app.startup3.RunningApp;
+import com.tordaria.zabava.ui.mediaitem.list.Catalogue;
 import com.tordaria.zabava.ui.purchase.Checkout;
 import com.tordaria.zabava.ui.purchase.SignedIn;
 import java.io.File;
@@ -49,12 +49,8 @@ public class PurchaseHistoryTest {
         int byCard = texts.indexOf("The Long Road");
         Assert.assertTrue(texts.get(byCard + 1), texts.get(byCard + 1).endsWith(" / Bank card"));
         // Each purchase's row is laid out in the window, its title drawn.
-        for (String title : List.of("Premiere Night", "The Long Road")) {
-            View view = Checkout.text(history, title);
-            int[] at = new int[2];
-            view.getLocationInWindow(at);
-            Assert.assertTrue(title, view.getWidth() > 0 && at[1] + view.getHeight() <= history.getWindow().getDecorView().getHeight());
-        }
+        Catalogue.inWindow(history, "Premiere Night");
+        Catalogue.inWindow(history, "The Long Road");
         // Beside it, the account's payment methods: the balance after the purchase with its refill
         // action, the linked card, and the action that adds one.
         Assert.assertTrue(texts.toString(), texts.containsAll(List.of("51,00", "Top up", "Bank card VISA", "4111 11** **** 1111", "Add card")));
