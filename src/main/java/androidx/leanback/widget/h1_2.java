@@ -101,6 +101,8 @@ public class h1_2 extends RowPresenter {
         gridView.setClipToPadding(false);
         gridView.setClipChildren(!o);
         gridView.setFocusScrollStrategy(p ? BaseGridView.FOCUS_SCROLL_ITEM : BaseGridView.FOCUS_SCROLL_ALIGNED);
+        // Up from the first row leaves the grid for the row above (the filter tabs), as a list row's grid lets Up out.
+        gridView.mLayoutManager.setFocusOutAllowed(true, false);
         f_2 holder = new f_2(gridView);
         if (n) {
             FocusHighlightHelper.setupBrowseItemFocusHighlight(holder.bridgeAdapter, focusZoomFactor, useFocusDimmer);

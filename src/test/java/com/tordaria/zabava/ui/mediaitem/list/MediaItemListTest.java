@@ -1,7 +1,14 @@
 package com.tordaria.zabava.ui.mediaitem.list;
 
 import android.app.Activity;
+import android.view.KeyEvent;
+import android.view.View;
+import androidx.test.platform.app.InstrumentationRegistry;
+import app.startup3.MediaItemDetailsTest;
+import app.startup3.MenuMoves;
 import app.startup3.RunningApp;
+import com.tordaria.zabava.ui.salescreen.SaleScreenTest;
+import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
 import org.junit.Assert;
@@ -14,7 +21,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The catalogue's item list: the card closing Home's "New films" row (the backend's media_items
  * target, category 1) opens the item list screen, which shows the filter tabs and the category's
- * page from the backend (a row of its items for each genre).
+ * page from the backend (a row of its items for each genre); a genre's choice shows its items in a
+ * grid, from whose cards the remote's Up reaches the filter tabs again.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,6 +38,8 @@ public class MediaItemListTest {
 
     @Test
     public void homeRowCardOpensTheCatalogue() throws Exception {
+        // A TV has no touch screen: its windows are not in touch mode (the remote moves the focus).
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         Activity list = Catalogue.openItemList(app.start());
         Assert.assertEquals(MediaItemListActivity.class, list.getClass());
         List<String> texts = RunningApp.texts(list);
@@ -39,5 +49,18 @@ public class MediaItemListTest {
         // The filter tabs and the first cards with their titles stand inside the window.
         Catalogue.inWindow(list, "Genre");
         Catalogue.inWindow(list, "The Long Road");
+
+        // The genre "drama" shows its items in one grid; Up from a card of its first row reaches the Genre tab.
+        Assert.assertTrue(MenuMoves.click(list, "Genre"));
+        RunningApp.idle();
+        Assert.assertTrue(MenuMoves.click(list, "drama"));
+        RunningApp.idle();
+        MediaItemDetailsTest.card(list, "Harbour Town").requestFocus();
+        SaleScreenTest.press(list, KeyEvent.KEYCODE_DPAD_UP);
+        RunningApp.save(list, new java.io.File("target/item-list-up.png"));
+        View focused = list.getWindow().getDecorView().findFocus();
+        ArrayList<View> tab = new ArrayList<>();
+        focused.findViewsWithText(tab, "Genre", View.FIND_VIEWS_WITH_TEXT);
+        Assert.assertEquals(focused.toString(), 1, tab.size());
     }
 }
