@@ -44,6 +44,11 @@ public class MediaItemDetailsTest {
                 "2019 • drama • 1:30 • 12+", "The Long Road, a drama film", "drama", "Russia", "Watch")));
 
         RunningApp.save(details, new java.io.File("target/media-item-details.png"));
+        // The blocks below the header start at its margin; an info row's value stands apart from its name.
+        int margin = span(details, "2019 • drama • 1:30 • 12+")[0];
+        Assert.assertEquals(margin, span(details, "The Long Road, a drama film")[0]);
+        Assert.assertEquals(margin, span(details, "Countries")[0]);
+        Assert.assertTrue(span(details, "Russia")[0] > span(details, "Countries")[1]);
         // The header's buttons (watch, favourites, rating) sit side by side inside the window.
         int right = 0;
         for (int id : new int[] {ru.rt.video.app.tw.R.id.watchButton, ru.rt.video.app.tw.R.id.mediaInfoFavorites, ru.rt.video.app.tw.R.id.mediaItemRatingButton}) {
@@ -69,6 +74,18 @@ public class MediaItemDetailsTest {
             }
         }
         RunningApp.idle();
+    }
+
+    /** The left and right edges in the window of the text view that shows the text. */
+    static int[] span(Activity activity, String text) {
+        for (TextView view : RunningApp.views(activity, TextView.class)) {
+            if (view.getText().toString().equals(text)) {
+                int[] xy = new int[2];
+                view.getLocationInWindow(xy);
+                return new int[] {xy[0], xy[0] + view.getWidth()};
+            }
+        }
+        throw new AssertionError("no " + text + " on " + activity.getClass().getSimpleName());
     }
 
     /** The card (the row's child) whose bound title is the given one. */

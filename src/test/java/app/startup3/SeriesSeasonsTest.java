@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.leanback.widget.HorizontalGridView;
 import androidx.test.platform.app.InstrumentationRegistry;
 import com.tordaria.zabava.ui.authorization.AccountApp;
+import com.tordaria.zabava.ui.mediaitem.list.Catalogue;
 import com.tordaria.zabava.ui.salescreen.SaleScreenTest;
 import java.util.List;
 import org.junit.After;
@@ -47,6 +48,7 @@ public class SeriesSeasonsTest {
 
         // The remote's keys: down from the Watch button to the "Season 1" tab, right to "Season 2", whose episodes replace Season 1's.
         SaleScreenTest.press(series, KeyEvent.KEYCODE_DPAD_DOWN);
+        Catalogue.inWindow(series, "Season 1");
         SaleScreenTest.press(series, KeyEvent.KEYCODE_DPAD_RIGHT);
         RunningApp.save(series, new java.io.File("target/series-season2.png"));
         texts = RunningApp.texts(series);
