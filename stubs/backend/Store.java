@@ -296,7 +296,7 @@ public final class Store {
     /**
      * A series' numbering as its items carry it: a season's order_number counts the seasons of its
      * series (1, 2, ...), an episode names its season and series (season_id, series_id), as the
-     * app reads them on an episode's full info to find its series' seasons.
+     * app reads them on an episode's full info to find its series' seasons, and its screenshot (its cards' picture).
      */
     private void detailsSeed() {
         Map<Object, Integer> seasonsOfSeries = new LinkedHashMap<>();
@@ -307,6 +307,7 @@ public final class Store {
                 Map<String, Object> season = find(mediaItems, mi.get("_parent"));
                 mi.put("season_id", mi.get("_parent"));
                 mi.put("series_id", season == null ? null : season.get("_parent"));
+                mi.put("screenshots", "/media/" + mi.get("id") + "-shot.jpg");
             }
         }
     }

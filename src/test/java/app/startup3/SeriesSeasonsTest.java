@@ -1,8 +1,11 @@
 package app.startup3;
 
 import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.leanback.widget.HorizontalGridView;
 import androidx.test.platform.app.InstrumentationRegistry;
 import com.tordaria.zabava.ui.authorization.AccountApp;
@@ -16,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import ru.rt.video.app.tw.R;
 
 /**
  * A series' seasons and episodes on its details screen: the Home card of the series opens its
@@ -44,7 +48,7 @@ public class SeriesSeasonsTest {
         Activity series = RunningApp.next(main);
         RunningApp.idle();
         List<String> texts = RunningApp.texts(series);
-        Assert.assertTrue(texts.toString(), texts.containsAll(List.of("Harbour Town, a drama series", "Season 1", "Episode 1", "Episode 2")));
+        Assert.assertTrue(texts.toString(), texts.containsAll(List.of("2020 • drama • 12+", "Season 1", "Episode 1", "Episode 2")));
 
         // The remote's keys: down from the Watch button to the "Season 1" tab, right to "Season 2", whose episodes replace Season 1's.
         SaleScreenTest.press(series, KeyEvent.KEYCODE_DPAD_DOWN);
@@ -60,7 +64,14 @@ public class SeriesSeasonsTest {
         RunningApp.idle();
         RunningApp.save(episode, new java.io.File("target/series-episode.png"));
         texts = RunningApp.texts(episode);
-        Assert.assertTrue(texts.toString(), texts.containsAll(List.of("Harbour Town, season 2, episode 3, a drama episode", "Season 2", "Episode 1", "Episode 3")));
+        Assert.assertTrue(texts.toString(), texts.containsAll(List.of("2021 • drama • 1:30 • 12+", "Season 2", "Episode 1", "Episode 3")));
+        // Its Season 2 cards show their screenshots and whole titles.
+        for (ImageView poster : RunningApp.views(episode, ImageView.class)) {
+            Assert.assertTrue(String.valueOf(poster.getDrawable()), poster.getId() != R.id.poster || poster.getDrawable() instanceof BitmapDrawable);
+        }
+        for (TextView title : RunningApp.views(episode, TextView.class)) {
+            Assert.assertTrue(title.getText() + " broken", title.getId() != R.id.title || title.getLineCount() == 1);
+        }
     }
 
     /** The card with the title (MediaItemDetailsTest.card), brought in by moving the rows' selection along as the right key does. */
