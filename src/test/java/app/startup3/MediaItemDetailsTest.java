@@ -1,6 +1,8 @@
 package app.startup3;
 
 import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import ru.rt.video.app.uikit.UiKitIconButton;
 
 /**
  * A media item's details as the app opens them: a click on a Home row card opens the details screen,
@@ -61,6 +64,9 @@ public class MediaItemDetailsTest {
 
         View favourites = details.findViewById(ru.rt.video.app.tw.R.id.mediaInfoFavorites);
         Assert.assertTrue(favourites.isShown());
+        // Its art carries its word, cut out of the square.
+        Drawable art = ((UiKitIconButton) favourites).iconView.getDrawable();
+        Assert.assertTrue(String.valueOf(art), art instanceof BitmapDrawable && ((BitmapDrawable) art).getBitmap().hasAlpha());
         favourites.performClick();
         Activity signIn = RunningApp.next(details);
         Assert.assertEquals("com.tordaria.zabava.ui.authorization.view.AuthorizationActivity", signIn.getClass().getName());
