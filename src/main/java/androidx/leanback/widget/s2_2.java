@@ -88,6 +88,9 @@ public class s2_2 extends Row {
             this.h = h;
             final b_2 k = this.k;
             if (k != null) {
+                // The bound holder takes the new duration and scales the position to it again.
+                ((PlaybackTransportRowPresenter.t_2.a)k).this_1.A = h;
+                ((PlaybackTransportRowPresenter.t_2.a)k).this_1.g(this.i);
                 final PlaybackTransportRowPresenter.r_2 u = ((PlaybackTransportRowPresenter.t_2.a)k).this_1.this_0.u;
                 if (u != null) {
                     u.b(h);

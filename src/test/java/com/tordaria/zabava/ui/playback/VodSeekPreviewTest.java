@@ -69,5 +69,18 @@ public class VodSeekPreviewTest {
         Assert.assertEquals(barAt[1], frameAt[1] + preview.getHeight(), preview.getHeight() / 4);
         int knob = barAt[0] + bars.get(0).getKnobPosition();
         Assert.assertTrue(frameAt[0] + " " + knob, frameAt[0] <= knob && knob <= frameAt[0] + preview.getWidth());
+
+        // 25 steps more (10, 20, 30, 40, then 60 s: past a quarter of the 90 min film): the knob passes the bar's first
+        // quarter, the frame follows it.
+        for (int step = 0; step < 25; step++) {
+            VodPlayerScreen.press(player, KeyEvent.KEYCODE_DPAD_RIGHT);
+        }
+        RunningApp.idle();
+        RunningApp.save(player, new File("target/vod-seek-preview-far.png"));
+        Assert.assertTrue(bars.get(0).getKnobPosition() + " " + bars.get(0).getWidth(), bars.get(0).getKnobPosition() > bars.get(0).getWidth() / 4);
+        int firstFrameX = frameAt[0];
+        preview.getLocationOnScreen(frameAt);
+        knob = barAt[0] + bars.get(0).getKnobPosition();
+        Assert.assertTrue(frameAt[0] + " " + knob, firstFrameX < frameAt[0] && frameAt[0] <= knob && knob <= frameAt[0] + preview.getWidth());
     }
 }
