@@ -26,7 +26,7 @@ class EpgCardPresenter @JvmOverloads constructor(
     context: Context,
     val uiCalculator: LayoutCalculator,
     var buildExtrasFunc: (Epg) -> EpgItem = EpgItemMapper.INSTANCE as (Epg) -> EpgItem
-) : AbstractCardPresenter<BaseCardView, Epg>(context, R.style.CustomContentCardTheme) {
+) : AbstractCardPresenter<BaseCardView, Epg>(context, style = R.style.CustomContentCardTheme) {
 
     override fun bindCard(item: Epg, view: BaseCardView) {
         val epg = item
