@@ -4,6 +4,7 @@ import android.app.Activity;
 import app.startup3.RunningApp;
 import app.startup3.TvGuideScreen;
 import com.tordaria.zabava.ui.epg.details.view.EpgDetailsActivity;
+import com.tordaria.zabava.ui.mediaitem.list.Catalogue;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -50,6 +51,7 @@ public class EpgDetailsTest {
         long hour = 3600_000L, start = app.server.store.startedAt / hour * hour + 2 * hour;
         List<String> texts = RunningApp.texts(details);
         Assert.assertTrue(texts.toString(), texts.containsAll(Arrays.asList("News 24 programme 4", "Programme 4")));
+        Catalogue.inWindow(details, "News 24 programme 4");
         Assert.assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith(hours.format(new Date(start)) + " - "
                 + hours.format(new Date(start + hour))) && t.endsWith("12+")));
     }
