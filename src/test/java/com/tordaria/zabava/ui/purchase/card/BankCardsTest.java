@@ -1,9 +1,13 @@
 package com.tordaria.zabava.ui.purchase.card;
 
 import android.app.Activity;
+import android.view.KeyEvent;
+import android.view.View;
+import androidx.test.platform.app.InstrumentationRegistry;
 import app.startup3.RunningApp;
 import backend.Store;
 import com.tordaria.zabava.ui.purchase.Checkout;
+import com.tordaria.zabava.ui.salescreen.SaleScreenTest;
 import java.io.File;
 import java.util.List;
 import org.junit.After;
@@ -16,8 +20,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Removing a linked bank card: on the payments screen (PAYMENT_HISTORY), the card among the
- * payment methods opens its removal step; "Delete" has the backend's payments API delete it. A card
- * bound then is labelled with its payment system, and the top-up's card chooser offers it.
+ * payment methods, reached with the remote's Down, opens its removal step on OK; "Delete" has
+ * the backend's payments API delete it. A card bound then is labelled with its payment system,
+ * and the top-up's card chooser offers it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,11 +38,22 @@ public class BankCardsTest {
 
     @Test
     public void aLinkedCardIsRemoved() throws Exception {
+        // A TV has no touch screen: its windows are not in touch mode (the remote moves the focus).
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         Store.Account account = app.server.store.accounts.get("user@example.com");
         Activity main = Checkout.signedIn(app);
         Activity payments = Checkout.payments(main);
-        // The linked card, clicked among the payment methods, asks whether to delete it.
-        Checkout.choose(payments, "4111 11** **** 1111");
+        // Down walks the payment methods to the linked card's row (not past it), Up and Down come back to it,
+        // and OK on it asks whether to delete the card.
+        View card = Checkout.row(Checkout.text(payments, "4111 11** **** 1111"));
+        for (int i = 0; i < 8 && !card.isFocused(); i++) {
+            SaleScreenTest.press(payments, KeyEvent.KEYCODE_DPAD_DOWN);
+        }
+        Assert.assertTrue(card.isFocused());
+        SaleScreenTest.press(payments, KeyEvent.KEYCODE_DPAD_UP);
+        SaleScreenTest.press(payments, KeyEvent.KEYCODE_DPAD_DOWN);
+        Assert.assertTrue(card.isFocused());
+        SaleScreenTest.press(payments, KeyEvent.KEYCODE_DPAD_CENTER);
         RunningApp.save(payments, new File("target/purchase-card-delete.png"));
         Assert.assertTrue(RunningApp.texts(payments).containsAll(List.of("Delete card", "Delete this card?", "Delete", "Cancel")));
         Checkout.choose(payments, "Delete");
