@@ -228,7 +228,7 @@ public final class BackendServer {
         return false;
     }
 
-    /** A catalogue row as this account sees it: favourite flag, reminder flag, media position. */
+    /** A catalogue row as this account sees it: favourite flag, reminder flag, media position, usage (none while a paid item is not bought). */
     Map<String, Object> view(Store.Account a, String type, Map<String, Object> row) {
         Map<String, Object> v = new LinkedHashMap<>(row);
         v.put("is_favorite", fav(a, type, row.get("id")));
@@ -236,6 +236,7 @@ public final class BackendServer {
         if (type.equals("MEDIA_ITEM") && a != null) v.put("media_position", a.positions.get(key(type, row.get("id"))));
         if (type.equals("MEDIA_ITEM") && row.get("ratings") != null) v.put("ratings", userRating(a, row));
         if (row.get("_price") != null) v.put("purchase_options", purchaseOptions(a, type, row));
+        if (type.equals("MEDIA_ITEM") && !watchable(a, row)) v.put("usage_model", null); // salescr: a paid item not bought is not available to watch
         return v;
     }
 
@@ -595,7 +596,6 @@ public final class BackendServer {
             v.remove("number_of_series_in_series");
             v.put("genres", List.of(m("id", genreId(mi.get("_genre")), "name", mi.get("_genre"), "default_category_id", 1)));
             v.put("persons", List.of()); // the store keeps no cast or crew
-            if (!watchable(c.acc, mi)) v.put("usage_model", null); // salescr: a paid item not bought is not available to watch
             vodCredits(mi, v);
             String stream = baseUrl() + "stream/" + mi.get("_asset") + (mi.get("_dash") != null ? "/manifest.mpd" : ".m3u8");
             v.put("assets", m("content_assets", List.of(m("id", c.pi("id") * 10, "asset_name", mi.get("_asset"), "url", stream,

@@ -73,6 +73,8 @@ public class SaleScreenTest {
         // The Recommended block is drawn in the window: its title and its first film's card.
         Catalogue.inWindow(sale, "Recommended");
         Catalogue.inWindow(sale, "The Long Road");
+        // The paid films, not bought, are not rented: their cards name no usage.
+        Assert.assertFalse(RunningApp.texts(sale).toString(), RunningApp.texts(sale).contains("Rented"));
     }
 
     /**
