@@ -353,7 +353,7 @@ public final class BackendServer {
         c.acc.purchasedKeys.add(key(type, id));
         c.acc.purchases.add(0, m("content_id", id, "content_type", type, "description", String.valueOf(row.get("name")),
                 "text_amount", money(price), "status", "SUCCESS", "timestamp", new Date(),
-                "payment_method", paymentMethod(method),
+                "payment_method", paymentMethod(method, c.acc),
                 "_ticket", ticket));
         if (method != 1) store.orders.put("O" + ticket.substring(1), m("_kind", "payment", "_account", c.acc, "_amount", price)); // the bank may be asked to pay it
         return m("success", true, "ticket_id", ticket, "order_id", "O" + ticket.substring(1), "status", "SUCCESSFUL", "notification", null);
@@ -1037,16 +1037,20 @@ public final class BackendServer {
     }
 
     /**
-     * The methods of a payment type: a purchase is paid from the balance (1) or by bank card (2); a refill
-     * by card, or by one of its linked cards (4, LINKED_CARD) where the account holds cards.
+     * The methods of a payment type: a purchase is paid from the balance (1), by bank card (2) or in the app
+     * store (3); a refill by card; both by one of its linked cards (4, LINKED_CARD) where the account holds cards.
      */
     Map<String, Object> paymentMethods(String type, Store.Account a) {
         Map<String, Object> card = m("id", 2, "name", "ANY_CARD", "description", "Bank card", "priority", 2,
                 "payment_urls", m("card_binding", baseUrl(), "card_payment", baseUrl())); // the bank's API base (bank/...)
+        List<Map<String, Object>> cards = a == null || a.bankCards.isEmpty() ? List.of(card) : List.of(linkedCard(card, a), card);
         if (!"purchase".equals(type))
-            return m("name", type, "items", a == null || a.bankCards.isEmpty() ? List.of(card) : List.of(linkedCard(card), card), "current_payment_method_id", 2, "is_default_selected", true,
+            return m("name", type, "items", cards, "current_payment_method_id", 2, "is_default_selected", true,
                     "is_account_refill_available", true, "is_card_link_available", true, "refill_amount_min", 100, "refill_amount_max", 1500000);
-        return m("name", type, "items", List.of(m("id", 1, "name", "ACCOUNT_CREDIT", "description", "Personal account", "priority", 1), card, storeMethod()),
+        List<Map<String, Object>> items = new ArrayList<>(cards);
+        items.add(0, m("id", 1, "name", "ACCOUNT_CREDIT", "description", "Personal account", "priority", 1));
+        items.add(storeMethod());
+        return m("name", type, "items", items,
                 "current_payment_method_id", 1, "is_default_selected", false, "is_account_refill_available", true, "is_card_link_available", true,
                 "refill_amount_min", 100, "refill_amount_max", 1500000);
     }
@@ -1070,18 +1074,20 @@ public final class BackendServer {
 
     /**
      * The purchase options of a paid item for this account: one 48-hour rent (TVOD) at its "_price",
-     * in one variant payable from the balance (1, ACCOUNT_CREDIT) or by bank card (2, ANY_CARD);
+     * in one variant payable from the balance (1, ACCOUNT_CREDIT), by bank card (2, ANY_CARD) or, where the
+     * account holds cards, by its linked card (4, LINKED_CARD);
      * is_purchased once the account has bought it.
      */
     List<Map<String, Object>> purchaseOptions(Store.Account a, String type, Map<String, Object> row) {
         int price = (Integer) row.get("_price"), id = (Integer) row.get("id");
         String amount = money(price);
         if ("SERVICE".equals(type)) return subscription(a, purchaseOptions(a, "MEDIA_ITEM", row).get(0), type, amount); // a month's subscription
-        List<Map<String, Object>> methods = List.of(
+        List<Map<String, Object>> methods = new ArrayList<>(List.of(
                 m("id", 1, "is_card_linked", false, "currency", "RUB", "balance", a == null ? null : a.balance / 100.0, "type", "ACCOUNT_CREDIT",
                         "amount", price / 100.0, "text_amount", amount),
                 m("id", 2, "is_card_linked", a != null && !a.bankCards.isEmpty(), "currency", "RUB", "type", "ANY_CARD",
-                        "amount", price / 100.0, "text_amount", amount));
+                        "amount", price / 100.0, "text_amount", amount)));
+        if (a != null && !a.bankCards.isEmpty()) methods.add(m("id", 4, "is_card_linked", true, "currency", "RUB", "type", "LINKED_CARD", "amount", price / 100.0, "text_amount", amount));
         return List.of(m("id", id * 10 + 1, "package_id", id * 10 + 1, "amount", price, "currency", "RUB", "android_id", row.getOrDefault("_sku", ""), "icon", "",
                 "content_id", id, "content_name", row.get("name"), "content_type", type, "media_item_type", row.get("type"),
                 "asset_id", "MEDIA_ITEM".equals(type) ? id * 10 : null, "period", 48, "usage_model", row.get("usage_model"),
@@ -1137,8 +1143,8 @@ public final class BackendServer {
     }
 
     /** A payment method as the methods list names it (PaymentMethod: id, name, description, priority). */
-    Map<String, Object> paymentMethod(int id) {
-        for (Object method : (List<?>) paymentMethods("purchase", null).get("items")) if (((Map<?, ?>) method).get("id").equals(id)) return (Map<String, Object>) method;
+    Map<String, Object> paymentMethod(int id, Store.Account a) {
+        for (Object method : (List<?>) paymentMethods("purchase", a).get("items")) if (((Map<?, ?>) method).get("id").equals(id)) return (Map<String, Object>) method;
         throw notFound("payment method " + id);
     }
 
@@ -1719,8 +1725,12 @@ public final class BackendServer {
 
     // --- purchase part: linked card ---
 
-    /** A top-up's linked-card method (4, LINKED_CARD): the bank charges the card the user chooses among the account's. */
-    static Map<String, Object> linkedCard(Map<String, Object> anyCard) {
-        return m("id", 4, "name", "LINKED_CARD", "description", "Linked bank card", "priority", 1, "payment_urls", anyCard.get("payment_urls"));
+    /**
+     * The linked-card method (4, LINKED_CARD) of a top-up or a purchase: the bank charges a card among the account's,
+     * for a top-up the one the user chooses; it names the default card (the first), which a purchase by it is paid with.
+     */
+    static Map<String, Object> linkedCard(Map<String, Object> anyCard, Store.Account a) {
+        return m("id", 4, "name", "LINKED_CARD", "description", "Linked bank card", "priority", 1, "payment_urls", anyCard.get("payment_urls"),
+                "card_number", a.bankCards.get(0).get("card_number"), "bank_name", a.bankCards.get(0).get("bank_name"));
     }
 }

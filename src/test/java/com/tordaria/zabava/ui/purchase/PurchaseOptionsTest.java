@@ -16,7 +16,7 @@ import org.robolectric.annotation.GraphicsMode;
  * Purchase options of a paid film for a signed-in account: the details screen (opened as the
  * router opens a film's card) shows the rent option the backend offers with its price, and its buy
  * button opens the billing screen's choice of the payment methods the backend offers for the
- * purchase (the personal account first, then a bank card), each with the option's price.
+ * purchase (the personal account first, the account's linked card, then a bank card), each with the option's price.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,9 +35,10 @@ public class PurchaseOptionsTest {
         Activity details = Checkout.paymentMethods(app);
         RunningApp.save(details, new File("target/purchase-options.png"));
         List<String> texts = RunningApp.texts(details);
-        int account = texts.indexOf("Personal account"), card = texts.indexOf("Bank card");
-        Assert.assertTrue(texts.toString(), account >= 0 && card > account);
+        int account = texts.indexOf("Personal account"), linked = texts.indexOf("4111 11** **** 1111"), card = texts.indexOf("Bank card");
+        Assert.assertTrue(texts.toString(), account >= 0 && linked > account && card > linked);
         Assert.assertEquals("149.00 \u20bd", texts.get(account + 1));
+        Assert.assertEquals("149.00 \u20bd", texts.get(linked + 2)); // after its bank
         Assert.assertEquals("149.00 \u20bd", texts.get(card + 1));
         // Each method is a choice the user can move to.
         Assert.assertTrue(Checkout.row(Checkout.text(details, "Personal account")).isFocusable());

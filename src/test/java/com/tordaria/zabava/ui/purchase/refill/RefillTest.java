@@ -3,6 +3,7 @@ package com.tordaria.zabava.ui.purchase.refill;
 import android.app.Activity;
 import android.widget.EditText;
 import android.widget.TextView;
+import app.leanback.presenter.BaseTvActivity;
 import app.startup3.RunningApp;
 import backend.Store;
 import com.tordaria.zabava.ui.purchase.Checkout;
@@ -15,14 +16,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import ru.rt.video.app.networkdata.data.mediaview.TargetLink;
+import ru.rt.video.app.networkdata.data.mediaview.TargetScreen;
+import ru.rt.video.app.networkdata.data.mediaview.TargetScreenName;
 
 /**
  * Topping up the balance: for an account with a linked card, the payments screen's "Top up" opens
  * the card chooser; the chosen card, its confirmation and the amount step have the backend charge
- * that card. Without a linked card, "Top up" opens the card form for a refill; the card's details
- * then the amount step (balance, limits) and "Top up" have the backend open a refill order, the
- * bank pay it with the card, and the app confirm its ticket: the balance grows by the amount and
- * the refill screen closes.
+ * that card; the account screen's Top up (the ACCOUNT_REFILL target) opens the card chooser too.
+ * Without a linked card, "Top up" opens the card form for a refill; the card's details then the
+ * amount step (balance, limits) and "Top up" have the backend open a refill order, the bank pay it
+ * with the card, and the app confirm its ticket: the balance grows by the amount and the refill
+ * screen closes.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,6 +59,14 @@ public class RefillTest {
         Assert.assertTrue(chooser.isFinishing());
         // The payments screen, opened again, shows the balance.
         Assert.assertTrue(RunningApp.texts(Checkout.payments(main)).contains("100,00"));
+        // The account screen's Top up asks for the purchase methods: the linked card's opens the chooser.
+        ((BaseTvActivity) main).getRouter().openTargetScreen(new TargetScreen(new TargetLink.ScreenItem(TargetScreenName.ACCOUNT_REFILL), "Top up"));
+        Activity refill = RunningApp.next(main);
+        RunningApp.idle();
+        chooser = RunningApp.next(refill);
+        RunningApp.idle();
+        RunningApp.save(chooser, new File("target/purchase-refill-account.png"));
+        Assert.assertTrue(RunningApp.texts(chooser).toString(), RunningApp.texts(chooser).containsAll(List.of("Choose card", "4111 11** **** 1111")));
 
         // Without a linked card, "Top up" opens the card form.
         account.bankCards.clear();
