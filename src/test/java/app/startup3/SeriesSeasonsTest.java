@@ -48,7 +48,7 @@ public class SeriesSeasonsTest {
         Activity series = RunningApp.next(main);
         RunningApp.idle();
         List<String> texts = RunningApp.texts(series);
-        Assert.assertTrue(texts.toString(), texts.containsAll(List.of("2020 • drama • 12+", "Season 1", "Episode 1", "Episode 2")));
+        Assert.assertTrue(texts.toString(), texts.containsAll(List.of("Harbour Town, a drama series", "Season 1", "Episode 1", "Episode 2")));
 
         // The remote's keys: down from the Watch button to the "Season 1" tab, right to "Season 2", whose episodes replace Season 1's.
         SaleScreenTest.press(series, KeyEvent.KEYCODE_DPAD_DOWN);
@@ -64,8 +64,9 @@ public class SeriesSeasonsTest {
         RunningApp.idle();
         RunningApp.save(episode, new java.io.File("target/series-episode.png"));
         texts = RunningApp.texts(episode);
-        Assert.assertTrue(texts.toString(), texts.containsAll(List.of("2021 • drama • 1:30 • 12+", "Season 2", "Episode 1", "Episode 3")));
-        // Its Season 2 cards show their screenshots and whole titles.
+        Assert.assertTrue(texts.toString(), texts.containsAll(List.of("Harbour Town, season 2, episode 3, a drama episode", "Season 2", "Episode 1", "Episode 3")));
+        // Its Season 2 cards show their screenshots and whole titles, inside the window.
+        Catalogue.inWindow(episode, "Episode 3");
         for (ImageView poster : RunningApp.views(episode, ImageView.class)) {
             Assert.assertTrue(String.valueOf(poster.getDrawable()), poster.getId() != R.id.poster || poster.getDrawable() instanceof BitmapDrawable);
         }
