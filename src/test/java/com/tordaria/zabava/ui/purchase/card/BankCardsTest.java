@@ -1,6 +1,7 @@
 package com.tordaria.zabava.ui.purchase.card;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.view.KeyEvent;
 import android.view.View;
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -43,13 +44,15 @@ public class BankCardsTest {
         Store.Account account = app.server.store.accounts.get("user@example.com");
         Activity main = Checkout.signedIn(app);
         Activity payments = Checkout.payments(main);
-        // Down walks the payment methods to the linked card's row (not past it), Up and Down come back to it,
-        // and OK on it asks whether to delete the card.
+        // Down walks the payment methods to the linked card's row (not past it), whose background shows the
+        // focus; Up and Down come back to it, and OK on it asks whether to delete the card.
         View card = Checkout.row(Checkout.text(payments, "4111 11** **** 1111"));
+        Drawable unfocused = card.getBackground().getCurrent();
         for (int i = 0; i < 8 && !card.isFocused(); i++) {
             SaleScreenTest.press(payments, KeyEvent.KEYCODE_DPAD_DOWN);
         }
         Assert.assertTrue(card.isFocused());
+        Assert.assertNotSame(unfocused, card.getBackground().getCurrent()); // the focused row shows its focus
         SaleScreenTest.press(payments, KeyEvent.KEYCODE_DPAD_UP);
         SaleScreenTest.press(payments, KeyEvent.KEYCODE_DPAD_DOWN);
         Assert.assertTrue(card.isFocused());
