@@ -115,7 +115,8 @@ abstract class HeaderGridFragment : Fragment() {
     ): View =
         (inflater.inflate(R.layout.vertical_grid_fragment_with_header, container, false) as BrowseLinearLayout)
             .apply {
-                setFocusListener(focusListener)
+                // The fragment's listener: a bare focusListener here would read the layout's own (null) one.
+                setFocusListener(this@HeaderGridFragment.focusListener)
                 getHeaderPresenter().onCreateViewHolder(this.findViewById<ViewGroup>(R.id.header_container)).view.also {
                     // headerView is usable only after onCreateView has run.
                     headerView = it

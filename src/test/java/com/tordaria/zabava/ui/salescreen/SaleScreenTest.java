@@ -75,6 +75,11 @@ public class SaleScreenTest {
         Catalogue.inWindow(sale, "The Long Road");
         // The paid films, not bought, are not rented: their cards name no usage.
         Assert.assertFalse(RunningApp.texts(sale).toString(), RunningApp.texts(sale).contains("Rented"));
+        // Down to the block's second line, Right to its second card: the grid scrolls that line into the window.
+        press(sale, KeyEvent.KEYCODE_DPAD_DOWN);
+        press(sale, KeyEvent.KEYCODE_DPAD_RIGHT);
+        RunningApp.save(sale, new File("target/sale-screen-second-line.png"));
+        Catalogue.inWindow(sale, "Open Air");
     }
 
     /**

@@ -1,11 +1,16 @@
 package com.tordaria.zabava.ui.service;
 
 import android.app.Activity;
+import android.view.KeyEvent;
+import androidx.test.platform.app.InstrumentationRegistry;
 import app.startup3.RunningApp;
 import com.tordaria.zabava.ui.service.details.ServiceDetailsActivity;
+import com.tordaria.zabava.ui.mediaitem.list.Catalogue;
 import com.tordaria.zabava.ui.purchase.Checkout;
+import com.tordaria.zabava.ui.salescreen.SaleScreenTest;
 import java.io.File;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Assert;
 import org.junit.Test;
@@ -13,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * A service's details: clicking a service card on the services screen opens the service with its
@@ -33,6 +39,7 @@ public class ServiceDetailsTest {
 
     @Test
     public void aServiceCardOpensTheServicesDetails() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         Activity details = Checkout.openService(app, "Cinema");
         RunningApp.save(details, new File("target/service-details.png"));
         List<String> texts = RunningApp.texts(details);
@@ -41,6 +48,14 @@ public class ServiceDetailsTest {
         Assert.assertFalse(texts.toString(), texts.contains("Check your internet connection"));
         // the items row: the service's films (services/{id}/items); its buy buttons: the subscription's variants
         Assert.assertTrue(texts.toString(), texts.containsAll(List.of("Full list", "The Long Road", "Laughing Matters", "299.00 \u20bd", "797.00 \u20bd")));
+        // Down from the buy buttons: the header slides away and the items' first card shows whole; Up brings the header back.
+        SaleScreenTest.press(details, KeyEvent.KEYCODE_DPAD_DOWN);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        RunningApp.save(details, new File("target/service-details-items.png"));
+        Catalogue.inWindow(details, "The Long Road");
+        SaleScreenTest.press(details, KeyEvent.KEYCODE_DPAD_UP);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Catalogue.inWindow(details, "299.00 \u20bd");
         // the 90-day variant's button opens billing's payment methods at that variant's price
         Checkout.choose(details, "797.00 \u20bd");
         RunningApp.save(details, new File("target/service-buy.png"));

@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.core.graphics.ColorUtils
 import androidx.leanback.widget.Action
 import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.BaseGridView
 import androidx.leanback.widget.VerticalGridPresenter
 import androidx.leanback.widget.TypedDispatcher
 import app.refill.AppComponent
@@ -127,6 +128,15 @@ class SaleScreenFragment : AnalyticsBaseFragment(), TelleTixView {
         // Left and right padding equal the card padding; top and bottom are 24dp.
         uiCalculator.uiData.cardPadding
             .also { setGridPadding(it, DimenUtils.dpToPx(24), it, DimenUtils.dpToPx(24)) }
+        // With no action in the header (one plain purchase option) the focus starts in the grid and
+        // never leaves it, so the header stays and the grid, as tall as the screen, runs on below
+        // the window: the focused line is scrolled to the grid's top instead.
+        gridViewHolder?.gridView?.apply {
+            windowAlignment = BaseGridView.WINDOW_ALIGN_LOW_EDGE
+            windowAlignmentOffsetPercent = 0f
+            windowAlignmentOffset = DimenUtils.dpToPx(24)
+            itemAlignmentOffsetPercent = 0f
+        }
 
         // showRecommendation uses this adapter, so it must not be called before onViewCreated.
         compositionItemsAdapter = ArrayObjectAdapter(cardPresenterSelector)
