@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.tordaria.zabava.ui.purchase.Checkout;
 import java.util.List;
 import org.junit.After;
 import org.junit.Assert;
@@ -84,14 +85,10 @@ public class MediaItemDetailsTest {
 
     /** The left and right edges in the window of the text view that shows the text. */
     static int[] span(Activity activity, String text) {
-        for (TextView view : RunningApp.views(activity, TextView.class)) {
-            if (view.getText().toString().equals(text)) {
-                int[] xy = new int[2];
-                view.getLocationInWindow(xy);
-                return new int[] {xy[0], xy[0] + view.getWidth()};
-            }
-        }
-        throw new AssertionError("no " + text + " on " + activity.getClass().getSimpleName());
+        View view = Checkout.text(activity, text);
+        int[] xy = new int[2];
+        view.getLocationInWindow(xy);
+        return new int[] {xy[0], xy[0] + view.getWidth()};
     }
 
     /** The card (the row's child) whose bound title is the given one. */
