@@ -69,6 +69,7 @@ import errors.WhenBranchException;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
+import io.reactivex.subjects.PublishSubject;
 
 import kotlin.Pair;
 import core.ResultUtils;
@@ -95,7 +96,7 @@ public final class BankCardPaymentService implements PaymentsInteractor {
     public final BehaviorValue<Boolean> bindingFlagSubject;
     public final BehaviorValue<Boolean> readySubject;
     public final BehaviorValue<ResultUtils<String>> messageSubject;
-    public final BehaviorValue<Optional<OptionsPaymentMethod>> paymentMethodsSubject;
+    public final PublishSubject<Optional<OptionsPaymentMethod>> paymentMethodsSubject;
     /** The same resolver as resources, under the name the refill and validation mappers read. */
     public final ResourceResolver resourceResolver;
     /** The same subject as bindStatusSubject, under the name the validation mapper reads. */
@@ -119,7 +120,7 @@ public final class BankCardPaymentService implements PaymentsInteractor {
         this.readySubject = new BehaviorValue<>();
         this.messageSubject = new BehaviorValue<>();
         new AtomicReference<>(emptySubscribers);
-        this.paymentMethodsSubject = new BehaviorValue<>();
+        this.paymentMethodsSubject = PublishSubject.create();
         this.resourceResolver = resources;
         this.bindBankCardStatusSubject = bindStatusSubject;
         new AtomicReference<>(emptySubscribers);
@@ -597,7 +598,7 @@ public final class BankCardPaymentService implements PaymentsInteractor {
      */
     @Override
     public void postOptionsPaymentMethods(Optional<OptionsPaymentMethod> value) {
-        paymentMethodsSubject.setValue(value);
+        paymentMethodsSubject.onNext(value);
     }
 
     /**

@@ -29,7 +29,11 @@ public final class Checkout {
      * billing's payment method step.
      */
     public static Activity paymentMethods(RunningApp app) throws Exception {
-        Activity main = signedIn(app);
+        return paymentMethods(signedIn(app));
+    }
+
+    /** The same steps from the signed-in app's main screen. */
+    public static Activity paymentMethods(Activity main) throws Exception {
         ((BaseTvActivity) main).getRouter().loadImage(17, false, false, false, null);
         Activity details = RunningApp.next(main);
         RunningApp.idle();

@@ -1,7 +1,11 @@
 package com.tordaria.zabava.ui.purchase;
 
 import android.app.Activity;
+import android.view.KeyEvent;
+import androidx.test.platform.app.InstrumentationRegistry;
+import app.leanback.presenter.BaseTvActivity;
 import app.startup3.RunningApp;
+import com.tordaria.zabava.ui.salescreen.SaleScreenTest;
 import java.io.File;
 import java.util.List;
 import org.junit.After;
@@ -17,6 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
  * router opens a film's card) shows the rent option the backend offers with its price, and its buy
  * button opens the billing screen's choice of the payment methods the backend offers for the
  * purchase (the personal account first, the account's linked card, then a bank card), each with the option's price.
+ * A method chosen there is not taken for the next film bought (issue 38 item 1).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,7 +37,9 @@ public class PurchaseOptionsTest {
 
     @Test
     public void aPaidFilmOffersItsPaymentMethods() throws Exception {
-        Activity details = Checkout.paymentMethods(app);
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false); // a TV: the remote moves the focus
+        Activity main = Checkout.signedIn(app);
+        Activity details = Checkout.paymentMethods(main);
         RunningApp.save(details, new File("target/purchase-options.png"));
         List<String> texts = RunningApp.texts(details);
         int account = texts.indexOf("Personal account"), linked = texts.indexOf("4111 11** **** 1111"), card = texts.indexOf("Bank card");
@@ -45,5 +52,19 @@ public class PurchaseOptionsTest {
         Assert.assertTrue(Checkout.row(Checkout.text(details, "Bank card")).isFocusable());
         // Nothing is bought by looking at the options.
         Assert.assertTrue(app.server.store.accounts.get("user@example.com").purchases.isEmpty());
+        // A choice belongs to its film's payment step: OK on "Personal account", Cancel, Back; the
+        // other paid film's Rent asks for the method again.
+        SaleScreenTest.press(details, KeyEvent.KEYCODE_DPAD_CENTER);
+        Assert.assertTrue(RunningApp.texts(details).toString(), RunningApp.texts(details).contains("Confirm"));
+        SaleScreenTest.press(details, KeyEvent.KEYCODE_DPAD_DOWN);
+        SaleScreenTest.press(details, KeyEvent.KEYCODE_DPAD_CENTER);
+        SaleScreenTest.press(details, KeyEvent.KEYCODE_BACK);
+        Assert.assertTrue(details.isFinishing());
+        ((BaseTvActivity) main).getRouter().loadImage(41, false, false, false, null);
+        Activity other = RunningApp.next(main);
+        RunningApp.idle();
+        SaleScreenTest.press(other, KeyEvent.KEYCODE_DPAD_CENTER);
+        RunningApp.save(other, new File("target/purchase-options-second-film.png"));
+        Assert.assertTrue(RunningApp.texts(other).toString(), RunningApp.texts(other).contains("Personal account"));
     }
 }
