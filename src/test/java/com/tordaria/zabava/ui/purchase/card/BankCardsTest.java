@@ -44,6 +44,8 @@ public class BankCardsTest {
         Store.Account account = app.server.store.accounts.get("user@example.com");
         Activity main = Checkout.signedIn(app);
         Activity payments = Checkout.payments(main);
+        RunningApp.save(payments, new File("target/purchase-payments.png"));
+        Assert.assertTrue(RunningApp.texts(payments).toString(), RunningApp.texts(payments).contains("Main card")); // the default card's label
         // Down walks the payment methods to the linked card's row (not past it), whose background shows the
         // focus; Up and Down come back to it, and OK on it asks whether to delete the card.
         View card = Checkout.row(Checkout.text(payments, "4111 11** **** 1111"));
