@@ -70,6 +70,8 @@ public class SaleScreenTest {
         // The film (name, countries, year, length, quality, age) above the media view's content block.
         Assert.assertTrue(RunningApp.texts(sale).toString(), RunningApp.texts(sale).containsAll(java.util.List.of(
                 "Premiere Night", "Russia   2024   1:30   HD", "12+", "Recommended")));
+        // The header starts at the screen's 48dp margin (96 px on this TV), as the Recommended block's cards do.
+        int[] at = new int[2]; Checkout.text(sale, "Premiere Night").getLocationInWindow(at); Assert.assertEquals(96, at[0]);
         // The Recommended block is drawn in the window: its title and its first film's card.
         Catalogue.inWindow(sale, "Recommended");
         Catalogue.inWindow(sale, "The Long Road");
