@@ -39,9 +39,9 @@ public final class ResponseMapper2 implements io.reactivex.functions.Function {
             case 0:
                 AuthRepository authRepository = this.repository;
                 ServerResponse serverResponse = (ServerResponse) obj;
-                // Pairs discoverServices() with a StartupResponseMapper that holds the original
-                // server response.
-                return new io.reactivex.internal.operators.single.SingleMap<>(authRepository.userRepository.discoverServices(), new StartupResponseMapper(serverResponse));
+                // Discovers the services, then emits the original server response, as
+                // fetchServerConfig declares (a StartupResponseMapper would emit a pair).
+                return new io.reactivex.internal.operators.single.SingleMap<>(authRepository.userRepository.discoverServices(), io.reactivex.internal.functions.Functions.justFunction(serverResponse));
             case 1:
                 AuthRepository authRepository2 = this.repository;
                 return authRepository2.userRepository.discoverServices();

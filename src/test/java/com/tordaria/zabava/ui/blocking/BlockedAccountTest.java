@@ -2,9 +2,13 @@ package com.tordaria.zabava.ui.blocking;
 
 import android.app.Activity;
 import android.graphics.Rect;
+import android.view.KeyEvent;
+import androidx.test.platform.app.InstrumentationRegistry;
 import app.startup3.MenuMoves;
 import app.startup3.RunningApp;
 import com.tordaria.zabava.ui.blocking.view.BlockingActivity;
+import com.tordaria.zabava.ui.salescreen.SaleScreenTest;
+import java.io.File;
 import java.util.List;
 import org.junit.After;
 import org.junit.Assert;
@@ -18,7 +22,8 @@ import ru.rt.video.app.tw.R;
 /**
  * A blocked account: the device signed in to an account the backend has blocked, the app starts;
  * its start-up reads the account settings, which carry the block screen, and the splash opens the
- * blocking screen with the block screen's title and subtitle instead of the main screen.
+ * blocking screen with the block screen's title and subtitle instead of the main screen; OK on its
+ * focused logout button signs the app out and opens the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,6 +39,8 @@ public class BlockedAccountTest {
 
     @Test
     public void aBlockedAccountStartsOnTheBlockingScreen() throws Exception {
+        // A TV has no touch screen: its windows are not in touch mode (the remote moves the focus).
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         MenuMoves.signedInBefore(app, "blocked@example.com");
         Activity shown = app.start();
         Assert.assertTrue(shown.getClass().getName(), shown instanceof BlockingActivity);
@@ -46,5 +53,11 @@ public class BlockedAccountTest {
         Assert.assertTrue(shown.findViewById(R.id.blockingTitle).getGlobalVisibleRect(new Rect()));
         Assert.assertTrue(shown.findViewById(R.id.blockingSubTitle).getGlobalVisibleRect(new Rect()));
         Assert.assertTrue(shown.findViewById(R.id.blockingButtonsContainer).getGlobalVisibleRect(new Rect()));
+        RunningApp.save(shown, new File("target/blocking-screen.png"));
+
+        // OK on the focused "Log out" ends the session and leaves for the main screen.
+        SaleScreenTest.press(shown, KeyEvent.KEYCODE_DPAD_CENTER);
+        RunningApp.save(shown, new File("target/blocking-screen-logout.png"));
+        Assert.assertEquals("com.tordaria.zabava.ui.MainActivity", RunningApp.next(shown).getClass().getName());
     }
 }
