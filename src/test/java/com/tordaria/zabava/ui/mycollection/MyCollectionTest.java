@@ -1,12 +1,14 @@
 package com.tordaria.zabava.ui.mycollection;
 
 import android.app.Activity;
+import android.view.KeyEvent;
 import android.widget.TextView;
 import app.startup3.MediaItemDetailsTest;
 import app.startup3.RunningApp;
 import com.tordaria.zabava.ui.MainActivity;
 import com.tordaria.zabava.ui.authorization.AccountApp;
 import com.tordaria.zabava.ui.mediaitem.list.Catalogue;
+import com.tordaria.zabava.ui.salescreen.SaleScreenTest;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -21,7 +23,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Favourites and My collection: a signed-in user adds a Home card's item to favourites from its
  * details (the backend keeps it for the account), then My collection (the router's
- * openMyCollection, as the My screen's item calls it) lists it from the backend's first page.
+ * openMyCollection, as the My screen's item calls it) lists it from the backend's first page; the
+ * remote's keys sort the collection from its Sort tab.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,6 +56,8 @@ public class MyCollectionTest {
         List<Map<String, Object>> favourites = app.app.server.store.accounts.get("user@example.com").favorites;
         Assert.assertEquals("[{content_type=MEDIA_ITEM, content_id=11}]", favourites.toString());
         details.finish();
+        // A favourite added later on (newer) for the sort below.
+        favourites.add(0, new java.util.LinkedHashMap<>(Map.of("content_type", "MEDIA_ITEM", "content_id", 12)));
 
         ((MainActivity) main).router.openMyCollection();
         Activity collection = RunningApp.next(main);
@@ -70,7 +75,7 @@ public class MyCollectionTest {
                 titles.add(title.getText().toString());
             }
         }
-        Assert.assertEquals(List.of("The Long Road"), titles);
+        Assert.assertEquals(List.of("Laughing Matters", "The Long Road"), titles);
         // ... and the grid holding it is laid out around it (not 0 px high), so the card is on the screen.
         android.view.View grid = (android.view.View) MediaItemDetailsTest.card(collection, "The Long Road").getParent();
         Assert.assertTrue("grid height " + grid.getHeight(), grid.getHeight() > 0);
@@ -81,5 +86,18 @@ public class MyCollectionTest {
         RunningApp.idle();
         Catalogue.inWindow(collection, "Sort");
         Catalogue.inWindow(collection, "The Long Road");
+
+        // The remote sorts the collection: Up to the Sort tab, OK opens its choices (the first one,
+        // "Recently added", focused), Down to "By title" and OK (its first choice flips it: Z to A).
+        SaleScreenTest.press(collection, KeyEvent.KEYCODE_DPAD_UP);
+        SaleScreenTest.press(collection, KeyEvent.KEYCODE_DPAD_CENTER);
+        RunningApp.save(collection, new java.io.File("target/my-collection-sort.png"));
+        Catalogue.inWindow(collection, "Recently added");
+        SaleScreenTest.press(collection, KeyEvent.KEYCODE_DPAD_DOWN);
+        SaleScreenTest.press(collection, KeyEvent.KEYCODE_DPAD_CENTER);
+        RunningApp.idle();
+        RunningApp.save(collection, new java.io.File("target/my-collection-sorted.png"));
+        Assert.assertFalse(RunningApp.texts(collection).contains("Recently added"));
+        Assert.assertEquals(List.of("The Long Road", "Laughing Matters"), Catalogue.titles(collection));
     }
 }
