@@ -88,6 +88,8 @@ class MediaServiceCardPresenter : AbstractCardPresenter<BaseCardView, Serializab
             // Safe to dereference here because this branch runs only in MODE_DEFAULT, where the
             // constructor always set it.
             val epg = provideEpgItem!!.invoke(mediaItem)
+            // The status line (the watch history's date) from the same extras.
+            mediaItemCardView.cardStatus.text = epg.usageStatus?.text
             val favoriteIcon = mediaItemCardView.findViewById<ImageView>(R.id.isFavorite)
             favoriteIcon!!.setVisibleOrGone(mediaItem.isFavorite)
             // Bound views are recycled, so the bar is set to GONE or VISIBLE on every bind. A

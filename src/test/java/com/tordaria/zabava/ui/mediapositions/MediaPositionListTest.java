@@ -49,5 +49,9 @@ public class MediaPositionListTest {
         // The tabs and the first cards with their titles stand inside the window.
         Catalogue.inWindow(history, "History");
         Catalogue.inWindow(history, "Harbour Town, episode 1");
+        // Each card's date line says when it was watched, the episode's too.
+        for (TextView status : RunningApp.views(history, TextView.class)) {
+            Assert.assertTrue(status.getId() != ru.rt.video.app.tw.R.id.itemStatus || status.getText().length() > 0);
+        }
     }
 }
