@@ -16,7 +16,11 @@ public class h1_2 extends RowPresenter {
     public int i;
     /** Space between cards, both ways, in pixels. */
     public int k;
-    /** Focused cards are zoomed (and dimmed when the presenter uses the focus dimmer). */
+    /**
+     * A card option, true unless the app clears it (the watch history does, beside a zoom factor and the focus
+     * dimmer); this grid draws nothing for it. It does not turn the focus highlight off: a card has no focused
+     * look of its own (BaseCardView drops the focused state, the app's cards clear their foreground).
+     */
     public boolean n = true;
     /** Children may draw outside the grid (zoomed cards are not cut). */
     public boolean o;
@@ -104,9 +108,7 @@ public class h1_2 extends RowPresenter {
         // Up from the first row leaves the grid for the row above (the filter tabs), as a list row's grid lets Up out.
         gridView.mLayoutManager.setFocusOutAllowed(true, false);
         f_2 holder = new f_2(gridView);
-        if (n) {
-            FocusHighlightHelper.setupBrowseItemFocusHighlight(holder.bridgeAdapter, focusZoomFactor, useFocusDimmer);
-        }
+        FocusHighlightHelper.setupBrowseItemFocusHighlight(holder.bridgeAdapter, focusZoomFactor, useFocusDimmer);
         return holder;
     }
 

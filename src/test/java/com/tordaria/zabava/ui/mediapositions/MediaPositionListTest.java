@@ -1,10 +1,17 @@
 package com.tordaria.zabava.ui.mediapositions;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.KeyEvent;
+import android.view.View;
 import android.widget.TextView;
+import app.startup3.MediaItemDetailsTest;
 import app.startup3.RunningApp;
 import com.tordaria.zabava.ui.authorization.AccountApp;
 import com.tordaria.zabava.ui.mediaitem.list.Catalogue;
+import com.tordaria.zabava.ui.salescreen.SaleScreenTest;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
@@ -53,5 +60,19 @@ public class MediaPositionListTest {
         for (TextView status : RunningApp.views(history, TextView.class)) {
             Assert.assertTrue(status.getId() != ru.rt.video.app.tw.R.id.itemStatus || status.getText().length() > 0);
         }
+        // Down to the first card: focused, it draws otherwise than once Right has moved the focus on.
+        SaleScreenTest.press(history, KeyEvent.KEYCODE_DPAD_DOWN);
+        RunningApp.save(history, new File("target/history-focus.png"));
+        View film = MediaItemDetailsTest.card(history, "The Long Road");
+        Bitmap focused = picture(film);
+        SaleScreenTest.press(history, KeyEvent.KEYCODE_DPAD_RIGHT);
+        Assert.assertTrue(MediaItemDetailsTest.card(history, "Harbour Town, episode 1").isFocused());
+        Assert.assertFalse(focused.sameAs(picture(film)));
+    }
+
+    private static Bitmap picture(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
     }
 }
