@@ -60,6 +60,7 @@ public class MediaItemDetailsTest {
             int[] xy = new int[2];
             button.getLocationInWindow(xy);
             Assert.assertTrue(button + " at " + xy[0], xy[0] >= right && xy[0] + button.getWidth() <= details.getWindow().getDecorView().getWidth());
+            Assert.assertEquals(button + " height", details.findViewById(ru.rt.video.app.tw.R.id.watchButton).getHeight(), button.getHeight());
             right = xy[0] + button.getWidth();
         }
 
