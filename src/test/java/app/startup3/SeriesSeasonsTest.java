@@ -1,6 +1,7 @@
 package app.startup3;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.KeyEvent;
 import android.view.View;
@@ -48,7 +49,7 @@ public class SeriesSeasonsTest {
         Activity series = RunningApp.next(main);
         RunningApp.idle();
         List<String> texts = RunningApp.texts(series);
-        Assert.assertTrue(texts.toString(), texts.containsAll(List.of("Harbour Town, a drama series", "Season 1", "Episode 1", "Episode 2")));
+        Assert.assertTrue(texts.toString(), texts.containsAll(List.of("Season 1", "Episode 1", "Episode 2")));
 
         // The remote's keys: down from the Watch button to the "Season 1" tab, right to "Season 2", whose episodes replace Season 1's.
         SaleScreenTest.press(series, KeyEvent.KEYCODE_DPAD_DOWN);
@@ -56,13 +57,21 @@ public class SeriesSeasonsTest {
         SaleScreenTest.press(series, KeyEvent.KEYCODE_DPAD_RIGHT);
         RunningApp.save(series, new java.io.File("target/series-season2.png"));
         texts = RunningApp.texts(series);
-        Assert.assertTrue(texts.toString(), texts.contains("Episode 3"));
+        Assert.assertTrue(texts.toString(), texts.containsAll(List.of("Episode 3", "Harbour Town, a drama series")));
+        // Down to the first episode card: its last line ("Free") shows whole, inside the window.
+        SaleScreenTest.press(series, KeyEvent.KEYCODE_DPAD_DOWN);
+        RunningApp.save(series, new java.io.File("target/series-episode-card.png"));
+        View free = series.getWindow().getDecorView().findFocus().findViewById(R.id.purchaseState);
+        Rect shown = new Rect();
+        Assert.assertTrue(shown.toString(), free.getGlobalVisibleRect(shown) && shown.height() >= free.getHeight() && shown.bottom <= series.getWindow().getDecorView().getHeight());
 
         AccountApp.click(series, "Episode 3");
         Activity episode = RunningApp.next(series);
         Assert.assertEquals(series.getClass(), episode.getClass());
         RunningApp.idle();
         RunningApp.save(episode, new java.io.File("target/series-episode.png"));
+        // Down to its seasons brings the description below them in.
+        SaleScreenTest.press(episode, KeyEvent.KEYCODE_DPAD_DOWN);
         texts = RunningApp.texts(episode);
         Assert.assertTrue(texts.toString(), texts.containsAll(List.of("Harbour Town, season 2, episode 3, a drama episode", "Season 2", "Episode 1", "Episode 3")));
         // Its Season 2 cards show their screenshots and whole titles, inside the window.
