@@ -1,9 +1,12 @@
 package ru.rt.video.app.user_messages;
 
 import android.app.Activity;
+import android.view.KeyEvent;
 import android.view.View;
+import androidx.test.platform.app.InstrumentationRegistry;
 import app.startup3.MenuMoves;
 import app.startup3.RunningApp;
+import com.tordaria.zabava.ui.salescreen.SaleScreenTest;
 import java.util.List;
 import org.junit.After;
 import org.junit.Assert;
@@ -33,6 +36,8 @@ public class UserMessagesScreenTest {
 
     @Test
     public void theMyPagesMessagesCardListsTheAccountsMessages() throws Exception {
+        // A TV has no touch screen: its windows are not in touch mode (the remote moves the focus).
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         MenuMoves.signedInBefore(app, "user@example.com");
         Activity main = app.start();
         MenuMoves.openMenuEntry(main, 2);
@@ -44,6 +49,11 @@ public class UserMessagesScreenTest {
         Assert.assertTrue(texts.toString(), newest >= 0 && oldest > newest);
         Assert.assertFalse(texts.toString(), texts.contains("Spring offers"));
         Assert.assertTrue(main.findViewById(R.id.userMessagesContainer).isOpaque());
+        RunningApp.save(main, new java.io.File("target/user-messages.png"));
+        // The Messages tab has the focus; the remote's right key moves it to the first message of the list.
+        SaleScreenTest.press(main, KeyEvent.KEYCODE_DPAD_RIGHT);
+        View focused = main.getWindow().getDecorView().findFocus();
+        Assert.assertTrue(String.valueOf(focused), focused.isShown() && focused.getParent() == main.findViewById(R.id.messagesList));
 
         Assert.assertTrue(MenuMoves.click(main, "Welcome"));
         RunningApp.idle();
