@@ -51,6 +51,8 @@ public class PopupPushTest {
         System.out.println("POPUP texts " + texts);
         Assert.assertTrue(texts.toString(), texts.contains("Football tonight"));
         Assert.assertTrue(texts.toString(), texts.contains("The final starts at 20:00"));
+        RunningApp.save(current, new java.io.File("target/popup-push.png"));
+        Assert.assertTrue(texts.toString(), texts.contains("Cancel"));
 
         Activity mainAgain = RunningApp.launch(new Intent(app.app, com.tordaria.zabava.ui.MainActivity.class));
         RunningApp.idle();
