@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.leanback.widget.GuidedActionsStylist
+import ru.rt.video.app.tw.R
 
 /**
  * The help screen's action list with a header line above it. The header stays hidden until a
@@ -19,6 +20,9 @@ class HelpActionsStylist : GuidedActionsStylist() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
         val actionsView = super.onCreateView(inflater, container)
         val header = TextView(inflater.context)
+        val res = inflater.context.resources
+        header.setPadding(res.getDimensionPixelSize(R.dimen.lb_guidedactions_list_padding_start) + res.getDimensionPixelSize(R.dimen.lb_guidedactions_item_start_padding),
+                res.getDimensionPixelSize(R.dimen.offset_header_guided_step), 0, 0)
         headerView = header
         showTitle(header)
         return LinearLayout(inflater.context).apply {

@@ -77,12 +77,16 @@ class HelpFragment : ActionListFragment(), HelpView {
 
     override fun updateActions(data: List<DiagnosticInfo>) {
         // Appends to the current actions, so each call adds rows instead of replacing them.
+        // Each row takes its position as id: the list tells rows apart by id, and rows without one
+        // all match, so appended rows counted as inserted before the selected first row (the list
+        // then scrolled that row up under the title).
         val actions = getActions()
         data.forEach { item ->
             val title = item.title
             val info = item.value
             actions.add(
                     GuidedAction.Builder(requireContext())
+                            .id(actions.size.toLong())
                             .title(title)
                             .description(info)
                             .infoOnly(true)
