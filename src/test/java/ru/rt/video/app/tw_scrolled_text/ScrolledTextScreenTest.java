@@ -3,6 +3,7 @@ package ru.rt.video.app.tw_scrolled_text;
 import android.app.Activity;
 import app.startup3.MediaItemDetailsTest;
 import app.startup3.RunningApp;
+import com.tordaria.zabava.ui.purchase.Checkout;
 import java.util.List;
 import org.junit.After;
 import org.junit.Assert;
@@ -49,5 +50,7 @@ public class ScrolledTextScreenTest {
         List<String> texts = RunningApp.texts(scrolled);
         System.out.println("SCROLLED texts " + texts);
         Assert.assertTrue(texts.toString(), texts.containsAll(List.of("The Long Road", description)));
+        RunningApp.save(scrolled, new java.io.File("target/scrolled-text.png"));
+        Assert.assertTrue(Checkout.text(scrolled, "The Long Road").getLeft() > 0 && Checkout.text(scrolled, "The Long Road").getTop() > 0);
     }
 }
