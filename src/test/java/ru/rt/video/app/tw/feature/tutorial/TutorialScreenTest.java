@@ -44,6 +44,8 @@ public class TutorialScreenTest {
         List<String> texts = RunningApp.texts(tutorial);
         System.out.println("TUTORIAL texts " + texts);
         Assert.assertTrue(texts.toString(), texts.contains("Step 1"));
+        RunningApp.save(tutorial, new java.io.File("target/tutorial-1.png"));
+        Assert.assertNotNull(((android.widget.ImageView) tutorial.findViewById(R.id.peopleSceneOne)).getDrawable());
 
         MotionLayout scenes = (MotionLayout) tutorial.findViewById(R.id.next).getParent();
         Assert.assertTrue(tutorial.findViewById(R.id.next).performClick());
@@ -57,6 +59,7 @@ public class TutorialScreenTest {
         Assert.assertEquals(R.id.sceneTwo, scenes.getCurrentState());
         texts = RunningApp.texts(tutorial);
         Assert.assertTrue(texts.toString(), texts.contains("Step 2") && !texts.contains("Step 1"));
+        RunningApp.save(tutorial, new java.io.File("target/tutorial-2.png"));
 
         Assert.assertTrue(tutorial.findViewById(R.id.skip).performClick());
         Assert.assertTrue(tutorial.isFinishing());
