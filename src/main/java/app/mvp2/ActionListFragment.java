@@ -117,6 +117,13 @@ public class ActionListFragment extends GuidedStepSupportFragment implements Ana
         this.analyticsSent = false;
     }
 
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // The app finds the step's action list as zalnefen_list; leanback's layout names it guidedactions_list.
+        getGuidedActionsStylist().getActionsGridView().setId(R.id.zalnefen_list);
+    }
+
     /** The stylist of the action list; subclasses return their own. */
     public GuidedActionsStylist createActionsStylist() {
         return super.onCreateActionsStylist();

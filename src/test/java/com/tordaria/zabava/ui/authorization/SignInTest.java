@@ -2,16 +2,21 @@ package com.tordaria.zabava.ui.authorization;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import androidx.fragment.app.FragmentActivity;
 import androidx.leanback.app.GuidedStepSupportFragment;
+import androidx.test.platform.app.InstrumentationRegistry;
 import app.startup3.RunningApp;
 import app.ui.support.AppSettings;
+import com.tordaria.zabava.ui.salescreen.SaleScreenTest;
+import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,6 +43,7 @@ public class SignInTest {
 
     @Test
     public void signsInByEmailAndPassword() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         Activity main = app.start();
         AppSettings settings = app.settings();
         FragmentActivity auth = app.openSignIn(main);
@@ -47,7 +53,13 @@ public class SignInTest {
         RunningApp.idle();
         assertEquals(auth.getString(ru.rt.video.app.tw.R.string.wrong_phone_number), AccountApp.fieldTexts(one));
         assertTrue(AccountApp.current(auth) == one);
-        GuidedStepSupportFragment two = AccountApp.enterLogin(auth, "user@example.com");
+        // The login, the keyboard's Enter (the focus goes to the step's actions, Next first), OK: step two.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the field's delayed focus (100 ms after the step's layout)
+        AccountApp.type(one, "user@example.com");
+        SaleScreenTest.press(auth, KeyEvent.KEYCODE_ENTER);
+        SaleScreenTest.press(auth, KeyEvent.KEYCODE_DPAD_CENTER);
+        GuidedStepSupportFragment two = AccountApp.current(auth);
+        assertTrue(two != one);
 
         // A wrong password: the backend's error (1000003) as the step shows it, no one signed in.
         AccountApp.submit(two, "wrong1");
