@@ -1,10 +1,14 @@
 package com.tordaria.zabava.ui.chooseregion;
 
 import android.app.Activity;
+import android.view.KeyEvent;
 import androidx.fragment.app.FragmentActivity;
+import androidx.test.platform.app.InstrumentationRegistry;
 import app.leanback.presenter.BaseTvActivity;
 import app.startup3.RunningApp;
 import com.tordaria.zabava.ui.authorization.AccountApp;
+import com.tordaria.zabava.ui.salescreen.SaleScreenTest;
+import java.io.File;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Region: signed in, the settings screen -> Region lists the backend's locations with the current one;
- * Saint Petersburg -> Choose makes it the account's location on the backend.
+ * by the remote's keys, Saint Petersburg -> Choose makes it the account's location on the backend.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,14 +38,21 @@ public class ChooseRegionTest {
 
     @Test
     public void choosesARegion() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         Activity main = app.signInAndRestart(app.start(), "user@example.com", "secret");
+        app.app.server.store.locations.add(java.util.Map.of("id", 3, "name", "Kazan")); // a second row: Moscow | Saint Petersburg, Kazan
         FragmentActivity region = AccountApp.openFromSettings(main, R.string.settings_choose_region);
         assertTrue(RunningApp.texts(region).containsAll(java.util.Arrays.asList("Current region: Moscow", "Moscow", "Saint Petersburg")));
-        AccountApp.click(region, "Saint Petersburg");
-        RunningApp.idle();
-        assertTrue(RunningApp.texts(region).contains("Region: Saint Petersburg"));
-        AccountApp.click(region, "Choose");
-        RunningApp.idle();
+        RunningApp.save(region, new File("target/region-list.png"));
+        // Up: the search field at the top takes the focus (the list came after the screen's first layout, so nothing
+        // had it). Down to the first row's Moscow, Right to Saint Petersburg, OK: its step; OK on Choose.
+        SaleScreenTest.press(region, KeyEvent.KEYCODE_DPAD_UP);
+        SaleScreenTest.press(region, KeyEvent.KEYCODE_DPAD_DOWN);
+        SaleScreenTest.press(region, KeyEvent.KEYCODE_DPAD_RIGHT);
+        RunningApp.save(region, new File("target/region-focused.png"));
+        SaleScreenTest.press(region, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(RunningApp.texts(region).toString(), RunningApp.texts(region).contains("Region: Saint Petersburg"));
+        SaleScreenTest.press(region, KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals(2, app.app.server.store.accounts.get("user@example.com").locationId);
     }
 }
