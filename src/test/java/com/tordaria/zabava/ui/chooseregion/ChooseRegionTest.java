@@ -40,7 +40,6 @@ public class ChooseRegionTest {
     public void choosesARegion() throws Exception {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         Activity main = app.signInAndRestart(app.start(), "user@example.com", "secret");
-        app.app.server.store.locations.add(java.util.Map.of("id", 3, "name", "Kazan")); // a second row: Moscow | Saint Petersburg, Kazan
         FragmentActivity region = AccountApp.openFromSettings(main, R.string.settings_choose_region);
         assertTrue(RunningApp.texts(region).containsAll(java.util.Arrays.asList("Current region: Moscow", "Moscow", "Saint Petersburg")));
         RunningApp.save(region, new File("target/region-list.png"));
