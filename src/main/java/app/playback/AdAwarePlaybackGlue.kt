@@ -124,6 +124,7 @@ abstract class AdAwarePlaybackGlue(
     override fun updateProgress() {
         super.updateProgress()
         doIfPlayerReady {
+            playbackRowsAdapter.f(getDuration2().toLong())
             playbackRowsAdapter.d(getBufferedPosition())
             if (isPlayingAd()) {
                 // Non-skippable ads store an offset of 0, so they get neither a button nor a

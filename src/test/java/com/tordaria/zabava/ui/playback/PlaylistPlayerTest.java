@@ -1,8 +1,12 @@
 package com.tordaria.zabava.ui.playback;
 
 import android.app.Activity;
+import android.view.KeyEvent;
+import androidx.leanback.widget.CustomSeekBar;
 import app.leanback.presenter.BaseTvActivity;
 import app.startup3.RunningApp;
+import app.startup3.TvGuideScreen;
+import java.io.File;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import org.junit.After;
@@ -17,7 +21,8 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * The playlist player as the "my" screen's recommendations action opens it (the router starts the
  * player's playlist intent with the preloaded ids) for a signed-in account whose playlist holds a film
- * it began: the player screen loads the playlist's item and plays it.
+ * it began: the player screen loads the playlist's item and plays it; steps along its seek bar move the knob
+ * over the film's length, which the controls show.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,6 +39,7 @@ public class PlaylistPlayerTest {
     @Test
     public void playsThePlaylistsFirstItem() throws Exception {
         Activity main = app.start();
+        TvGuideScreen.bindVideoService(app);
         VodPlayerScreen.signIn(app, main);
         VodPlayerScreen.watchedElsewhere(app, 12, 600);
         BaseTvActivity tv = (BaseTvActivity) main;
@@ -43,5 +49,17 @@ public class PlaylistPlayerTest {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         List<String> texts = RunningApp.texts(player);
         Assert.assertTrue(texts.toString(), texts.contains("Laughing Matters"));
+
+        // 26 steps on the focused seek bar (10, 20, 30, 40, then 60 s: past a quarter of the 90 min film): the knob
+        // passes the bar's first quarter, and the total reads the film's length.
+        CustomSeekBar bar = RunningApp.views(player, CustomSeekBar.class).get(0);
+        Assert.assertTrue(bar.requestFocusFromTouch());
+        for (int step = 0; step < 26; step++) {
+            VodPlayerScreen.press(player, KeyEvent.KEYCODE_DPAD_RIGHT);
+        }
+        RunningApp.idle();
+        RunningApp.save(player, new File("target/playlist-seek.png"));
+        Assert.assertTrue(bar.getKnobPosition() + " " + bar.getWidth(), bar.getKnobPosition() > bar.getWidth() / 4);
+        Assert.assertTrue(RunningApp.texts(player).toString(), RunningApp.texts(player).contains("01:30:00"));
     }
 }
