@@ -1,10 +1,18 @@
 package com.tordaria.zabava.ui.epg.details;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.KeyEvent;
+import android.view.View;
+import androidx.test.platform.app.InstrumentationRegistry;
 import app.startup3.RunningApp;
 import app.startup3.TvGuideScreen;
 import com.tordaria.zabava.ui.epg.details.view.EpgDetailsActivity;
 import com.tordaria.zabava.ui.mediaitem.list.Catalogue;
+import com.tordaria.zabava.ui.purchase.Checkout;
+import com.tordaria.zabava.ui.salescreen.SaleScreenTest;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -22,7 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * A programme clicked in the guide's programme list opens the programme screen, which loads the
  * programme by its id from the backend's programme guide and shows its name, time, age and
- * description.
+ * description; it opens with the focus, drawn, on its first action.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,6 +49,8 @@ public class EpgDetailsTest {
 
     @Test
     public void aProgrammeClickedInTheGuideShowsItsDetails() throws Exception {
+        // A TV has no touch screen: its windows are not in touch mode (the remote moves the focus).
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         Activity main = app.start();
         Activity details = TvGuideScreen.openProgramme(main, 1, "News 24 programme 4");
         Assert.assertEquals(EpgDetailsActivity.class, details.getClass());
@@ -54,5 +64,25 @@ public class EpgDetailsTest {
         Catalogue.inWindow(details, "News 24 programme 4");
         Assert.assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith(hours.format(new Date(start)) + " - "
                 + hours.format(new Date(start + hour))) && t.endsWith("12+")));
+
+        // The focus is on "Remind me", which shows it (its colour stands out from "Add to favorites"); one Right
+        // takes the focus, and that look, on to "Add to favorites".
+        View remind = Checkout.text(details, "Remind me"), favorites = Checkout.text(details, "Add to favorites");
+        Assert.assertTrue(remind.isFocused());
+        int focused = colour(remind), unfocused = colour(favorites);
+        Assert.assertTrue(Integer.toHexString(focused) + " " + Integer.toHexString(unfocused), Math.abs(Color.red(focused) - Color.red(unfocused))
+                + Math.abs(Color.green(focused) - Color.green(unfocused)) + Math.abs(Color.blue(focused) - Color.blue(unfocused)) > 100);
+        SaleScreenTest.press(details, KeyEvent.KEYCODE_DPAD_RIGHT);
+        RunningApp.save(details, new File("target/tv-epg-details-favorites.png"));
+        Assert.assertTrue(favorites.isFocused());
+        Assert.assertEquals(Integer.toHexString(focused), focused, colour(favorites));
+        Assert.assertEquals(Integer.toHexString(unfocused), unfocused, colour(remind));
+    }
+
+    /** The colour the action draws beside its label (its background). */
+    private static int colour(View action) {
+        Bitmap bitmap = Bitmap.createBitmap(action.getWidth(), action.getHeight(), Bitmap.Config.ARGB_8888);
+        action.draw(new Canvas(bitmap));
+        return bitmap.getPixel(action.getPaddingStart() / 2, action.getHeight() / 2);
     }
 }
