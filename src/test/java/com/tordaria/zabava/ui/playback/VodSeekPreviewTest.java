@@ -41,13 +41,14 @@ public class VodSeekPreviewTest {
     @Test
     public void showsTheFrameWhileSeeking() throws Exception {
         app.remoteConfig = true;
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         Activity main = app.start();
         Assert.assertEquals(List.of("ru.rt.video.app.tw/firebase"), app.server.store.remoteConfigFetches);
         Activity player = VodPlayerScreen.play(main, 11);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         RunningApp.idle();
         List<CustomSeekBar> bars = RunningApp.views(player, CustomSeekBar.class);
-        Assert.assertTrue(bars.get(0).requestFocusFromTouch());
+        Assert.assertTrue(bars.get(0).isFocused());
         ImageView preview = player.findViewById(ru.rt.video.app.tw.R.id.previewImage);
         Assert.assertEquals(View.INVISIBLE, ((View) preview.getParent()).getVisibility());
 
