@@ -921,7 +921,8 @@ public final class BackendServer {
             return m("thumbs", thumbs, "images", List.of(m("thumb_size", m("width", size[0], "height", size[1]),
                     "height", rows * size[1], "width", cols * size[0], "id", 1, "url", "sprite-" + c.q("profile") + "-" + n + ".jpg")));
         });
-        r(G, "img/{profile}/{kind}/{name}", N, null, null, c -> { // posters, channel logos, menu and device icons
+        // posters, channel logos, menu and device icons; a stored path asked as it is (the programme details' logo): the same
+        for (String path : List.of("img/{profile}/{kind}/{name}", "img/{kind}/{name}")) r(G, path, N, null, null, c -> {
             if (!List.of("media", "ch", "icons").contains(c.p("kind"))) throw notFound("image " + c.p("kind") + "/" + c.p("name"));
             return solidImage(c.p("kind"), c.p("name"));
         });

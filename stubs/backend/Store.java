@@ -128,7 +128,7 @@ public final class Store {
         long hour = 3600_000L, base = startedAt / hour * hour - hour;
         for (int c = 1; c <= chNames.length; c++) {
             channels.add(m("id", c, "name", chNames[c - 1], "number", c, "description", chNames[c - 1] + " channel",
-                    "logo", "/ch/" + c + ".png", "full_logo", null, "age_level", ageLevel(c == 3 ? 1 : 3),
+                    "logo", "/ch/" + c + ".png", "full_logo", "/ch/" + c + "-full.png", "age_level", ageLevel(c == 3 ? 1 : 3),
                     "stream_uri", "https://127.0.0.1/stream/" + c + ".m3u8", "usage_model", "FREE", "purchase_options", null,
                     "tstv_options_channel", null, "themes", List.of(chTheme[c - 1]), "is_blocked", false, "is_tstv_allowed", true,
                     "is_catch_up_enable", true, "is_pause_live_enable", true, "is_auth_required", false, "is_favorite", false));

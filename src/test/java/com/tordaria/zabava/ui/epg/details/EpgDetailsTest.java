@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ImageView;
 import androidx.test.platform.app.InstrumentationRegistry;
 import app.startup3.RunningApp;
 import app.startup3.TvGuideScreen;
@@ -30,7 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * A programme clicked in the guide's programme list opens the programme screen, which loads the
  * programme by its id from the backend's programme guide and shows its name, time, age and
- * description; it opens with the focus, drawn, on its first action.
+ * description; it opens with the focus, drawn, on its first action; the channel's logo stands before the actions.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -77,6 +78,12 @@ public class EpgDetailsTest {
         Assert.assertTrue(favorites.isFocused());
         Assert.assertEquals(Integer.toHexString(focused), focused, colour(favorites));
         Assert.assertEquals(Integer.toHexString(unfocused), unfocused, colour(remind));
+        // Up: the channel's logo (the backend's full logo) at the actions' start, which shows the focus as they do.
+        SaleScreenTest.press(details, KeyEvent.KEYCODE_DPAD_UP);
+        RunningApp.save(details, new File("target/tv-epg-details-logo.png"));
+        ImageView logo = details.findViewById(ru.rt.video.app.tw.R.id.details_overview_image);
+        Assert.assertTrue(logo.isFocused() && logo.getDrawable() != null);
+        Assert.assertEquals(Integer.toHexString(focused), focused, colour(logo));
     }
 
     /** The colour the action draws beside its label (its background). */
