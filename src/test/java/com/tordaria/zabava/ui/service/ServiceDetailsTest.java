@@ -1,6 +1,7 @@
 package com.tordaria.zabava.ui.service;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.KeyEvent;
 import androidx.test.platform.app.InstrumentationRegistry;
 import app.startup3.RunningApp;
@@ -48,6 +49,11 @@ public class ServiceDetailsTest {
         Assert.assertFalse(texts.toString(), texts.contains("Check your internet connection"));
         // the items row: the service's films (services/{id}/items); its buy buttons: the subscription's variants
         Assert.assertTrue(texts.toString(), texts.containsAll(List.of("Full list", "The Long Road", "Laughing Matters", "299.00 \u20bd", "797.00 \u20bd")));
+        // The buy buttons stand apart, the focused one (drawn larger) too.
+        Rect first = new Rect(), second = new Rect();
+        Checkout.text(details, "299.00 \u20bd").getGlobalVisibleRect(first);
+        Checkout.text(details, "797.00 \u20bd").getGlobalVisibleRect(second);
+        Assert.assertTrue(first + " " + second, first.right < second.left);
         // Down from the buy buttons: the header slides away and the items' first card shows whole; Up brings the header back.
         SaleScreenTest.press(details, KeyEvent.KEYCODE_DPAD_DOWN);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);

@@ -322,6 +322,7 @@ public final class ServiceDetailsFragment extends AnalyticsBaseFragment implemen
                     ListRowPresenter.ViewHolder viewHolder = (ListRowPresenter.ViewHolder) super.createRowViewHolder(viewGroup);
                     int padding = DimenUtils.dpToPx(46);
                     viewHolder.getGridView().setPadding(padding, 0, padding, 0);
+                    viewHolder.getGridView().setHorizontalSpacing(getResources().getDimensionPixelSize(ru.rt.video.app.tw.R.dimen.details_actions_spacing));
 
                     viewHolder.setOnItemViewClickedListener(new ActionClickedListener(ServiceDetailsFragment.this));
 
