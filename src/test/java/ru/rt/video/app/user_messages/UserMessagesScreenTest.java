@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.test.platform.app.InstrumentationRegistry;
 import app.startup3.MenuMoves;
 import app.startup3.RunningApp;
+import com.tordaria.zabava.ui.epg.details.EpgDetailsTest;
 import com.tordaria.zabava.ui.salescreen.SaleScreenTest;
 import java.util.List;
 import org.junit.After;
@@ -54,6 +55,10 @@ public class UserMessagesScreenTest {
         SaleScreenTest.press(main, KeyEvent.KEYCODE_DPAD_RIGHT);
         View focused = main.getWindow().getDecorView().findFocus();
         Assert.assertTrue(String.valueOf(focused), focused.isShown() && focused.getParent() == main.findViewById(R.id.messagesList));
+        // The focused message draws another background than the one beside it.
+        RunningApp.save(main, new java.io.File("target/user-messages-focused.png"));
+        android.view.ViewGroup list = main.findViewById(R.id.messagesList);
+        Assert.assertNotEquals(EpgDetailsTest.colour(list.getChildAt(0)), EpgDetailsTest.colour(list.getChildAt(1)));
 
         Assert.assertTrue(MenuMoves.click(main, "Welcome"));
         RunningApp.idle();

@@ -87,7 +87,7 @@ public class EpgDetailsTest {
     }
 
     /** The colour the action draws beside its label (its background). */
-    private static int colour(View action) {
+    public static int colour(View action) {
         Bitmap bitmap = Bitmap.createBitmap(action.getWidth(), action.getHeight(), Bitmap.Config.ARGB_8888);
         action.draw(new Canvas(bitmap));
         return bitmap.getPixel(action.getPaddingStart() / 2, action.getHeight() / 2);
