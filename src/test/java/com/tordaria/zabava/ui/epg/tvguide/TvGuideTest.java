@@ -42,9 +42,10 @@ public class TvGuideTest {
         RunningApp.save(main, new File("target/tv-guide.png"));
         List<String> texts = RunningApp.texts(main);
         Assert.assertTrue(texts.toString(), texts.containsAll(Arrays.asList("News", "Kids", "Movies")));
-        // Each channel's card: its number and the programme the backend has on air now.
+        // Each channel's card: its logo, number and the programme the backend has on air now (the fourth below the window).
+        Assert.assertEquals(4, guide.channelsAdapter.size());
         Assert.assertTrue(texts.toString(), texts.containsAll(Arrays.asList("001", "First programme 2", "002", "News 24 programme 2",
-                "003", "Kids Club programme 2", "004", "Movie HD programme 2")));
+                "003", "Kids Club programme 2")));
 
         TvGuideScreen.click(main, "Kids");
         texts = RunningApp.texts(main);
