@@ -26,8 +26,9 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * Promo code activation, opened as the settings screen's "activate promo code" item opens it (the
  * router's openPromocodeScreen) for a signed-in account, moved by the remote's keys (Right from the
- * input to the actions, OK, Left back): with no code the activate action does nothing; an unknown code comes back from the backend as an error shown under the input; a valid
- * one shows the backend's message and adds its amount to the account's balance.
+ * input to the actions, OK, Left back): with no code the activate action does nothing; an unknown
+ * code comes back from the backend as an error shown under the input; a valid one shows the
+ * backend's message and adds its amount to the account's balance.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
