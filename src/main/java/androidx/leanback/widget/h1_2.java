@@ -17,9 +17,8 @@ public class h1_2 extends RowPresenter {
     /** Space between cards, both ways, in pixels. */
     public int k;
     /**
-     * A card option, true unless the app clears it (the watch history does, beside a zoom factor and the focus
-     * dimmer); this grid draws nothing for it. It does not turn the focus highlight off: a card has no focused
-     * look of its own (BaseCardView drops the focused state, the app's cards clear their foreground).
+     * A card option that the watch history clears beside its zoom factor and focus dimmer; this grid draws nothing
+     * for it, and the focus highlight stays on (the app's cards have no focused look of their own).
      */
     public boolean n = true;
     /** Children may draw outside the grid (zoomed cards are not cut). */
