@@ -177,12 +177,22 @@ public final class RunningApp {
         View decor = activity.getWindow().getDecorView();
         int width = decor.getWidth() > 0 ? decor.getWidth() : 1920;
         int height = decor.getHeight() > 0 ? decor.getHeight() : 1080;
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
+        Bitmap bitmap = picture(decor, width, height);
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("START picture: " + file.getAbsolutePath());
+    }
+
+    /** Draws the view, at its own size, into a bitmap. */
+    public static Bitmap picture(View view) {
+        return picture(view, view.getWidth(), view.getHeight());
+    }
+
+    private static Bitmap picture(View view, int width, int height) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
     }
 }

@@ -2,7 +2,6 @@ package com.tordaria.zabava.ui.mediapositions;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -64,15 +63,9 @@ public class MediaPositionListTest {
         SaleScreenTest.press(history, KeyEvent.KEYCODE_DPAD_DOWN);
         RunningApp.save(history, new File("target/history-focus.png"));
         View film = MediaItemDetailsTest.card(history, "The Long Road");
-        Bitmap focused = picture(film);
+        Bitmap focused = RunningApp.picture(film);
         SaleScreenTest.press(history, KeyEvent.KEYCODE_DPAD_RIGHT);
         Assert.assertTrue(MediaItemDetailsTest.card(history, "Harbour Town, episode 1").isFocused());
-        Assert.assertFalse(focused.sameAs(picture(film)));
-    }
-
-    private static Bitmap picture(View view) {
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        return bitmap;
+        Assert.assertFalse(focused.sameAs(RunningApp.picture(film)));
     }
 }

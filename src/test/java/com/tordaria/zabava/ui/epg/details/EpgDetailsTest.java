@@ -1,8 +1,6 @@
 package com.tordaria.zabava.ui.epg.details;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.KeyEvent;
 import android.view.View;
@@ -88,8 +86,6 @@ public class EpgDetailsTest {
 
     /** The colour the action draws beside its label (its background). */
     public static int colour(View action) {
-        Bitmap bitmap = Bitmap.createBitmap(action.getWidth(), action.getHeight(), Bitmap.Config.ARGB_8888);
-        action.draw(new Canvas(bitmap));
-        return bitmap.getPixel(action.getPaddingStart() / 2, action.getHeight() / 2);
+        return RunningApp.picture(action).getPixel(action.getPaddingStart() / 2, action.getHeight() / 2);
     }
 }
