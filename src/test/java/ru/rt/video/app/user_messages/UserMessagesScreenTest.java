@@ -21,7 +21,8 @@ import ru.rt.video.app.tw.R;
 /**
  * User messages: a signed-in user opens the menu's "My" page, then its Messages card; the messages
  * screen (over the main screen, which it covers) lists the account's user messages from the
- * backend, newest first, and not the account's banners; a message opens over the list, covering it.
+ * backend, newest first, and not the account's banners; a message opens over the list, covering it,
+ * and Back returns to the list with the focus on that message.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,9 +61,17 @@ public class UserMessagesScreenTest {
         android.view.ViewGroup list = main.findViewById(R.id.messagesList);
         Assert.assertNotEquals(EpgDetailsTest.colour(list.getChildAt(0)), EpgDetailsTest.colour(list.getChildAt(1)));
 
-        Assert.assertTrue(MenuMoves.click(main, "Welcome"));
-        RunningApp.idle();
+        // Down and OK open the second message, which has no target button: a shown view has the focus.
+        SaleScreenTest.press(main, KeyEvent.KEYCODE_DPAD_DOWN);
+        SaleScreenTest.press(main, KeyEvent.KEYCODE_DPAD_CENTER);
+        RunningApp.save(main, new java.io.File("target/user-message-open.png"));
         Assert.assertTrue(RunningApp.texts(main).toString(), RunningApp.texts(main).contains("Your account is ready."));
         Assert.assertTrue(((View) main.findViewById(R.id.messageScrollView).getParent()).isOpaque());
+        Assert.assertTrue(main.getWindow().getDecorView().findFocus().isShown());
+        // Back shows the list again, the focus on the opened message's row.
+        SaleScreenTest.press(main, KeyEvent.KEYCODE_BACK);
+        RunningApp.save(main, new java.io.File("target/user-messages-back.png"));
+        focused = main.getWindow().getDecorView().findFocus();
+        Assert.assertTrue(String.valueOf(focused), focused.isShown() && ((android.view.ViewGroup) main.findViewById(R.id.messagesList)).indexOfChild(focused) == 1);
     }
 }

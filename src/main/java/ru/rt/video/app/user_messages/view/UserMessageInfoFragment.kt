@@ -117,8 +117,8 @@ class UserMessageInfoFragment : MessageBaseFragment(R.layout.user_message_info_f
 
     override fun onResume() {
         super.onResume()
-        // A gone button cannot take focus, so this request has no effect then.
-        viewBinding.messageTargetButton.requestFocus()
+        // The scroll view hands the focus to the target button when it is shown, else keeps it.
+        viewBinding.messageScrollView.requestFocus()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

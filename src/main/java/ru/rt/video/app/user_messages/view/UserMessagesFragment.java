@@ -144,7 +144,7 @@ public final class UserMessagesFragment extends MessageBaseFragment implements M
         Bundle bundle = BundleKt.bundleOf(new Pair<>("USER_MESSAGE_DATA", item));
         Fragment fragment = new UserMessageInfoFragment();
         fragment.setArguments(bundle);
-        this.navigator.showFragment(fragment, R.id.userMessagesContainer);
+        this.navigator.showFragment(fragment, getId());
         Boolean isRead = item.getIsRead();
         // Only an explicit false counts as unread. A null isRead pushes no row update.
         if (isRead != null && !isRead) {
