@@ -730,12 +730,12 @@ public final class BackendServer {
                     m("name", "Films and series", "total_count", (int) films, "type", "media_item")));
         });
         r(G, "user/my_collection", A, null, "ServiceItemsResponse", c -> {
-            // favourites, newest first; "type"/"filter" narrow by content type ("media_item", "channel", ...)
-            String t = c.q("type") != null ? c.q("type") : c.q("filter");
-            return paged(sortedContents(contents(c.acc, c.acc.favorites), c.q("sort_by"), c.q("sort_dir")), ci -> t == null || t.isEmpty() || t.equalsIgnoreCase("all")
-                    || t.equalsIgnoreCase(String.valueOf(ci.get("type"))), c);
+            // favourites, newest first; "type" and "filter" each narrow by content type ("media_item", "channel", ...)
+            List<String> ts = java.util.Arrays.asList(c.q("type"), c.q("filter"));
+            return paged(sortedContents(contents(c.acc, c.acc.favorites), c.q("sort_by"), c.q("sort_dir")), ci -> ts.stream().allMatch(t -> t == null || t.isEmpty()
+                    || t.equalsIgnoreCase("all") || t.equalsIgnoreCase(String.valueOf(ci.get("type")))), c);
         });
-        r(G, "user/my_collection/dictionary", A, null, "MyCollectionDictionary", c -> m("items", List.of(m("type", "all", "name", "All",
+        r(G, "user/my_collection/dictionary", A, null, "MyCollectionDictionary", c -> m("items", List.of(m("type", "all", "name", "Favourites",
                 "filters", List.of(m("name", "All", "filter", "all"), m("name", "Films and series", "filter", "media_item"),
                         m("name", "Channels", "filter", "channel"), m("name", "TV programmes", "filter", "epg")))), "sorts", myCollectionSorts()));
 
@@ -1382,10 +1382,11 @@ public final class BackendServer {
         return m("id", id, "name", "Kids", "media_blocks", List.of(m("block_id", 21, "type", "tabs", "name", "By age", "tabs", tabs)));
     }
 
-    /** My collection's sort choices (SortItem rows): as added (newest first), or by title. */
+    /** My collection's sort choices (SortItem rows): as added (newest first), or by title. The app turns a
+     *  sort's direction over on every pick, so each is given the other way round. */
     static List<Map<String, Object>> myCollectionSorts() {
-        return List.of(m("name", "Recently added", "sort_by", "added", "sort_dir", "DESC"),
-                m("name", "By title", "sort_by", "name", "sort_dir", "ASC"));
+        return List.of(m("name", "Recently added", "sort_by", "added", "sort_dir", "ASC"),
+                m("name", "By title", "sort_by", "name", "sort_dir", "DESC"));
     }
 
     /** BaseContentItem rows in the order sort_by names: "name" by the content's name; otherwise as kept (newest first), reversed for ASC. */
@@ -1428,10 +1429,10 @@ public final class BackendServer {
         return by.equalsIgnoreCase("year") || by.equalsIgnoreCase("start_date") ? "_year" : by;
     }
 
-    /** The sort choices the item list's sort tab offers (SortItem rows). */
+    /** The sort choices the item list's sort tab offers (SortItem rows), given the other way round as myCollectionSorts. */
     static List<Map<String, Object>> sorts() {
-        return List.of(m("name", "Newest first", "sort_by", "year", "sort_dir", "DESC"),
-                m("name", "By title", "sort_by", "name", "sort_dir", "ASC"));
+        return List.of(m("name", "Newest first", "sort_by", "year", "sort_dir", "ASC"),
+                m("name", "By title", "sort_by", "name", "sort_dir", "DESC"));
     }
 
     // --- vod part ---

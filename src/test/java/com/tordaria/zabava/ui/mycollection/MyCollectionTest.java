@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
  * Favourites and My collection: a signed-in user adds a Home card's item to favourites from its
  * details (the backend keeps it for the account), then My collection (the router's
  * openMyCollection, as the My screen's item calls it) lists it from the backend's first page; the
- * remote's keys sort the collection from its Sort tab.
+ * remote's keys sort the collection from its Sort tab and narrow it from its Filters tab.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -88,7 +88,7 @@ public class MyCollectionTest {
         Catalogue.inWindow(collection, "The Long Road");
 
         // The remote sorts the collection: Up to the Sort tab, OK opens its choices (the first one,
-        // "Recently added", focused), Down to "By title" and OK (its first choice flips it: Z to A).
+        // "Recently added", focused), Down to "By title" and OK: A to Z.
         SaleScreenTest.press(collection, KeyEvent.KEYCODE_DPAD_UP);
         SaleScreenTest.press(collection, KeyEvent.KEYCODE_DPAD_CENTER);
         RunningApp.save(collection, new java.io.File("target/my-collection-sort.png"));
@@ -98,6 +98,17 @@ public class MyCollectionTest {
         RunningApp.idle();
         RunningApp.save(collection, new java.io.File("target/my-collection-sorted.png"));
         Assert.assertFalse(RunningApp.texts(collection).contains("Recently added"));
-        Assert.assertEquals(List.of("The Long Road", "Laughing Matters"), Catalogue.titles(collection));
+        Assert.assertEquals(List.of("Laughing Matters", "The Long Road"), Catalogue.titles(collection));
+        // The filters narrow it, with a channel (a card with no title) among the favourites: the middle tab's
+        // "Favourites" (below the app's own "All"), then the Filters tab's "Channels" leaves the channel alone.
+        favourites.add(new java.util.LinkedHashMap<>(Map.of("content_type", "CHANNEL", "content_id", 1)));
+        for (int key : new int[] {KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_DOWN,
+                KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_DOWN,
+                KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER}) {
+            SaleScreenTest.press(collection, key);
+        }
+        RunningApp.save(collection, new java.io.File("target/my-collection-channels.png"));
+        Assert.assertEquals(List.of(), Catalogue.titles(collection));
+        Assert.assertEquals(1, ((android.view.ViewGroup) grid).getChildCount());
     }
 }

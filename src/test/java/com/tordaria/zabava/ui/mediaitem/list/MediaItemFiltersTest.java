@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
  * The item list's filters: on the catalogue's item list (opened from Home), the genre tab's choice
  * "drama" asks the backend for that genre's items (newest first, the list's default order), then
  * the sort tab's "By title" for the same genre by title. The filters screen flips a sort's direction
- * on every click of it, so this first click asks for the titles in descending order. Opened again,
+ * on every click of it, and the backend gives it the other way round, so this first click lists A to Z. Opened again,
  * the sort's panel shows its first choice whole and marks and focuses the current one.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +58,7 @@ public class MediaItemFiltersTest {
         SaleScreenTest.press(list, KeyEvent.KEYCODE_DPAD_DOWN);
         SaleScreenTest.press(list, KeyEvent.KEYCODE_DPAD_CENTER);
         RunningApp.idle();
-        Assert.assertEquals(List.of("The Long Road", "Premiere Night", "Harbour Town"), Catalogue.titles(list));
+        Assert.assertEquals(List.of("Harbour Town", "Premiere Night", "The Long Road"), Catalogue.titles(list));
 
         // The sort's choices again: the current one is focused and marked, the first shows whole below the panel's title.
         Assert.assertTrue(MenuMoves.click(list, "Sort"));
