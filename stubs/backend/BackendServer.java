@@ -457,7 +457,7 @@ public final class BackendServer {
         r(G, "system_info", S, null, "SystemInfo", c -> m("account_id", c.acc == null ? 0 : Integer.parseInt(c.acc.san) % 100000,
                 "client_ip", "127.0.0.1", "cur_location", c.acc == null ? 1 : c.acc.locationId, "cur_sub_location", 0, "current_mrf", "center",
                 "current_timezone", null, "home_mrf", "center", "is_test", true, "location", 1, "san", c.acc == null ? "" : c.acc.san,
-                "sub_location", 0, "techsupport_info", null, "time_utc", new Date(), "request_timeout", 30, "send_tv_media_positions_after", 60));
+                "sub_location", 0, "techsupport_info", store.techSupport, "time_utc", new Date(), "request_timeout", 30, "send_tv_media_positions_after", 60));
         r(G, "splash_screen", S, null, "SplashScreenInfo", c -> splashScreen());
         r(G, "advertising/settings", S, null, "AdvertisingSettings", c -> m("api_key", store.adApiKey, "api_url", baseUrl() + "ads"));
         r(G, "drm/settings", S, null, "DrmSettings", c -> m("license_server_urls", m("widevine", "")));

@@ -17,7 +17,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The help screen: the My page's Help card opens it over the main screen; its "Help" title stands
- * above the device and app info, whose first row is the app version.
+ * above the device and app info, whose first row is the app version; the backend's support address and QR
+ * code stand on the left.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,6 +39,9 @@ public class HelpScreenTest {
         Assert.assertTrue(MenuMoves.click(main, "Help"));
         RunningApp.idle();
         RunningApp.save(main, new java.io.File("target/help.png"));
+        // The backend's support contacts stand on the left: its address, and its QR code picture from the image server.
+        Assert.assertTrue(RunningApp.texts(main).toString(), RunningApp.texts(main).contains("support@example.com"));
+        Assert.assertTrue(((android.widget.ImageView) main.findViewById(ru.rt.video.app.tw.R.id.qrCode)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
         // The title stands above the list of the device's and the app's info, whose first row is the app version.
         View version = Checkout.text(main, "App version");
         View title = ((ViewGroup) main.findViewById(androidx.leanback.R.id.guidedactions_root).getParent()).getChildAt(0);
