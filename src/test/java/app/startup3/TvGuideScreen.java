@@ -69,6 +69,29 @@ public final class TvGuideScreen {
     }
 
     /**
+     * The remote's way from the menu's TV item into the programmes of the guide's channel at the position: Right to
+     * the themes row, Down to the first channel and on to the position, Right into the channel's programmes, which
+     * show with the focus on the one on air (the test sets the windows out of touch mode before the app starts). Returns
+     * the guide.
+     */
+    public static EpgFragment toProgrammes(Activity main, int position) throws Exception {
+        EpgFragment guide = open(main);
+        press(main, android.view.KeyEvent.KEYCODE_DPAD_RIGHT);
+        for (int i = 0; i <= position; i++) {
+            press(main, android.view.KeyEvent.KEYCODE_DPAD_DOWN);
+        }
+        press(main, android.view.KeyEvent.KEYCODE_DPAD_RIGHT);
+        return guide;
+    }
+
+    /** Presses the remote's key, then waits out the guide's delayed details and the programmes' fade-in. */
+    public static void press(Activity main, int keyCode) throws Exception {
+        com.tordaria.zabava.ui.salescreen.SaleScreenTest.press(main, keyCode);
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        RunningApp.idle();
+    }
+
+    /**
      * Opens the TV card of the guide's channel at the position by clicking its card (the programme on air
      * now): the programme screen opens full screen for the channel and hands over to the TV player, which
      * starts the channel. Returns the player screen.
@@ -89,11 +112,10 @@ public final class TvGuideScreen {
 
     /**
      * Opens the programme screen of a programme of the guide's channel at the position by clicking it in the
-     * channel's programme list; returns the programme screen.
+     * channel's programme list (reached by the remote, toProgrammes); returns the programme screen.
      */
     public static Activity openProgramme(Activity main, int position, String programme) throws Exception {
-        EpgFragment guide = open(main);
-        selectChannel(guide, position);
+        toProgrammes(main, position);
         Shadows.shadowOf(main).getNextStartedActivity(); // the main screen's own start-up screens
         click(main, programme);
         Activity details = RunningApp.next(main);

@@ -32,6 +32,7 @@ public class TimeShiftTest {
 
     @Test
     public void aPastProgrammeIsWatchedFromTheArchive() throws Exception {
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false); // a TV: the remote reaches the programmes
         Activity main = app.start();
         VideoService video = TvGuideScreen.bindVideoService(app);
         // "News 24" programme 1 ended when the hour the backend started in began.

@@ -9,6 +9,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import app.startup3.RunningApp;
 import app.startup3.TvGuideScreen;
 import com.tordaria.zabava.ui.epg.details.view.EpgDetailsActivity;
+import com.tordaria.zabava.ui.epg.tvguide.view.EpgFragment;
 import com.tordaria.zabava.ui.mediaitem.list.Catalogue;
 import com.tordaria.zabava.ui.purchase.Checkout;
 import com.tordaria.zabava.ui.salescreen.SaleScreenTest;
@@ -23,11 +24,12 @@ import org.junit.Assert;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * A programme clicked in the guide's programme list opens the programme screen, which loads the
+ * A programme reached by the remote in the guide's programme list opens on OK the programme screen, which loads the
  * programme by its id from the backend's programme guide and shows its name, time, age and
  * description; it opens with the focus, drawn, on its first action; the channel's logo stands before the actions.
  */
@@ -47,12 +49,24 @@ public class EpgDetailsTest {
     }
 
     @Test
-    public void aProgrammeClickedInTheGuideShowsItsDetails() throws Exception {
+    public void aProgrammeOpenedInTheGuideShowsItsDetails() throws Exception {
         // A TV has no touch screen: its windows are not in touch mode (the remote moves the focus).
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         Activity main = app.start();
-        Activity details = TvGuideScreen.openProgramme(main, 1, "News 24 programme 4");
+        // The remote: Right, Down, Down to "News 24", Right into its programmes (on the one on air, programme 2),
+        // Down twice to programme 4, OK; Left takes the guide's focus back to the channel.
+        EpgFragment guide = TvGuideScreen.toProgrammes(main, 1);
+        TvGuideScreen.press(main, KeyEvent.KEYCODE_DPAD_DOWN);
+        TvGuideScreen.press(main, KeyEvent.KEYCODE_DPAD_DOWN);
+        RunningApp.save(main, new File("target/tv-guide-programme.png"));
+        Shadows.shadowOf(main).getNextStartedActivity(); // the main screen's own start-up screens
+        TvGuideScreen.press(main, KeyEvent.KEYCODE_DPAD_CENTER);
+        Activity details = RunningApp.next(main);
+        RunningApp.idle();
         Assert.assertEquals(EpgDetailsActivity.class, details.getClass());
+        TvGuideScreen.press(main, KeyEvent.KEYCODE_DPAD_LEFT);
+        Assert.assertTrue(guide.channelsListViewHolder.getGridView().hasFocus());
+        Assert.assertEquals(1, guide.channelsListViewHolder.getGridView().getSelectedPosition());
         RunningApp.save(details, new File("target/tv-epg-details.png"));
 
         // The backend's programme 4 of "News 24": two hours after the hour the backend started.

@@ -35,6 +35,7 @@ public class ProgrammeReminderTest {
 
     @Test
     public void aReminderIsSetForAComingProgrammeAndRemoved() throws Exception {
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false); // a TV: the remote reaches the programmes
         Activity main = app.start();
         SignedIn.signIn(app.server.baseUrl(), "user@example.com", "secret");
         // The backend's programme 4 of "News 24" (id 203) begins two hours after the hour it started in.

@@ -15,8 +15,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Moving to a channel in the guide shows that channel's programmes from the backend's programme
- * guide and, in the details panel, the programme on air now (name, time, genre, age, description).
+ * Moving to a channel in the guide shows, in the details panel, the programme on air now (name, time,
+ * genre, age, description) and, on Right, that channel's programmes from the backend's programme guide.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,9 +35,9 @@ public class ChannelProgrammesTest {
 
     @Test
     public void aSelectedChannelShowsItsProgrammesAndTheOneOnAirNow() throws Exception {
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false); // a TV: the remote reaches the programmes
         Activity main = app.start();
-        EpgFragment guide = TvGuideScreen.open(main);
-        TvGuideScreen.selectChannel(guide, 1);
+        EpgFragment guide = TvGuideScreen.toProgrammes(main, 1);
 
         // The backend's six programmes of "News 24", from the hour before it started.
         Assert.assertEquals(6, guide.epgsAdapter.size());

@@ -25,6 +25,8 @@ import app.channels.view.ChannelEpgItem;
 import app.channels.view.ChannelListView;
 import app.ellevik.TstvAvailabilityChecker;
 import app.channels.view.ChannelPairPositionFinder;
+import app.channels.view.EpgFocusChangeListener;
+import app.channels.view.EpgFocusSearchListener;
 import app.channels.view.EpgSelector;
 import app.epg.cards.ChannelEpgCardPresenter;
 import app.epg.cards.EpgCardPresenter;
@@ -52,6 +54,7 @@ import ru.rt.video.app.networkdata.data.Epg;
 import ru.rt.video.app.networkdata.data.EpgData;
 import ru.rt.video.app.networkdata.data.Service;
 import ru.rt.video.app.tw.R;
+import ru.rt.video.app.tw_ui.BrowseLinearLayout;
 
 /**
  * The TV guide: a row of channel themes on top, the channel list (each channel with its current
@@ -115,6 +118,9 @@ public class EpgFragment extends MvpAppCompatFragment implements ChannelListView
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // The panes' D-pad moves: the themes row, channels, programmes and details lead to each other.
+        ((BrowseLinearLayout) view).setFocusSearchListener(new EpgFocusSearchListener(this));
+        ((BrowseLinearLayout) view).setFocusListener(new EpgFocusChangeListener(this));
         ListRowPresenter themesPresenter = new ListRowPresenter(FocusHighlight.ZOOM_FACTOR_NONE);
         this.channelsThemesAdapter = new ArrayObjectAdapter(new ChannelThemePresenter());
         FrameLayout themesContainer = view.findViewById(R.id.channelsThemesContainer);
@@ -257,7 +263,8 @@ public class EpgFragment extends MvpAppCompatFragment implements ChannelListView
             return;
         }
         for (int i = 0; i < this.epgsAdapter.size(); i++) {
-            if (current.equals(this.epgsAdapter.get(i))) {
+            // By the programme's id: the list's copy of the current programme is marked selected, the presenter's is not.
+            if (current.getEpg().getId() == ((EpgData) this.epgsAdapter.get(i)).getEpg().getId()) {
                 this.epgsAdapter.selectedPosition = i;
                 this.epgsListViewHolder.getGridView().setSelectedPosition(i);
                 return;
@@ -375,9 +382,10 @@ public class EpgFragment extends MvpAppCompatFragment implements ChannelListView
     public void showEpgsForChannel(Channel channel, List<EpgData> epg, Integer dateSwitch) {
         this.currentChannel = channel;
         this.epgsAdapter.setItems(epg, null);
-        View view = getView();
-        if (view != null) {
-            view.findViewById(R.id.epgListContainer).setVisibility(View.VISIBLE);
+        // The focus is moving into the list (EpgFocusChangeListener showed it and hid its grid for the load): the grid takes it.
+        if (this.presenter.hasPendingRequest) {
+            this.epgsListViewHolder.getGridView().setVisibility(View.VISIBLE);
+            this.epgsListViewHolder.getGridView().requestFocus();
         }
         hideProgress();
         selectCurrentEpg();
