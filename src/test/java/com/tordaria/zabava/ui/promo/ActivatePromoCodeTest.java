@@ -67,6 +67,8 @@ public class ActivatePromoCodeTest {
         type(input, "nosuch1");
         SaleScreenTest.press(promo, KeyEvent.KEYCODE_DPAD_RIGHT);
         Assert.assertTrue(action(promo, "Promo code").hasFocus());
+        // The focused action stands out from the others: its row draws the focus background.
+        Assert.assertNotEquals(RunningApp.picture(action(promo, "Cancel")).getPixel(1, 1), RunningApp.picture(action(promo, "Promo code")).getPixel(1, 1));
         RunningApp.save(promo, new File("target/promo-action.png"));
         SaleScreenTest.press(promo, KeyEvent.KEYCODE_DPAD_CENTER);
         Assert.assertTrue(RunningApp.texts(promo).toString(), RunningApp.texts(promo).contains("promo code NOSUCH1 is not valid"));
