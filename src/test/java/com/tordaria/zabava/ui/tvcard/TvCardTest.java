@@ -37,6 +37,7 @@ public class TvCardTest {
 
     @Test
     public void aChannelClickedInTheGuidePlaysInTheTvCard() throws Exception {
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         Activity main = app.start();
         TvGuideScreen.bindVideoService(app);
         Activity card = TvGuideScreen.openCard(main, 1, "News 24 programme 2"); // News 24's card in the channel list
@@ -57,5 +58,8 @@ public class TvCardTest {
         long hour = 3600_000L, now = app.server.store.startedAt / hour * hour;
         java.util.List<String> texts = RunningApp.texts(card);
         Assert.assertTrue(texts.toString(), texts.contains(hours.format(new java.util.Date(now)) + " - " + hours.format(new java.util.Date(now + hour))));
+        // Down from the seek bar to the buttons (Programs): the focused button draws the focus background.
+        com.tordaria.zabava.ui.salescreen.SaleScreenTest.press(card, android.view.KeyEvent.KEYCODE_DPAD_DOWN);
+        Assert.assertEquals(card.getColor(ru.rt.video.app.tw.R.color.budapest), RunningApp.picture(card.getWindow().getDecorView().findFocus()).getPixel(1, 1));
     }
 }
