@@ -54,6 +54,11 @@ public class BlockedAccountTest {
         Assert.assertTrue(shown.findViewById(R.id.blockingSubTitle).getGlobalVisibleRect(new Rect()));
         Assert.assertTrue(shown.findViewById(R.id.blockingButtonsContainer).getGlobalVisibleRect(new Rect()));
         RunningApp.save(shown, new File("target/blocking-screen.png"));
+        // The button's word is drawn at the middle of its box, not at its top.
+        Rect word = new Rect(), box = new Rect();
+        shown.findViewById(R.id.mainButtonTitle).getGlobalVisibleRect(word);
+        ((android.view.View) shown.findViewById(R.id.mainButtonTitle).getParent().getParent()).getGlobalVisibleRect(box);
+        Assert.assertTrue(word + " in " + box, Math.abs(word.centerY() - box.centerY()) <= 2);
 
         // OK on the focused "Log out" ends the session and leaves for the main screen.
         SaleScreenTest.press(shown, KeyEvent.KEYCODE_DPAD_CENTER);
