@@ -38,6 +38,10 @@ public class TransformerTest {
         Assert.assertEquals(TransformerActivity.class, details.getClass());
         Assert.assertTrue(texts.toString(), texts.containsAll(List.of("Kids", "Kids service")));
         Assert.assertFalse(texts.toString(), texts.contains("Check your internet connection"));
+        // the name stands above the description, at the screen's margin
+        android.view.View name = details.findViewById(ru.rt.video.app.tw.R.id.transformerTitleBlockTitle);
+        Assert.assertTrue(name.getBottom() <= details.findViewById(ru.rt.video.app.tw.R.id.transformerTitleBlockDescription).getTop());
+        Assert.assertEquals(details.getResources().getDimensionPixelSize(ru.rt.video.app.tw.R.dimen.transformer_start_padding), name.getLeft());
         // its components (the service's subservices): name, motto and description of each
         Assert.assertTrue(texts.toString(), texts.containsAll(List.of("Cartoons", "Cartoons every day", "Fairy tales", "Stories before bed",
                 "Learning", "Learn while watching", "Programmes for school years")));
