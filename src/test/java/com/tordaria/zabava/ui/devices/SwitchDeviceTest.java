@@ -21,8 +21,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Signing in on a new device when the account has its limit of devices: the backend answers a
- * RESTRICTED session, the sign-in hands its login on to the devices list in switch mode ("1 device"
- * to remove); choosing a device and "Switch device" removes it on the backend, signs in again (this TV
+ * RESTRICTED session, the sign-in hands its login on to the devices list in switch mode ("Remove 1
+ * device"); choosing a device and "Switch device" removes it on the backend, signs in again (this TV
  * joins the account) and restarts the app.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +48,7 @@ public class SwitchDeviceTest {
         assertTrue(auth.isFinishing());
         assertFalse(app.settings().isSignedIn());
         assertTrue(RunningApp.texts(devices).toString(), RunningApp.texts(devices).containsAll(java.util.Arrays.asList(
-                "1 device", "Up to 5 devices", "TV 1", "TV 3", "TV 5")));
+                "Remove 1 device", "Up to 5 devices", "TV 1", "TV 3", "TV 5")));
 
         AccountApp.clickAll(devices, "TV 3", "Switch device");
         Intent restart = AccountApp.awaitStarted(devices, "com.tordaria.zabava.ui.splash.SplashActivity");
