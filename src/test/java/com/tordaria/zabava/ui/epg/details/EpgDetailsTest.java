@@ -59,6 +59,9 @@ public class EpgDetailsTest {
         TvGuideScreen.press(main, KeyEvent.KEYCODE_DPAD_DOWN);
         TvGuideScreen.press(main, KeyEvent.KEYCODE_DPAD_DOWN);
         RunningApp.save(main, new File("target/tv-guide-programme.png"));
+        // The focused programme's card shows the focus: its top edge draws otherwise than the next card's, unfocused.
+        View focusedCard = (View) Checkout.text(main, "News 24 programme 4").getParent(), nextCard = (View) Checkout.text(main, "News 24 programme 5").getParent();
+        Assert.assertNotEquals(RunningApp.picture(nextCard).getPixel(nextCard.getWidth() / 2, 1), RunningApp.picture(focusedCard).getPixel(focusedCard.getWidth() / 2, 1));
         Shadows.shadowOf(main).getNextStartedActivity(); // the main screen's own start-up screens
         TvGuideScreen.press(main, KeyEvent.KEYCODE_DPAD_CENTER);
         Activity details = RunningApp.next(main);
@@ -67,6 +70,7 @@ public class EpgDetailsTest {
         TvGuideScreen.press(main, KeyEvent.KEYCODE_DPAD_LEFT);
         Assert.assertTrue(guide.channelsListViewHolder.getGridView().hasFocus());
         Assert.assertEquals(1, guide.channelsListViewHolder.getGridView().getSelectedPosition());
+        RunningApp.save(main, new File("target/tv-guide-channel-focus.png"));
         RunningApp.save(details, new File("target/tv-epg-details.png"));
 
         // The backend's programme 4 of "News 24": two hours after the hour the backend started.
