@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.test.platform.app.InstrumentationRegistry;
 import app.startup3.RunningApp;
 import app.startup3.TvGuideScreen;
@@ -59,6 +60,8 @@ public class EpgDetailsTest {
         TvGuideScreen.press(main, KeyEvent.KEYCODE_DPAD_DOWN);
         TvGuideScreen.press(main, KeyEvent.KEYCODE_DPAD_DOWN);
         RunningApp.save(main, new File("target/tv-guide-programme.png"));
+        // The details pane follows the focus: it tells of programme 4, not of the one on air.
+        Assert.assertEquals("News 24 programme 4", ((TextView) guide.epgDetailsViewHolder.view.findViewById(ru.rt.video.app.tw.R.id.epgName)).getText().toString());
         // The focused programme's card shows the focus: its top edge draws otherwise than the next card's, unfocused.
         View focusedCard = (View) Checkout.text(main, "News 24 programme 4").getParent(), nextCard = (View) Checkout.text(main, "News 24 programme 5").getParent();
         Assert.assertNotEquals(RunningApp.picture(nextCard).getPixel(nextCard.getWidth() / 2, 1), RunningApp.picture(focusedCard).getPixel(focusedCard.getWidth() / 2, 1));

@@ -1,9 +1,13 @@
 package com.tordaria.zabava.ui.epg.tvguide;
 
 import android.app.Activity;
+import android.view.KeyEvent;
+import android.view.View;
+import androidx.test.platform.app.InstrumentationRegistry;
 import app.startup3.RunningApp;
 import app.startup3.TvGuideScreen;
 import com.tordaria.zabava.ui.epg.tvguide.view.EpgFragment;
+import com.tordaria.zabava.ui.purchase.Checkout;
 import java.io.File;
 import java.util.Arrays;
 import java.util.List;
@@ -37,6 +41,8 @@ public class TvGuideTest {
 
     @Test
     public void theTvMenuItemShowsTheChannelsWithTheirProgrammesAndFiltersThemByTheme() throws Exception {
+        // A TV has no touch screen: its windows are not in touch mode (the remote moves the focus).
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         Activity main = app.start();
         EpgFragment guide = TvGuideScreen.open(main);
         RunningApp.save(main, new File("target/tv-guide.png"));
@@ -47,7 +53,17 @@ public class TvGuideTest {
         Assert.assertTrue(texts.toString(), texts.containsAll(Arrays.asList("001", "First programme 2", "002", "News 24 programme 2",
                 "003", "Kids Club programme 2")));
 
-        TvGuideScreen.click(main, "Kids");
+        // Right: the focused theme, News, draws otherwise than the next, Kids; Right, OK picks Kids, which keeps its mark
+        // (drawn otherwise than News there) once Right takes the focus on to Movies.
+        TvGuideScreen.press(main, KeyEvent.KEYCODE_DPAD_RIGHT);
+        View news = (View) Checkout.text(main, "News").getParent(), kids = (View) Checkout.text(main, "Kids").getParent();
+        Assert.assertNotEquals(RunningApp.picture(kids).getPixel(1, 1), RunningApp.picture(news).getPixel(1, 1));
+        TvGuideScreen.press(main, KeyEvent.KEYCODE_DPAD_RIGHT);
+        TvGuideScreen.press(main, KeyEvent.KEYCODE_DPAD_CENTER);
+        TvGuideScreen.press(main, KeyEvent.KEYCODE_DPAD_RIGHT);
+        RunningApp.save(main, new File("target/tv-guide-theme.png"));
+        View mark = kids.findViewById(ru.rt.video.app.tw.R.id.filter_item_indicator);
+        Assert.assertNotEquals(RunningApp.picture(news).getPixel(mark.getLeft() + 1, mark.getTop() + 1), RunningApp.picture(kids).getPixel(mark.getLeft() + 1, mark.getTop() + 1));
         texts = RunningApp.texts(main);
         Assert.assertEquals(1, guide.channelsAdapter.size());
         Assert.assertTrue(texts.toString(), texts.contains("Kids Club programme 2"));

@@ -27,6 +27,7 @@ import app.ellevik.TstvAvailabilityChecker;
 import app.channels.view.ChannelPairPositionFinder;
 import app.channels.view.EpgFocusChangeListener;
 import app.channels.view.EpgFocusSearchListener;
+import app.channels.view.EpgSelectedReference;
 import app.channels.view.EpgSelector;
 import app.epg.cards.ChannelEpgCardPresenter;
 import app.epg.cards.EpgCardPresenter;
@@ -39,6 +40,8 @@ import app.ui.support.ScreenRouter;
 import app.ui.support.ViewUtilsKt;
 
 import com.tordaria.zabava.ui.epg.tvguide.presenter.DortaBex;
+
+import dortabex.EpgChangeListener;
 
 import java.util.List;
 
@@ -156,7 +159,8 @@ public class EpgFragment extends MvpAppCompatFragment implements ChannelListView
         this.epgsAdapter = new SelectedPositionViewHolder(new SinglePresenterSelector(new EpgCardPresenter()));
         VerticalGridPresenter epgsPresenter = new VerticalGridPresenter(FocusHighlight.ZOOM_FACTOR_NONE, false);
         epgsPresenter.setNumberOfColumns(1);
-        // A clicked programme opens its details (a placeholder programme clicks its channel).
+        // A focused programme shows in the details pane; a clicked one opens its details (a placeholder programme clicks its channel).
+        epgsPresenter.setOnItemViewSelectedListener(new EpgChangeListener(new EpgSelectedReference(this.presenter)));
         epgsPresenter.setOnItemViewClickedListener((itemViewHolder, item, rowViewHolder, row) -> {
             if (item instanceof EpgData) {
                 new EpgSelector(this, (EpgData) item).invoke();
@@ -347,6 +351,7 @@ public class EpgFragment extends MvpAppCompatFragment implements ChannelListView
         int position = this.channelsThemesAdapter == null ? -1 : this.channelsThemesAdapter.indexOf(theme);
         if (position >= 0 && this.channelsThemesRowViewHolder != null) {
             this.channelsThemesRowViewHolder.getGridView().setSelectedPosition(position);
+            this.channelsThemesAdapter.notifyArrayItemRangeChanged(0, this.channelsThemesAdapter.size());
         }
     }
 
@@ -443,20 +448,20 @@ public class EpgFragment extends MvpAppCompatFragment implements ChannelListView
     public void showAnalyticData(ScreenAnalyticData.ScreenData analyticData) {
     }
 
-    /** A theme of the themes row: its name as a focusable text. */
-    static final class ChannelThemePresenter extends Presenter {
+    /** A theme of the themes row: its name as a focusable filter choice (focus look, and a mark under the current theme). */
+    final class ChannelThemePresenter extends Presenter {
         @Override
         public Presenter.ViewHolder onCreateViewHolder(ViewGroup parent) {
-            android.widget.TextView view = new android.widget.TextView(parent.getContext());
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.filter_action_item, parent, false);
             view.setFocusable(true);
             view.setFocusableInTouchMode(true);
-            view.setPadding(24, 8, 24, 8);
             return new Presenter.ViewHolder(view);
         }
 
         @Override
         public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
-            ((android.widget.TextView) viewHolder.view).setText(((ChannelTheme) item).getName());
+            ((android.widget.TextView) viewHolder.view.findViewById(R.id.filter_item_text)).setText(((ChannelTheme) item).getName());
+            viewHolder.view.findViewById(R.id.filter_item_indicator).setVisibility(item.equals(currentTheme) ? View.VISIBLE : View.INVISIBLE);
         }
 
         @Override
