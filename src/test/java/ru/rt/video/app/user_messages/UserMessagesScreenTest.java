@@ -22,7 +22,8 @@ import ru.rt.video.app.tw.R;
  * User messages: a signed-in user opens the menu's "My" page, then its Messages card; the messages
  * screen (over the main screen, which it covers) lists the account's user messages from the
  * backend, newest first, and not the account's banners; a message opens over the list, covering it,
- * and Back returns to the list with the focus on that message.
+ * and Back returns to the list with the focus on that message; a message with a target opens with
+ * its button focused.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,6 +42,9 @@ public class UserMessagesScreenTest {
         // A TV has no touch screen: its windows are not in touch mode (the remote moves the focus).
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         MenuMoves.signedInBefore(app, "user@example.com");
+        // The oldest message has a target button.
+        app.server.store.userMessages.get("user@example.com").add(backend.Json.m("id", "um-0", "title", "Payment", "text", "Your payment went through.", "created_at", System.currentTimeMillis() / 1000 - 172_800,
+                "is_read", true, "target", backend.Json.m("type", "screen", "title", "See my payments", "link", backend.Json.m("screen_name", "PAYMENT_HISTORY")), "_type", "user_message"));
         Activity main = app.start();
         MenuMoves.openMenuEntry(main, 2);
         Assert.assertTrue(MenuMoves.click(main, "Messages"));
@@ -73,5 +77,10 @@ public class UserMessagesScreenTest {
         RunningApp.save(main, new java.io.File("target/user-messages-back.png"));
         focused = main.getWindow().getDecorView().findFocus();
         Assert.assertTrue(String.valueOf(focused), focused.isShown() && ((android.view.ViewGroup) main.findViewById(R.id.messagesList)).indexOfChild(focused) == 1);
+        // Down and OK open the oldest message: its shown target button has the focus.
+        SaleScreenTest.press(main, KeyEvent.KEYCODE_DPAD_DOWN);
+        SaleScreenTest.press(main, KeyEvent.KEYCODE_DPAD_CENTER);
+        RunningApp.save(main, new java.io.File("target/user-message-button.png"));
+        Assert.assertTrue(((android.view.ViewGroup) main.findViewById(R.id.messageTargetButton)).hasFocus());
     }
 }

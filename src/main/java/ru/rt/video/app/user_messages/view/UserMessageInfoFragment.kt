@@ -117,8 +117,8 @@ class UserMessageInfoFragment : MessageBaseFragment(R.layout.user_message_info_f
 
     override fun onResume() {
         super.onResume()
-        // The scroll view hands the focus to the target button when it is shown, else keeps it.
-        viewBinding.messageScrollView.requestFocus()
+        // A gone button's inner layout would still take the focus, so the scroll view takes it then.
+        with(viewBinding) { if (messageTargetButton.visibility == View.VISIBLE) messageTargetButton else messageScrollView }.requestFocus()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
