@@ -1,11 +1,13 @@
 package com.tordaria.zabava.ui.pin;
 
 import android.app.Activity;
+import android.view.KeyEvent;
 import androidx.fragment.app.FragmentActivity;
 import androidx.leanback.app.GuidedStepSupportFragment;
 import app.leanback.presenter.BaseTvActivity;
 import app.startup3.RunningApp;
 import com.tordaria.zabava.ui.authorization.AccountApp;
+import com.tordaria.zabava.ui.salescreen.SaleScreenTest;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +60,10 @@ public class ChangePinTest {
         RunningApp.idle();
         RunningApp.save(profiles, new java.io.File("target/change-pin-again.png"));
         assertTrue(RunningApp.texts(profiles).contains(profiles.getString(R.string.enter_old_pin_hint)));
+        // Right focuses "Next": its title stands 8dp (16px here) inside its bar, as the sign-in steps' rows.
+        SaleScreenTest.press(profiles, KeyEvent.KEYCODE_DPAD_RIGHT);
+        RunningApp.save(profiles, new java.io.File("target/change-pin-next.png"));
+        assertEquals(16, profiles.getWindow().getDecorView().findFocus().findViewById(R.id.guidedactions_item_content).getLeft());
         AccountApp.submit(step(profiles), "2222");
         RunningApp.idle();
         AccountApp.submit(step(profiles), "3333");
