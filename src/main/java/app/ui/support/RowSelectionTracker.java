@@ -68,7 +68,7 @@ public final class RowSelectionTracker implements androidx.leanback.widget.OnIte
     if (host == null) {
       return;
     }
-    host.setSelectedPosition(intValue);
+    host.setAlignment(intValue);
   }
 
   /**

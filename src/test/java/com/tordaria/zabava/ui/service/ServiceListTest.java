@@ -48,5 +48,10 @@ public class ServiceListTest {
         cards.get(0).getLocationInWindow(first);
         cards.get(1).getLocationInWindow(second);
         Assert.assertTrue(first[0] + " + " + cards.get(0).getWidth() + " > " + second[0], first[0] + cards.get(0).getWidth() <= second[0]);
+        // Down from the filter to the first card, "Cinema", and Right moves the focus to the second, "Kids", and it stays there.
+        com.tordaria.zabava.ui.salescreen.SaleScreenTest.press(services, android.view.KeyEvent.KEYCODE_DPAD_DOWN);
+        com.tordaria.zabava.ui.salescreen.SaleScreenTest.press(services, android.view.KeyEvent.KEYCODE_DPAD_RIGHT);
+        RunningApp.save(services, new File("target/service-list-right.png"));
+        Assert.assertTrue(Checkout.row(Checkout.text(services, "Kids")).hasFocus());
     }
 }

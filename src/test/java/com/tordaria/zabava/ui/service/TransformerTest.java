@@ -1,7 +1,11 @@
 package com.tordaria.zabava.ui.service;
 
 import android.app.Activity;
+import android.view.KeyEvent;
+import androidx.test.platform.app.InstrumentationRegistry;
 import app.startup3.RunningApp;
+import backend.Store;
+import com.tordaria.zabava.ui.salescreen.SaleScreenTest;
 import com.tordaria.zabava.ui.service.transformer.TransformerActivity;
 import com.tordaria.zabava.ui.purchase.Checkout;
 import java.io.File;
@@ -32,6 +36,8 @@ public class TransformerTest {
 
     @Test
     public void anAllInclusiveServiceCardOpensItsTransformer() throws Exception {
+        Store.find(app.server.store.services, 22).put("_price", 19900); // a paid transformer: its 30- and 90-day periods to choose
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         Activity details = Checkout.openService(app, "Kids");
         RunningApp.save(details, new File("target/service-transformer.png"));
         List<String> texts = RunningApp.texts(details);
@@ -45,5 +51,14 @@ public class TransformerTest {
         // its components (the service's subservices): name, motto and description of each
         Assert.assertTrue(texts.toString(), texts.containsAll(List.of("Cartoons", "Cartoons every day", "Fairy tales", "Stories before bed",
                 "Learning", "Learn while watching", "Programmes for school years")));
+        // the title block's button progress bars stay hidden beside the period choices
+        Assert.assertFalse(details.findViewById(ru.rt.video.app.tw.R.id.transformerTitleBlockLeftButtonProgress).isShown()
+                || details.findViewById(ru.rt.video.app.tw.R.id.transformerTitleBlockRightButtonProgress).isShown());
+        // Down from the period choices to the first component card, and Up from it back to the period choices
+        SaleScreenTest.press(details, KeyEvent.KEYCODE_DPAD_DOWN);
+        Assert.assertTrue(Checkout.row(Checkout.text(details, "Cartoons")).hasFocus());
+        SaleScreenTest.press(details, KeyEvent.KEYCODE_DPAD_UP);
+        RunningApp.save(details, new File("target/service-transformer-periods.png"));
+        Assert.assertTrue(details.findViewById(ru.rt.video.app.tw.R.id.variantsLayout).hasFocus());
     }
 }
