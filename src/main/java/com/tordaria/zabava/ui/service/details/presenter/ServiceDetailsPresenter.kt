@@ -226,7 +226,7 @@ class ServiceDetailsPresenter(@JvmField val contentInteractor: ServiceInteractor
                 io.reactivex.internal.operators.single.SingleFlatMap(contentInteractor.getServiceInfo(target), ServiceDetailsMapper(this, 0)), schedulers)
         val applyObservableDefaults = applyObservableDefaults(map)
         val doOnSuccess = applyObservableDefaults.doOnSubscribe(ServiceDetailsConsumer(this, 0)) // its consumer 0 is the subscribe hook (shows the progress)
-        val subscribeOn = io.reactivex.internal.operators.single.SingleDoOnSuccess(doOnSuccess, ServiceDetailsConsumer(this, 1)).subscribeOn(schedulers.io())
+        val subscribeOn = io.reactivex.internal.operators.single.SingleDoOnSuccess(doOnSuccess, ServiceDetailsConsumer(this, 1)).observeOn(schedulers.io())
         val disposable = io.reactivex.internal.operators.single.SingleFlatMap(subscribeOn, ServiceDetailsMapper(this, 1)).observeOn(schedulers.ui()).subscribe(ServiceDetailsConsumer(this, 2), ServiceDetailsConsumer(this, 3))
         disposables.add(disposable)
     }
