@@ -44,6 +44,22 @@ public class AppStartTest {
             posters += image.getId() == ru.rt.video.app.tw.R.id.mediaItemImage && image.getDrawable() instanceof android.graphics.drawable.BitmapDrawable ? 1 : 0;
         }
         Assert.assertTrue("no poster loaded", posters > 0);
+
+        // Down from the last line of Home's "Recommended" grid reaches the "New films" row below it, and Up comes back.
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        MenuMoves.openMenuEntry(current, 0);
+        com.tordaria.zabava.ui.salescreen.SaleScreenTest.press(current, android.view.KeyEvent.KEYCODE_DPAD_DOWN);
+        Assert.assertTrue(focusedShows(current, "Old Songs"));
+        com.tordaria.zabava.ui.salescreen.SaleScreenTest.press(current, android.view.KeyEvent.KEYCODE_DPAD_DOWN);
+        Assert.assertTrue(focusedShows(current, "Premiere Night"));
+        com.tordaria.zabava.ui.salescreen.SaleScreenTest.press(current, android.view.KeyEvent.KEYCODE_DPAD_UP);
+        Assert.assertTrue(focusedShows(current, "Old Songs"));
+    }
+
+    private static boolean focusedShows(Activity activity, String text) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        activity.getWindow().getDecorView().findFocus().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
     }
 
     /**

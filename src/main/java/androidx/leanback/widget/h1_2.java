@@ -1,5 +1,6 @@
 package androidx.leanback.widget;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -91,6 +92,12 @@ public class h1_2 extends RowPresenter {
                     post(this::requestLayout);
                 }
             }
+
+            @Override
+            public void requestChildFocus(View child, View focused) {
+                super.requestChildFocus(child, focused);
+                scrollExtra(this, child);
+            }
         };
         gridView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 scrollInside ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -104,11 +111,44 @@ public class h1_2 extends RowPresenter {
         gridView.setClipToPadding(false);
         gridView.setClipChildren(!o);
         gridView.setFocusScrollStrategy(p ? BaseGridView.FOCUS_SCROLL_ITEM : BaseGridView.FOCUS_SCROLL_ALIGNED);
-        // Up from the first row leaves the grid for the row above (the filter tabs), as a list row's grid lets Up out.
-        gridView.mLayoutManager.setFocusOutAllowed(true, false);
+        // Up from the first line and Down from the last leave the grid for the row above or below (the filter tabs,
+        // Home's next row), as a list row's grid lets them out; the rows list keeps the focus where it has no such row.
+        gridView.mLayoutManager.setFocusOutAllowed(true, true);
         f_2 holder = new f_2(gridView);
         FocusHighlightHelper.setupBrowseItemFocusHighlight(holder.bridgeAdapter, focusZoomFactor, useFocusDimmer);
         return holder;
+    }
+
+    /**
+     * The rows list aligns the grid's row by its top, so a line of cards below the window would stay out of view: the
+     * list's alignment shifts by as much as the focused card (null: none, another row is selected) needs to stand wholly
+     * in the window, a scroll extra that leanback keeps until the next selection.
+     */
+    static void scrollExtra(View grid, View card) {
+        View row = grid;
+        while (row.getParent() instanceof View && !(row.getParent() instanceof BaseGridView)) {
+            row = (View) row.getParent();
+        }
+        if (row.getParent() instanceof BaseGridView) {
+            BaseGridView list = (BaseGridView) row.getParent();
+            int[] scroll = new int[2];
+            Rect rect = new Rect();
+            if (card != null) {
+                list.mLayoutManager.getViewSelectedOffsets(row, scroll);
+                rect.bottom = card.getHeight();
+                list.offsetDescendantRectToMyCoords(card, rect);
+            }
+            list.mLayoutManager.setSelection(card == null ? list.getSelectedPosition() : list.getChildAdapterPosition(row),
+                    0, true, Math.max(0, rect.bottom - scroll[1] - list.getHeight() + list.getPaddingBottom()));
+        }
+    }
+
+    @Override
+    protected void onRowViewSelected(RowPresenter.ViewHolder holder, boolean selected) {
+        super.onRowViewSelected(holder, selected);
+        if (!selected) {
+            scrollExtra(holder.view, null);
+        }
     }
 
     @Override

@@ -40,6 +40,11 @@ public class MediaItemListTest {
     public void homeRowCardOpensTheCatalogue() throws Exception {
         // A TV has no touch screen: its windows are not in touch mode (the remote moves the focus).
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        for (int i = 0; i < 23; i++) { // genre "mystery": 23 films of its own, a grid longer than the window
+            java.util.Map<String, Object> film = new java.util.HashMap<>(app.server.store.mediaItems.get(0));
+            film.putAll(java.util.Map.of("id", 700 + i, "name", "Dune " + (char) ('A' + i), "_genre", "mystery", "_asset", "asset-11"));
+            app.server.store.mediaItems.add(film);
+        }
         Activity list = Catalogue.openItemList(app.start());
         Assert.assertEquals(MediaItemListActivity.class, list.getClass());
         List<String> texts = RunningApp.texts(list);
@@ -62,5 +67,22 @@ public class MediaItemListTest {
         ArrayList<View> tab = new ArrayList<>();
         focused.findViewsWithText(tab, "Genre", View.FIND_VIEWS_WITH_TEXT);
         Assert.assertEquals(focused.toString(), 1, tab.size());
+
+        // Down through the mystery grid, five to a line: each focused card stands wholly inside the window.
+        Assert.assertTrue(MenuMoves.click(list, "Genre"));
+        RunningApp.idle();
+        Assert.assertTrue(MenuMoves.click(list, "mystery"));
+        RunningApp.idle();
+        for (int i = 0; i < 5; i++) {
+            SaleScreenTest.press(list, KeyEvent.KEYCODE_DPAD_DOWN);
+            focused = list.getWindow().getDecorView().findFocus();
+            int[] at = new int[2];
+            focused.getLocationInWindow(at);
+            Assert.assertTrue(i + ": " + at[1], at[1] >= 0 && at[1] + focused.getHeight() <= list.getWindow().getDecorView().getHeight());
+        }
+        RunningApp.save(list, new java.io.File("target/item-list-down.png"));
+        ArrayList<View> last = new ArrayList<>();
+        focused.findViewsWithText(last, "Dune C", View.FIND_VIEWS_WITH_TEXT); // the last line's first card
+        Assert.assertEquals(focused.toString(), 1, last.size());
     }
 }
