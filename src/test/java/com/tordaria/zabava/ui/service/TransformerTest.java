@@ -60,5 +60,13 @@ public class TransformerTest {
         SaleScreenTest.press(details, KeyEvent.KEYCODE_DPAD_UP);
         RunningApp.save(details, new File("target/service-transformer-periods.png"));
         Assert.assertTrue(details.findViewById(ru.rt.video.app.tw.R.id.variantsLayout).hasFocus());
+        // Right to "90 days" and OK open the payment step for its price; Back returns to the period choices
+        SaleScreenTest.press(details, KeyEvent.KEYCODE_DPAD_RIGHT);
+        SaleScreenTest.press(details, KeyEvent.KEYCODE_DPAD_CENTER);
+        RunningApp.save(details, new File("target/service-transformer-payment.png"));
+        Assert.assertEquals("497.00 \u20bd", ((android.widget.TextView) details.findViewById(ru.rt.video.app.tw.R.id.guidanceDescription)).getText().toString());
+        SaleScreenTest.press(details, KeyEvent.KEYCODE_BACK);
+        Assert.assertNull(details.findViewById(ru.rt.video.app.tw.R.id.guidanceDescription));
+        Assert.assertTrue(details.findViewById(ru.rt.video.app.tw.R.id.variantsLayout).hasFocus());
     }
 }
