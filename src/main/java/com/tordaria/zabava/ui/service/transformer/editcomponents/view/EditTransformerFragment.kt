@@ -56,7 +56,7 @@ import app.ui.support.RowSelectionTracker
 import app.ui.support.ScreenRouter
 import app.ui.support.findRouter
 import app.ui.support.removeAllItems
-import app.ui.support.applyRowDefaults
+import app.ui.support.setupRowPresenter
 import app.ui.click.hide
 import app.ui.click.show
 
@@ -165,13 +165,13 @@ class EditTransformerFragment : AnalyticsGuidedFragment(), EditTransformerView {
             resources.getDimensionPixelOffset(R.dimen.transformer_media_view_row_top_offset)
         )
         val titleBlockRowPresenter = NonFocusableRowPresenter().apply {
-            applyRowDefaults()
+            setupRowPresenter(this)
             shadowEnabled = false
             h = false
             P(0, 0, bottom = 0)
         }
         val subServicesRowPresenter = ListRowPresenter(1, true).apply {
-            applyRowDefaults()
+            setupRowPresenter(this)
             shadowEnabled = false
             P(resourceResolver.getDimensionPixelSize(R.dimen.transformer_start_padding), 0, bottom = 0)
         }
