@@ -64,6 +64,12 @@ public class ChangePinTest {
         SaleScreenTest.press(profiles, KeyEvent.KEYCODE_DPAD_RIGHT);
         RunningApp.save(profiles, new java.io.File("target/change-pin-next.png"));
         assertEquals(16, profiles.getWindow().getDecorView().findFocus().findViewById(R.id.guidedactions_item_content).getLeft());
+        // Down focuses "Remember PIN": a bar as high as Next's, its text 8dp inside it too.
+        int next = profiles.getWindow().getDecorView().findFocus().getHeight();
+        SaleScreenTest.press(profiles, KeyEvent.KEYCODE_DPAD_DOWN);
+        RunningApp.save(profiles, new java.io.File("target/change-pin-remember.png"));
+        assertEquals(next, profiles.getWindow().getDecorView().findFocus().getHeight());
+        assertEquals(16, profiles.getWindow().getDecorView().findFocus().findViewById(R.id.rememberPinText).getTop());
         AccountApp.submit(step(profiles), "2222");
         RunningApp.idle();
         AccountApp.submit(step(profiles), "3333");
