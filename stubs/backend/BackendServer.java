@@ -570,7 +570,6 @@ public final class BackendServer {
             if (d == null) throw notFound("device " + c.p("id"));
             if (c.s("terminal_name") == null) throw new ApiError(400, 1000005, "terminal_name is required");
             d.put("terminal_name", c.s("terminal_name"));
-            d.put("title", c.s("terminal_name"));
             return ok();
         });
         r(G, "user/location", A, null, "CurrentLocationResponse", c ->

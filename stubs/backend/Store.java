@@ -105,7 +105,7 @@ public final class Store {
     }
 
     static Map<String, Object> device(int id, String uid, String name, String type) {
-        return m("id", id, "uid", uid, "terminal_name", name, "title", name, "is_deletable", true,
+        return m("id", id, "uid", uid, "terminal_name", name, "title", "mobile".equals(type) ? "Smartphone" : "Smart TV", "is_deletable", true,
                 "device_type", type, "device_type_icon", "/icons/" + type + ".png");
     }
 

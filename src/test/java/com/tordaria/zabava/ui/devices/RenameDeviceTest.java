@@ -52,7 +52,7 @@ public class RenameDeviceTest {
         RunningApp.idle();
         AccountApp.click(devices, devices.getString(R.string.my_devices_action_rename));
         RunningApp.idle();
-        assertTrue(RunningApp.texts(devices).containsAll(java.util.Arrays.asList("Rename device", "Rename Android TV")));
+        assertTrue(RunningApp.texts(devices).containsAll(java.util.Arrays.asList("Rename device", "Rename Smart TV")));
         androidx.leanback.app.GuidedStepSupportFragment step = (androidx.leanback.app.GuidedStepSupportFragment) devices.getSupportFragmentManager().findFragmentById(R.id.guided_step_container);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the field's delayed focus (100 ms after the step's layout)
         RunningApp.save(devices, new File("target/rename-step.png"));
@@ -67,6 +67,9 @@ public class RenameDeviceTest {
         assertEquals("Bedroom TV", tv.get("terminal_name"));
         assertTrue(RunningApp.texts(devices).toString(), RunningApp.texts(devices).containsAll(java.util.Arrays.asList("Bedroom TV", "Device renamed")));
         assertTrue(!RunningApp.texts(devices).contains("Android TV"));
+        // The card's second line is still the device's kind, not its name again.
+        android.view.View card = (android.view.View) RunningApp.views(devices, TextView.class).stream().filter(t -> "Bedroom TV".contentEquals(t.getText())).findFirst().get().getParent();
+        assertEquals("Smart TV", ((TextView) card.findViewById(R.id.deviceType)).getText().toString());
     }
 
     /** Types the name into the focused field, presses the keyboard's Enter there and OK on the action it focuses (Save). */
