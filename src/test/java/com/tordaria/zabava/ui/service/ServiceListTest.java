@@ -48,6 +48,8 @@ public class ServiceListTest {
         cards.get(0).getLocationInWindow(first);
         cards.get(1).getLocationInWindow(second);
         Assert.assertTrue(first[0] + " + " + cards.get(0).getWidth() + " > " + second[0], first[0] + cards.get(0).getWidth() <= second[0]);
+        // A card's name stands below its logo, not over it (issue 53).
+        Assert.assertTrue(Checkout.text(services, "Cinema").getTop() >= cards.get(0).findViewById(ru.rt.video.app.tw.R.id.service_logo).getBottom());
         // Down from the filter to the first card, "Cinema", and Right moves the focus to the second, "Kids", and it stays there.
         com.tordaria.zabava.ui.salescreen.SaleScreenTest.press(services, android.view.KeyEvent.KEYCODE_DPAD_DOWN);
         com.tordaria.zabava.ui.salescreen.SaleScreenTest.press(services, android.view.KeyEvent.KEYCODE_DPAD_RIGHT);
