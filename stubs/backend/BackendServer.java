@@ -1077,7 +1077,8 @@ public final class BackendServer {
      * The purchase options of a paid item for this account: one 48-hour rent (TVOD) at its "_price",
      * in one variant payable from the balance (1, ACCOUNT_CREDIT), by bank card (2, ANY_CARD) or, where the
      * account holds cards, by its linked card (4, LINKED_CARD);
-     * is_purchased once the account has bought it.
+     * is_purchased once the account has bought it. A row's "_options" (short descriptions) make it one
+     * such option each, with seq_id 1, 2, ... (as a row's "purchase_groups" name them).
      */
     List<Map<String, Object>> purchaseOptions(Store.Account a, String type, Map<String, Object> row) {
         int price = (Integer) row.get("_price"), id = (Integer) row.get("id");
@@ -1089,7 +1090,7 @@ public final class BackendServer {
                 m("id", 2, "is_card_linked", a != null && !a.bankCards.isEmpty(), "currency", "RUB", "type", "ANY_CARD",
                         "amount", price / 100.0, "text_amount", amount)));
         if (a != null && !a.bankCards.isEmpty()) methods.add(m("id", 4, "is_card_linked", true, "currency", "RUB", "type", "LINKED_CARD", "amount", price / 100.0, "text_amount", amount));
-        return List.of(m("id", id * 10 + 1, "package_id", id * 10 + 1, "amount", price, "currency", "RUB", "android_id", row.getOrDefault("_sku", ""), "icon", "",
+        Map<String, Object> rent = m("id", id * 10 + 1, "package_id", id * 10 + 1, "amount", price, "currency", "RUB", "android_id", row.getOrDefault("_sku", ""), "icon", "",
                 "content_id", id, "content_name", row.get("name"), "content_type", type, "media_item_type", row.get("type"),
                 "asset_id", "MEDIA_ITEM".equals(type) ? id * 10 : null, "period", 48, "usage_model", row.get("usage_model"),
                 "action", "SUBSCRIBE", "is_quick_purchase", false, "is_trial", false, "is_intro_price", false,
@@ -1097,7 +1098,16 @@ public final class BackendServer {
                 "purchase_info", m("title", "Rent", "short_description", "Rent for 48 hours", "full_description", "Watch " + row.get("name") + " for 48 hours",
                         "by_period", "for 48 hours", "duration", "48 hours", "status", null, "action_placeholder", "Rent for " + amount,
                         "text_amount", amount, "full_amount", amount, "trial_amount", null),
-                "variants", List.of(m("id", id * 10 + 1, "price", amount, "payment_methods", withStoreMethod(row, methods, price, amount), "tag", null))));
+                "variants", List.of(m("id", id * 10 + 1, "price", amount, "payment_methods", withStoreMethod(row, methods, price, amount), "tag", null)));
+        if (!row.containsKey("_options")) return List.of(rent);
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Object title : (List<?>) row.get("_options")) {
+            @SuppressWarnings("unchecked") Map<String, Object> o = new LinkedHashMap<>(rent), info = new LinkedHashMap<>((Map<String, Object>) rent.get("purchase_info"));
+            info.put("short_description", title);
+            o.putAll(m("id", id * 10 + 1 + out.size(), "seq_id", out.size() + 1, "purchase_info", info));
+            out.add(o);
+        }
+        return out;
     }
 
     /** The services screen's tabs: one, "All services", whose media view (media_views/by_name/services) lists the services. */

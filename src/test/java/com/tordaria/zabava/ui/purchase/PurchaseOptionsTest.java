@@ -5,9 +5,12 @@ import android.view.KeyEvent;
 import androidx.test.platform.app.InstrumentationRegistry;
 import app.leanback.presenter.BaseTvActivity;
 import app.startup3.RunningApp;
+import backend.Json;
+import backend.Store;
 import com.tordaria.zabava.ui.salescreen.SaleScreenTest;
 import java.io.File;
 import java.util.List;
+import java.util.Map;
 import org.junit.After;
 import org.junit.Assert;
 import org.junit.Test;
@@ -15,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import ru.rt.video.app.tw.R;
 
 /**
  * Purchase options of a paid film for a signed-in account: the details screen (opened as the
@@ -66,5 +70,30 @@ public class PurchaseOptionsTest {
         SaleScreenTest.press(other, KeyEvent.KEYCODE_DPAD_CENTER);
         RunningApp.save(other, new File("target/purchase-options-second-film.png"));
         Assert.assertTrue(RunningApp.texts(other).toString(), RunningApp.texts(other).contains("Personal account"));
+        // A film of three options in two groups (issue 53): Right from Rent reaches the options button, Right again
+        // "Fav", Left goes back; OK on the options button opens the options, whose cards stand just below the tabs.
+        Map<String, Object> film = Store.find(app.server.store.mediaItems, 17);
+        film.put("_options", List.of("Rent for 48 hours", "Rent in HD", "Buy for ever"));
+        film.put("purchase_groups", List.of(Json.m("id", 1, "name", "Rent", "options", List.of(Json.m("seq_id", 1), Json.m("seq_id", 2))),
+                Json.m("id", 2, "name", "Buy", "options", List.of(Json.m("seq_id", 3)))));
+        ((BaseTvActivity) main).getRouter().loadImage(17, false, false, false, null);
+        Activity several = RunningApp.next(main);
+        RunningApp.idle();
+        int[] keys = {KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_RIGHT};
+        int[] focused = {R.id.additionalButton, R.id.mediaInfoFavorites, R.id.buyButton, R.id.additionalButton, R.id.buyButton, R.id.additionalButton};
+        for (int i = 0; i < keys.length; i++) {
+            SaleScreenTest.press(several, keys[i]);
+            Assert.assertEquals("key " + i, focused[i], several.getWindow().getDecorView().findFocus().getId());
+        }
+        RunningApp.save(several, new File("target/purchase-options-button.png"));
+        SaleScreenTest.press(several, KeyEvent.KEYCODE_DPAD_CENTER);
+        Activity choice = RunningApp.next(several);
+        RunningApp.idle();
+        RunningApp.save(choice, new File("target/purchase-options-choice.png"));
+        Assert.assertTrue(RunningApp.texts(choice).toString(), RunningApp.texts(choice).containsAll(List.of("Rent", "Buy", "Rent for 48 hours", "Rent in HD")));
+        int[] tab = new int[2], option = new int[2];
+        Checkout.text(choice, "Buy").getLocationInWindow(tab);
+        Checkout.text(choice, "Rent in HD").getLocationInWindow(option);
+        Assert.assertTrue(tab[1] + " / " + option[1], option[1] - tab[1] < 200); // 393 px when 240 px lay between
     }
 }
