@@ -3,6 +3,7 @@ package com.tordaria.zabava.ui.epg.tvguide;
 import android.app.Activity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ProgressBar;
 import androidx.test.platform.app.InstrumentationRegistry;
 import app.startup3.RunningApp;
 import app.startup3.TvGuideScreen;
@@ -47,14 +48,16 @@ public class TvGuideTest {
         EpgFragment guide = TvGuideScreen.open(main);
         RunningApp.save(main, new File("target/tv-guide.png"));
         List<String> texts = RunningApp.texts(main);
-        Assert.assertTrue(texts.toString(), texts.containsAll(Arrays.asList("News", "Kids", "Movies")));
-        // Each channel's card: its logo, number and the programme the backend has on air now (the fourth below the window).
+        Assert.assertTrue(texts.toString(), texts.containsAll(Arrays.asList("All channels", "News", "Kids", "Movies")));
+        // Each channel's card: its logo, number and the programme the backend has on air now (the fourth at the window's foot).
         Assert.assertEquals(4, guide.channelsAdapter.size());
         Assert.assertTrue(texts.toString(), texts.containsAll(Arrays.asList("001", "First programme 2", "002", "News 24 programme 2",
                 "003", "Kids Club programme 2")));
 
-        // Right: the focused theme, News, draws otherwise than the next, Kids; Right, OK picks Kids, which keeps its mark
-        // (drawn otherwise than News there) once Right takes the focus on to Movies.
+        // Right to the themes row's "All channels", the guide's theme, and Right: the focused theme, News, draws otherwise than
+        // the next, Kids; Right, OK picks Kids, which keeps its mark (drawn otherwise than News there) once Right takes the
+        // focus on to Movies.
+        TvGuideScreen.press(main, KeyEvent.KEYCODE_DPAD_RIGHT);
         TvGuideScreen.press(main, KeyEvent.KEYCODE_DPAD_RIGHT);
         View news = (View) Checkout.text(main, "News").getParent(), kids = (View) Checkout.text(main, "Kids").getParent();
         Assert.assertNotEquals(RunningApp.picture(kids).getPixel(1, 1), RunningApp.picture(news).getPixel(1, 1));
@@ -68,5 +71,19 @@ public class TvGuideTest {
         Assert.assertEquals(1, guide.channelsAdapter.size());
         Assert.assertTrue(texts.toString(), texts.contains("Kids Club programme 2"));
         Assert.assertFalse(texts.toString(), texts.contains("First programme 2"));
+
+        // OK on Movies: its channel's card shows its programme's progress as a bar (not the round, indeterminate spinner);
+        // Left three times to "All channels" and OK: every channel again.
+        TvGuideScreen.press(main, KeyEvent.KEYCODE_DPAD_CENTER);
+        RunningApp.save(main, new File("target/tv-guide-movies.png"));
+        View card = guide.channelsListViewHolder.getGridView().getChildAt(0);
+        Assert.assertFalse(((ProgressBar) card.findViewById(ru.rt.video.app.tw.R.id.program_progress)).isIndeterminate());
+        for (int i = 0; i < 3; i++) {
+            TvGuideScreen.press(main, KeyEvent.KEYCODE_DPAD_LEFT);
+        }
+        TvGuideScreen.press(main, KeyEvent.KEYCODE_DPAD_CENTER);
+        RunningApp.save(main, new File("target/tv-guide-all.png"));
+        Assert.assertEquals(4, guide.channelsAdapter.size());
+        Assert.assertTrue(RunningApp.texts(main).toString(), RunningApp.texts(main).containsAll(Arrays.asList("First programme 2", "Kids Club programme 2")));
     }
 }

@@ -288,6 +288,8 @@ public class EpgFragment extends MvpAppCompatFragment implements ChannelListView
     @Override
     public void showFilters(List<ChannelTheme> filters) {
         this.channelsThemesAdapter.setItems(filters, null);
+        // The row starts with the presenter's "All channels" theme (every channel), the theme the guide starts with.
+        this.channelsThemesAdapter.add(0, this.presenter.allChannelsTheme);
     }
 
     @Override
