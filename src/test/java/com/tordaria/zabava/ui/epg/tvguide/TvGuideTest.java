@@ -3,6 +3,7 @@ package com.tordaria.zabava.ui.epg.tvguide;
 import android.app.Activity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import androidx.test.platform.app.InstrumentationRegistry;
 import app.startup3.RunningApp;
@@ -11,7 +12,9 @@ import com.tordaria.zabava.ui.epg.tvguide.view.EpgFragment;
 import com.tordaria.zabava.ui.purchase.Checkout;
 import java.io.File;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import org.junit.After;
 import org.junit.Assert;
 import org.junit.Test;
@@ -22,8 +25,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The main screen's TV menu item opens the programme guide: the backend's channel themes and its
- * channels, each with its number and the programme on air now; choosing a theme narrows the list
- * to that theme's channels.
+ * channels, each with its number and the programme on air now (live where none is), in cards of one width;
+ * choosing a theme narrows the list to that theme's channels.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,13 +47,17 @@ public class TvGuideTest {
     public void theTvMenuItemShowsTheChannelsWithTheirProgrammesAndFiltersThemByTheme() throws Exception {
         // A TV has no touch screen: its windows are not in touch mode (the remote moves the focus).
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        // A fifth channel, Coastline TV (Movies), with no programme in its schedule: none on air now.
+        Map<String, Object> coastline = new LinkedHashMap<>(app.server.store.channels.get(3));
+        coastline.putAll(Map.of("id", 5, "number", 5, "name", "Coastline TV"));
+        app.server.store.channels.add(coastline);
         Activity main = app.start();
         EpgFragment guide = TvGuideScreen.open(main);
         RunningApp.save(main, new File("target/tv-guide.png"));
         List<String> texts = RunningApp.texts(main);
         Assert.assertTrue(texts.toString(), texts.containsAll(Arrays.asList("All channels", "News", "Kids", "Movies")));
         // Each channel's card: its logo, number and the programme the backend has on air now (the fourth at the window's foot).
-        Assert.assertEquals(4, guide.channelsAdapter.size());
+        Assert.assertEquals(5, guide.channelsAdapter.size());
         Assert.assertTrue(texts.toString(), texts.containsAll(Arrays.asList("001", "First programme 2", "002", "News 24 programme 2",
                 "003", "Kids Club programme 2")));
 
@@ -83,7 +90,19 @@ public class TvGuideTest {
         }
         TvGuideScreen.press(main, KeyEvent.KEYCODE_DPAD_CENTER);
         RunningApp.save(main, new File("target/tv-guide-all.png"));
-        Assert.assertEquals(4, guide.channelsAdapter.size());
+        Assert.assertEquals(5, guide.channelsAdapter.size());
         Assert.assertTrue(RunningApp.texts(main).toString(), RunningApp.texts(main).containsAll(Arrays.asList("First programme 2", "Kids Club programme 2")));
+
+        // Down five times to Coastline TV: its card shows it live (no programme on air); every card starts and ends at the same x.
+        for (int i = 0; i < 5; i++) {
+            TvGuideScreen.press(main, KeyEvent.KEYCODE_DPAD_DOWN);
+        }
+        RunningApp.save(main, new File("target/tv-guide-coastline.png"));
+        Assert.assertTrue(RunningApp.texts(main).toString(), RunningApp.texts(main).containsAll(Arrays.asList("005", "Live")));
+        ViewGroup cards = guide.channelsListViewHolder.getGridView();
+        for (int i = 1; i < cards.getChildCount(); i++) {
+            Assert.assertEquals(cards.getChildAt(0).getLeft(), cards.getChildAt(i).getLeft());
+            Assert.assertEquals(cards.getChildAt(0).getRight(), cards.getChildAt(i).getRight());
+        }
     }
 }
