@@ -31,6 +31,11 @@ public class AppStartTest {
 
     @Test
     public void theLauncherLeadsToTheMainScreen() throws Exception {
+        for (int i = 0; i < 6; i++) { // films of its own: Home's "Recommended" holds 15 cards, three lines
+            java.util.Map<String, Object> film = new java.util.HashMap<>(app.server.store.mediaItems.get(0));
+            film.putAll(java.util.Map.of("id", 700 + i, "name", "Pine " + (char) ('A' + i)));
+            app.server.store.mediaItems.add(film);
+        }
         Activity current = app.start();
         RunningApp.save(current, new File("target/start-" + current.getClass().getSimpleName() + ".png"));
         Assert.assertEquals("com.tordaria.zabava.ui.MainActivity", current.getClass().getName());
@@ -45,15 +50,29 @@ public class AppStartTest {
         }
         Assert.assertTrue("no poster loaded", posters > 0);
 
-        // Down from the last line of Home's "Recommended" grid reaches the "New films" row below it, and Up comes back.
+        // Down through Home's "Recommended" grid (three lines): on its third line, whose first has slid up under the
+        // title bar, the title (search orb, "Home") is hidden, also after Down to "New films" and Up back; Up to the
+        // first line shows it again.
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         MenuMoves.openMenuEntry(current, 0);
-        com.tordaria.zabava.ui.salescreen.SaleScreenTest.press(current, android.view.KeyEvent.KEYCODE_DPAD_DOWN);
+        View title = ((androidx.leanback.app.BrowseSupportFragment) ((androidx.fragment.app.FragmentActivity) current)
+                .getSupportFragmentManager().findFragmentById(ru.rt.video.app.tw.R.id.main_browse_fragment)).getTitleView();
+        int down = android.view.KeyEvent.KEYCODE_DPAD_DOWN, up = android.view.KeyEvent.KEYCODE_DPAD_UP;
+        com.tordaria.zabava.ui.salescreen.SaleScreenTest.press(current, down);
         Assert.assertTrue(focusedShows(current, "Old Songs"));
-        com.tordaria.zabava.ui.salescreen.SaleScreenTest.press(current, android.view.KeyEvent.KEYCODE_DPAD_DOWN);
+        com.tordaria.zabava.ui.salescreen.SaleScreenTest.press(current, down);
+        Assert.assertTrue(focusedShows(current, "Pine B"));
+        Assert.assertFalse(title.isShown());
+        RunningApp.save(current, new File("target/home-recommended-line3.png"));
+        com.tordaria.zabava.ui.salescreen.SaleScreenTest.press(current, down);
         Assert.assertTrue(focusedShows(current, "Premiere Night"));
-        com.tordaria.zabava.ui.salescreen.SaleScreenTest.press(current, android.view.KeyEvent.KEYCODE_DPAD_UP);
-        Assert.assertTrue(focusedShows(current, "Old Songs"));
+        com.tordaria.zabava.ui.salescreen.SaleScreenTest.press(current, up);
+        Assert.assertTrue(focusedShows(current, "Pine B"));
+        Assert.assertFalse(title.isShown());
+        com.tordaria.zabava.ui.salescreen.SaleScreenTest.press(current, up);
+        com.tordaria.zabava.ui.salescreen.SaleScreenTest.press(current, up);
+        Assert.assertTrue(focusedShows(current, "The Long Road"));
+        Assert.assertTrue(title.isShown());
     }
 
     private static boolean focusedShows(Activity activity, String text) {

@@ -3,6 +3,9 @@ package androidx.leanback.widget;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.leanback.app.BrowseSupportFragment;
 
 /**
  * Row presenter that lays a ListRow's items out as a vertical grid of g columns (instead of one
@@ -122,7 +125,9 @@ public class h1_2 extends RowPresenter {
     /**
      * The rows list aligns the grid's row by its top, so a line of cards below the window would stay out of view: the
      * list's alignment shifts by as much as the focused card (null: none, another row is selected) needs to stand wholly
-     * in the window, a scroll extra that leanback keeps until the next selection.
+     * in the window, a scroll extra that leanback keeps until the next selection. On a browse fragment's page the title
+     * bar, which the rows list shows on its first row (RowsSupportFragment.onRowSelected, called once the focus has
+     * moved), shows only while the grid has not slid up under it.
      */
     static void scrollExtra(View grid, View card) {
         View row = grid;
@@ -138,8 +143,14 @@ public class h1_2 extends RowPresenter {
                 rect.bottom = card.getHeight();
                 list.offsetDescendantRectToMyCoords(card, rect);
             }
-            list.mLayoutManager.setSelection(card == null ? list.getSelectedPosition() : list.getChildAdapterPosition(row),
-                    0, true, Math.max(0, rect.bottom - scroll[1] - list.getHeight() + list.getPaddingBottom()));
+            int position = card == null ? list.getSelectedPosition() : list.getChildAdapterPosition(row);
+            int extra = Math.max(0, rect.bottom - scroll[1] - list.getHeight() + list.getPaddingBottom());
+            list.mLayoutManager.setSelection(position, 0, true, extra);
+            Fragment page = card == null ? null : FragmentManager.findFragment(list);
+            if (page != null && page.getParentFragment() instanceof BrowseSupportFragment) { // after the list's call
+                list.post(() -> ((BrowseSupportFragment.MainFragmentAdapterProvider) page).getMainFragmentAdapter()
+                        .getFragmentHost().showTitleView(position <= 0 && extra == 0));
+            }
         }
     }
 
