@@ -50,10 +50,14 @@ public class RenameDeviceTest {
         assertEquals(app.settings().getDeviceId(), tv.get("uid"));
         AccountApp.click(devices, "Android TV");
         RunningApp.idle();
+        RunningApp.save(devices, new File("target/device-step.png"));
+        // The device's step, the rename step and its field name the device (terminal_name), not its kind.
+        assertEquals("Android TV", ((TextView) devices.findViewById(R.id.guidance_title)).getText().toString());
         AccountApp.click(devices, devices.getString(R.string.my_devices_action_rename));
         RunningApp.idle();
-        assertTrue(RunningApp.texts(devices).containsAll(java.util.Arrays.asList("Rename device", "Rename Smart TV")));
+        assertTrue(RunningApp.texts(devices).containsAll(java.util.Arrays.asList("Rename device", "Rename Android TV")));
         androidx.leanback.app.GuidedStepSupportFragment step = (androidx.leanback.app.GuidedStepSupportFragment) devices.getSupportFragmentManager().findFragmentById(R.id.guided_step_container);
+        assertEquals("Android TV", ((androidx.leanback.widget.EditTextWithProgress) step.requireView().findViewById(R.id.edit_text_with_progress)).getEditText().getText().toString());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the field's delayed focus (100 ms after the step's layout)
         RunningApp.save(devices, new File("target/rename-step.png"));
         // An empty name: the keyboard's Enter takes the focus to Save, OK shows the step's error.

@@ -79,7 +79,7 @@ class EditDeviceGuidedStepFragment : ActionListFragment(), ErrorMessageView {
     override fun onCreateGuidance(savedInstanceState: Bundle?): GuidanceStylist.Guidance {
         // Empty description and breadcrumb, no drawable; the icon is loaded into the view in
         // onViewCreated.
-        return GuidanceStylist.Guidance(device.title, "", "", null)
+        return GuidanceStylist.Guidance(device.terminalName, "", "", null)
     }
 
     override fun onCreateGuidanceStylist(): GuidanceStylist {
@@ -89,7 +89,7 @@ class EditDeviceGuidedStepFragment : ActionListFragment(), ErrorMessageView {
     override fun onGuidedActionClicked(action: GuidedAction) {
         val actionId = action.id
         if (actionId == 1L) {
-            presenter.onRenameDevice(device.id, device.title)
+            presenter.onRenameDevice(device.id, device.terminalName)
         } else if (actionId == 2L) {
             val deviceUid = device.uid
             presenter.removeDevice(deviceUid, pinCodeHelper)

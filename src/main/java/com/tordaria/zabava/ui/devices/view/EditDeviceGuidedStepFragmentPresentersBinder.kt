@@ -31,7 +31,7 @@ open class `EditDeviceGuidedStepFragment$$PresentersBinder` : PresenterBinder<Ed
             // run.
             val presenter = delegated.presenter
             // Reads the device argument, so the arguments must be set by this point.
-            val title = delegated.device.title
+            val title = delegated.device.terminalName
             presenter.screenAnalytic = ScreenAnalyticData.Data(
                 AnalyticScreenLabelTypes.MANAGEMENT,
                 "\u0423\u0434\u0430\u043b\u0435\u043d\u0438\u0435 \u0443\u0441\u0442\u0440\u043e\u0439\u0441\u0442\u0432\u0430 " + title
