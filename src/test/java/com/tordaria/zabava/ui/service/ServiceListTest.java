@@ -31,6 +31,8 @@ public class ServiceListTest {
 
     @Test
     public void theServicesScreenListsTheBackendsServices() throws Exception {
+        // a service of its own that counts both channels and movies, with a price (issue 59)
+        app.server.store.services.add(backend.Json.m("id", 23, "name", "Jazz Nights", "alias", "jazz", "_items", List.of("MEDIA_ITEM:13", "CHANNEL:1"), "_price", 12900));
         Activity services = Checkout.services(Checkout.signedIn(app));
         RunningApp.save(services, new File("target/service-list.png"));
         List<String> texts = RunningApp.texts(services);
@@ -50,6 +52,14 @@ public class ServiceListTest {
         Assert.assertTrue(first[0] + " + " + cards.get(0).getWidth() + " > " + second[0], first[0] + cards.get(0).getWidth() <= second[0]);
         // A card's name stands below its logo, not over it (issue 53).
         Assert.assertTrue(Checkout.text(services, "Cinema").getTop() >= cards.get(0).findViewById(ru.rt.video.app.tw.R.id.service_logo).getBottom());
+        // Every text of the card that counts channels and movies stands whole inside it, its price too (issue 59).
+        android.view.ViewGroup jazz = (android.view.ViewGroup) Checkout.text(services, "Jazz Nights").getParent();
+        Assert.assertTrue(texts.toString(), texts.toString().contains("Full price 129.00 \u20bd"));
+        for (android.view.View text : RunningApp.views(services, android.widget.TextView.class)) {
+            if (text.getParent() == jazz && text.isShown()) {
+                Assert.assertTrue(((android.widget.TextView) text).getText() + ": " + text.getBottom() + " > " + jazz.getHeight(), text.getBottom() <= jazz.getHeight());
+            }
+        }
         // Down from the filter to the first card, "Cinema", and Right moves the focus to the second, "Kids", and it stays there.
         com.tordaria.zabava.ui.salescreen.SaleScreenTest.press(services, android.view.KeyEvent.KEYCODE_DPAD_DOWN);
         com.tordaria.zabava.ui.salescreen.SaleScreenTest.press(services, android.view.KeyEvent.KEYCODE_DPAD_RIGHT);
