@@ -58,8 +58,18 @@ public class TransformerTest {
         SaleScreenTest.press(details, KeyEvent.KEYCODE_DPAD_DOWN);
         Assert.assertTrue(Checkout.row(Checkout.text(details, "Cartoons")).hasFocus());
         SaleScreenTest.press(details, KeyEvent.KEYCODE_DPAD_UP);
-        RunningApp.save(details, new File("target/service-transformer-periods.png"));
         Assert.assertTrue(details.findViewById(ru.rt.video.app.tw.R.id.variantsLayout).hasFocus());
+        // Left to "30 days", which grows about its centre and shows whole: its scaled left edge is not clipped (issue 59)
+        SaleScreenTest.press(details, KeyEvent.KEYCODE_DPAD_LEFT);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS); // its 200 ms growth
+        RunningApp.save(details, new File("target/service-transformer-periods.png"));
+        android.view.View choice = details.getWindow().getDecorView().findFocus();
+        Assert.assertEquals("30 days", ((android.widget.TextView) choice.findViewById(ru.rt.video.app.tw.R.id.duration)).getText().toString());
+        int[] at = new int[2];
+        android.graphics.Rect seen = new android.graphics.Rect();
+        choice.getLocationInWindow(at);
+        choice.getGlobalVisibleRect(seen);
+        Assert.assertTrue(choice.getScaleX() + ": " + seen + " from " + at[0], choice.getScaleX() > 1 && seen.left <= at[0]);
         // Right to "90 days" and OK open the payment step for its price; Back returns to the period choices
         SaleScreenTest.press(details, KeyEvent.KEYCODE_DPAD_RIGHT);
         SaleScreenTest.press(details, KeyEvent.KEYCODE_DPAD_CENTER);
