@@ -67,11 +67,17 @@ public class PurchaseOptionsTest {
         ((BaseTvActivity) main).getRouter().loadImage(41, false, false, false, null);
         Activity other = RunningApp.next(main);
         RunningApp.idle();
+        // One option, no options button: Right from Rent reaches "Fav", and Left from it Rent again (issue 59).
+        SaleScreenTest.press(other, KeyEvent.KEYCODE_DPAD_RIGHT);
+        Assert.assertEquals(R.id.mediaInfoFavorites, other.getWindow().getDecorView().findFocus().getId());
+        SaleScreenTest.press(other, KeyEvent.KEYCODE_DPAD_LEFT);
+        Assert.assertEquals(R.id.buyButton, other.getWindow().getDecorView().findFocus().getId());
         SaleScreenTest.press(other, KeyEvent.KEYCODE_DPAD_CENTER);
         RunningApp.save(other, new File("target/purchase-options-second-film.png"));
         Assert.assertTrue(RunningApp.texts(other).toString(), RunningApp.texts(other).contains("Personal account"));
         // A film of three options in two groups (issue 53): Right from Rent reaches the options button, Right again
-        // "Fav", Left goes back; OK on the options button opens the options, whose cards stand just below the tabs.
+        // "Fav", Left goes back to the options button (issue 59) and on to Rent; OK on the options button opens the
+        // options, whose cards stand just below the tabs.
         Map<String, Object> film = Store.find(app.server.store.mediaItems, 17);
         film.put("_options", List.of("Rent for 48 hours", "Rent in HD", "Buy for ever"));
         film.put("purchase_groups", List.of(Json.m("id", 1, "name", "Rent", "options", List.of(Json.m("seq_id", 1), Json.m("seq_id", 2))),
@@ -79,8 +85,8 @@ public class PurchaseOptionsTest {
         ((BaseTvActivity) main).getRouter().loadImage(17, false, false, false, null);
         Activity several = RunningApp.next(main);
         RunningApp.idle();
-        int[] keys = {KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_RIGHT};
-        int[] focused = {R.id.additionalButton, R.id.mediaInfoFavorites, R.id.buyButton, R.id.additionalButton, R.id.buyButton, R.id.additionalButton};
+        int[] keys = {KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_RIGHT};
+        int[] focused = {R.id.additionalButton, R.id.mediaInfoFavorites, R.id.additionalButton, R.id.buyButton, R.id.additionalButton};
         for (int i = 0; i < keys.length; i++) {
             SaleScreenTest.press(several, keys[i]);
             Assert.assertEquals("key " + i, focused[i], several.getWindow().getDecorView().findFocus().getId());
