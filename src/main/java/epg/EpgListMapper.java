@@ -3,14 +3,13 @@ package epg;
 import com.tordaria.zabava.ui.epg.tvguide.presenter.DortaBex;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import app.epg.ChannelEpgPair;
+import app.epg2.EpgRepository;
 import io.reactivex.functions.Function;
 import kotlin.Pair;
 import kotlin.Triple;
-import ru.rt.video.app.networkdata.data.AgeLevel;
 import ru.rt.video.app.networkdata.data.ChannelEpgDataPair;
 import ru.rt.video.app.networkdata.data.ChannelTheme;
 import ru.rt.video.app.networkdata.data.Epg;
@@ -50,7 +49,7 @@ public final class EpgListMapper implements Function<Object, Object> {
                 Epg epg = channelEpgPair.epg;
                 if (epg == null) {
                     // No programme on air now: a placeholder for the next hour, which the card shows as live.
-                    epg = Epg.Companion.generateFakeEpg(new Date(), new Date(System.currentTimeMillis() + 3600000L), channelEpgPair.channel.getId(), new AgeLevel(0, 0, ""), "");
+                    epg = EpgRepository.placeholder(channelEpgPair.channel.getId(), System.currentTimeMillis());
                 }
                 rows.add(new ChannelEpgDataPair(channelEpgPair.channel, toEpgData(epg)));
             }

@@ -217,8 +217,13 @@ public final class EpgRepository implements ChannelEpgRepository {
         return getEpgList(id).map(programs -> {
             Epg found = findAt(programs, at);
             // Where the schedule has a gap, a placeholder covers the hour around the time.
-            return found != null ? found : Epg.Companion.generateFakeEpg(new Date(at), new Date(at + 3600000L), id, new AgeLevel(0, 0, ""), "");
+            return found != null ? found : placeholder(id, at);
         });
+    }
+
+    /** The placeholder that stands for a channel's programme where it has none: the hour from the time. */
+    public static Epg placeholder(int channelId, long at) {
+        return Epg.Companion.generateFakeEpg(new Date(at), new Date(at + 3600000L), channelId, new AgeLevel(0, 0, ""), "");
     }
 
     private static Epg findAt(List<Epg> programs, long at) {
