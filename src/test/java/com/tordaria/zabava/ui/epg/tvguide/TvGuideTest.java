@@ -5,6 +5,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 import androidx.test.platform.app.InstrumentationRegistry;
 import app.startup3.RunningApp;
 import app.startup3.TvGuideScreen;
@@ -12,9 +13,11 @@ import com.tordaria.zabava.ui.epg.tvguide.view.EpgFragment;
 import com.tordaria.zabava.ui.purchase.Checkout;
 import java.io.File;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Assert;
 import org.junit.Test;
@@ -22,11 +25,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The main screen's TV menu item opens the programme guide: the backend's channel themes and its
  * channels, each with its number and the programme on air now (live where none is), in cards of one width;
- * choosing a theme narrows the list to that theme's channels.
+ * choosing a theme narrows the list to that theme's channels. Where none is on air, the details pane and the programme
+ * list start on the first programme to come, or the pane tells of the channel itself where none is to come.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,17 +52,26 @@ public class TvGuideTest {
     public void theTvMenuItemShowsTheChannelsWithTheirProgrammesAndFiltersThemByTheme() throws Exception {
         // A TV has no touch screen: its windows are not in touch mode (the remote moves the focus).
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
-        // A fifth channel, Coastline TV (Movies), with no programme in its schedule: none on air now.
-        Map<String, Object> coastline = new LinkedHashMap<>(app.server.store.channels.get(3));
-        coastline.putAll(Map.of("id", 5, "number", 5, "name", "Coastline TV"));
-        app.server.store.channels.add(coastline);
+        // After Movie HD: Fjord Cinema (008), whose three programmes all start later; Meadow Weather (010), with a gap in its
+        // schedule now, between two programmes that have ended and two to come; Coastline TV (005), with no programme at all.
+        long now = System.currentTimeMillis(), minute = 60_000L;
+        channel(8, "Fjord Cinema");
+        programme(801, 8, "Fjord Dawn Premiere", now + 20 * minute, now + 80 * minute);
+        programme(802, 8, "Fjord Cinema Classics", now + 80 * minute, now + 140 * minute);
+        programme(803, 8, "Fjord Night Feature", now + 140 * minute, now + 200 * minute);
+        channel(10, "Meadow Weather");
+        programme(1001, 10, "Meadow Weather Early", now - 150 * minute, now - 90 * minute);
+        programme(1002, 10, "Meadow Weather Morning", now - 90 * minute, now - 30 * minute);
+        programme(1003, 10, "Meadow Weather Noon", now + 30 * minute, now + 90 * minute);
+        programme(1004, 10, "Meadow Weather Evening", now + 90 * minute, now + 150 * minute);
+        channel(5, "Coastline TV");
         Activity main = app.start();
         EpgFragment guide = TvGuideScreen.open(main);
         RunningApp.save(main, new File("target/tv-guide.png"));
         List<String> texts = RunningApp.texts(main);
         Assert.assertTrue(texts.toString(), texts.containsAll(Arrays.asList("All channels", "News", "Kids", "Movies")));
         // Each channel's card: its logo, number and the programme the backend has on air now (the fourth at the window's foot).
-        Assert.assertEquals(5, guide.channelsAdapter.size());
+        Assert.assertEquals(7, guide.channelsAdapter.size());
         Assert.assertTrue(texts.toString(), texts.containsAll(Arrays.asList("001", "First programme 2", "002", "News 24 programme 2",
                 "003", "Kids Club programme 2")));
 
@@ -90,19 +104,64 @@ public class TvGuideTest {
         }
         TvGuideScreen.press(main, KeyEvent.KEYCODE_DPAD_CENTER);
         RunningApp.save(main, new File("target/tv-guide-all.png"));
-        Assert.assertEquals(5, guide.channelsAdapter.size());
+        Assert.assertEquals(7, guide.channelsAdapter.size());
         Assert.assertTrue(RunningApp.texts(main).toString(), RunningApp.texts(main).containsAll(Arrays.asList("First programme 2", "Kids Club programme 2")));
 
-        // Down five times to Coastline TV: its card shows it live (no programme on air); every card starts and ends at the same x.
+        // Down five times to Fjord Cinema (Movie HD's programme list stood on its second, the one on air), live: the pane tells
+        // of its first programme to come, and Right enters the programme list on it.
         for (int i = 0; i < 5; i++) {
             TvGuideScreen.press(main, KeyEvent.KEYCODE_DPAD_DOWN);
         }
+        settle();
+        RunningApp.save(main, new File("target/tv-guide-fjord.png"));
+        java.text.SimpleDateFormat hours = new java.text.SimpleDateFormat("HH:mm", java.util.Locale.getDefault());
+        Assert.assertEquals("Fjord Dawn Premiere " + hours.format(new Date(now + 20 * minute)) + " - " + hours.format(new Date(now + 80 * minute)),
+                pane(guide, ru.rt.video.app.tw.R.id.epgName) + " " + pane(guide, ru.rt.video.app.tw.R.id.epgTime));
+        TvGuideScreen.press(main, KeyEvent.KEYCODE_DPAD_RIGHT);
+        RunningApp.save(main, new File("target/tv-guide-fjord-programmes.png"));
+        Assert.assertTrue(guide.epgsListViewHolder.getGridView().hasFocus());
+        Assert.assertEquals(0, guide.epgsListViewHolder.getGridView().getSelectedPosition());
+        // Left, Down to Meadow Weather: the pane tells of the programme after the gap; Down to Coastline TV: of the channel itself.
+        TvGuideScreen.press(main, KeyEvent.KEYCODE_DPAD_LEFT);
+        TvGuideScreen.press(main, KeyEvent.KEYCODE_DPAD_DOWN);
+        settle();
+        RunningApp.save(main, new File("target/tv-guide-meadow.png"));
+        Assert.assertEquals("Meadow Weather Noon", pane(guide, ru.rt.video.app.tw.R.id.epgName));
+        TvGuideScreen.press(main, KeyEvent.KEYCODE_DPAD_DOWN);
+        settle();
         RunningApp.save(main, new File("target/tv-guide-coastline.png"));
+        Assert.assertEquals("Coastline TV Coastline TV channel", pane(guide, ru.rt.video.app.tw.R.id.epgName) + " " + pane(guide, ru.rt.video.app.tw.R.id.epgDescription));
+        // Its card shows it live (no programme on air); every card starts and ends at the same x.
         Assert.assertTrue(RunningApp.texts(main).toString(), RunningApp.texts(main).containsAll(Arrays.asList("005", "Live")));
         ViewGroup cards = guide.channelsListViewHolder.getGridView();
         for (int i = 1; i < cards.getChildCount(); i++) {
             Assert.assertEquals(cards.getChildAt(0).getLeft(), cards.getChildAt(i).getLeft());
             Assert.assertEquals(cards.getChildAt(0).getRight(), cards.getChildAt(i).getRight());
         }
+    }
+
+    /** A channel of the backend's, as Movie HD (Movies) with the id, number and name. */
+    private void channel(int id, String name) {
+        Map<String, Object> channel = new LinkedHashMap<>(app.server.store.channels.get(3));
+        channel.putAll(Map.of("id", id, "number", id, "name", name, "description", name + " channel"));
+        app.server.store.channels.add(channel);
+    }
+
+    /** A programme of the channel in the backend's guide, from start to end, as the backend's first programme. */
+    private void programme(int id, int channelId, String name, long start, long end) {
+        Map<String, Object> programme = new LinkedHashMap<>(app.server.store.epg.get(0));
+        programme.putAll(Map.of("id", id, "original_id", id, "channel_id", channelId, "name", name, "start_time", new Date(start), "end_time", new Date(end)));
+        app.server.store.epg.add(programme);
+    }
+
+    /** Waits out the details' second delay: the programme list's pick reaches the pane after the channel's own. */
+    private static void settle() throws InterruptedException {
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        RunningApp.idle();
+    }
+
+    /** The text of the guide's details pane's view with the id. */
+    private static String pane(EpgFragment guide, int id) {
+        return ((TextView) guide.epgDetailsViewHolder.view.findViewById(id)).getText().toString();
     }
 }

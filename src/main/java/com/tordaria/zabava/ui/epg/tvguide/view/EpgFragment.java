@@ -207,14 +207,14 @@ public class EpgFragment extends MvpAppCompatFragment implements ChannelListView
         }
     }
 
-    /** The details panel's texts: the programme's name, time, genre, age and description (the channel's when it has none). */
+    /** The details panel's texts: the programme's name, time, genre, age and description (the channel's when it has none, or only a placeholder). */
     private static void bindEpgDetails(View view, Channel channel, EpgData epgData) {
         android.widget.TextView name = view.findViewById(R.id.epgName);
         android.widget.TextView time = view.findViewById(R.id.epgTime);
         android.widget.TextView genre = view.findViewById(R.id.epgGenre);
         android.widget.TextView age = view.findViewById(R.id.epgAge);
         android.widget.TextView description = view.findViewById(R.id.epgDescription);
-        if (epgData == null) {
+        if (epgData == null || epgData.getEpg().isFake()) {
             name.setText(channel.getName());
             time.setText("");
             genre.setText("");
@@ -260,7 +260,7 @@ public class EpgFragment extends MvpAppCompatFragment implements ChannelListView
         epgListContainer.animate().alpha(1f).start();
     }
 
-    /** Moves the programme list to the programme the presenter holds as current. */
+    /** Moves the programme list to the programme the presenter holds as current (for a placeholder, none on air: the first still to come). */
     public final void selectCurrentEpg() {
         EpgData current = this.presenter == null ? null : this.presenter.currentEpgData;
         if (current == null || this.epgsAdapter == null || this.epgsListViewHolder == null) {
@@ -268,7 +268,8 @@ public class EpgFragment extends MvpAppCompatFragment implements ChannelListView
         }
         for (int i = 0; i < this.epgsAdapter.size(); i++) {
             // By the programme's id: the list's copy of the current programme is marked selected, the presenter's is not.
-            if (current.getEpg().getId() == ((EpgData) this.epgsAdapter.get(i)).getEpg().getId()) {
+            Epg epg = ((EpgData) this.epgsAdapter.get(i)).getEpg();
+            if (current.getEpg().isFake() ? !views.ViewInflater.isFinished(epg) : current.getEpg().getId() == epg.getId()) {
                 this.epgsAdapter.selectedPosition = i;
                 this.epgsListViewHolder.getGridView().setSelectedPosition(i);
                 return;
