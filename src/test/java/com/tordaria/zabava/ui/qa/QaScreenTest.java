@@ -2,13 +2,21 @@ package com.tordaria.zabava.ui.qa;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.InputDevice;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
+import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.RadioGroup;
+import androidx.test.platform.app.InstrumentationRegistry;
 import app.startup3.MenuMoves;
 import app.startup3.RunningApp;
 import app.ui.support.AppSettings;
+import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
 import org.junit.Assert;
@@ -18,13 +26,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 import ru.rt.video.app.tw.R;
 
 /**
  * The developer screen: on a device in developer mode the menu ends with "Dev settings"; its page
  * shows the server switch with the current server checked, its controls labelled, its HTTP body
- * logging box turns the app's request body logging on, and its deep-link button opens the typed
- * link.
+ * logging box turns the app's request body logging on, the remote's Down and Up visit each of its
+ * controls in order, fields included, and its deep-link button opens the link typed into its field.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,6 +49,7 @@ public class QaScreenTest {
 
     @Test
     public void developerModesMenuEntryOpensTheDevSettings() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         AppSettings settings = AppSettings.instance != null ? AppSettings.instance
                 : new AppSettings(app.app.getSharedPreferences("preferences_core", android.content.Context.MODE_PRIVATE));
         settings.devModeEnabled.put(true);
@@ -59,12 +69,51 @@ public class QaScreenTest {
         logBodies.performClick();
         Assert.assertTrue(settings.isHttpLoggingEnabled());
 
-        ((EditText) main.findViewById(R.id.deepLinkEditText)).setText("https://example.com/tv");
-        Assert.assertTrue(main.findViewById(R.id.deepLinkButton).performClick());
+        // The remote: Down from the box (focused on opening) reaches each field before its button,
+        // the link is typed into the focused field, and OK on "Open deep link" opens it.
+        List<String> down = new ArrayList<>();
+        for (int i = 0; i < 6; i++) {
+            down.add(press(main, KeyEvent.KEYCODE_DPAD_DOWN));
+            if (i == 1) {
+                RunningApp.save(main, new File("target/qa-restart-code-field.png"));
+            }
+        }
+        Assert.assertEquals(List.of("clearCacheButton", "restartAppErrorCode", "restartAppButton", "openFeatures",
+                "openVersionBrowser", "deepLinkEditText"), down);
+        main.dispatchKeyEvent(new KeyEvent(SystemClock.uptimeMillis(), "https://example.com/tv", KeyCharacterMap.VIRTUAL_KEYBOARD, 0));
+        RunningApp.save(main, new File("target/qa-deep-link-field.png"));
+        Assert.assertEquals("deepLinkButton", press(main, KeyEvent.KEYCODE_DPAD_DOWN));
+        press(main, KeyEvent.KEYCODE_DPAD_CENTER);
         Intent opened;
         do {
             opened = Shadows.shadowOf(main).getNextStartedActivity();
         } while (opened != null && opened.getData() == null);
         Assert.assertEquals(Uri.parse("https://example.com/tv"), opened.getData());
+
+        // Up goes back the same way through every control of the page (the custom server's URL
+        // field is enabled, as the custom server is checked), each scrolled whole into the page;
+        // in the filled link field the first Up moves the cursor to the start, as in any EditText.
+        List<String> up = new ArrayList<>();
+        for (int i = 0; i < 18; i++) {
+            up.add(press(main, KeyEvent.KEYCODE_DPAD_UP));
+        }
+        Assert.assertEquals(List.of("deepLinkEditText", "deepLinkEditText", "openVersionBrowser", "openFeatures", "restartAppButton",
+                "restartAppErrorCode", "clearCacheButton", "logHttpRequestBody", "useEmulatorPaymentsServer",
+                "useTestPaymentsServer", "useProdPaymentsServer", "applyServerUrlButton", "customServerUrl",
+                "useCustomServer", "useAutotestServer", "useDemoServer", "usePreprodServer", "useProdServer"), up);
+    }
+
+    /** Presses the remote's key; the id name of the view then focused, which must show whole. */
+    private static String press(Activity activity, int keyCode) {
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            activity.dispatchKeyEvent(new KeyEvent(now, now, action, keyCode, 0, 0, KeyCharacterMap.VIRTUAL_KEYBOARD, 0, 0, InputDevice.SOURCE_DPAD));
+            ShadowLooper.idleMainLooper();
+        }
+        View focused = activity.getWindow().getDecorView().findFocus();
+        String name = activity.getResources().getResourceEntryName(focused.getId());
+        Rect shown = new Rect();
+        Assert.assertTrue(name + " " + shown, focused.getGlobalVisibleRect(shown) && shown.height() == focused.getHeight());
+        return name;
     }
 }
