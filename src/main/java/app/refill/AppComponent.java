@@ -700,6 +700,7 @@ public final class AppComponent {
         public final Provider<ScreenRouter> screenRouterProvider;
         public final Provider<ScreenRouter> screenRouter;
         public final Provider<ReminderQueue> reminderQueueProvider;
+        public final Provider<app.targetlink.TargetLinkListener> targetLinkHandlerProvider;
         public final Provider<app.targetlink.StringListener> deepLinkHandlerProvider;
 
         ScreenComponent(AppComponent appComponent, ProviderBundle providerBundle) {
@@ -731,8 +732,8 @@ public final class AppComponent {
             this.screenRouter = router;
             this.reminderQueueProvider = new MemoizedProvider<>(() -> new ReminderQueue(checked(deps.getActivityHolder()),
                     checked(deps.getAppSettings()), checked(deps.getRxSchedulers())));
-            this.deepLinkHandlerProvider = new MemoizedProvider<>(() -> new app.deeplink.DeepLinkHandler(
-                    new app.ui.support.TargetLinkHandler(router.get())));
+            this.targetLinkHandlerProvider = new MemoizedProvider<>(new app.di.providers.ServiceProvider(providerBundle, router));
+            this.deepLinkHandlerProvider = new MemoizedProvider<>(() -> new app.deeplink.DeepLinkHandler(targetLinkHandlerProvider.get()));
         }
 
         /** A new handler of this activity's push intents, opening what they point at through its router. */

@@ -54,6 +54,11 @@ public final class RunningApp {
 
     /** Starts the backend and the app from its launcher; returns the activity the start reaches (the main screen). */
     public Activity start() throws Exception {
+        return start(new Intent(Intent.ACTION_MAIN).setClassName(app, "com.tordaria.zabava.ui.splash.SplashActivity"));
+    }
+
+    /** Starts the backend and the app by the given intent (the launcher's, or a link); returns the main screen. */
+    public Activity start(Intent intent) throws Exception {
         server.start(0);
         AppSettings settings = AppSettings.instance != null ? AppSettings.instance
                 : new AppSettings(app.getSharedPreferences("preferences_core", Context.MODE_PRIVATE));
@@ -67,7 +72,7 @@ public final class RunningApp {
         createProviders(app);
         // A device answers the DHCP query with its lease (the menu reports the gateway); Robolectric's has none.
         Shadows.shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setDhcpInfo(new DhcpInfo());
-        Activity current = launch(new Intent(Intent.ACTION_MAIN).setClassName(app, "com.tordaria.zabava.ui.splash.SplashActivity"));
+        Activity current = launch(intent);
         for (int i = 0; i < 5 && !current.getClass().getName().equals("com.tordaria.zabava.ui.MainActivity"); i++) {
             Intent next = startedActivity(current);
             if (next == null) {

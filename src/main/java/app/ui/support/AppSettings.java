@@ -334,8 +334,8 @@ public class AppSettings extends UserPreferences implements SessionStore, app.se
   }
 
   @Override
-  public void setSessionId3(String sessionId) {
-    setSessionId(sessionId);
+  public void setSessionId3(String deepLink) {
+    setDeepLink(deepLink);
   }
 
   @Override

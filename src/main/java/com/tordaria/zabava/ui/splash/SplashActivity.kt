@@ -64,7 +64,7 @@ class SplashActivity : FragmentActivity(), FocusListenerRegistry {
         analyticPref = screenComponent.analyticPreferences()
         updateAppHandler = screenComponent.provideSearchPresenter()
         activityHolder = screenComponent.activityHolder()
-        // The session value is overwritten only when the launching intent carries data.
+        // The stored deep link is overwritten only when the launching intent carries data.
         intent.dataString?.let { analyticPref.setSessionId3(it) }
 
         billingManager.subscribe(this, DefaultBillingCallback)

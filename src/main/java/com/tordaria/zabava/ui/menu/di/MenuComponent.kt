@@ -6,7 +6,6 @@ import android.net.wifi.WifiManager
 import app.analytics.hls.DeviceNetworkInfo
 import app.menu.ui.DrawableCache
 import app.refill.AppComponent
-import app.ui.support.TargetLinkHandler
 import com.tordaria.zabava.ui.menu.presenter.MenuPresenter
 import com.tordaria.zabava.ui.menu.view.MenuFragment
 
@@ -41,7 +40,7 @@ class MenuComponent(private val screenComponent: AppComponent.ScreenComponent, p
             dependencies.getAuthorizationManager(),
             dependencies.getAnalyticEventSender(),
             networkInfo,
-            TargetLinkHandler(router)
+            screenComponent.targetLinkHandlerProvider.get()
         )
     }
 }
