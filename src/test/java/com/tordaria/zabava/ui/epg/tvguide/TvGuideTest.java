@@ -53,7 +53,8 @@ public class TvGuideTest {
         // A TV has no touch screen: its windows are not in touch mode (the remote moves the focus).
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         // After Movie HD: Fjord Cinema (008), whose three programmes all start later; Meadow Weather (010), with a gap in its
-        // schedule now, between two programmes that have ended and two to come; Coastline TV (005), with no programme at all.
+        // schedule now, between two programmes that have ended and two to come; Ember Kids (012), whose three programmes have
+        // all ended; Coastline TV (005), with no programme at all.
         long now = System.currentTimeMillis(), minute = 60_000L;
         channel(8, "Fjord Cinema");
         programme(801, 8, "Fjord Dawn Premiere", now + 20 * minute, now + 80 * minute);
@@ -64,6 +65,10 @@ public class TvGuideTest {
         programme(1002, 10, "Meadow Weather Morning", now - 90 * minute, now - 30 * minute);
         programme(1003, 10, "Meadow Weather Noon", now + 30 * minute, now + 90 * minute);
         programme(1004, 10, "Meadow Weather Evening", now + 90 * minute, now + 150 * minute);
+        channel(12, "Ember Kids");
+        programme(1201, 12, "Ember Night Tales", now - 270 * minute, now - 210 * minute);
+        programme(1202, 12, "Ember Dawn Tales", now - 210 * minute, now - 150 * minute);
+        programme(1203, 12, "Ember Sunrise Tales", now - 150 * minute, now - 90 * minute);
         channel(5, "Coastline TV");
         Activity main = app.start();
         EpgFragment guide = TvGuideScreen.open(main);
@@ -71,7 +76,7 @@ public class TvGuideTest {
         List<String> texts = RunningApp.texts(main);
         Assert.assertTrue(texts.toString(), texts.containsAll(Arrays.asList("All channels", "News", "Kids", "Movies")));
         // Each channel's card: its logo, number and the programme the backend has on air now (the fourth at the window's foot).
-        Assert.assertEquals(7, guide.channelsAdapter.size());
+        Assert.assertEquals(8, guide.channelsAdapter.size());
         Assert.assertTrue(texts.toString(), texts.containsAll(Arrays.asList("001", "First programme 2", "002", "News 24 programme 2",
                 "003", "Kids Club programme 2")));
 
@@ -104,7 +109,7 @@ public class TvGuideTest {
         }
         TvGuideScreen.press(main, KeyEvent.KEYCODE_DPAD_CENTER);
         RunningApp.save(main, new File("target/tv-guide-all.png"));
-        Assert.assertEquals(7, guide.channelsAdapter.size());
+        Assert.assertEquals(8, guide.channelsAdapter.size());
         Assert.assertTrue(RunningApp.texts(main).toString(), RunningApp.texts(main).containsAll(Arrays.asList("First programme 2", "Kids Club programme 2")));
 
         // Down five times to Fjord Cinema (Movie HD's programme list stood on its second, the one on air), live: the pane tells
@@ -117,16 +122,18 @@ public class TvGuideTest {
         java.text.SimpleDateFormat hours = new java.text.SimpleDateFormat("HH:mm", java.util.Locale.getDefault());
         Assert.assertEquals("Fjord Dawn Premiere " + hours.format(new Date(now + 20 * minute)) + " - " + hours.format(new Date(now + 80 * minute)),
                 pane(guide, ru.rt.video.app.tw.R.id.epgName) + " " + pane(guide, ru.rt.video.app.tw.R.id.epgTime));
-        TvGuideScreen.press(main, KeyEvent.KEYCODE_DPAD_RIGHT);
-        RunningApp.save(main, new File("target/tv-guide-fjord-programmes.png"));
-        Assert.assertTrue(guide.epgsListViewHolder.getGridView().hasFocus());
-        Assert.assertEquals(0, guide.epgsListViewHolder.getGridView().getSelectedPosition());
-        // Left, Down to Meadow Weather: the pane tells of the programme after the gap; Down to Coastline TV: of the channel itself.
-        TvGuideScreen.press(main, KeyEvent.KEYCODE_DPAD_LEFT);
+        rightToTheFirstProgrammeAndBack(main, guide, "target/tv-guide-fjord-programmes.png");
+        // Down to Meadow Weather: the pane tells of the programme after the gap; Down to Ember Kids (Meadow's list stood on its
+        // third) and to Coastline TV: of the channel itself, and Right enters Ember's list on its first programme.
         TvGuideScreen.press(main, KeyEvent.KEYCODE_DPAD_DOWN);
         settle();
         RunningApp.save(main, new File("target/tv-guide-meadow.png"));
         Assert.assertEquals("Meadow Weather Noon", pane(guide, ru.rt.video.app.tw.R.id.epgName));
+        TvGuideScreen.press(main, KeyEvent.KEYCODE_DPAD_DOWN);
+        settle();
+        RunningApp.save(main, new File("target/tv-guide-ember.png"));
+        Assert.assertEquals("Ember Kids Ember Kids channel", pane(guide, ru.rt.video.app.tw.R.id.epgName) + " " + pane(guide, ru.rt.video.app.tw.R.id.epgDescription));
+        rightToTheFirstProgrammeAndBack(main, guide, "target/tv-guide-ember-programmes.png");
         TvGuideScreen.press(main, KeyEvent.KEYCODE_DPAD_DOWN);
         settle();
         RunningApp.save(main, new File("target/tv-guide-coastline.png"));
@@ -152,6 +159,15 @@ public class TvGuideTest {
         Map<String, Object> programme = new LinkedHashMap<>(app.server.store.epg.get(0));
         programme.putAll(Map.of("id", id, "original_id", id, "channel_id", channelId, "name", name, "start_time", new Date(start), "end_time", new Date(end)));
         app.server.store.epg.add(programme);
+    }
+
+    /** Right from the focused channel: the programme list takes the focus on its first programme (the picture); Left goes back. */
+    private static void rightToTheFirstProgrammeAndBack(Activity main, EpgFragment guide, String picture) throws Exception {
+        TvGuideScreen.press(main, KeyEvent.KEYCODE_DPAD_RIGHT);
+        RunningApp.save(main, new File(picture));
+        Assert.assertTrue(guide.epgsListViewHolder.getGridView().hasFocus());
+        Assert.assertEquals(0, guide.epgsListViewHolder.getGridView().getSelectedPosition());
+        TvGuideScreen.press(main, KeyEvent.KEYCODE_DPAD_LEFT);
     }
 
     /** Waits out the details' second delay: the programme list's pick reaches the pane after the channel's own. */

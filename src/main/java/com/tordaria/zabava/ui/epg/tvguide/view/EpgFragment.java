@@ -260,7 +260,10 @@ public class EpgFragment extends MvpAppCompatFragment implements ChannelListView
         epgListContainer.animate().alpha(1f).start();
     }
 
-    /** Moves the programme list to the programme the presenter holds as current (for a placeholder, none on air: the first still to come). */
+    /**
+     * Moves the programme list to the programme the presenter holds as current (for a placeholder, none on air: the first still to
+     * come; none to come either: the hidden list is emptied, as for a channel without programmes, and refills as the focus enters it).
+     */
     public final void selectCurrentEpg() {
         EpgData current = this.presenter == null ? null : this.presenter.currentEpgData;
         if (current == null || this.epgsAdapter == null || this.epgsListViewHolder == null) {
@@ -274,6 +277,9 @@ public class EpgFragment extends MvpAppCompatFragment implements ChannelListView
                 this.epgsListViewHolder.getGridView().setSelectedPosition(i);
                 return;
             }
+        }
+        if (current.getEpg().isFake() && !this.presenter.hasPendingRequest) {
+            this.epgsAdapter.clear();
         }
     }
 
