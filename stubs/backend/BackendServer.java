@@ -461,7 +461,7 @@ public final class BackendServer {
         r(G, "splash_screen", S, null, "SplashScreenInfo", c -> splashScreen());
         r(G, "advertising/settings", S, null, "AdvertisingSettings", c -> m("api_key", store.adApiKey, "api_url", baseUrl() + "ads"));
         r(G, "drm/settings", S, null, "DrmSettings", c -> m("license_server_urls", m("widevine", "")));
-        r(G, "offer", S, null, null, c -> "<p>Terms of service of the test backend.</p>");
+        r(G, "offer", S, null, null, c -> store.offer);
         r(P, "user/push_tokens", S, "PushToken", "ServerResponse", c -> ok());
         r(P, "push/messages/{messageId}/reports", S, "push.PostUserMessageReportBody", null, c -> m());
         r(G, "user/messages", A, null, "UserMessagesList", c -> userMessages(c));

@@ -362,6 +362,9 @@ public final class Store {
     /** The ad server's key (AdvertisingSettings.api_key); the ad server is the backend's "ads" path. */
     public final String adApiKey = "test-ad-key";
 
+    /** The terms text (the "offer" path's HTML), shown by the settings' terms screen and an OFFER menu page. */
+    public String offer = "<p>Terms of service of the test backend.</p>";
+
     /** The help screen's support contacts (SystemInfo.techsupport_info): footer, e-mail and a QR code picture of the image server. */
     public final Map<String, Object> techSupport = m("footer", "Support: 8 800 000-00-00, around the clock", "email", "support@example.com", "qrcode", "/icons/support-qr.png");
 

@@ -133,11 +133,13 @@ public final class TermsFragment extends AnalyticFragment implements ScreenView,
         // framework attaches the view itself.
         View view = inflater.inflate(R.layout.terms_fragment, container, false);
         Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(R.layout.terms_fragment, container, false)");
-        // As a menu page (the menu's browse fragment hosts it) the text starts below the page's title bar, as the Dev
-        // settings page does; the settings' own terms screen has no title bar and keeps the layout's margin.
+        // As a menu page (the menu's browse fragment hosts it) the text's scroll view stands below the page's title bar, as
+        // the Dev settings page's does, so the scrolled text stays below it; the settings' own terms screen has no title
+        // bar and keeps the layout's margin.
         if (guidedStepHelper.getFragmentHost() != null) {
             View text = view.findViewById(R.id.termsText);
-            text.setPadding(text.getPaddingLeft(), getResources().getDimensionPixelSize(R.dimen.lb_browse_rows_margin_top), text.getPaddingRight(), text.getPaddingBottom());
+            ((ViewGroup.MarginLayoutParams) ((View) text.getParent()).getLayoutParams()).topMargin = getResources().getDimensionPixelSize(R.dimen.lb_browse_rows_margin_top);
+            text.setPadding(text.getPaddingLeft(), 0, text.getPaddingRight(), text.getPaddingBottom());
         }
         return view;
     }
