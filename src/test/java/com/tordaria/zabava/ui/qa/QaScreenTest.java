@@ -15,9 +15,11 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import app.startup3.MenuMoves;
 import app.startup3.RunningApp;
 import app.ui.support.AppSettings;
+import com.tordaria.zabava.ui.salescreen.SaleScreenTest;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Assert;
 import org.junit.Test;
@@ -33,7 +35,8 @@ import ru.rt.video.app.tw.R;
  * The developer screen: on a device in developer mode the menu ends with "Dev settings"; its page
  * shows the server switch with the current server checked, its controls labelled, its HTTP body
  * logging box turns the app's request body logging on, the remote's Down and Up visit each of its
- * controls in order, fields included, and its deep-link button opens the link typed into its field.
+ * controls in order, fields included, Right and Left keep the focus on a control, a focused button
+ * or radio is marked, and its deep-link button opens the link typed into its field.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -70,11 +73,23 @@ public class QaScreenTest {
         Assert.assertTrue(settings.isHttpLoggingEnabled());
 
         // The remote: Down from the box (focused on opening) reaches each field before its button,
-        // the link is typed into the focused field, and OK on "Open deep link" opens it.
+        // the link is typed into the focused field, and OK on "Open deep link" opens it. The focused
+        // "Clear cache" is marked (the UiKit buttons' selector), and Right, which the menu hands to the
+        // page's view, leaves the focus on it (it went to the page's ScrollView).
+        View clearCache = main.findViewById(R.id.clearCacheButton);
+        int focusedButton = 0;
         List<String> down = new ArrayList<>();
         for (int i = 0; i < 6; i++) {
             down.add(press(main, KeyEvent.KEYCODE_DPAD_DOWN));
+            if (i == 0) {
+                focusedButton = mark(clearCache);
+                SaleScreenTest.press(main, KeyEvent.KEYCODE_DPAD_RIGHT);
+                Assert.assertSame(clearCache, main.getWindow().getDecorView().findFocus());
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the page's scroll to it ends
+                RunningApp.save(main, new File("target/qa-clear-cache.png"));
+            }
             if (i == 1) {
+                Assert.assertNotEquals(focusedButton, mark(clearCache));
                 RunningApp.save(main, new File("target/qa-restart-code-field.png"));
             }
         }
@@ -101,6 +116,21 @@ public class QaScreenTest {
                 "restartAppErrorCode", "clearCacheButton", "logHttpRequestBody", "useEmulatorPaymentsServer",
                 "useTestPaymentsServer", "useProdPaymentsServer", "applyServerUrlButton", "customServerUrl",
                 "useCustomServer", "useAutotestServer", "useDemoServer", "usePreprodServer", "useProdServer"), up);
+
+        // The focused radio is marked as the app's focused rows are (focused_item_background), and Left
+        // takes the focus to the menu's entry.
+        View prodServer = main.findViewById(R.id.useProdServer);
+        int focusedRadio = mark(prodServer);
+        RunningApp.save(main, new File("target/qa-radio-focused.png"));
+        Assert.assertEquals("usePreprodServer", press(main, KeyEvent.KEYCODE_DPAD_DOWN));
+        Assert.assertNotEquals(focusedRadio, mark(prodServer));
+        SaleScreenTest.press(main, KeyEvent.KEYCODE_DPAD_LEFT);
+        Assert.assertTrue(main.findViewById(R.id.browse_headers).hasFocus());
+    }
+
+    /** The colour that the control is drawn in near its end, beside its text: its focus mark, if any. */
+    private static int mark(View control) {
+        return RunningApp.picture(control).getPixel(control.getWidth() - 24, control.getHeight() / 2);
     }
 
     /** Presses the remote's key; the id name of the view then focused, which must show whole. */

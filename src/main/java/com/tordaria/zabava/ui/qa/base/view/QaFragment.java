@@ -68,6 +68,9 @@ public final class QaFragment extends MvpAppCompatFragment implements QaView, an
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(R.layout.qa_fragment, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(R.layout.qa_fragment, container, false)");
+        // The menu hands Right to the page's view; a ScrollView is focusable of its own and would take
+        // the focus where no control lies to the right, so it is made not focusable.
+        inflate.setFocusable(false);
         return inflate;
     }
 
