@@ -16,11 +16,13 @@ import ru.rt.video.app.networkdata.data.Epg;
 import ru.rt.video.app.networkdata.data.EpgData;
 import ru.rt.video.app.networkdata.data.EpgGenre;
 import ru.rt.video.app.networkdata.data.TvDictionary;
+import ru.rt.video.app.networkdata.data.mediaview.TargetLink;
 
 /**
  * The TV guide's list mappings, chosen by kind:
- * 0: the dictionary and the channels with their current program to the guide's rows (the channels
- *    of the selected theme, all channels for the "all" theme), the dictionary and that theme;
+ * 0: the dictionary and the channels with their current program to the guide's rows (every
+ *    channel: the list shows those of its theme), the dictionary and the theme to select (the
+ *    selected one; before any, the one that the guide's link names, else the "all" theme);
  * any other kind: a channel's programs to program rows with their genres, the one shown now
  *    selected.
  */
@@ -39,13 +41,9 @@ public final class EpgListMapper implements Function<Object, Object> {
         DortaBex presenter = this.presenter;
         if (this.kind == 0) {
             Pair<TvDictionary, List<ChannelEpgPair>> pair = (Pair<TvDictionary, List<ChannelEpgPair>>) obj;
-            ChannelTheme theme = presenter.channelTheme != null ? presenter.channelTheme : presenter.allChannelsTheme;
+            ChannelTheme theme = presenter.channelTheme != null ? presenter.channelTheme : linkedTheme(pair.getFirst());
             ArrayList<ChannelEpgDataPair> rows = new ArrayList<>();
             for (ChannelEpgPair channelEpgPair : pair.getSecond()) {
-                if (theme.getId() != presenter.allChannelsTheme.getId()
-                        && !channelEpgPair.channel.getThemes().contains(theme.getId())) {
-                    continue;
-                }
                 Epg epg = channelEpgPair.epg;
                 if (epg == null) {
                     // No programme on air now: a placeholder for the next hour, which the card shows as live.
@@ -61,6 +59,19 @@ public final class EpgListMapper implements Function<Object, Object> {
             result.add(toEpgData(epg));
         }
         return result;
+    }
+
+    /** The dictionary's theme that the guide's link (a channel theme's) names; else the "all" theme. */
+    private ChannelTheme linkedTheme(TvDictionary dictionary) {
+        if (this.presenter.pendingTargetLink instanceof TargetLink.ChannelTheme) {
+            int id = ((TargetLink.ChannelTheme) this.presenter.pendingTargetLink).getThemeId();
+            for (ChannelTheme theme : dictionary.getChannelsThemes()) {
+                if (theme.getId() == id) {
+                    return theme;
+                }
+            }
+        }
+        return this.presenter.allChannelsTheme;
     }
 
     /** The program with its genre from the guide's genre list, selected when it is the one shown now. */

@@ -5,11 +5,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.view.KeyEvent;
+import androidx.fragment.app.FragmentActivity;
 import com.tordaria.zabava.ui.MainActivity;
+import com.tordaria.zabava.ui.epg.tvguide.view.EpgFragment;
 import com.tordaria.zabava.ui.service.details.ServiceDetailsActivity;
 import com.tordaria.zabava.ui.splash.SplashActivity;
 import com.tordaria.zabava.ui.tvcard.TvPlayerActivity;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.After;
 import org.junit.Assert;
 import org.junit.Test;
@@ -17,11 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import ru.rt.video.app.networkdata.data.ChannelEpgDataPair;
+import ru.rt.video.app.tw.R;
 
 /**
  * Deep links: a link as the system sends it (VIEW, BROWSABLE and DEFAULT, https://tvapp.example/...) resolves by
  * the manifest to the launcher, the splash screen, which starts the app and hands the link to the main screen; there
- * the link handler gives a channel or service link to the menu, which opens it once its menu has come.
+ * the link handler gives a channel, theme or service link to the menu, which opens it once its menu has come.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,6 +64,42 @@ public class DeepLinkTest {
         Assert.assertEquals(ServiceDetailsActivity.class, service.getClass());
         Assert.assertTrue(RunningApp.texts(service).toString(), RunningApp.texts(service).contains("Cinema: films and channels in one subscription"));
         RunningApp.save(service, new File("target/deep-link-service.png"));
+
+        // A channel theme's link: the guide starts on that theme ("Movies"), its tab marked and only its channels listed;
+        // Up to the themes row, Left three times and OK choose "All channels", which lists every channel again.
+        Activity guide = RunningApp.next(RunningApp.next(RunningApp.launch(link("https://tvapp.example/tv?theme=3"))));
+        EpgFragment epg = guide(guide);
+        Assert.assertEquals("Movies", epg.currentTheme.getName());
+        Assert.assertEquals(List.of("Movie HD"), channels(epg));
+        RunningApp.save(guide, new File("target/deep-link-theme.png"));
+        for (int key : new int[] {KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_CENTER}) {
+            TvGuideScreen.press(guide, key);
+        }
+        Assert.assertEquals("All channels", epg.currentTheme.getName());
+        Assert.assertEquals(List.of("First", "News 24", "Kids Club", "Movie HD"), channels(epg));
+        RunningApp.save(guide, new File("target/deep-link-theme-all.png"));
+
+        // A theme that the dictionary does not hold: the guide starts on "All channels".
+        epg = guide(RunningApp.next(RunningApp.next(RunningApp.launch(link("https://tvapp.example/tv?theme=99")))));
+        Assert.assertEquals("All channels", epg.currentTheme.getName());
+        Assert.assertEquals(List.of("First", "News 24", "Kids Club", "Movie HD"), channels(epg));
+    }
+
+    /** The guide of the guide screen, once its channels are in. */
+    private static EpgFragment guide(Activity guide) throws Exception {
+        RunningApp.idle();
+        return (EpgFragment) ((FragmentActivity) guide).getSupportFragmentManager().findFragmentById(R.id.fragment);
+    }
+
+    /** The names of the channels that the guide lists. */
+    private static List<String> channels(EpgFragment epg) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < epg.channelsAdapter.size(); i++) {
+            if (epg.channelsAdapter.get(i) instanceof ChannelEpgDataPair) {
+                names.add(((ChannelEpgDataPair) epg.channelsAdapter.get(i)).getChannel().getName());
+            }
+        }
+        return names;
     }
 
     /** The link as the system sends it, to the activity that the package manager resolves it to: the launcher. */

@@ -49,6 +49,12 @@ public class ServiceDetailsTest {
         Assert.assertFalse(texts.toString(), texts.contains("Check your internet connection"));
         // the items row: the service's films (services/{id}/items); its buy buttons: the subscription's variants
         Assert.assertTrue(texts.toString(), texts.containsAll(List.of("Full list", "The Long Road", "Laughing Matters", "299.00 \u20bd", "797.00 \u20bd")));
+        // The name, the description and "Full list" stand inside the window's margins (48 px), as the image does.
+        for (String text : List.of("Cinema", "Cinema: films and channels in one subscription", "Full list")) {
+            Rect bounds = new Rect();
+            Checkout.text(details, text).getGlobalVisibleRect(bounds);
+            Assert.assertTrue(text + " " + bounds, bounds.left >= 48 && bounds.top >= 48 && bounds.right <= details.getWindow().getDecorView().getWidth() - 48);
+        }
         // The buy buttons stand apart, the focused one (drawn larger) too.
         Rect first = new Rect(), second = new Rect();
         Checkout.text(details, "299.00 \u20bd").getGlobalVisibleRect(first);

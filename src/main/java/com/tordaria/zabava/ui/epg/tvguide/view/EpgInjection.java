@@ -5,9 +5,12 @@ import app.refill.AppComponent;
 
 import com.tordaria.zabava.ui.epg.tvguide.presenter.DortaBex;
 
+import ru.rt.video.app.networkdata.data.mediaview.TargetLink;
+
 /**
  * Injects the TV guide from the hosting activity's component: the screen router, a time-shift
- * checker of its own and a new guide presenter on the app's channel and programme repository.
+ * checker of its own and a new guide presenter on the app's channel and programme repository,
+ * given the link that the guide opens on.
  */
 public final class EpgInjection {
 
@@ -33,5 +36,7 @@ public final class EpgInjection {
                 dependencies.getServiceInteractor(),
                 fragment.timeShiftHelper,
                 dependencies.getAnalyticEventSender());
+        // What the guide opens on: the guide screen's TARGET_LINK extra (a channel theme's link), none on the menu's page.
+        fragment.presenter.pendingTargetLink = (TargetLink) fragment.requireActivity().getIntent().getSerializableExtra("TARGET_LINK");
     }
 }
