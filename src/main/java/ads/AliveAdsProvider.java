@@ -47,11 +47,11 @@ public interface AliveAdsProvider {
 
         // Default-arguments constructor: the mask bits select which defaults apply.
         public /* synthetic */ AliveAdsHolder(String startRollVmap, String switchRollVmap, boolean isLive, int mask) {
-            String defaultStartRollVmap = (mask & 1) != 0 ? "" : null;
+            String defaultStartRollVmap = (mask & 1) != 0 ? "" : startRollVmap;
             Intrinsics.checkNotNullParameter(defaultStartRollVmap, "startRollVMAP");
             boolean defaultIsLive = (mask & 4) != 0 ? false : isLive;
             this.startRollVmap = defaultStartRollVmap;
-            this.switchRollVmap = null;
+            this.switchRollVmap = (mask & 2) != 0 ? null : switchRollVmap;
             this.isLive = defaultIsLive;
         }
 
