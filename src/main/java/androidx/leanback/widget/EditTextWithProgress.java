@@ -87,15 +87,18 @@ public final class EditTextWithProgress extends RelativeLayout {
         return editText;
     }
 
+    private final SimpleTextWatcher textWatcher = new SimpleTextWatcher() {
+        @Override // app.ui.support.SimpleTextWatcher, android.text.TextWatcher
+        public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            EditTextWithProgress.this.hideError();
+        }
+    };
+
     @Override // android.view.View
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        ((EditText) findViewById(R.id.edit_text)).addTextChangedListener(new SimpleTextWatcher() {
-            @Override // app.ui.support.SimpleTextWatcher, android.text.TextWatcher
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-                EditTextWithProgress.this.hideError();
-            }
-        });
+        ((EditText) findViewById(R.id.edit_text)).removeTextChangedListener(textWatcher);
+        ((EditText) findViewById(R.id.edit_text)).addTextChangedListener(textWatcher);
     }
 
     @Override // android.view.View
@@ -114,6 +117,11 @@ public final class EditTextWithProgress extends RelativeLayout {
             showError(savedState.errorText);
         } else {
             hideError();
+        }
+        if (savedState.progressVisible) {
+            showProgress();
+        } else {
+            hideProgress();
         }
     }
 
