@@ -147,13 +147,14 @@ public final class b0_2 implements View.OnKeyListener {
                 int initialIndex = BankCardFragment.initialIndex;
                 Intrinsics.checkNotNullParameter(bankCardFragment, "this$0");
                 View view4 = bankCardFragment.getView();
-                // Returns true for every key, so this listener consumes all key events on the
-                // view.
+                // Returns true only when focus moves to the date field; other key events pass
+                // through.
                 if (Intrinsics.areEqual(view, view4 == null ? null : view4.findViewById(R.id.bank_card_number)) && i == 0) {
                     View view5 = bankCardFragment.getView();
                     ((UiKitEditText) (view5 != null ? view5.findViewById(R.id.bank_card_date) : null)).requestFocus();
+                    handled = true;
                 }
-                return true;
+                return handled;
             }
             // Cases 4 to 7 repeat case 1 for their own fragment types; change them together.
             case 4: {
