@@ -12,6 +12,7 @@ import okhttp3.HttpUrl;
 import okhttp3.internal.Util;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -51,26 +52,30 @@ public final class BaseUrlInterceptor implements Interceptor {
         if (newBaseUrl != null) {
             HttpUrl chainedUrl = request.url();
 
-            // the base path is prepended only when none of its segments is empty
-            boolean prependBasePath = true;
+            // empty base segments, such as the one a trailing slash leaves, are skipped
+            List<String> basePath = new ArrayList<>();
             for (String segment : newBaseUrl.pathSegments()) {
-                if (segment.length() == 0) {
-                    prependBasePath = false;
-                    break;
+                if (segment.length() != 0) {
+                    basePath.add(segment);
                 }
             }
+            boolean prependBasePath = !basePath.isEmpty();
 
             List segments;
             if (prependBasePath) {
-                segments = CollectionsKt.plus(newBaseUrl.pathSegments(), chainedUrl.pathSegments());
+                List<String> requestPath = new ArrayList<>(chainedUrl.pathSegments());
+                for (String segment : basePath) {
+                    requestPath.remove(segment);
+                }
+                segments = CollectionsKt.plus(basePath, requestPath);
             } else {
                 segments = chainedUrl.pathSegments();
             }
 
-            // Segments are de-duplicated, keeping the first occurrence. Base ["api"] plus request
-            // ["api","v2"] gives "api/v2". A request path that repeats a segment also loses the
-            // repeat.
-            String allSegments = CollectionsKt.joinToString(CollectionsKt.toList(new LinkedHashSet<>(segments)), "/", "", "", -1, "...", null);
+            // A request segment matching a base segment is dropped once, keeping the base one. Base
+            // ["api"] plus request ["api","v2"] gives "api/v2". Repeats within the request path are
+            // kept.
+            String allSegments = CollectionsKt.joinToString(segments, "/", "", "", -1, "...", null);
 
             new LinkedHashMap<>();
             String method = request.method();
