@@ -35,8 +35,13 @@ public final class BaseUrlInterceptor2 implements Interceptor {
         // Parsed per request, so a changed baseUrl applies to the next call without rebuilding the
         // client.
         urlBuilder.parse$okhttp(null, baseUrl);
-        HttpUrl url = urlBuilder.build();
+        HttpUrl base = urlBuilder.build();
         Request request = chain.request();
+        HttpUrl url = request.url().newBuilder()
+                .scheme(base.scheme())
+                .host(base.host())
+                .port(base.port())
+                .build();
         new LinkedHashMap<>();
         String method = request.method();
         RequestBody body = request.body();
@@ -57,7 +62,7 @@ public final class BaseUrlInterceptor2 implements Interceptor {
         } else {
             immutableTags = Collections.unmodifiableMap(new LinkedHashMap<>(tags));
         }
-        // the whole request url is replaced by the configured one
+        // scheme, host and port of the request url are replaced by the configured ones
         return chain.proceed(new Request(url, method, headers, body, immutableTags));
     }
 }
