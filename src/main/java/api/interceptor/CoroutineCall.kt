@@ -37,6 +37,9 @@ internal class CoroutineCall<T>(
      */
     private var retryCount = 0
 
+    @Volatile
+    private var activeCall: Call<T>? = null
+
     override fun execute(): Response<T> {
         return delegate.execute()
     }
@@ -44,11 +47,16 @@ internal class CoroutineCall<T>(
     override fun enqueue(callback: Callback<T>) {
         // Each attempt enqueues a fresh clone, because a Retrofit Call can be enqueued only once
         // and retries go through here again.
-        delegate.clone().enqueue(ResponseCallback(callback))
+        val call = delegate.clone()
+        activeCall = call
+        call.enqueue(ResponseCallback(callback))
     }
 
     override fun isExecuted() = delegate.isExecuted
-    override fun cancel() = delegate.cancel()
+    override fun cancel() {
+        delegate.cancel()
+        activeCall?.cancel()
+    }
     override fun isCanceled() = delegate.isCanceled
     override fun timeout(): okio.Timeout = delegate.timeout()
     override fun clone(): Call<T> = delegate.clone()
@@ -97,8 +105,9 @@ internal class CoroutineCall<T>(
         override fun onResponse(call: Call<T>, response: Response<T>) = runBlocking {
             // The body's own success flag is checked before the HTTP status, so a 2xx reply with
             // success false still fails.
-            if (response is IServerResponseSuccessable && !response.success) {
-                handleFailure(call, UnsuccessfulResponseException(response))
+            val body = response.body()
+            if (body is IServerResponseSuccessable && !body.success) {
+                handleFailure(call, UnsuccessfulResponseException(body))
             } else if (response.isSuccessful) {
                 // The caller sees this wrapper as the call, not the clone that ran.
                 callback.onResponse(this@CoroutineCall, response)
@@ -115,7 +124,8 @@ internal class CoroutineCall<T>(
 
         private suspend fun handleFailure(call: Call<T>, t: Throwable) {
             val handledError = errorMapper.invoke(t)
-            val isSessionErrorHandled = policy.checkSessionError(handledError)
+            // A cancelled call asks for no session recovery and is not retried.
+            val isSessionErrorHandled = !delegate.isCanceled && policy.checkSessionError(handledError)
             // Retry only when the policy handled a session error and the mapped error is a wrapped
             // checked error or code 1000053.
             val isRetryAllowed = isSessionErrorHandled && (handledError is WrappedCheckedException || handledError is ErrorCode1000053Exception)
