@@ -32,12 +32,15 @@ class CoroutineTokenAuthenticator(
             val responseString = response.body?.string()
             val errorResponse = gson.fromJson(responseString, ErrorResponse::class.java)
             if (response.request.headers.names().contains("Ignore-Session-Missing")) {
-                return response.request.newBuilder()
-                    .build()
+                return null
             }
             // A differing id means the session was already refreshed. Then the request is only
             // resent with the current id.
             if (response.request.header("session_id") == sessionStorage.getSessionId()) {
+                // Without an error body there is no code to recover from, so the call fails.
+                if (errorResponse == null) {
+                    throw java.io.IOException("Authentication challenge without an error body")
+                }
                 // This resets the rebalanced flag so checkSessionError may rebalance again.
                 apiBalancer.clearSession()
                 val success = runBlocking {
