@@ -22,8 +22,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * OkHttp calls this for authentication challenges and retries whatever request it returns; this
- * code never returns null, it either retries or throws.
+ * OkHttp calls this for authentication challenges and retries whatever request it returns; null,
+ * returned for an Ignore-Session-Missing request, gives up.
  */
 public final class SessionAuthenticator implements Authenticator {
 
@@ -57,12 +57,17 @@ public final class SessionAuthenticator implements Authenticator {
                     ErrorResponse.class
             );
 
-            // A request carrying an Ignore-Session-Missing header, whatever its value, is retried
-            // as it is, with no session handling.
+            // A request carrying an Ignore-Session-Missing header, whatever its value, is not
+            // retried and gets no session handling.
             if (!response.request().headers().names().contains("Ignore-Session-Missing")) {
                 Request sessionRequest;
                 // the session sent with the request is still the current one, so it has to be renewed
                 if (Intrinsics.areEqual(response.request().header("session_id"), this.preferences.getSessionId())) {
+                    // Without an error body there is no code to recover from, so the call fails
+                    // and the stored session is left untouched.
+                    if (errorResponse == null) {
+                        throw new java.io.IOException("Authentication challenge without an error body");
+                    }
                     // The stale session is cleared before the handler is asked to recover.
                     this.sessionHandler.clearSession();
 
@@ -96,32 +101,9 @@ public final class SessionAuthenticator implements Authenticator {
                 return sessionRequest;
             }
 
-            // Rebuilt with the same url, method, headers, body and tags, so OkHttp repeats the
-            // request unchanged.
-            Request originRequest = response.request();
-            new LinkedHashMap<>();
-            HttpUrl url = originRequest.url();
-            String method = originRequest.method();
-            RequestBody body = originRequest.body();
-            Map tags;
-            if (originRequest.getTags$okhttp().isEmpty()) {
-                tags = new LinkedHashMap<>();
-            } else {
-                tags = new LinkedHashMap<>(originRequest.getTags$okhttp());
-            }
-            Headers.Builder headersBuilder = originRequest.headers().newBuilder();
-            if (url == null) {
-                throw new IllegalStateException("url == null");
-            }
-            Headers headers = headersBuilder.build();
-            byte[] emptyBytes = Util.EMPTY_BYTE_ARRAY;
-            Map immutableTags;
-            if (tags.isEmpty()) {
-                immutableTags = MapsKt.emptyMap();
-            } else {
-                immutableTags = Collections.unmodifiableMap(new LinkedHashMap<>(tags));
-            }
-            retry = new Request(url, method, headers, body, immutableTags);
+            // No session handling is done for it, so OkHttp gets no retry and hands the failed
+            // response to the caller.
+            retry = null;
         }
         return retry;
     }
