@@ -61,7 +61,7 @@ public final class TvWatchingTracker implements WatchingEventListener {
         disposables.clear();
         // periodic tick while watching
         disposables.add(Observable.interval(1L, TimeUnit.MINUTES, schedulers.background())
-                .filter(tick -> isReady())
+                .filter(tick -> !locked && isReady())
                 .observeOn(schedulers.mainThread())
                 .map(tick -> buildTvContentEvent(currentMediaData))
                 .subscribe(tvEvent -> analyticsManager.sendEvent(analyticsManager.analyticEventHelper
@@ -172,11 +172,12 @@ public final class TvWatchingTracker implements WatchingEventListener {
     ) {
         // Switching to a different channel closes the previous session with a stop event before
         // the new media is stored.
+        final Channel previousChannel = currentMediaData == null ? null : currentMediaData.channel;
         if (currentMediaData != null && !Objects.equals(currentMediaData.channel, channel)) {
             stopWatching(AnalyticVodWatchingStatus.PAUSE);
         }
         currentMediaData = new MediaData(channel, epg, epgGenre);
-        if (!Objects.equals(currentMediaData.channel, channel)) {
+        if (!Objects.equals(previousChannel, channel)) {
             lastAction = null;
             start();
         }
