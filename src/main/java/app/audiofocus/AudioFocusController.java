@@ -29,9 +29,9 @@ public final class AudioFocusController implements Player.EventListener, FocusAt
 
 	public AudioFocusController(AudioManager audioManager) {
 		this.audioManager = audioManager;
-		// Starts true, so a pause before any focus loss keeps the request instead of abandoning
+		// Starts false, so a pause before any focus loss abandons the request instead of keeping
 		// it.
-		this.resumeAfterLoss = true;
+		this.resumeAfterLoss = false;
 		this.focusListener = new AudioFocusChangeHandler(this);
 	}
 
