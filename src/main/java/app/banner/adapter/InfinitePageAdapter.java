@@ -33,7 +33,7 @@ public final class InfinitePageAdapter extends UiItemAdapter implements PageRecy
     @Override
     public int getItemCount() {
         this.getDataCount();
-        return this.getDataCount();
+        return (this.getDataCount() == 0) ? 0 : Integer.MAX_VALUE;
     }
 
     @Override
