@@ -16,10 +16,10 @@ public final class EmptyBelriVoInfo extends BelriVoInfo {
 
     public EmptyBelriVoInfo(int id, SplashMediaType splashMediaType, int mask) {
         super(null);
-        // When bit 1 of mask is set, id becomes 0. Type is always null, whatever is passed.
+        // When bit 1 of mask is set, id becomes 0. Type is kept as passed.
         int resolvedId = (mask & 1) != 0 ? 0 : id;
         this.id = resolvedId;
-        this.type = null;
+        this.type = splashMediaType;
     }
 
     @Override
