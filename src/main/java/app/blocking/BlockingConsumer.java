@@ -38,7 +38,7 @@ public final class BlockingConsumer implements Consumer<Object> {
                 MvpPresenter mvpPresenter = this.presenter;
                 Disposable disposable = (Disposable) obj;
                 Intrinsics.checkNotNullParameter(mvpPresenter, "this$0");
-                ((ProfileView) mvpPresenter.getViewState()).hideProgress();
+                ((ProfileView) mvpPresenter.getViewState()).showProgress();
                 return;
             case 1:
                 BlockingPresenter blockingPresenter = this.presenter;
@@ -56,7 +56,7 @@ public final class BlockingConsumer implements Consumer<Object> {
                 Throwable error = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(presenterOnError, "this$0");
                 presenterOnError.getViewState().showError(ErrorMessageResolver.getErrorMessage$default(presenterOnError.errorMessageResolver, error, 0, 2));
-                presenterOnError.getViewState().showProgress();
+                presenterOnError.getViewState().hideProgress();
                 return;
         }
     }
