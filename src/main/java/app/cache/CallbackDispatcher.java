@@ -574,11 +574,13 @@ public final class CallbackDispatcher implements io.reactivex.functions.Consumer
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(presenter, "this$0");
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(filterData, "$filterData");
                     if (list.isEmpty()) {
-                        presenter.getViewState().hideNoItems();
+                        presenter.getViewState().showNoItems();
                     } else {
                         // Set to true only when the page has exactly 20 items. For example, 20
                         // gives true and 19 gives false.
                         presenter.isLoading = list.size() != 20 ? false : flag;
+                        // An earlier filter's empty state is hidden under the new page.
+                        presenter.getViewState().hideNoItems();
                         ((PurchaseView) presenter.getViewState()).appendItems(list);
                     }
                     // Screen analytics run whether or not the page was empty, but only when a
