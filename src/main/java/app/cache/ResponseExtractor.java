@@ -16,6 +16,7 @@ import io.reactivex.internal.operators.single.SingleJust;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
@@ -141,8 +142,10 @@ public final class ResponseExtractor implements Function {
                 final EpgResponse epgResponse2 = (EpgResponse) input;
                 int marker2 = EpgRepository.MARKER;
                 Intrinsics.checkNotNullParameter(epgResponse2, "it");
-                // Unlike variant 11, this indexes directly: an empty item list throws
-                // IndexOutOfBoundsException.
+                // An empty item list yields an empty programme list.
+                if (epgResponse2.getItems().isEmpty()) {
+                    return Collections.emptyList();
+                }
                 return ((EpgList) epgResponse2.getItems().get(0)).getChannelPrograms();
             }
             case 13: {
