@@ -47,7 +47,7 @@ class BannerPresenter(private val context: Context,
 
         ImageLoader.loadImage(
                 imageView = view.findViewById(R.id.bannerImage),
-                srcUrl = banner.images.first()
+                srcUrl = banner.images.firstOrNull()
         )
         ImageLoader.loadImage(
                 imageView = view.findViewById(R.id.logo),
