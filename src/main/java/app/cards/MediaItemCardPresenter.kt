@@ -55,8 +55,8 @@ open class MediaItemCardPresenter(context: Context,
                     findViewById<ImageView>(R.id.layers)!!.setInvisible()
                 }
 
-                // A null type leaves contentDuration as set by an earlier bind.
-                data.type?.let { cardTypeView -> contentDuration = MediaItemCardViewHolder.buildDescription(context, cardTypeView, data.year, data.duration) }
+                // A null type clears contentDuration.
+                contentDuration = data.type?.let { cardTypeView -> MediaItemCardViewHolder.buildDescription(context, cardTypeView, data.year, data.duration) } ?: ""
 
                 val extras = buildExtrasFunc(data)
                 // An extras status with empty text counts as absent. For example, "" falls back to
