@@ -82,9 +82,10 @@ class MediaServiceCardPresenter : AbstractCardPresenter<BaseCardView, Serializab
             mediaItemCardView.cardTitle.text = mediaItem.name
             val imageView = mediaItemCardView.findViewById<ImageView>(R.id.mediaItemImage)
             ImageLoader.loadImage(imageView, icon)
-            mediaItem.type?.let {
-                mediaItemCardView.contentDuration = MediaItemUiHelper.createContentDuration(mediaItemCardView.context, it, mediaItem.year, mediaItem.duration)
-            }
+            // A null type clears contentDuration.
+            mediaItemCardView.contentDuration = mediaItem.type?.let {
+                MediaItemUiHelper.createContentDuration(mediaItemCardView.context, it, mediaItem.year, mediaItem.duration)
+            } ?: ""
             // Safe to dereference here because this branch runs only in MODE_DEFAULT, where the
             // constructor always set it.
             val epg = provideEpgItem!!.invoke(mediaItem)
@@ -181,6 +182,11 @@ class MediaServiceCardPresenter : AbstractCardPresenter<BaseCardView, Serializab
         item.colors?.firstItem?.let { color ->
             cardView.findViewById<ConstraintLayout>(R.id.service_content)!!
                 .backgroundTintList = ColorStateList.valueOf(color.parseColor(getAttrColor(context, R.color.luxembourg)))
+        } ?: run {
+            cardView.findViewById<ConstraintLayout>(R.id.service_content)!!
+                .backgroundTintList = ColorStateList.valueOf(ResourceColors.ColorResolver.getColor(
+                    cardView.context,
+                    R.color.default_background))
         }
 
         // Title
