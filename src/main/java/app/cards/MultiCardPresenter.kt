@@ -52,6 +52,7 @@ class MultiCardPresenter(context: Context, val type: Int) :
                     collectionCard.description.setGone()
                 } else {
                     collectionCard.description.text = description
+                    collectionCard.description.setVisible()
                 }
 
                 collectionCard.logo.loadImage(collection.logo,
@@ -74,6 +75,8 @@ class MultiCardPresenter(context: Context, val type: Int) :
                         searchServiceCardView.findViewById<TextView>(R.id.serviceActiveStatus)!!.text =
                                 service.purchaseOptions?.firstOrNull()?.purchaseInfo?.status
                         searchServiceCardView.showServiceStatus()
+                    } else {
+                        searchServiceCardView.hideServiceStatus()
                     }
                 } else {
                     searchServiceCardView.hideServiceStatus()
