@@ -41,6 +41,8 @@ public final class CollectionItemCardPresenter extends AbstractCardPresenter {
     public int cardHeight;
     /** Title-block offset for a focused tabs row: the title block plus its top padding. */
     public int tabsSelectedOffset;
+    /** Poster height as laid out when the card view is created. */
+    private int posterHeight;
 
     public CollectionItemCardPresenter(Context context, CollectionFilterListener collectionFilterListener) {
         super(context, app.ui.utils.UiUtilsKt.getAttrColor(context, R.color.default_card_presenter_background));
@@ -83,6 +85,7 @@ public final class CollectionItemCardPresenter extends AbstractCardPresenter {
         // An empty poster string skips the image load and collapses the poster to zero height, so
         // it takes no space.
         if (collectionItem.getPoster().length() > 0) {
+            ViewExtensionsKt.setHeight(cardView.getCollectionPoster(), this.posterHeight);
             ImageLoader.loadImage(cardView.getCollectionPoster(), collectionItem.getPoster(), 0, 0, null, null, false, false, false, null, new ImageTransform[0], null, 1534);
             cardView.getCollectionPoster().setAlpha(this.posterAlpha);
         } else {
@@ -106,7 +109,9 @@ public final class CollectionItemCardPresenter extends AbstractCardPresenter {
     @Override
     public BaseCardView createCardView(ViewGroup parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        return new CollectionTitleBlockCardView(getContext(), null, 0, 6);
+        CollectionTitleBlockCardView cardView = new CollectionTitleBlockCardView(getContext(), null, 0, 6);
+        this.posterHeight = cardView.getCollectionPoster().getLayoutParams().height;
+        return cardView;
     }
 
     /**
