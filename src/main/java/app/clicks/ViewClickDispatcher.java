@@ -426,9 +426,9 @@ public final class ViewClickDispatcher implements View.OnClickListener {
 
                     Single params = RxUtils.observeOnMaybe(presenter2.interactor.loadAllParams(), presenter2.schedulers);
                     BlockingConsumer onParamsLoaded = new BlockingConsumer(presenter2, 0);
-                    // The doOnSuccess consumer (0) runs before the subscriber's success consumer
-                    // (1). Consumer 2 receives errors. The subscription is tied to the presenter's
-                    // disposables.
+                    // The doOnSubscribe consumer (0) shows the progress when the load starts; the
+                    // subscriber's success consumer (1) gets the result. Consumer 2 receives errors.
+                    // The subscription is tied to the presenter's disposables.
                     UiUtilsKt.addDisposable(new SingleDoOnSubscribe<>(params, onParamsLoaded).subscribe(new BlockingConsumer(presenter2, 1), new BlockingConsumer(presenter2, 2)), presenter2.disposables);
                     return;
                 }
