@@ -65,9 +65,12 @@ public class DebugLogger {
                 if (this.enabled && created) {
                     try {
                         BufferedWriter write = new BufferedWriter(new FileWriter(extFile, true));
-                        write.append(dateFormat.format(new Date())).append(": ").append(tag).append(": ").append("---------------- Start logging ------------------");
-                        write.newLine();
-                        write.close();
+                        try {
+                            write.append(dateFormat.format(new Date())).append(": ").append(tag).append(": ").append("---------------- Start logging ------------------");
+                            write.newLine();
+                        } finally {
+                            write.close();
+                        }
                     } catch (IOException e) {
                         Log.d("DebugLogger", "Error: " + e);
                     }
