@@ -37,10 +37,9 @@ public final class EdgeSpacingItemDecoration extends RecyclerView.ItemDecoration
         this.vertical = resolvedVertical;
         this.applyLastOverride = resolvedApplyLast;
         this.applyFirstOverride = resolvedApplyFirst;
-        // This constructor always leaves both overrides null, so edges that apply an override use
-        // spacing.
-        this.firstOverride = null;
-        this.lastOverride = null;
+        // Both overrides are kept as passed; a null override makes that edge use spacing.
+        this.firstOverride = firstOverride;
+        this.lastOverride = lastOverride;
     }
 
     @Override
