@@ -37,9 +37,15 @@ public final class DeepLinkHandler implements StringListener {
         if (url == null) {
             Logger2.INSTANCE.debug("dataString is null");
         } else {
-            // URI.create throws IllegalArgumentException on malformed input, and nothing here
-            // catches it.
-            URI uri = URI.create(url);
+            // URI.create throws IllegalArgumentException on malformed input, which is logged as
+            // an unknown destination.
+            URI uri;
+            try {
+                uri = URI.create(url);
+            } catch (IllegalArgumentException e) {
+                Logger2.INSTANCE.error(Intrinsics.stringPlus("Unknown deep link destination ", url));
+                return;
+            }
             Intrinsics.checkNotNullExpressionValue(uri, "uriParser");
             Logger2.INSTANCE.debug(uri.toString());
             String path = uri.getPath();
@@ -100,10 +106,11 @@ public final class DeepLinkHandler implements StringListener {
         Intrinsics.checkNotNullParameter(deepLinkParser, "deepLinkParser");
         if (Intrinsics.areEqual((String) CollectionsKt.firstOrNull(deepLinkParser.pathSegments), "media_views") && deepLinkParser.pathSegments.size() == 2 && DeepLinkUtils.isNumeric(deepLinkParser.value)) {
             String str2 = deepLinkParser.value;
-            if (str2 != null) {
+            Integer mediaViewId = str2 == null ? null : NumberParsingKt.parseIntOrNull(str2);
+            if (mediaViewId != null) {
                 // isNumeric checks only digits, so a number beyond int range, such as
-                // "9999999999", makes parseInt throw NumberFormatException.
-                this.router.onMediaView(new TargetLink.MediaView(Integer.parseInt(str2), null, null));
+                // "9999999999", gives null and is skipped.
+                this.router.onMediaView(new TargetLink.MediaView(mediaViewId.intValue(), null, null));
                 return;
             }
             return;
@@ -113,7 +120,7 @@ public final class DeepLinkHandler implements StringListener {
         // the value: "/media_items/12" calls onCategory(12).
         if (DeepLinkUtils.isMediaItemsPath(deepLinkParser) && deepLinkParser.pathSegments.size() == 2 && DeepLinkUtils.isNumeric(deepLinkParser.value)) {
             String str3 = deepLinkParser.value;
-            Integer valueOf = str3 == null ? null : Integer.valueOf(Integer.parseInt(str3));
+            Integer valueOf = str3 == null ? null : NumberParsingKt.parseIntOrNull(str3);
             if (valueOf != null) {
                 this.router.onCategory(valueOf.intValue());
                 return;
@@ -169,7 +176,7 @@ public final class DeepLinkHandler implements StringListener {
         // There is no size check, so "/collections/x/7" also matches and calls onEpisode(7).
         if (Intrinsics.areEqual((String) CollectionsKt.firstOrNull(deepLinkParser.pathSegments), "collections") && DeepLinkUtils.isNumeric(deepLinkParser.value)) {
             String str6 = deepLinkParser.value;
-            Integer valueOf2 = str6 != null ? Integer.valueOf(Integer.parseInt(str6)) : null;
+            Integer valueOf2 = str6 != null ? NumberParsingKt.parseIntOrNull(str6) : null;
             if (valueOf2 != null) {
                 this.router.onEpisode(valueOf2.intValue());
                 return;
@@ -182,8 +189,8 @@ public final class DeepLinkHandler implements StringListener {
         // Both parameters must be numeric: "/media_items?category_id=3&vod_genres=8" calls
         // onSize(3, 8). "/media_items/12?..." is taken by the category route first.
         if (Intrinsics.areEqual((String) CollectionsKt.firstOrNull(deepLinkParser.pathSegments), "media_items") && DeepLinkUtils.isNumeric(queryParam) && DeepLinkUtils.isNumeric(queryParam2)) {
-            Integer valueOf3 = queryParam == null ? null : Integer.valueOf(Integer.parseInt(queryParam));
-            Integer valueOf4 = queryParam2 == null ? null : Integer.valueOf(Integer.parseInt(queryParam2));
+            Integer valueOf3 = queryParam == null ? null : NumberParsingKt.parseIntOrNull(queryParam);
+            Integer valueOf4 = queryParam2 == null ? null : NumberParsingKt.parseIntOrNull(queryParam2);
             if (valueOf3 == null || valueOf4 == null) {
                 return;
             }
@@ -194,7 +201,7 @@ public final class DeepLinkHandler implements StringListener {
         String queryParam3 = deepLinkParser.getQueryParam("theme");
         if (Intrinsics.areEqual((String) CollectionsKt.firstOrNull(deepLinkParser.pathSegments), "tv") && deepLinkParser.pathSegments.size() == 1 && DeepLinkUtils.isNumeric(queryParam3)) {
             String queryParam4 = deepLinkParser.getQueryParam("theme");
-            Integer valueOf5 = queryParam4 != null ? Integer.valueOf(Integer.parseInt(queryParam4)) : null;
+            Integer valueOf5 = queryParam4 != null ? NumberParsingKt.parseIntOrNull(queryParam4) : null;
             if (valueOf5 != null) {
                 this.router.onChannelTheme(new TargetLink.ChannelTheme(valueOf5.intValue()));
                 return;
@@ -206,8 +213,9 @@ public final class DeepLinkHandler implements StringListener {
         // cannot take it.
         if (Intrinsics.areEqual((String) CollectionsKt.firstOrNull(deepLinkParser.pathSegments), "services") && deepLinkParser.pathSegments.size() == 2 && DeepLinkUtils.isNumeric(deepLinkParser.value)) {
             String str7 = deepLinkParser.value;
-            if (str7 != null) {
-                this.router.onServiceItem(new TargetLink.ServiceItem(Integer.parseInt(str7), null));
+            Integer serviceId = str7 == null ? null : NumberParsingKt.parseIntOrNull(str7);
+            if (serviceId != null) {
+                this.router.onServiceItem(new TargetLink.ServiceItem(serviceId.intValue(), null));
                 return;
             }
             return;
