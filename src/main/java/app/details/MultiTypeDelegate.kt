@@ -118,7 +118,7 @@ class MultiTypeDelegate(val uiEventsHandler: UiEventController,
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
             EPG -> {
-                val view = LayoutInflater.from(parent.getContext()).inflate(R.layout.tv_epg_card_view, null, false)
+                val view = LayoutInflater.from(parent.getContext()).inflate(R.layout.tv_epg_card_view, parent, false)
                 var missingId = R.id.bell
                 run {
                     val bell = TransportUtils.findChildView(view, missingId) as ImageView? ?: return@run
@@ -416,8 +416,8 @@ class MultiTypeDelegate(val uiEventsHandler: UiEventController,
 
                     logoView.loadImageWithDefaults(
                         logo,
-                        width = holder.resourceResolver.getDimensionPixelSize(R.dimen.channel_logo_in_media_item_height),
-                        height = holder.resourceResolver.getDimensionPixelSize(R.dimen.channel_logo_in_media_item_width)
+                        width = holder.resourceResolver.getDimensionPixelSize(R.dimen.channel_logo_in_media_item_width),
+                        height = holder.resourceResolver.getDimensionPixelSize(R.dimen.channel_logo_in_media_item_height)
                     )
                 }
 
