@@ -292,10 +292,12 @@ public final class PromoItemAdapter extends UiItemAdapterDelegate {
                 UiEventController uiEventController2 = (UiEventController) this.handler;
                 Intrinsics.checkNotNullParameter(uiEventController2, "uiEventsHandler");
                 String title2 = serviceTargetUiItem.target.getTitle();
-                // A null title leaves the view's current text in place, which on a recycled holder
-                // is the previous item's.
+                // A null title clears the view's text, so a recycled holder does not keep the
+                // previous item's.
                 if (title2 != null) {
                     frameItemViewHolder.itemBinding.titleView.setText(title2);
+                } else {
+                    frameItemViewHolder.itemBinding.titleView.setText("");
                 }
                 ((FrameLayout) frameItemViewHolder.itemBinding.first).setOnClickListener(v -> uiEventController2.postUiEventWithoutExtra(0, serviceTargetUiItem.target, false));
                 return;
