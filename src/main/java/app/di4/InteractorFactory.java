@@ -66,8 +66,8 @@ public final class InteractorFactory implements Provider {
       default:
          // For ids other than 0 the sources must yield IRemoteApi and RxSchedulers; these casts
          // throw ClassCastException otherwise.
-         first = (IRemoteApi)this.firstSource.get();
-         second = (RxSchedulers)this.secondSource.get();
+         first = (IRemoteApi)((Provider)this.firstSource).get();
+         second = (RxSchedulers)((Provider)this.secondSource).get();
          owner = this.module;
          Objects.requireNonNull(owner);
          Intrinsics.checkNotNullParameter((IRemoteApi)first, "remoteApi");
