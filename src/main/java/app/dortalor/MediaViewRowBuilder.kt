@@ -251,11 +251,12 @@ class MediaViewRowBuilder(val mediaView: MediaView, val cardPresenterSelector: C
                         // header row, then the row of first-tab items.
                         presenters.add(SimpleSeriesRow(tabsBlock, tabsAdapter, null, 0))
 
-                        // Reuse matches the first DortaLorRow in mainAdapter by class only, not
-                        // by blockId, so every TABS block in the view picks up that same row.
+                        // Reuse matches a DortaLorRow in mainAdapter with the same blockId, so
+                        // each TABS block picks up only its own row.
                         val existingTabsRow = (0 until mainAdapter.size())
                             .firstOrNull { position ->
-                                mainAdapter.get(position) is DortaLorRow
+                                val row = mainAdapter.get(position)
+                                row is DortaLorRow && row.dortaLor.blockId == tabsBlock.blockId
                             }
                             ?.let { mainAdapter.get(it) }
                             as? DortaLorRow
