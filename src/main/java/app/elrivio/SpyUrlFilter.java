@@ -25,7 +25,8 @@ public class SpyUrlFilter extends LoggingInterceptor {
                 return;
             }
         }
-        if (!url.contains(((SessionStore)this.store).getDiscoverServices().getSpyServerUrl())) {
+        String spyServerUrl = ((SessionStore)this.store).getDiscoverServices().getSpyServerUrl();
+        if (TextUtils.isEmpty(spyServerUrl) || !url.contains(spyServerUrl)) {
             this.logger.logRecord(method, url, requestHeaders, requestBody, responseBody, responseCode, responseHeaders, isSuccessful);
         }
     }
