@@ -32,9 +32,9 @@ public final class EpgPlaybackTracker implements PlaybackTracker {
     public EpgPlaybackTracker(List<EpgData> epgData) {
         Intrinsics.checkNotNullParameter(epgData, "epgData");
         this.epgList = epgData;
-        // Only a positive pausedAt counts in getPausedPosition, but isPaused treats any non-zero
-        // value, -1 included, as paused. A pause request stamps the time only when pausedAt is 0.
-        this.pausedAt = -1;
+        // A new tracker is not paused (pausedAt 0). A pause request stamps the time only when
+        // pausedAt is 0.
+        this.pausedAt = 0;
         this.adState = AdEvent.AdEventType.CONTENT_RESUME_REQUESTED;
     }
 
