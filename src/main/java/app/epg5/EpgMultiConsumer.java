@@ -148,7 +148,7 @@ public final class EpgMultiConsumer implements Consumer {
                   for (Epg favoriteEpg : (Iterable<Epg>) favoriteEpgs) {
                       favoriteIds.add(Integer.valueOf(favoriteEpg.getId()));
                   }
-                  presenter.favoriteEpgIds = CollectionUtils.toList(favoriteIds);
+                  presenter.favoriteEpgIds = CollectionUtils.toMutableList(favoriteIds);
                   for (ChannelEpgPair channelEpgPair : (Iterable<ChannelEpgPair>) channelEpgPairs) {
                       Epg pairEpg = channelEpgPair.epg;
                       // favoriteIds holds only non-null ids, so a pair without a programme never
