@@ -257,6 +257,7 @@ public final class EpisodesAdapter extends RecyclerView.Adapter< EpisodesAdapter
             final MediaPositionData mediaPosition = episode.getMediaPosition();
             // A saved position takes priority over the coming-soon status.
             if (mediaPosition != null) {
+                this.isPlayable = true;
                 this.bindProgress(episode, mediaPosition);
             }
             else {
