@@ -82,6 +82,9 @@ public final class CardPresenterSelector extends PresenterSelector {
     /** The same cache, under the name the media view screen fills it by. */
     public final Map<Class<?>, Presenter> presenterMap = presenterCache;
 
+    // Shared multi card presenters for items whose variant is chosen per item, keyed by variant
+    private final Map<Integer, Presenter> multiCardPresenters = new HashMap<>();
+
     // Optional presenter override; returning null falls back to the default selection
     public Function1<Object, ? extends Presenter> presenterFactory = NullPresenterSelector.INSTANCE;
 
@@ -196,6 +199,15 @@ public final class CardPresenterSelector extends PresenterSelector {
         registerPresenter(cls, presenter);
     }
 
+    private Presenter multiCardPresenter(int variant) {
+        Presenter p = multiCardPresenters.get(variant);
+        if (p == null) {
+            p = new MultiCardPresenter2(context, presenterProvider, variant);
+            multiCardPresenters.put(variant, p);
+        }
+        return p;
+    }
+
     // Returns appropriate presenter for the given item type, caching it by item class except for banners
     @Override
     public Presenter getPresenter(Object obj) {
@@ -208,14 +220,15 @@ public final class CardPresenterSelector extends PresenterSelector {
         Presenter presenter = presenterFactory.invoke(obj);
         if (presenter == null) {
             // The cache key is the runtime class, so subclasses get their own entries. The first
-            // presenter built for a class is reused for every later item of that class, even when
-            // that item's flags or screen name would pick a different variant.
+            // presenter built for a class is reused for every later item of that class; items whose
+            // flags or screen name pick a variant are not cached by class.
             Class<?> cls = obj.getClass();
             presenter = presenterCache.get(cls);
             if (presenter == null) {
                 // Banners skip the cache because one class maps to four presenters depending on
                 // size.
                 boolean isBanner = obj instanceof Banner;
+                boolean perItem = false;
                 if (isBanner) {
                     BannerSize bannerSize = ((Banner) obj).getSize();
                     if (bannerSize == BannerSize.LARGE) {
@@ -250,34 +263,38 @@ public final class CardPresenterSelector extends PresenterSelector {
                 } else if (obj instanceof TargetMediaView) {
                     // Small cards use 1 and the rest use 2, the same pattern as TargetMediaItem
                     // and TargetService.
+                    perItem = true;
                     if (((TargetMediaView) obj).isSmallCardPresenter()) {
-                        presenter = new MultiCardPresenter2(context, presenterProvider, 1);
+                        presenter = multiCardPresenter(1);
                     } else {
-                        presenter = new MultiCardPresenter2(context, presenterProvider, 2);
+                        presenter = multiCardPresenter(2);
                     }
                 } else if (obj instanceof TargetMediaItems) {
                     presenter = new MultiCardPresenter2(context, presenterProvider, 1);
                 } else if (obj instanceof TargetMediaItem) {
+                    perItem = true;
                     if (((TargetMediaItem) obj).isSmallCardPresenter()) {
-                        presenter = new MultiCardPresenter2(context, presenterProvider, 1);
+                        presenter = multiCardPresenter(1);
                     } else {
-                        presenter = new MultiCardPresenter2(context, presenterProvider, 2);
+                        presenter = multiCardPresenter(2);
                     }
                 } else if (obj instanceof TargetCollection) {
                     presenter = new CollectionCardPresenter(context, 1);
                 } else if (obj instanceof TargetService) {
+                    perItem = true;
                     if (((TargetService) obj).isSmallCardPresenter()) {
-                        presenter = new MultiCardPresenter2(context, presenterProvider, 1);
+                        presenter = multiCardPresenter(1);
                     } else {
-                        presenter = new MultiCardPresenter2(context, presenterProvider, 2);
+                        presenter = multiCardPresenter(2);
                     }
                 } else if (obj instanceof TargetScreen) {
                     // Here the mapping runs the other way: the SERVICES screen gets 2 and every
                     // other screen gets 1.
+                    perItem = true;
                     if (((TargetScreen) obj).getItem().getScreenName() == TargetScreenName.SERVICES) {
-                        presenter = new MultiCardPresenter2(context, presenterProvider, 2);
+                        presenter = multiCardPresenter(2);
                     } else {
-                        presenter = new MultiCardPresenter2(context, presenterProvider, 1);
+                        presenter = multiCardPresenter(1);
                     }
                 } else if (obj instanceof TargetChannelTheme) {
                     presenter = new MultiCardPresenter2(context, presenterProvider, 1);
@@ -290,11 +307,11 @@ public final class CardPresenterSelector extends PresenterSelector {
                 } else if (obj instanceof TargetTv) {
                     presenter = new MultiCardPresenter2(context, presenterProvider, 1);
                 } else {
-                    // Unknown types fall back to TextPresenter and, like every non-banner, are
+                    // Unknown types fall back to TextPresenter and, like most other types, are
                     // cached by class.
                     presenter = new TextPresenter();
                 }
-                if (!isBanner) {
+                if (!isBanner && !perItem) {
                     presenterCache.put(cls, presenter);
                 }
             }
