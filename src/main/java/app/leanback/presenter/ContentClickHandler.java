@@ -382,12 +382,15 @@ public final class ContentClickHandler
             } else if (target instanceof TargetMediaView) {
                 TargetMediaView it = (TargetMediaView) target;
 
-                // No release is scheduled here either. Menu errors are only logged, not sent to
-                // router2.
+                // No release is scheduled here either. Menu errors are logged and clear the flag,
+                // not sent to router2.
                 addDisposable(RxUtils.observeOnMaybe(menuRepository.getMenu(),
                         secondaryRouter)
                         .subscribe(new CallbackDispatcher(this, it),
-                                ErrorConsumer.LOG_ERROR));
+                                error -> {
+                                    ErrorConsumer.LOG_ERROR.accept(error);
+                                    this.schedulers = false;
+                                }));
             } else if (target instanceof TargetScreen) {
                 TargetScreen screen = (TargetScreen) target;
                 // Only the pin-editing screen goes through this request. Every other screen name
@@ -400,7 +403,7 @@ public final class ContentClickHandler
                     ).retry(1L)
                             .subscribe(
                                     new GuidedStepCallback(this, 1),
-                                    Functions.ON_ERROR_MISSING,
+                                    router2,
                                     Functions.EMPTY_ACTION,
                                     Functions.emptyConsumer()
                             )
