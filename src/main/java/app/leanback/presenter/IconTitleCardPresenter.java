@@ -77,7 +77,7 @@ public abstract class IconTitleCardPresenter<T extends Serializable> extends Abs
         if (title == null) {
             Context context = getContext();
             Intrinsics.checkNotNullParameter(item, "item");
-            title = context.getString(0);
+            title = "";
         }
         cardView.setTitleText(title);
         cardView.setBackgroundColor(ContextCompat.getColor(getContext(), cardBackgroundColor((T) item)));
