@@ -71,7 +71,7 @@ public class ApiLogBuffer {
         }
     }
 
-    public LinkedList<LogApiRecord> getRecords() {
+    public synchronized LinkedList<LogApiRecord> getRecords() {
         // A copy, so callers cannot change the buffer through it.
         return new LinkedList<>(records);
     }
