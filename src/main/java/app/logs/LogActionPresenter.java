@@ -1,6 +1,7 @@
 package app.logs;
 
 import kotlin.jvm.internal.Intrinsics;
+import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,6 +77,8 @@ public final class LogActionPresenter extends GuidedActionsStylist {
             if (!isResponseSuccess) {
                 ((TextView) actionVh.itemView.findViewById(R.id.log_item_text)).setTextColor(
                         ResourceColors.ColorLookup.getColor(actionVh.itemView.getContext(), R.color.moscow));
+            } else {
+                ((TextView) actionVh.itemView.findViewById(R.id.log_item_text)).setTextColor(actionVh.defaultTextColors);
             }
 
             LogApiRecord record2 = actionItem.record;
@@ -116,8 +119,11 @@ public final class LogActionPresenter extends GuidedActionsStylist {
      * The log colours in h are applied only to holders of this type.
      */
     public static final class LogActionViewHolder extends ViewHolder {
+        private final ColorStateList defaultTextColors;
+
         public LogActionViewHolder(View view) {
             super(view, false);
+            defaultTextColors = ((TextView) view.findViewById(R.id.log_item_text)).getTextColors();
         }
     }
 }
