@@ -44,10 +44,13 @@ public final class InfoBlockDelegate extends UiItemAdapterDelegate {
 
     public static final class InfoBlockViewHolder extends RecyclerView.ViewHolder {
         public final ListContainerBinding binding;
+        private final int bottomMargin;
 
         public InfoBlockViewHolder(ListContainerBinding listContainerBinding) {
             super(listContainerBinding.getLayout());
             this.binding = listContainerBinding;
+            ViewGroup.LayoutParams layoutParams = listContainerBinding.getLayout().getLayoutParams();
+            this.bottomMargin = layoutParams instanceof ViewGroup.MarginLayoutParams ? ((ViewGroup.MarginLayoutParams) layoutParams).bottomMargin : 0;
         }
     }
 
@@ -168,6 +171,8 @@ public final class InfoBlockDelegate extends UiItemAdapterDelegate {
             ViewExtensionsKt.setMargins(linearLayout2, null, null, null, 0);
             return;
         }
+        infoBlockViewHolder2.binding.getLayout().setVisibility(View.VISIBLE);
+        ViewExtensionsKt.setMargins(infoBlockViewHolder2.binding.getLayout(), null, null, null, infoBlockViewHolder2.bottomMargin);
         // A new adapter on every bind, holding only this item's rows.
         infoBlockViewHolder2.binding.recyclerView.setAdapter(new AdditionalInfoAdapter(arrayList));
     }
