@@ -185,10 +185,10 @@ public final class MediaItemDescription {
             } else if (sb.length() > 0 && str.length() > 0) {
                 sb.append(" • ");
             }
-            // A bullet is added only when text precedes it and some later part is non-empty, so
+            // A bullet is added only when text precedes it and the next part is non-empty, so
             // the line never starts or ends with a separator. Example: country "RU", year "2020",
             // duration 5400, age "16+" give "RU • 2020 • <plural text for 90> • 16+".
-            if (sb.length() > 0 && !(year2.length() == 0 && duration == 0 && name4.length() == 0)) {
+            if (sb.length() > 0 && year2.length() > 0) {
                 sb.append(" • ");
             }
             if (year2.length() > 0) {
@@ -196,7 +196,7 @@ public final class MediaItemDescription {
             } else if (sb.length() > 0 && year2.length() > 0) {
                 sb.append(" • ");
             }
-            if (sb.length() > 0 && !(duration == 0 && name4.length() == 0)) {
+            if (sb.length() > 0 && duration != 0) {
                 sb.append(" • ");
             }
             // Whole minutes by integer division, truncating: 5430 gives 90. The plural form is
