@@ -14,10 +14,10 @@ public final class UserMessageStatusRequest {
     @SerializedName("poll_result")
     private final List<Integer> pollResult;
 
-    // The poll result argument and the mask are ignored; the poll result is always null.
+    // The mask is ignored.
     public UserMessageStatusRequest(List<String> status, List<Integer> pollResult, int mask) {
         this.status = status;
-        this.pollResult = null;
+        this.pollResult = pollResult;
     }
 
     @Override
@@ -34,8 +34,8 @@ public final class UserMessageStatusRequest {
 
     @Override
     public final int hashCode() {
-        // status is hashed without a null check and must be non-null. pollResult adds 0 because
-        // the constructor always leaves it null.
+        // status is hashed without a null check and must be non-null. pollResult adds 0 when
+        // it is null.
         int result = this.status.hashCode() * 31;
         List<Integer> list = this.pollResult;
         return result + (list == null ? 0 : list.hashCode());
