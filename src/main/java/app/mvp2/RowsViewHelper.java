@@ -27,6 +27,7 @@ public class RowsViewHelper implements ItemBoundStateListener {
 
     public RowsViewHelper(RowsSupportFragment fragment) {
         this.fragment = fragment;
+        listeners.add(this);
     }
 
     /** Adds a listener; starts following the fragment's grid once it has a view. */
