@@ -53,9 +53,11 @@ public final class PinCodeManager implements PinCodeService {
     public final Single<ServerResponse> changePinCode(String newPin, String oldPin) {
         Intrinsics.checkNotNullParameter(newPin, "newPin");
         Intrinsics.checkNotNullParameter(oldPin, "oldPin");
+        // Callers pass the current PIN first and the replacement second, so newPin holds the
+        // current PIN (the params' pin) and oldPin the replacement (the params' newPin).
         // The consumer runs only after a successful server response and receives this manager and
-        // newPin; on failure it is skipped.
-        return this.api.changePin(new ChangePinCodeParams(newPin, oldPin)).doOnSuccess(new CallbackConsumer(this, newPin));
+        // the replacement PIN; on failure it is skipped.
+        return this.api.changePin(new ChangePinCodeParams(newPin, oldPin)).doOnSuccess(new CallbackConsumer(this, oldPin));
     }
 
     @Override // app.pincode.PinCodeService
