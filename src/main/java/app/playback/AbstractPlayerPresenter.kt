@@ -356,6 +356,7 @@ abstract class AbstractPlayerPresenter(
         // even if creation then fails.
         if (isPlayerInitialized()) {
             getPlayer2().releasePlayer()
+            player = null
         }
         Logger2.appLog.debug("Create player for $contentInfo")
         this.contentInfo = contentInfo
@@ -588,10 +589,9 @@ abstract class AbstractPlayerPresenter(
     protected fun getPlaybackConfig(): AppSettings = appSettings
 
     /**
-     * Rounds to the nearest thousand, then keeps the remainder modulo 60. For example, 12600 gives
-     * 13, and 65400 gives 65 % 60 = 5, so the count wraps every 60.
+     * Rounds to the nearest thousand. For example, 12600 gives 13, and 65400 gives 65.
      */
-    private fun getAdCountdownSeconds(): Int = ((getDuration3() + 500) / 1000) % 60
+    private fun getAdCountdownSeconds(): Int = (getDuration3() + 500) / 1000
 
     protected fun selectBitrate(height: Int) {
         if (isPlayerInitialized()) {
@@ -610,6 +610,7 @@ abstract class AbstractPlayerPresenter(
             Logger2.appLog.debug("Release player for $contentInfo")
             getPlayer2().releasePlayer()
             playerView?.setPlayer(null)
+            player = null
         }
     }
 
