@@ -489,10 +489,10 @@ abstract class AdAwarePlaybackGlue(
         return showSkip
     }
 
-    // Whole seconds of the current position within its minute, rounded to the nearest second
+    // Whole seconds of the current position, rounded to the nearest second
     fun getRoundedPositionSeconds(): Int {
-        // Example: 61,700 ms gives (61,700 + 500) / 1000 = 62, and 62 % 60 = 2.
-        return (getDuration3() + 500) / 1000 % 60
+        // Example: 61,700 ms gives (61,700 + 500) / 1000 = 62.
+        return (getDuration3() + 500) / 1000
     }
 
     fun getSeekController(): SeekHandler = seekHandler
