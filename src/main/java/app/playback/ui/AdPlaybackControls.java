@@ -874,6 +874,7 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
      * INVISIBLE keeps the label's layout space.
      */
     public void setSubtitleVisible(boolean isVisible) {
+        if(controller == null) return;
         PlaybackTransportRowPresenter.p_2 timeUpdateListener = controller.v;
         if (timeUpdateListener != null) {
             PlaybackTransportRowPresenter.t_2 holder = ((androidx.leanback.widget.t_2) timeUpdateListener).a;
