@@ -810,7 +810,9 @@ constructor(
             // In AD_BLOCKING the time texts are left as they are.
             if (playerControlsMode != AD_BLOCKING) {
                 durationView.text = Util.getStringForTime(formatBuilder, formatter, duration)
-                positionView.text = Util.getStringForTime(formatBuilder, formatter, position)
+                if (!scrubbing) {
+                    positionView.text = Util.getStringForTime(formatBuilder, formatter, position)
+                }
             }
 
             seekBar.setPosition(position)
