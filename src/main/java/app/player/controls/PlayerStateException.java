@@ -5,6 +5,6 @@ package app.player.controls;
  */
 public final class PlayerStateException extends UnsupportedOperationException {
     public PlayerStateException(String message, int mask) {
-        super((String) null);
+        super(message);
     }
 }
