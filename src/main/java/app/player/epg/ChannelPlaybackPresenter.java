@@ -1168,7 +1168,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
         EpgData epgData2 = epgTracker.findPreviousEpgData();
         Epg previousEpg = epgData2 == null ? null : epgData2.getEpg();
         // Same as checkSubtitles, but for the previous program.
-        if(TstvAvailabilityChecker.checkTstvAvailabilityAndNotify$default(tstvAvailabilityChecker, channel, previousEpg, false, false, 12)){
+        if(TstvAvailabilityChecker.checkTstvAvailabilityAndNotify$default(tstvAvailabilityChecker, channel, previousEpg, false, false, 12) && skipPreviousEnabled){
             long savedPosition = getPosition2();
             playbackController.setPositionWithFlag(savedPosition, epg != null && !epg.isTstvAllowed());
             playbackController.showError();
