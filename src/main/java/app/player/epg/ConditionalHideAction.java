@@ -15,8 +15,8 @@ public final class ConditionalHideAction extends Lambda implements Function1 {
     }
 
     /**
-     * Only while the epg tracker is active is PlayerStopAction passed to runWhenReady. Otherwise
-     * nothing happens.
+     * Only while the epg tracker is paused (as the prepare leaves it) is PlayerStopAction, which
+     * plays, passed to runWhenReady. Otherwise nothing happens.
      */
     @Override
     public Object invoke(Object o) {
