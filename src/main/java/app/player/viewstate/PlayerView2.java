@@ -158,14 +158,17 @@ public interface PlayerView2 extends MvpView, ScreenView, AnalyticsView {
      * Static helpers for calling showErrorFragment with omitted arguments.
      */
     public static final class DefaultImpls {
-        // Default-argument bridge; the second argument always falls back to null.
+        // Default-argument bridge; an omitted second argument falls back to null.
         public static void showErrorFragment$default(PlayerView2 playerView, String str, String str2, int i, Object obj) {
             // Bit 0 of i marks the title as omitted. For i = 1 the title becomes null; for i = 0
             // the given title is passed through.
             if ((i & 1) != 0) {
                 str = null;
             }
-            playerView.showErrorFragment(str, null);
+            if ((i & 2) != 0) {
+                str2 = null;
+            }
+            playerView.showErrorFragment(str, str2);
         }
     }
 }
