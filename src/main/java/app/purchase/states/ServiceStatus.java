@@ -16,6 +16,6 @@ public enum ServiceStatus {
 
     @Override
     public String toString() {
-        return super.toString().toLowerCase(Locale.getDefault());
+        return super.toString().toLowerCase(Locale.ROOT);
     }
 }
