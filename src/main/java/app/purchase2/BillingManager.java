@@ -2,6 +2,8 @@ package app.purchase2;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import billing.BillingException;
 import billing.BillingPurchase;
@@ -284,7 +286,7 @@ public final class BillingManager implements PurchasesUpdatedListener, IAugmente
         }, code -> {
             emitter.tryOnError(new BillingException(toBillingResponseCode(code)));
             return Unit.INSTANCE;
-        })).subscribeOn(Schedulers.io());
+        })).subscribeOn(Schedulers.from(new Handler(Looper.getMainLooper())::post));
     }
 
     @Override
@@ -435,7 +437,7 @@ public final class BillingManager implements PurchasesUpdatedListener, IAugmente
                     BillingManager.this.isConnecting = false;
                 }
             });
-        } else {
+        } else if (client.isReady()) {
             runPendingActions();
         }
     }
