@@ -137,8 +137,13 @@ public final class RegionsListAdapter extends RecyclerView.Adapter<RecyclerView.
             searchViewHolder.subtitle.setText(item.title);
             EditText editText = searchViewHolder.searchField;
             Intrinsics.checkNotNullExpressionValue(editText, "search");
+            Object previousWatcher = editText.getTag(R.id.search);
+            if (previousWatcher instanceof SearchTextWatcher) {
+                editText.removeTextChangedListener((SearchTextWatcher) previousWatcher);
+            }
             SearchTextWatcher textWatcher = new SearchTextWatcher(searchViewHolder);
             editText.addTextChangedListener(textWatcher);
+            editText.setTag(R.id.search, textWatcher);
         } else if (holder instanceof RegionViewHolder) {
             RegionViewHolder regionViewHolder = (RegionViewHolder) holder;
             RegionItem item2 = (RegionItem) this.items.get(position);
@@ -165,7 +170,7 @@ public final class RegionsListAdapter extends RecyclerView.Adapter<RecyclerView.
             ImageView imageView = regionViewHolder.currentRegion;
             Intrinsics.checkNotNullExpressionValue(imageView, "currentRegion");
             ViewExtensionsKt.setVisibleOrInvisible(imageView, item2.selected);
-            regionViewHolder.regionName.setSelected(regionViewHolder.regionName.isSelected());
+            regionViewHolder.regionName.setSelected(item2.selected);
             // Set again on every bind and capturing this item, so a click reports the item bound
             // last.
             regionViewHolder.regionName.setOnClickListener(v -> regionViewHolder.listener.onRegionSelected(item2));
