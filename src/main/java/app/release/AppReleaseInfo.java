@@ -106,8 +106,8 @@ public final class AppReleaseInfo implements Serializable {
         hash = HashCombiner.combine(this.version, hash, 31);
         hash = HashCombiner.combine(this.shortVersion, hash, 31);
         hash = HashUtils.combine(this.size, hash, 31);
-        hash = (this.uploadedAt.hashCode() + hash) * 31;
-        int downloadUrlHash = this.downloadUrl.hashCode();
+        hash = ((this.uploadedAt == null ? 0 : this.uploadedAt.hashCode()) + hash) * 31;
+        int downloadUrlHash = this.downloadUrl == null ? 0 : this.downloadUrl.hashCode();
 
         // downloadUrl is added last, with no further multiply by 31.
         return hash + downloadUrlHash;
