@@ -79,7 +79,7 @@ public final class AppReleaseShortInfo {
         // shortVersion and version are folded in, and uploadedAt is added last unmultiplied.
         hash = HashCombiner.combine(this.shortVersion, integer * 31, 31);
         hash = HashCombiner.combine(this.version, hash, 31);
-        int uploadedAtHash = this.uploadedAt.hashCode();
+        int uploadedAtHash = this.uploadedAt == null ? 0 : this.uploadedAt.hashCode();
 
         return hash + uploadedAtHash;
     }
