@@ -75,7 +75,7 @@ public final class SearchStepFunction implements Function {
                 }
                 WeakReference<ConnectivityNotifier.StateListener> weakReference = connectivityNotifier.listener;
                 // A weak reference that has been cleared counts the same as no listener.
-                if ((weakReference == null ? null : weakReference.get()) != null) {
+                if ((weakReference == null ? null : weakReference.get()) == null) {
                     SettingsApi settingsApi = provider.settingsApi;
                     if (settingsApi != null) {
                         // refresh the session, then repeat the search
