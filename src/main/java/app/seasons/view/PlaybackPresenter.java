@@ -73,6 +73,21 @@ public final class PlaybackPresenter extends AdAwarePlaybackGlue implements Prev
 
     public final Lazy lazyAction;
 
+    private final PlayerStateListener stateListener = new PlayerStateListener() {
+        @Override
+        public void onStateChanged(PlaybackState playbackState) {
+            Intrinsics.checkNotNullParameter(playbackState, "playbackState");
+            if (playbackState.state == PlaybackState.PlayerState.ENDED) {
+                PlaybackPresenter.this.setBackgroundImage(null);
+                PreviewPresenter preview = PlaybackPresenter.this.previewController;
+                if (preview != null) {
+                    preview.hide();
+                }
+            }
+
+        }
+    };
+
     public static final int DEFAULT_INDEX = 0;
 
     public final FavChannelAction getSettingsAction() {
@@ -280,22 +295,9 @@ public final class PlaybackPresenter extends AdAwarePlaybackGlue implements Prev
         Intrinsics.checkNotNullParameter(playerViewMediator, "playerViewMediator");
         super.attachPlayer(playerController, playerViewMediator);
         ListenerSet listeners = playerController.getEvents().stateListeners;
-        // Each attachPlayer call adds another listener to the player's set. On ENDED it clears the
+        // The single state listener is registered once in the player's set. On ENDED it clears the
         // preview image and hides the preview view.
-        PlayerStateListener stateListener = new PlayerStateListener() {
-            @Override
-            public void onStateChanged(PlaybackState playbackState) {
-                Intrinsics.checkNotNullParameter(playbackState, "playbackState");
-                if (playbackState.state == PlaybackState.PlayerState.ENDED) {
-                    PlaybackPresenter.this.setBackgroundImage(null);
-                    PreviewPresenter preview = PlaybackPresenter.this.previewController;
-                    if (preview != null) {
-                        preview.hide();
-                    }
-                }
-
-            }
-        };
+        listeners.items.remove(stateListener);
         listeners.items.add(stateListener);
     }
 
@@ -449,7 +451,7 @@ public final class PlaybackPresenter extends AdAwarePlaybackGlue implements Prev
             }
         }
         // Already playing the same item: just resume instead of preparing again
-        boolean areEqual = currentItem != null && (lastCorrectMeta == mediaMetaData || lastCorrectMeta != null && mediaMetaData != null && Intrinsics.areEqual(this.buildPlaybackItem(mediaMetaData), currentItem));
+        boolean areEqual = currentItem != null && (lastCorrectMeta == null && mediaMetaData == null || lastCorrectMeta != null && mediaMetaData != null && Intrinsics.areEqual(this.buildPlaybackItem(mediaMetaData), currentItem));
         if (areEqual) {
             this.resetPlayback();
         } else {
