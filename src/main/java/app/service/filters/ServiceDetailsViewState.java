@@ -858,7 +858,7 @@ public class ServiceDetailsViewState extends MvpViewState<ActionsView> implement
         public final java.util.function.Consumer<ActionsView> call;
 
         public ViewCall(String tag, Class<? extends moxy.viewstate.strategy.StateStrategy> strategy, java.util.function.Consumer<ActionsView> call) {
-            super(tag, strategy);
+            super(tag, strategy == AddToEndSingleStrategy.class ? AddToEndSingleTagStrategy.class : strategy);
             this.call = call;
         }
 
