@@ -147,7 +147,7 @@ class ServiceFiltersFragment : BackPressGuidedFragment(), ToggleSource {
                 0,
                 actionContainer.paddingTop,
                 actionContainer.paddingRight,
-                actionContainer.bottom
+                actionContainer.paddingBottom
             )
         }
 
