@@ -213,8 +213,9 @@ public final class TelleTixClickHandler implements io.reactivex.functions.Consum
                     // Candidate order: the O-selected episode if it is viewed, then the episode
                     // after the viewed one, then lastWatchedEpisode, then J of the J season. Each
                     // later candidate is used only when all earlier ones are missing.
-                    Episode firstSeriesEpisod = kotlin.collections.CollectionsKt.last(kotlin.collections.CollectionsKt.last(presenter2.seasons).getEpisodes());
-                    MediaPositionData firstSeriesEpisodMediaPosition = firstSeriesEpisod.getMediaPosition();
+                    SeasonWithEpisodes candidateSeason = kotlin.collections.CollectionsKt.lastOrNull(presenter2.seasons);
+                    Episode firstSeriesEpisod = candidateSeason == null ? null : kotlin.collections.CollectionsKt.lastOrNull(candidateSeason.getEpisodes());
+                    MediaPositionData firstSeriesEpisodMediaPosition = firstSeriesEpisod == null ? null : firstSeriesEpisod.getMediaPosition();
                     Integer episodeId = null;
                     if (firstSeriesEpisodMediaPosition != null ? firstSeriesEpisodMediaPosition.isViewed() : false) {
                         episodeId = Integer.valueOf(firstSeriesEpisod.getId());
