@@ -51,7 +51,7 @@ public final /* synthetic */ class MediascopeConsumer implements Consumer {
                 newBuilder.addQueryParameter("db", reportingTracker.lastChannelKey);
                 newBuilder.addQueryParameter("drm", "1");
                 newBuilder.addQueryParameter("mode", "live");
-                reportingTracker.sendRequest(newBuilder + "/");
+                reportingTracker.sendRequest(newBuilder.toString());
                 return;
         }
     }
