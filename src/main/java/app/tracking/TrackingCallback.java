@@ -18,6 +18,7 @@ public final class TrackingCallback implements Callback {
     public void onResponse(Call call, Response response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Logger2.INSTANCE.d("mediascope request succeeded");
+        response.close();
     }
 
     @Override // okhttp3.Callback
