@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.view.animation.DecelerateInterpolator
 import android.view.animation.Interpolator
 import androidx.leanback.widget.BrowseFrameLayout
@@ -39,6 +40,7 @@ abstract class RowsFragment : MvpAppCompatFragment(), AnalyticsView {
     lateinit var analyticManager: AnalyticEventSender
     private var analyticsSent = false
     private var analyticData: ScreenAnalyticData.ScreenData? = null
+    private var focusChangeListener: ViewTreeObserver.OnGlobalFocusChangeListener? = null
 
     protected var rowViewHolder: ListRowPresenter.ViewHolder? = null
 
@@ -172,9 +174,9 @@ abstract class RowsFragment : MvpAppCompatFragment(), AnalyticsView {
             }
 
             // keep the row selected while it holds the focus
-            viewTreeObserver.addOnGlobalFocusChangeListener { _, newFocus ->
+            focusChangeListener = ViewTreeObserver.OnGlobalFocusChangeListener { _, newFocus ->
                 if (newFocus.containsView(this)) resetRowAnimation()
-            }
+            }.also { viewTreeObserver.addOnGlobalFocusChangeListener(it) }
 
             inflater.inflate(getLayoutResId(), this)
         }
@@ -182,6 +184,8 @@ abstract class RowsFragment : MvpAppCompatFragment(), AnalyticsView {
     override fun onDestroyView() {
         // Cleared so setters and applySelection don't touch a destroyed view.
         rowViewHolder = null
+        focusChangeListener?.let { view?.viewTreeObserver?.removeOnGlobalFocusChangeListener(it) }
+        focusChangeListener = null
         super.onDestroyView()
     }
 
@@ -251,7 +255,10 @@ abstract class RowsFragment : MvpAppCompatFragment(), AnalyticsView {
     override fun sendLastOpenScreenAnalytic() {
         // Sends only if nothing was sent since the last stop and analytic data exists.
         if (!analyticsSent) {
-            analyticData?.let { analyticManager.sendOpenScreen(it) }
+            analyticData?.let {
+                analyticManager.sendOpenScreen(it)
+                analyticsSent = true
+            }
         }
     }
 
