@@ -83,7 +83,7 @@ public final class StyledContainerFragment extends BackPressGuidedFragment {
 
         Fragment fragment = this.fragment;
 
-        transaction.add(R.id.content_frame, fragment, null);
+        transaction.replace(R.id.content_frame, fragment, null);
         transaction.runOnCommit(new l_2(this));
 
 
