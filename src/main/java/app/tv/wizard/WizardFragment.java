@@ -37,7 +37,7 @@ public class WizardFragment extends GuidedStepSupportFragment {
         // Remove the left padding of the actions panel
         if (actionRoot != null) {
             actionRoot.setPadding(0, actionRoot.getPaddingTop(),
-                    actionRoot.getPaddingRight(), actionRoot.getBottom());
+                    actionRoot.getPaddingRight(), actionRoot.getPaddingBottom());
         }
 
         return view;
