@@ -69,7 +69,7 @@ public final class EpgSelectionConsumer implements Consumer {
                 }
                 // Each Long emitted by this one-second source goes to the default branch, id 5,
                 // which moves the highlight to the current programme.
-                Disposable subscribe = Observable.timer(1L, TimeUnit.SECONDS).subscribe(new EpgSelectionConsumer(channelAndEpgSelectorPresenter, 5), ErrorLogger.LOG_ERROR_SIX, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                Disposable subscribe = Observable.interval(1L, TimeUnit.SECONDS).subscribe(new EpgSelectionConsumer(channelAndEpgSelectorPresenter, 5), ErrorLogger.LOG_ERROR_SIX, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                 channelAndEpgSelectorPresenter.disposables.add(subscribe);
                 // Kept both in the presenter's composite, to be freed with it, and in
                 // channelsDisposable, so the next load can cancel it and timers do not pile up.
@@ -187,7 +187,9 @@ public final class EpgSelectionConsumer implements Consumer {
                     channelAndEpgSelectorPresenter.getViewState().updateItemByPosition(channelAndEpgSelectorPresenter.epgItems.get(channelAndEpgSelectorPresenter.selectedChannelIndex).index);
                 }
                 channelAndEpgSelectorPresenter.selectedChannelIndex = newIndex;
-                channelAndEpgSelectorPresenter.getViewState().updateItemByPosition(channelAndEpgSelectorPresenter.epgItems.get(channelAndEpgSelectorPresenter.selectedChannelIndex).index);
+                if (newIndex != -1) {
+                    channelAndEpgSelectorPresenter.getViewState().updateItemByPosition(channelAndEpgSelectorPresenter.epgItems.get(channelAndEpgSelectorPresenter.selectedChannelIndex).index);
+                }
                 return;
         }
     }
