@@ -16,8 +16,7 @@ public final class UiEventData<T> {
     public UiEventData(int viewId, Object data, ExtraAnalyticData extraAnalyticData, int defaultsMask) {
         this.viewId = viewId;
         this.data = (T) data;
-        // Always starts null, whatever extraAnalyticData argument is passed.
-        this.extraAnalyticData = null;
+        this.extraAnalyticData = extraAnalyticData;
     }
 
     @Override
