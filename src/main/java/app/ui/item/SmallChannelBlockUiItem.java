@@ -53,8 +53,8 @@ public final class SmallChannelBlockUiItem extends ChannelBlockUiItem {
 
     public int hashCode() {
         // Every field compared in equals feeds the hash, so equal blocks hash alike. analyticData
-        // is dereferenced here, so it must be non-null whenever the item is hashed.
-        return this.analyticData.hashCode() + HashUtil.hashCombine(this.items, this.title.hashCode() * 31, 31);
+        // contributes zero when it is null, matching equals, which accepts a missing value.
+        return (this.analyticData == null ? 0 : this.analyticData.hashCode()) + HashUtil.hashCombine(this.items, this.title.hashCode() * 31, 31);
     }
 
     public String toString() {
