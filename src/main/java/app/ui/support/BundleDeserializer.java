@@ -34,9 +34,7 @@ public final class BundleDeserializer implements JsonSerializer<Bundle> {
                 // type.
                 String name = value.getClass().getName();
                 Class cls = value.getClass();
-                JsonTreeWriter jsonTreeWriter = new JsonTreeWriter();
-                gson.toJson(value, cls, jsonTreeWriter);
-                JsonElement jsonElement2 = jsonTreeWriter.get();
+                JsonElement jsonElement2 = jsonSerializationContext.serialize(value, cls);
                 JsonObject members = jsonObject;
                 // A value that writes no tree is stored as JSON null rather than dropped.
                 if (jsonElement2 == null) {
