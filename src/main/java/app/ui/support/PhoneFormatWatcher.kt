@@ -186,15 +186,14 @@ open class PhoneFormatWatcher(val textListener: (text: String) -> Unit, val logg
             }
             insertedText = ins
 
-            // 11 means the edit is at the end. Otherwise, starting from -1, this counts digits at
-            // or before changeStart.
-            var digitsBeforeChange = -1
+            // 11 means the edit is at the end. Otherwise this counts digits before changeStart.
+            var digitsBeforeChange = 0
             if (changeStart == textBeforeChange.length) {
                 digitsBeforeChange = 11
             } else {
                 textBeforeChange.indices.forEach { i ->
                     val c = textBeforeChange[i]
-                    if (c.isDigit() && i <= changeStart) {
+                    if (c.isDigit() && i < changeStart) {
                         digitsBeforeChange++
                     }
                 }
