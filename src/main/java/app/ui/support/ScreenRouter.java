@@ -141,6 +141,8 @@ public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, Med
     public final PushHandler resourceProvider;
     public final ActivityHolder activityProvider;
     public final Context context;
+    private final ConnectivityNotifier.StateListener stateListener;
+    private final Http451Interceptor.BlockedListener blockedListener;
 
     /**
      * Wires the router into connectivity and HTTP 451 events. The notifier and interceptor keep
@@ -160,7 +162,7 @@ public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, Med
 
         // Any connectivity state change away from the splash screen restarts the app. The latency
         // value travels as the restart error code.
-        ConnectivityNotifier.StateListener stateListener = new ConnectivityNotifier.StateListener() {
+        this.stateListener = new ConnectivityNotifier.StateListener() {
             @Override
             public void onStateChanged(boolean isOffline, int latencyMs) {
                 // Progress is shown only for the offline state. The restart below runs for either
@@ -178,7 +180,7 @@ public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, Med
 
         // A blocked response records a geo-restriction analytics event, then kills the process and
         // relaunches with error code -1. Nothing happens while the splash screen is showing.
-        Http451Interceptor.BlockedListener blockedListener = new Http451Interceptor.BlockedListener() {
+        this.blockedListener = new Http451Interceptor.BlockedListener() {
             @Override
             public void onBlocked() {
                 if (!(ScreenRouter.this.getActivity() instanceof SplashActivity)) {
@@ -263,7 +265,7 @@ public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, Med
         // Bits 1 and 2 null out the title and message, which showErrorFragment then fills from
         // string resources. Bit 4 selects the DEFAULT error type.
         screenRouter.showErrorFragment((mask & 1) != 0 ? null : title, (mask & 2) != 0 ? null : errorMessage,
-                (mask & 4) != 0 ? PlaybackErrorType.DEFAULT : null);
+                (mask & 4) != 0 ? PlaybackErrorType.DEFAULT : errorType);
     }
 
     /**
@@ -375,7 +377,7 @@ public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, Med
         // Bit 2 drops the exception, which makes the error non-recoverable. Bit 4 selects the
         // DEFAULT error type.
         screenRouter.showPlayerError(fragment, recoverableException,
-                (i10 & 4) != 0 ? PlaybackErrorType.DEFAULT : null);
+                (i10 & 4) != 0 ? PlaybackErrorType.DEFAULT : checkAuthorizationAction);
     }
 
     /**
