@@ -140,7 +140,7 @@ public final class Ints {
 
         @Override
         public boolean isEmpty() {
-            return false;
+            return size() == 0;
         }
 
         @Override
@@ -189,6 +189,9 @@ public final class Ints {
 
         @Override
         public String toString() {
+            if (isEmpty()) {
+                return "[]";
+            }
             // The capacity guesses about five characters per element.
             StringBuilder sb = new StringBuilder(size() * 5);
             sb.append('[');
