@@ -102,7 +102,7 @@ fun Date.isSameDate(date: Date): Boolean {
 fun String.parseDateWithOffset(zone: TimeZone): Date {
     val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault()).apply { timeZone = zone }
     val formattedString = with(this) {
-        if (this[this.length - 2] == ':') removeRange(this.length - 2, this.length - 2) else this
+        if (this[this.length - 3] == ':') removeRange(this.length - 3, this.length - 2) else this
     }
     return sdf.parse(formattedString)
 }
@@ -175,7 +175,7 @@ internal fun formatDuration(
     val seconds = TimeUnit.SECONDS.toSeconds(duration) % TimeUnit.MINUTES.toSeconds(1)
 
     return if (showHours) {
-        String.format(Locale.US, "%02d:%02d:%02d", hours, minutes, seconds)
+        String.format(Locale.US, "%02d:%02d:%02d", hours, minutes % TimeUnit.HOURS.toMinutes(1), seconds)
     } else {
         String.format(Locale.US, "%02d:%02d", minutes, seconds)
     }
