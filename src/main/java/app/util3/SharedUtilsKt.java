@@ -408,9 +408,9 @@ public class SharedUtilsKt {
 
     public static final String formatMinutesSeconds(long durationMillis) {
         Triple<Long, Long, Long> triple = SharedUtilsKt.splitDuration(durationMillis);
-        long l = ((Number)triple.getFirst()).longValue();
         long minutes = ((Number)triple.getSecond()).longValue();
-        String string = String.format(Locale.getDefault(), "%02d:%02d", Arrays.copyOf(new Object[]{l, minutes}, 2));
+        long seconds = ((Number)triple.getThird()).longValue();
+        String string = String.format(Locale.getDefault(), "%02d:%02d", Arrays.copyOf(new Object[]{minutes, seconds}, 2));
         return string;
     }
 
