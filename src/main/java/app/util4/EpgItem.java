@@ -43,8 +43,8 @@ public final class EpgItem {
         this.showTypeLabel = (mask & 16) != 0 ? false : showTypeLabel;
         // The default here is true, unlike the other boolean flags.
         this.showFavoriteIcon = (mask & 32) != 0 ? true : showFavoriteIcon;
-        // displayTheme is null for every mask, whatever str2 holds.
-        this.displayTheme = null;
+        // displayTheme is null when bit 64 is set, otherwise str2.
+        this.displayTheme = (mask & 64) != 0 ? null : str2;
     }
 
 	@Override
