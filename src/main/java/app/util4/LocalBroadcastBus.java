@@ -64,9 +64,10 @@ public final class LocalBroadcastBus implements EventsBroadcastManager {
         public void onReceive(Context ctx, Intent intent) {
 
             Bundle extras;
-            // A broadcast with no extras has a null bundle and never reaches the callback, so a
-            // send with an empty map is not delivered.
-            if (intent != null && (extras = intent.getExtras()) != null) {
+            // A broadcast with no extras has a null bundle, which is read as an empty one, so a
+            // send with an empty map still reaches the callback.
+            if (intent != null) {
+                extras = intent.getExtras() != null ? intent.getExtras() : Bundle.EMPTY;
                 BroadcastCallback broadcastCallback = this.callback;
                 Set keySet = extras.keySet();
                 Intrinsics.checkNotNullExpressionValue(keySet, "extras.keySet()");

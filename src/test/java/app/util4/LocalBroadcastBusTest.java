@@ -1,7 +1,6 @@
 package app.util4;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -40,12 +39,12 @@ public class LocalBroadcastBusTest {
     }
 
     @Test
-    public void anEmptyMapIsNotDelivered() {
+    public void anEmptyMapIsDelivered() {
         LocalBroadcastBus bus = registeredBus("profile.changed");
 
         bus.send("profile.changed", Collections.emptyMap());
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertTrue(received.isEmpty());
+        assertEquals(List.of(Map.of()), received);
     }
 }
