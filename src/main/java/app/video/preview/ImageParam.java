@@ -57,7 +57,7 @@ public final class ImageParam {
 
     @Override
     public int hashCode() {
-        return this.imageUrl.hashCode() + ((Integer.hashCode(this.id) + ((Integer.hashCode(this.imageWidth) + ((Integer.hashCode(this.imageHeight) + (this.thumbSize.hashCode() * 31)) * 31)) * 31)) * 31);
+        return (this.imageUrl == null ? 0 : this.imageUrl.hashCode()) + ((Integer.hashCode(this.id) + ((Integer.hashCode(this.imageWidth) + ((Integer.hashCode(this.imageHeight) + ((this.thumbSize == null ? 0 : this.thumbSize.hashCode()) * 31)) * 31)) * 31)) * 31);
     }
 
     @Override
