@@ -41,7 +41,10 @@ class ImageVideoPreviewManager(private val previewApi: IPreviewVideoApi, private
     override fun isAvailable() = running
 
     override fun requestPreview(timeInterval: Long, previewImageCallback: PreviewCallback) {
-        if (!running) previewImageCallback.onPreviewReady(null)
+        if (!running) {
+            previewImageCallback.onPreviewReady(null)
+            return
+        }
         val possiblePreviewThumb = previewData?.thumbs
         // Integer division truncates: 65_999 ms gives 65 s.
         val time = timeInterval / 1000
@@ -133,6 +136,7 @@ class ImageVideoPreviewManager(private val previewApi: IPreviewVideoApi, private
                 outputStream.write(fileReader, 0, read)
             }
         } catch (e: Throwable) {
+            throw e
         } finally {
             inputStream?.close()
             outputStream?.close()
