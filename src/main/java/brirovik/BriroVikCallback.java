@@ -160,7 +160,10 @@ public final class BriroVikCallback implements Consumer {
                 MvpPresenter mvpPresenter3 = this.presenter;
                 MediaView mediaView = (MediaView) obj;
                 Intrinsics.checkNotNullParameter((Object) mvpPresenter3, "this$0");
-                ((SeasonsView) mvpPresenter3.getViewState()).showSeeAlsoRow((DortaLor) mediaView.getMediaBlocks().get(0));
+                Object firstBlock = CollectionsKt.firstOrNull(mediaView.getMediaBlocks());
+                if (firstBlock instanceof DortaLor) {
+                    ((SeasonsView) mvpPresenter3.getViewState()).showSeeAlsoRow((DortaLor) firstBlock);
+                }
                 return;
         }
     }
