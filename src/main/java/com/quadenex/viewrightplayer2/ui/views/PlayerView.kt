@@ -350,7 +350,7 @@ class PlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
             setStyle(
                 CaptionStyleCompat(
                     Color.WHITE,
-                    R.color.bern /* backgroundColor */,
+                    ResourcesCompat.getColor(context.resources, R.color.bern, context.theme) /* backgroundColor */,
                     Color.TRANSPARENT /* windowColor */,
                     CaptionStyleCompat.EDGE_TYPE_NONE /* edgeType */,
                     Color.WHITE /* edgeColor */,
@@ -507,6 +507,7 @@ class PlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
                                 if (this@PlayerView.surfaceTextureListener?.onSurfaceTextureDestroyed(st) == false)
                                     return false
                                 player?.clearVideoSurface(surface)
+                                surface?.release()
                                 surface = null
                                 return true
                             }
