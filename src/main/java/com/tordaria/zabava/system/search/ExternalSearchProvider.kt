@@ -66,9 +66,10 @@ class ExternalSearchProvider : ContentProvider() {
     override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<out String>?) = 0
 
     /**
-     * uriMatcher is assigned only in query, so this depends on a query having run first.
+     * uriMatcher is assigned only in query, so no type is reported before a query has run.
      */
     override fun getType(uri: Uri): String? {
+        if (!::uriMatcher.isInitialized) return null
         return when (uriMatcher.match(uri)) {
             MATCH_SEARCH_SUGGEST_QUERY -> SearchManager.SUGGEST_MIME_TYPE
             else -> throw UnsupportedOperationException("Unknown uri: $uri")
