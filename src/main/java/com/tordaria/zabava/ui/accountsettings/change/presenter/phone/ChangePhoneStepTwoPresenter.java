@@ -55,7 +55,7 @@ public final class ChangePhoneStepTwoPresenter extends AccountSettingsChangePres
     public void updateView() {
         getViewState().applyPhoneTransformation();
         getViewState().showStepInfo(
-                resourceResolver.getPluralString(R.string.change_phone_enter_new_number),
+                resourceResolver.getString(R.string.change_phone_enter_new_number),
                 ""
         );
         // These ids must match the ones tested in onActionSelected, where only 2 (cancel) is
