@@ -113,6 +113,7 @@ class AccountSettingsChangeFragment : ActionListFragment(), ChangeSettingsView,
                         // clearing value after it has been used once
                         millisUntilEnableRedoAction = DEFAULT_STATE
                         // Kept in a field so onDestroyView can cancel it.
+                        redoTimer?.cancel()
                         redoTimer = ResendCodeTimer(this@AccountSettingsChangeFragment, seconds * 1000L).apply { start() }
                     }
                 }
