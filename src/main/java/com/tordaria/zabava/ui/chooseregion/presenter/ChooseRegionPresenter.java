@@ -100,8 +100,6 @@ public final class ChooseRegionPresenter extends BaseMvpPresenter<ChangeRegionVi
      */
     public final void loadLocations() {
         this.isExpanded = false;
-        Disposable disposable = RetryEventBus.subscribe(new ReloadLocationsOnError());
-        disposables.add(disposable);
         Disposable disposable2 = RxUtils.observeOnMaybe(Single.zip(
                 this.systemInfoInteractor.getLocations().subscribeOn(schedulers.io()),
                 this.systemInfoInteractor.getCurrentLocation().subscribeOn(schedulers.io()),
@@ -138,7 +136,7 @@ public final class ChooseRegionPresenter extends BaseMvpPresenter<ChangeRegionVi
             if (name == null) {
                 name = str;
             }
-            String str4 = String.valueOf(StringsKt.first(name));
+            String str4 = name.isEmpty() ? str : String.valueOf(StringsKt.first(name));
             if (!Intrinsics.areEqual(str3, str4)) {
                 int id2 = locationsData2.getId();
                 String s = locationsData2.getName();
@@ -215,6 +213,8 @@ public final class ChooseRegionPresenter extends BaseMvpPresenter<ChangeRegionVi
     @Override
     public void onFirstViewAttach() {
         super.onFirstViewAttach();
+        Disposable disposable = RetryEventBus.subscribe(new ReloadLocationsOnError());
+        disposables.add(disposable);
         this.loadLocations();
         // Search text is debounced by 300 ms so only a pause in typing reaches the mapping and
         // consumer.
