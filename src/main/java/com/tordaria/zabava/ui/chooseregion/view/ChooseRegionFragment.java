@@ -234,6 +234,16 @@ public final class ChooseRegionFragment extends MvpAppCompatFragment implements 
     }
 
     @Override
+    public void onDestroyView() {
+        View view = getView();
+        RecyclerView recyclerView = (RecyclerView) (view == null ? null : view.findViewById(R.id.regionsList));
+        if (recyclerView != null) {
+            recyclerView.setLayoutManager(null);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
