@@ -316,11 +316,11 @@ public final class DortaBex extends BaseMvpPresenter<ChannelListView> {
     }
 
     /**
-     * Updates local state and the view only. Bit 2 of mask must be set; otherwise action stays
-     * null and requireNonNull throws. The id is added even if already present.
+     * Updates local state and the view only. Bit 2 of mask selects the default action; otherwise
+     * the supplied callback is used. The id is added even if already present.
      */
     public static void addToFavorites$default(DortaBex dortaBex, Epg epg, Function0 function0, int mask) {
-        EmptyUnitAction action = (mask & 2) != 0 ? EmptyUnitAction.INSTANCE : null;
+        Object action = (mask & 2) != 0 ? EmptyUnitAction.INSTANCE : function0;
         List<Integer> list = dortaBex.favoriteEpgIds;
         if (list != null) {
             list.add(Integer.valueOf(epg.getId()));
@@ -334,11 +334,11 @@ public final class DortaBex extends BaseMvpPresenter<ChannelListView> {
     }
 
     /**
-     * Mirrors addToFavorites$default for reminders. Bit 2 of mask must be set or requireNonNull
-     * throws. Duplicate ids can be added.
+     * Mirrors addToFavorites$default for reminders. Bit 2 of mask selects the default action;
+     * otherwise the supplied callback is used. Duplicate ids can be added.
      */
     public static void addToReminders(DortaBex dortaBex, Epg epg, Function0 function0, int mask) {
-        EmptyResultAction action = (mask & 2) != 0 ? EmptyResultAction.INSTANCE : null;
+        Object action = (mask & 2) != 0 ? EmptyResultAction.INSTANCE : function0;
         List<Integer> list = dortaBex.reminderEpgIds;
         if (list != null) {
             list.add(Integer.valueOf(epg.getId()));
@@ -366,15 +366,15 @@ public final class DortaBex extends BaseMvpPresenter<ChannelListView> {
     }
 
     /**
-     * Bit 1 of mask selects the EPG content type. Without it contentType is null and
-     * checkNotNullParameter throws. Screen data here is fixed, not this.screenData.
+     * Bit 1 of mask selects the EPG content type. Without it the passed content type is used.
+     * Screen data here is fixed, not this.screenData.
      */
     public static void sendAnalyticsClick(DortaBex dortaBex, AnalyticClickContentTypes analyticClickContentTypes, AnalyticButtonName analyticButtonName, Epg epg, int mask) {
         AnalyticClickContentTypes contentType;
         if ((mask & 1) != 0) {
             contentType = AnalyticClickContentTypes.EPG;
         } else {
-            contentType = null;
+            contentType = analyticClickContentTypes;
         }
         ScreenAnalyticData.ScreenData screenData2 = new ScreenAnalyticData.ScreenData(AnalyticScreenLabelTypes.EPG, "Multi epg", "user/channels");
         int epgId = epg.getId();
