@@ -52,9 +52,9 @@ public final class TvGuideChannelDemoPresenter extends BasePresenter<TvGuideChan
         int i = this.channelIndex;
         // Zero in either field means no preview to report, so nothing is sent.
         if (!(i == 0 || this.channelId == 0)) {
-            // Only the last digit of the index is sent, e.g. index 23 goes out as 3. A negative
+            // The full index is sent, e.g. index 23 goes out as 23. A negative
             // index keeps its sign in Java, e.g. -3 stays -3.
-            this.velvaTiaInteractor.markPreviewViewed(new VelvaTiaViewedData(this.channelId, i % 10)).subscribeOn(this.rxSchedulers.io()).subscribe(VelvaTiaViewedConsumer.INSTANCE, VelvaTiaSyncErrorConsumer.INSTANCE);
+            this.velvaTiaInteractor.markPreviewViewed(new VelvaTiaViewedData(this.channelId, i)).subscribeOn(this.rxSchedulers.io()).subscribe(VelvaTiaViewedConsumer.INSTANCE, VelvaTiaSyncErrorConsumer.INSTANCE);
         }
         // Both values were read into the request above before this reset.
         this.channelIndex = 0;
