@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.text.SpannableString
 import android.view.View
 import android.widget.ImageView
+import androidx.core.content.ContextCompat
 import androidx.leanback.widget.GuidanceStylist
 import androidx.leanback.widget.GuidedAction
 import androidx.leanback.widget.GuidedActionsStylist
@@ -51,7 +52,7 @@ class HelpFragment : ActionListFragment(), HelpView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (guidedActionsStylist as HelpActionsStylist).setHeaderTitle(getString(R.string.help_action_title))
-        view.setBackgroundColor(requireContext().getAttrColor(R.color.bern))
+        view.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.bern))
     }
 
     override fun onCreateGuidance(savedInstanceState: Bundle?): GuidanceStylist.Guidance {
