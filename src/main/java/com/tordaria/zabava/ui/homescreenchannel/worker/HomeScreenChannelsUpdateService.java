@@ -75,10 +75,11 @@ public final class HomeScreenChannelsUpdateService extends Worker {
             HomeScreenChannelsData channelsData = tvPreferences.savedHomeScreenChannel.get();
             if (channelsData == null) {
                 androidx.work.Data emptyData = androidx.work.Data.EMPTY;
+                return new ListenableWorker.Result.Failure(emptyData);
             }
             HomeScreenChannelsManager channelsManager = HomeScreenChannelsManager.INSTANCE;
             Context context = this.context;
-            // A missing stored channel data throws here, before any channel work starts.
+            // Stored channel data is known to be present here, before any channel work starts.
             Intrinsics.checkNotNull(channelsData);
             // Locks on the manager singleton, so the query-then-publish sequence is not
             // interleaved with other code locking the same object.
@@ -92,10 +93,16 @@ public final class HomeScreenChannelsUpdateService extends Worker {
                     Cursor cursor = context.getContentResolver().query(TvChannelsContract.CONTENT_URI, TvChannel.Columns.PROJECTION, null, null, null);
                     ArrayList list = new ArrayList<>();
                     collection = list;
-                    if (cursor != null && cursor.moveToFirst()) {
-                        do {
-                            list.add(TvChannel.fromCursor(cursor));
-                        } while (cursor.moveToNext());
+                    try {
+                        if (cursor != null && cursor.moveToFirst()) {
+                            do {
+                                list.add(TvChannel.fromCursor(cursor));
+                            } while (cursor.moveToNext());
+                        }
+                    } finally {
+                        if (cursor != null) {
+                            cursor.close();
+                        }
                     }
                     Intrinsics.checkNotNullExpressionValue(collection, "{\n            PreviewChannelHelper(context).allChannels\n        }");
                 } catch (Exception e) {
