@@ -471,8 +471,9 @@ public final class TelleTixPresenter extends BasePresenter<MediaItemDetailsView>
         } else {
             nextEpisode = null;
         }
-        Episode lastEpisode = f.o(f.o(this.seasonsWithEpisodes).getEpisodes());
-        MediaPositionData mediaPosition = lastEpisode.getMediaPosition();
+        List<Episode> lastSeasonEpisodes = this.seasonsWithEpisodes.isEmpty() ? null : f.o(this.seasonsWithEpisodes).getEpisodes();
+        Episode lastEpisode = (lastSeasonEpisodes == null || lastSeasonEpisodes.isEmpty()) ? null : f.o(lastSeasonEpisodes);
+        MediaPositionData mediaPosition = lastEpisode != null ? lastEpisode.getMediaPosition() : null;
         if (mediaPosition != null && mediaPosition.isViewed()) {
             episodeId = lastEpisode.getId();
         } else if (nextEpisode != null) {
