@@ -305,7 +305,7 @@ class TelleTixFragment : MvpDetailsSupportFragment(),
 
   override fun showStatusLabel(statusLabelInfo: StatusLabelProvider.StatusLabelInfo) {
     if (statusLabelInfo.isVisible) {
-      if (getDetailsRootView() is FrameLayout) {
+      if (statusLabelView == null && getDetailsRootView() is FrameLayout) {
         val statusLabel = layoutInflater
           .inflate(R.layout.status_label_view, getDetailsRootView() as FrameLayout, false) as TextView
         // Inflated with the FrameLayout as parent but not attached, so the layout params come out
@@ -544,8 +544,9 @@ class TelleTixFragment : MvpDetailsSupportFragment(),
     glue.setControlsAlpha(0.0f)
     videoFragment.z6(false, false)
 
-    glue.isPlaying()
-    mediaPlayerAnalyticsHelper.onFullscreenExit()
+    if (glue.isPlaying()) {
+      mediaPlayerAnalyticsHelper.onFullscreenExit()
+    }
     mediaPlayerAnalyticsHelper.playbackTracker.reset()
 
     isInFullscreenMode = false
@@ -702,6 +703,7 @@ class TelleTixFragment : MvpDetailsSupportFragment(),
 
     // After 10 seconds the timeout consumer runs on the main thread. The subscription is disposed
     // in onDestroyView.
+    loadingDisposable?.dispose()
     loadingDisposable = Observable.timer(10L, TimeUnit.SECONDS)
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(InfoOverlayTimeoutConsumer(this))
@@ -878,6 +880,7 @@ class TelleTixFragment : MvpDetailsSupportFragment(),
     itemViewClickedListener.clear()
     mediaPlayerAnalyticsHelper.release()
     loadingDisposable?.dispose()
+    statusLabelView = null
     super.onDestroyView()
   }
 
