@@ -83,11 +83,14 @@ class MediaItemListFragment : AnalyticsGuidedFragment(), MediaItemListView, Medi
     private val loadingView: ContentLoadingProgressBar by loadingViewLazy
 
     /**
-     * Null when there are fewer than two rows. The row at this index is either the media items row
-     * or the first media view block row.
+     * Null when there is no row after the filters row, if any. The row at this index is either the
+     * media items row or the first media view block row.
      */
     private val mediaItemsRow: Any?
-        get() = if (rowsAdapter.size() > PRIMARY_ROW_INDEX) rowsAdapter.get(PRIMARY_ROW_INDEX) else null
+        get() = if (rowsAdapter.size() > primaryRowIndex) rowsAdapter.get(primaryRowIndex) else null
+
+    private val primaryRowIndex: Int
+        get() = if (rowsAdapter.size() > 0 && rowsAdapter.get(0) is FiltersRow) PRIMARY_ROW_INDEX else ZERO
 
     class MediaItemsRow(adapter: ObjectAdapter?) : ListRow(null, adapter)
     class FiltersRow(adapter: ObjectAdapter?) : ListRow(null, adapter)
@@ -202,10 +205,10 @@ class MediaItemListFragment : AnalyticsGuidedFragment(), MediaItemListView, Medi
 
     override fun onLoadResult(filterItems: List<TabsModel.TabItem>, mediaItems: List<MediaItem>) {
         if (mediaItemsRow != null) {
-            // Drops every row from index 1 to the end, including any media view block rows, then
+            // Drops every row after the filters row to the end, including any media view block rows, then
             // re-appends a single items row. A count larger than what is left is clamped by
             // ArrayObjectAdapter.
-            rowsAdapter.removeItems(PRIMARY_ROW_INDEX, rowsAdapter.size())
+            rowsAdapter.removeItems(primaryRowIndex, rowsAdapter.size())
         }
         //no need to replace filters row, just adjust the items
         val mediaItemsRow = MediaItemsRow(mediaItemsAdapter)
