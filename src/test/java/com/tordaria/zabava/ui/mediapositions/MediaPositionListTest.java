@@ -12,7 +12,9 @@ import com.tordaria.zabava.ui.mediaitem.list.Catalogue;
 import com.tordaria.zabava.ui.salescreen.SaleScreenTest;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Map;
 import org.junit.After;
 import org.junit.Assert;
 import org.junit.Test;
@@ -67,5 +69,17 @@ public class MediaPositionListTest {
         SaleScreenTest.press(history, KeyEvent.KEYCODE_DPAD_RIGHT);
         Assert.assertTrue(MediaItemDetailsTest.card(history, "Harbour Town, episode 1").isFocused());
         Assert.assertFalse(focused.sameAs(RunningApp.picture(film)));
+
+        // The user narrows the history to one type: with a TV programme watched meanwhile, the History
+        // tab's "Films and series" (Up to the tabs, OK, Down twice past "All history" and "All", OK)
+        // lists the film and the episode only.
+        WatchHistory.positions(app).put("EPG:100", new java.util.LinkedHashMap<>(Map.of("timepoint", 600, "is_viewed", false,
+                "timestamp", new Date(), "device_id", 1)));
+        for (int key : new int[] {KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_CENTER,
+                KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER}) {
+            SaleScreenTest.press(history, key);
+        }
+        RunningApp.save(history, new File("target/history-filtered.png"));
+        Assert.assertEquals(List.of("The Long Road", "Harbour Town, episode 1"), WatchHistory.cardTitles(history));
     }
 }

@@ -139,7 +139,7 @@ public final class MediaPositionListPresenter extends BaseMvpPresenter<MediaPosi
         // The dictionary and the first page are loaded together
         Single zip = Single.zip(
                 this.mediaPositionInteractor.getMediaPositionDictionary().subscribeOn(rxSchedulers.io()),
-                this.mediaPositionInteractor.getMediaPositions(null, 0, 30, null).subscribeOn(rxSchedulers.io()),
+                loadPage(0).subscribeOn(rxSchedulers.io()),
                 r_2.u);
         // Consumer 0 runs as a side effect before consumer 1 receives the zipped result, and
         // consumer 2 handles errors. The subscription is owned by the presenter.
