@@ -43,8 +43,8 @@ import ru.rt.video.app.tw.R
 import tv.EpgItem
 
 /**
- * Lists watch positions in a filter row above a grid of cards. mediaPositions and
- * collectionAdapter are kept in the same order, so a card's index also finds its MediaPosition.
+ * Lists watch positions in a filter row above a grid of cards. collectionAdapter holds the items
+ * of mediaPositions (a position without one gets no card), so a card's item finds its MediaPosition.
  */
 class MediaPositionListFragment: AnalyticsGuidedFragment(),
     MediaPositionView,
@@ -238,19 +238,22 @@ class MediaPositionListFragment: AnalyticsGuidedFragment(),
     }
 
     override fun onLoadMoreResult(items: List<MediaPosition>) {
-        // The list and the adapter grow together so their indexes stay aligned.
+        // The list and the adapter grow together.
         this.mediaPositions.addAll(items)
         addMediaItemsAt(items, collectionAdapter.size())
     }
 
     override fun notifyMediaPositionChanged(updatedMediaPositionData: UpdatedMediaPositionData) {
         val (request, response) = updatedMediaPositionData
-        // The matching position is changed in place. Only the card at the same index in
-        // mediaPositions is rebound.
+        // The matching position is changed in place. Only the card holding its item is
+        // rebound.
         val updatedPosition = mediaPositions.find { it.id == request.contentId }
         updatedPosition?.data?.timepoint = response.timepoint
         updatedPosition?.data?.isViewed = response.isViewed
-        collectionAdapter.notifyArrayItemRangeChanged(mediaPositions.indexOf(updatedPosition), 1)
+        val cardIndex = updatedPosition?.item?.let { collectionAdapter.indexOf(it) } ?: -1
+        if (cardIndex >= 0) {
+            collectionAdapter.notifyArrayItemRangeChanged(cardIndex, 1)
+        }
     }
 
     override fun showAnalyticData(analyticData: ScreenAnalyticData.ScreenData) {
@@ -258,6 +261,7 @@ class MediaPositionListFragment: AnalyticsGuidedFragment(),
     }
 
     override fun removeMediaPositionCard(mediaPosition: MediaPosition) {
+        mediaPositions.remove(mediaPosition)
         collectionAdapter.remove(mediaPosition.item)
     }
 
