@@ -1,6 +1,7 @@
 package com.tordaria.zabava.ui.mediaview.view
 
 import android.os.Bundle
+import android.view.View
 import android.view.ViewGroup
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.DiffCallback
@@ -124,12 +125,6 @@ class MediaViewFragment : UserChangeableDetailsFragment(), MediaScreenView {
 
         cardPresenterSelector.presenterMap[Channel::class.java] = channelCardPresenter
 
-        // Promo rows are registered with a fixed offset that resolvePosition can return for them.
-        presenterSelector.registerPosition(
-            PromoDortaLorRow::class.java,
-            resources.getDimensionPixelSize(R.dimen.service_window_offset_row)
-        )
-
         itemViewClickedListener.clickFilter = {
             val fragment = parentFragment as MenuFragment
             when (it) {
@@ -153,6 +148,16 @@ class MediaViewFragment : UserChangeableDetailsFragment(), MediaScreenView {
 
         setOnItemViewClickedListener(itemViewClickedListener)
         setOnItemViewSelectedListener(FragmentRowItemListener(this))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Promo rows are registered with a fixed offset that resolvePosition can return for them;
+        // onDestroyView clears it, so each new view registers it again.
+        presenterSelector.registerPosition(
+            PromoDortaLorRow::class.java,
+            resources.getDimensionPixelSize(R.dimen.service_window_offset_row)
+        )
     }
 
     override fun onDestroyView() {
