@@ -220,7 +220,8 @@ class MyCollectionFragment : AnalyticsGuidedFragment(), PurchaseView, MediaFilte
     }
 
     override fun clearItems() {
-        // Only the filters row is emptied. The collection row keeps its items.
+        // Only the filters row is redrawn (removeAllItems removes nothing), so it shows the filter
+        // just applied. The collection row keeps its items until the new page replaces them.
         removeAllItems(filtersAdapter)
     }
 
