@@ -387,6 +387,7 @@ public final class VodPlayerPresenter extends BaseMvpPresenter<MediaItemView> {
         presenter.savePosition(position);
         // Until the new item loads, startPlayback reloads instead of opening the player.
         presenter.hasAssets = false;
+        presenter.creditsShown = false;
         presenter.itemId = itemId;
         presenter.loadMediaItem(isReload);
     }
@@ -482,11 +483,11 @@ public final class VodPlayerPresenter extends BaseMvpPresenter<MediaItemView> {
     /**
      * The player reached positionMs (content, milliseconds). Once playback passes the item's
      * credits start (seconds), the credits' media view is loaded, once per item, and shown as
-     * recommendations over the player.
+     * recommendations over the player. While the next item loads, the item left is not looked at.
      */
     public final void onPositionChanged(long positionMs) {
         final MediaItemFullInfo item = this.mediaItemInfo;
-        if (item == null || creditsShown) {
+        if (item == null || creditsShown || !hasAssets) {
             return;
         }
         Integer creditsStart = item.getMovieCreditsStartTime();
