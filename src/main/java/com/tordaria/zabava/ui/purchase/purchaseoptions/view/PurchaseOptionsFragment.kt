@@ -124,7 +124,7 @@ class PurchaseOptionsFragment : AnalyticsGuidedFragment(), PurchaseOptionsView {
         }
 
         // The cast relies on TabItem being mapped to TabsModel in onCreate.
-        val tabsPresenter = tabsAdapter.getPresenter(tabsAdapter.get(0)) as TabsModel
+        val tabsPresenter = presenterSelector.presenters[TabItem::class.java] as TabsModel
         tabsPresenter.updateItems(items)
 
         val tabsRow = TabsRow(tabsAdapter)
@@ -164,8 +164,11 @@ class PurchaseOptionsFragment : AnalyticsGuidedFragment(), PurchaseOptionsView {
         }
         super.onCreate(savedInstanceState)
 
-        val tabsPresenter = TabsModel(requireContext(), onTabChangedListener = { _, position ->
+        // The listener gets the newly focused tab and the index of the tab left.
+        val tabsPresenter = TabsModel(requireContext(), onTabChangedListener = { tab, position ->
             tabsAdapter.notifyArrayItemRangeChanged(position, 1)
+            selectedTab = tab
+            presenter.onTabSelected(tab)
         })
 
         // Both card presenters are registered on the selector before the adapters are built on it.
