@@ -294,6 +294,9 @@ public final class RemindersListFragment
         Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         String localizedMessage = throwable.getLocalizedMessage();
+        if (localizedMessage == null) {
+            localizedMessage = getString(R.string.server_unknown_error_try_again_later);
+        }
         Intrinsics.checkNotNullExpressionValue(localizedMessage, "throwable.localizedMessage");
         toastFactory.makeToast(context, localizedMessage).show();
     }
