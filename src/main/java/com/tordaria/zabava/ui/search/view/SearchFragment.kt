@@ -530,8 +530,12 @@ class SearchFragment : AnalyticsSearchFragment(), SearchSupportFragment.SearchRe
         setOnItemViewClickedListener(itemViewClickedListener)
 
         // Alignment is recomputed on every selection change.
-        setOnItemViewSelectedListener(OnItemViewSelectedListener { _, _, _, row ->
+        setOnItemViewSelectedListener(OnItemViewSelectedListener { _, item, _, row ->
             updateRowAlignment(row)
+            if (row is TabsRow && item is TabsModel.TabItem && item != selectedTab) {
+                selectedTab = item
+                searchPresenter.onGroupItemSelected(item)
+            }
         })
 
         // Returns true only for group link items, which just move the selection in the tabs row. A
