@@ -52,9 +52,9 @@ class `EditTransformerFragment$$PresentersBinder` : PresenterBinder<EditTransfor
 				// -1 when none gives an id.
 				this.mediaViewId = mediaViewId ?: purchaseOption?.serviceId ?: serviceItem?.id ?: -1
 				restoreSubServices?.let { components = it.toList() }
-				// Checks the raw argument, so the screen closes only when EXTRA_SERVICE_ID itself
-				// is -1.
-				if (mediaViewId == -1) {
+				// Checks the resolved id, so the screen closes when no source gives an id or
+				// EXTRA_SERVICE_ID itself is -1.
+				if (this.mediaViewId == -1) {
 					viewState.showError(resourceResolver.getString(R.string.transformer_invalid_data_error))
 					viewState.close()
 				}
