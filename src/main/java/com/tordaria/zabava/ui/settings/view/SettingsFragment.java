@@ -312,6 +312,7 @@ public final class SettingsFragment extends AnalyticsGuidedFragment implements S
                 arrayObjectAdapter2.addAll(0, actions);
                 ArrayObjectAdapter arrayObjectAdapter3 = this.currentRegion;
                 if (arrayObjectAdapter3 != null) {
+                    arrayObjectAdapter3.clear();
                     arrayObjectAdapter3.addAll(0, CollectionsKt.listOf(currentRegionName));
                     // A new selection listener is installed on each call, after the rows hold
                     // data.
