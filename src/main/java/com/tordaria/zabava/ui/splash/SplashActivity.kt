@@ -112,7 +112,7 @@ class SplashActivity : FragmentActivity(), FocusListenerRegistry {
     }
 
     override fun onStop() {
-        disposables.dispose()
+        disposables.clear()
         super.onStop()
     }
 
