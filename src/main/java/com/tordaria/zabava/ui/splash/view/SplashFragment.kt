@@ -80,7 +80,7 @@ class SplashFragment
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(R.layout.splash_fragment, container)
+        return inflater.inflate(R.layout.splash_fragment, container, false)
     }
 
     override fun onDestroyView() {
