@@ -82,6 +82,7 @@ class ChannelSelectorFragment : ActionListFragment(), ChannelSelectorView {
     }
 
     override fun onGuidedActionClicked(action: GuidedAction) {
+        if (action !is ChannelAction) return
         // Fades the dimmed background out before the step is left.
         animateBackground(0f)
         // If there is no target fragment, or it does not implement the listener, the click does
