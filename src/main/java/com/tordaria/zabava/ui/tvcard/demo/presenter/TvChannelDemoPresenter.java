@@ -343,6 +343,12 @@ public final class TvChannelDemoPresenter extends BaseMvpPresenter<PreviewView> 
         addDisposable(disposable2);
     }
 
+    @Override
+    public void onDestroy() {
+        countdownDisposables.dispose();
+        super.onDestroy();
+    }
+
     public final void resetChannelInput() {
         // Reports the last digit of numericInput as viewed time. For example, 27 reports 7, while
         // 30 reports 0 and so sends nothing. A negative value keeps its sign, so -3 reports -3.
