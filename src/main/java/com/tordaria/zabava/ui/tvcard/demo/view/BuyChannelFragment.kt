@@ -197,7 +197,7 @@ class BuyChannelFragment : BackPressGuidedFragment(), BuyChannelView, ChannelAnd
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         view!!.findViewById<View>(R.id.action_fragment_root)!!.apply {
-            setPadding(0, paddingTop, paddingRight, bottom)
+            setPadding(0, paddingTop, paddingRight, paddingBottom)
         }
         // The screen's own layout goes into the guided step's content area, beside the actions.
         inflater.inflate(R.layout.buy_channel_fragment, view.findViewById<ViewGroup>(R.id.content_fragment))
@@ -235,7 +235,7 @@ class BuyChannelFragment : BackPressGuidedFragment(), BuyChannelView, ChannelAnd
     }
 
     override fun openChannel(channel: Channel, wasChangedByUpDown: Boolean) {
-        parentListener?.openChannel(channel)
+        parentListener?.openChannel(channel, wasChangedByUpDown)
     }
 
     override fun playChannelWithEpg(channel: Channel, epg: Epg?, wasChangedWithUpDown: Boolean) {
