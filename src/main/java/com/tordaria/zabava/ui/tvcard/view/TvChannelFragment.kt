@@ -454,7 +454,6 @@ class TvChannelFragment : AnalyticsBrowseFragment(), TvChannelView,
 
         with(presenter) {
             cancelTimer()
-            lastUpdateTime = 0
         }
         positionTracker.reset()
 
@@ -463,6 +462,7 @@ class TvChannelFragment : AnalyticsBrowseFragment(), TvChannelView,
         val positionMs = tvPlayerGlue.position2
         isSyncMediaPositionWhenReady = true
         seekTo(positionMs, false)
+        presenter.lastUpdateTime = 0
 
         resetPlaybackState(channel)
         with(presenter) {
@@ -755,7 +755,7 @@ class TvChannelFragment : AnalyticsBrowseFragment(), TvChannelView,
 
     override fun onEpgChosen(epg: Epg, channel: Channel) {
         // For a blocked channel this branch opens it or leaves for the epg's content screen.
-        // Execution then continues below.
+        // Nothing below runs for it.
         if (channel.isBlocked) {
             if (epg.isAvailable) {
                 openChannel(channel)
@@ -764,6 +764,7 @@ class TvChannelFragment : AnalyticsBrowseFragment(), TvChannelView,
                 requireActivity().finish()
                 router.showTarget(TargetLink.MediaContent(programId = epg.id), false)
             }
+            return
         }
 
         val isSameEpg = presenter.epg?.id == epg.id
