@@ -50,8 +50,8 @@ class GsonBundleConverter {
                     // ParseIntentException.
                     try {
                         it.key to Gson().fromJson<Any>(extraData.value, getTypeFromName(extraData.key))
-                    } catch (e: RuntimeException) {
-                        Timber.e(e, "Can't parse saved Intent extra. Extra key: ${it.key}. Extra type ${getTypeFromName(extraData.key)}")
+                    } catch (e: Exception) {
+                        Timber.e(e, "Can't parse saved Intent extra. Extra key: ${it.key}. Extra type ${extraData.key}")
                         throw ParseIntentException()
                     }
                 }?.toTypedArray()
