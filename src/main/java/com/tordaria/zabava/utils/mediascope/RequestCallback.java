@@ -22,5 +22,6 @@ public final class RequestCallback implements Callback {
     public void onResponse(Call call, Response response) {
         Object[] objArr = new Object[0];
         Timber.d("mediascope request succeeded", objArr);
+        response.close();
     }
 }
