@@ -22,7 +22,7 @@ public final class ComponentRegistry {
     private final List<ComponentOwner<?>> providers = new ArrayList<>();
     /** Keys of the owners whose component is being built now: a lookup made while building skips them. */
     private final java.util.Set<String> building = new java.util.HashSet<>();
-    /** Keys of the owners that failed to build during the current outermost lookup; not tried again in it. */
+    /** Keys of the owners that failed to build during the current outermost lookup or build; not tried again in it. */
     private final java.util.Set<String> failed = new java.util.HashSet<>();
 
     public ComponentRegistry(ApplicationInitializer registrar) {
@@ -48,6 +48,10 @@ public final class ComponentRegistry {
                 component = owner.createComponent();
             } finally {
                 building.remove(key);
+                // The outermost build is over: owners that failed in its lookups may build now.
+                if (building.isEmpty()) {
+                    failed.clear();
+                }
             }
             components.put(key, component);
         }
