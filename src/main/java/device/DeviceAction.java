@@ -87,8 +87,7 @@ public final class DeviceAction implements Serializable {
         if (isDeletable != other.isDeletable) {
             return false;
         }
-        // deviceType is compared by identity, not through equals.
-        if (deviceType != other.deviceType) {
+        if (!Intrinsics.areEqual(deviceType, other.deviceType)) {
             return false;
         }
         if (!Intrinsics.areEqual(deviceTypeIcon, other.deviceTypeIcon)) {
