@@ -88,7 +88,7 @@ class ProfilePresenter : AbstractCardPresenter<BaseCardView, Serializable> {
                 val layoutParamsBig = LinearLayout.LayoutParams(-2, -2)
                 // Kind 1 comes only from the three-argument constructor, so both resourceResolver
                 // and uiCalculator are set here.
-                layoutParamsBig.topMargin = (this.resourceResolver as ResourceResolver).getInteger(
+                layoutParamsBig.topMargin = (this.resourceResolver as ResourceResolver).getDimensionPixelSize(
                         R.dimen.media_item_layers_height)
                 searchNextGroupCardView.layoutParams = layoutParamsBig
                 val itemSize = (this.uiCalculator as LayoutCalculator).calculateMediaItemInfoCardSize()
