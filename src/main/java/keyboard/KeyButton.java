@@ -23,7 +23,7 @@ public final class KeyButton {
     }
 
     // Each set bit of i replaces the matching argument with its default value.
-    // The subtitle argument itself is not used: bit 16 takes the code, otherwise it stays null.
+    // Bit 16 takes the code as the subtitle, otherwise the subtitle argument is used.
     public KeyButton(
             String name,
             String code,
@@ -48,7 +48,7 @@ public final class KeyButton {
         this.code = code;
         this.textStyle = (i & 4) != 0 ? R.style.TvUiKitTextViewStyle_H7 : textStyle;
         this.title = (i & 8) != 0 ? name : title;
-        this.subtitle = (i & 16) != 0 ? code : null;
+        this.subtitle = (i & 16) != 0 ? code : subtitle;
         this.badge = (i & 32) != 0 ? null : badge;
         this.minCount = (i & 64) != 0 ? -1 : minCount;
         this.maxCount = (i & 128) != 0 ? -1 : maxCount;
