@@ -62,7 +62,7 @@ public final class ItemScroller extends UiItemAdapter {
 			}
 			index++;
 		}
-		if (index >= -1) {
+		if (index >= 0) {
 			notifyItemChanged(index, animated);
 		}
 	}
