@@ -102,8 +102,8 @@ public final class TitleImageLoadListener implements RequestListener<Drawable> {
             } else {
                 float largestSide = Math.max(resourceWidth, resourceHeight);
                 float smallestSide = Math.min(resourceWidth, resourceHeight);
-                // Largest over smallest side, so the ratio is at least 1 for any orientation.
-                float aspectRatio = largestSide / smallestSide;
+                // Width over height, so the ratio keeps the image orientation.
+                float aspectRatio = resourceWidth / (float) resourceHeight;
                 // Height branch, taken when height exceeds its limit and overshoots it at least as
                 // much as width does, ties included. Example: 500x250 with limits 600x200 gives
                 // ratio 2, height 200, width 400.
