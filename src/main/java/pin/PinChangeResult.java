@@ -18,7 +18,7 @@ public final class PinChangeResult {
 
     public PinChangeResult(boolean wasPinChanged, String pinCode, int mask) {
         // при установленном бите 2 берётся пустой пин-код
-        String actualPinCode = (mask & 2) != 0 ? "" : null;
+        String actualPinCode = (mask & 2) != 0 ? "" : pinCode;
         Intrinsics.checkNotNullParameter(actualPinCode, "pinCode");
         this.wasPinChanged = wasPinChanged;
         this.pinCode = actualPinCode;
