@@ -60,8 +60,8 @@ public final class MediaMetaData implements Serializable {
             isSerial = false;
         }
         // Bit 8192 starts vmapXml as an empty string, which hasVmapXml reports as absent; without
-        // that bit it starts null.
-        xml = (i & 8192) != 0 ? "" : null;
+        // that bit it keeps the passed xml.
+        xml = (i & 8192) != 0 ? "" : xml;
         z = (i & 4) != 0 ? false : z;
 
         artPath = (i & 64) != 0 ? null : artPath;
@@ -337,7 +337,7 @@ public final class MediaMetaData implements Serializable {
 
     /** Content with ads (ad-supported, or with an ad schedule) plays over a transparent background, so the ad layer shows. */
     public final boolean isBackgroundTransparent() {
-        return usageModel == UsageModel.AVOD || hasVmapXml();
+        return usageModel == UsageModel.AVOD || (vmapXml != null && hasVmapXml());
     }
 
     /** The media item this is; the same content has the same id and content type. */
