@@ -27,7 +27,7 @@ public final class PurchaseOptionCardView extends BaseCardView {
 
     public PurchaseOptionCardView(Context context, AttributeSet attrs, int defStyleAttr, int defaultsMask) {
         // bit 4 of the mask selects the default card style
-        super(context, null, (defaultsMask & 4) != 0 ? R.attr.imageCardViewStyle : defStyleAttr);
+        super(context, attrs, (defaultsMask & 4) != 0 ? R.attr.imageCardViewStyle : defStyleAttr);
         // Focusable in both modes so the card can take focus from a remote as well as by touch.
         this.setFocusable(true);
         this.setFocusableInTouchMode(true);
