@@ -90,6 +90,6 @@ public final class PurchaseHistoryUiItem extends UiItem {
 
     /** One step of the field-by-field hash: (value's hash + hash so far) * multiplier. */
     private static int hashStep(Object value, int hash, int multiplier) {
-        return (value.hashCode() + hash) * multiplier;
+        return ((value == null ? 0 : value.hashCode()) + hash) * multiplier;
     }
 }
