@@ -34,7 +34,7 @@ data class Channel(
 ) : BaseItem(), Serializable, PurchaseParam {
 
     companion object {
-        private const val serialVersionUID = 1
+        private const val serialVersionUID = 1L
 
         // Channel numbers are shown with three digits: 7 reads "007".
         val CHANNEL_NUMBER_FORMAT = "%03d"
