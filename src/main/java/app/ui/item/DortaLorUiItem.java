@@ -50,7 +50,7 @@ public final class DortaLorUiItem extends ChannelBlockUiItem {
 
     public int hashCode() {
         // Folds in the same three fields that equals compares, so equal blocks hash alike.
-        return this.analyticData.hashCode() + (this.items.hashCode() + this.title.hashCode() * 31) * 31;
+        return (this.analyticData == null ? 0 : this.analyticData.hashCode()) + (this.items.hashCode() + this.title.hashCode() * 31) * 31;
     }
 
     public String toString() {
