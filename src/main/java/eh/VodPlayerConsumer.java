@@ -171,9 +171,12 @@ public final class VodPlayerConsumer implements Consumer {
                 VodPlayerPresenter vodPlayerPresenter8 = this.presenter;
                 MediaView mediaView = (MediaView) obj;
                 Intrinsics.checkNotNullParameter(vodPlayerPresenter8, "this$0");
-                // Only the first block is used, and an empty block list throws here. A null first
+                // Only the first block is used; an empty block list shows no row. A null first
                 // block is stored on the presenter before the uninitialized property error below
                 // is thrown.
+                if (mediaView.getMediaBlocks().isEmpty()) {
+                    return;
+                }
                 DortaLor dortaLor = mediaView.getMediaBlocks().get(0);
                 vodPlayerPresenter8.dortaLor = dortaLor;
                 MediaItemView mediaItemView = (MediaItemView) vodPlayerPresenter8.getViewState();
