@@ -10,6 +10,7 @@ import java.util.regex.Pattern;
 import kotlin.collections.CollectionsKt;
 
 import app.regex.StringUtils;
+import app.regex.NumberParsingKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,15 +28,15 @@ public final class DeepLinkUtils {
     }
 
     /**
-     * Returns null when the index is past the end. parseInt throws on non-digit text, so callers
-     * check isNumeric first.
+     * Returns null when the index is past the end or the text is not an int, such as a digit
+     * string beyond int range.
      */
     public static final Integer getPathSegmentInt(DeepLinkParser deepLinkParser, int i) {
         String str = CollectionsKt.getOrNull(deepLinkParser.pathSegments, i);
         if (str == null) {
             return null;
         }
-        return Integer.valueOf(Integer.parseInt(str));
+        return NumberParsingKt.parseIntOrNull(str);
     }
 
     // A non-empty, non-numeric value made only of the characters allowed by the path pattern
