@@ -642,6 +642,10 @@ public class AdPlaybackGlue extends AbstractPlayerPresenter implements PreviewCa
                 this.releasePlayer();
             }
             this.createPlayer(contentInfo, true);
+            // A failed creation has already told the fragment; there is no player to prepare.
+            if (!this.isPlayerInitialized()) {
+                return;
+            }
             // Marks content as active, so titles, actions and position sending switch from ad to
             // content mode.
             this.adEventType = AdEvent.AdEventType.CONTENT_RESUME_REQUESTED;
