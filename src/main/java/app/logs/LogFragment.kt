@@ -51,12 +51,14 @@ class LogFragment : WizardFragment() {
     }
 
     override fun onCreateActions(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
-        // An empty list gives lastIndex -1, so no actions are added.
-        val lastIndex = getLogManager().records.lastIndex
+        // A copy, as a network thread may log a record meanwhile. An empty list gives lastIndex
+        // -1, so no actions are added.
+        val records = getLogManager().getRecords()
+        val lastIndex = records.lastIndex
         if (lastIndex >= 0) {
             // Each action is inserted at position 0, so the newest record comes first, and its id
             // stays its index in records. For example, [a, b, c] gives actions c(2), b(1), a(0).
-            getLogManager().records.forEachIndexed { index, logApiRecord ->
+            records.forEachIndexed { index, logApiRecord ->
                 val action = createLogAction(index.toLong(), logApiRecord)
                 actions.add(0, action)
                 // The loop returns once it reaches the last index read before it started.
@@ -105,12 +107,12 @@ class LogFragment : WizardFragment() {
 
     override fun onGuidedActionFocused(action: GuidedAction) {
         // The action id is the record's position in records, as set in onCreateActions.
-        val log = getLogManager().records[action.id.toInt()]
+        val log = getLogManager().getRecords()[action.id.toInt()]
         view?.findViewById<TextView>(R.id.log_record)!!.text = LogFormatter.formatDetailed(log)
     }
 
     override fun onGuidedActionClicked(action: GuidedAction) {
-        val log = getLogManager().records[action.id.toInt()]
+        val log = getLogManager().getRecords()[action.id.toInt()]
         Logger2.log(LogFormatter.formatSummary(log))
         Logger2.log(LogFormatter.formatDetailed(log))
     }
