@@ -126,6 +126,7 @@ public abstract class BaseAnalyticsFragment extends MvpAppCompatFragment impleme
             ScreenAnalyticData.ScreenData sd = analyticData;
             if (sd != null) {
                 requireAnalyticManager().sendOpenScreen(sd);
+                analyticsSent = true;
             }
         }
     }

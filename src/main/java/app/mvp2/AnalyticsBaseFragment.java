@@ -97,6 +97,7 @@ public abstract class AnalyticsBaseFragment extends HeaderGridFragment implement
             ScreenAnalyticData.ScreenData data = this.analyticData;
             if (data != null) {
                 this.getAnalyticManager().sendOpenScreen(data);
+                this.analyticsSent = true;
             }
         }
     }
