@@ -23,7 +23,7 @@ class BundleJsonDeserializer(private val owner: BundleGsonHolder) : com.google.g
                     // Get type we saved, load it
                     val extraType = `$Gson$Types`.canonicalize(Class.forName(extraValue.key))
                     `$Gson$Types`.getRawType(extraType)
-                    extraKey to com.google.gson.Gson().fromJson<Any>(extraValue.value, extraType)
+                    extraKey to context!!.deserialize<Any>(extraValue.value, extraType)
                 } catch (ex: RuntimeException) {
                     val extraType = `$Gson$Types`.canonicalize(Class.forName(extraValue.key))
                     `$Gson$Types`.getRawType(extraType)
