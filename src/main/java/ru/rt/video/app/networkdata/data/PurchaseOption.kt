@@ -82,7 +82,7 @@ data class PurchaseOption(
 
     companion object {
 
-        private const val serialVersionUID = 1
+        private const val serialVersionUID = 1L
 
         /**
          * Builds a placeholder option with id -1, so isFake is always true for the result.
