@@ -100,8 +100,6 @@ public final class TitleImageLoadListener implements RequestListener<Drawable> {
                 Intrinsics.checkNotNullExpressionValue(mediaInfoTitleImage2, "mediaInfoTitleImage");
                 ViewExtensionsKt.setHeight(mediaInfoTitleImage2, resourceHeight);
             } else {
-                float largestSide = Math.max(resourceWidth, resourceHeight);
-                float smallestSide = Math.min(resourceWidth, resourceHeight);
                 // Width over height, so the ratio keeps the image orientation.
                 float aspectRatio = resourceWidth / (float) resourceHeight;
                 // Height branch, taken when height exceeds its limit and overshoots it at least as

@@ -3,11 +3,9 @@ package app.ui.support;
 import android.os.Bundle;
 
 import com.google.gson.internal.LinkedTreeMap;
-import com.google.gson.internal.bind.JsonTreeWriter;
 
 import java.lang.reflect.Type;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -23,7 +21,6 @@ public final class BundleDeserializer implements JsonSerializer<Bundle> {
 
     @Override
     public JsonElement serialize(Bundle bundle, Type type, JsonSerializationContext jsonSerializationContext) {
-        Gson gson = new Gson();
         JsonElement jsonElement = new JsonObject();
         for (String key : bundle.keySet()) {
             Object value = bundle.get(key);
