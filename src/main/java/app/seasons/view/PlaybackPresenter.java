@@ -297,7 +297,6 @@ public final class PlaybackPresenter extends AdAwarePlaybackGlue implements Prev
         ListenerSet listeners = playerController.getEvents().stateListeners;
         // The single state listener is registered once in the player's set. On ENDED it clears the
         // preview image and hides the preview view.
-        listeners.items.remove(stateListener);
         listeners.items.add(stateListener);
     }
 

@@ -135,8 +135,6 @@ class ImageVideoPreviewManager(private val previewApi: IPreviewVideoApi, private
                 if (read == -1) break
                 outputStream.write(fileReader, 0, read)
             }
-        } catch (e: Throwable) {
-            throw e
         } finally {
             inputStream?.close()
             outputStream?.close()
