@@ -80,15 +80,16 @@ data class MediaItemFullInfo(val id: Int,
     val countries: List<String>
         get() = unsafeCountries ?: emptyList()
 
-    // For ["A", "B"] this gives "A / B / "; an empty or null country list gives "".
+    // For ["A", "B"] this gives "A / B"; an empty or null country list gives "".
     val countriesString: String
         get() {
             if (countries.isEmpty()) return ""
             val builder = StringBuilder()
-            // Every country, the last one included, is followed by the separator
+            // Every country is followed by the separator; the last one is dropped after the loop
             for (country in countries) {
                 builder.append(country).append(COUNTRIES_SEPARATOR)
             }
+            builder.setLength(builder.length - COUNTRIES_SEPARATOR.length)
             return builder.toString()
         }
 
