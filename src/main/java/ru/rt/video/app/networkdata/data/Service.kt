@@ -112,7 +112,7 @@ data class Service(
 ) : BaseItem(), Serializable, PurchaseParam {
 
     companion object {
-        private const val serialVersionUID = 1;
+        private const val serialVersionUID = 1L;
 
         // Builds a placeholder service with empty values
         fun generateFakeService(
