@@ -28,7 +28,7 @@ data class InputCardData(
             val parts = expirationDate.split("/")
             require(parts.size == 2) { "Expiration date must be MM/YY: $expirationDate" }
             val date = try {
-                SimpleDateFormat("MM/yyyy", Locale.getDefault()).parse(parts[0] + "/20" + parts[1])
+                SimpleDateFormat("MM/yyyy", Locale.getDefault()).apply { isLenient = false }.parse(parts[0] + "/20" + parts[1])
             } catch (e: ParseException) {
                 null
             } ?: throw IllegalArgumentException("Expiration date must be MM/YY: $expirationDate")
