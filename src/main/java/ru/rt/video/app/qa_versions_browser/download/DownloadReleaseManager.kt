@@ -34,13 +34,14 @@ class DownloadReleaseManager(
     private val receiver: DownloadCompleteReceiver
     private val downloadManager: DownloadManager
     private val releaseEvents: BehaviorValue<DownloadEvent> = BehaviorValue()
+    private var isReceiverRegistered = false
 
     init {
         receiver = DownloadCompleteReceiver()
         downloadManager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
         // Registered on the application context, so the registration is not tied to the lifetime
         // of the context passed in.
-        context.applicationContext.registerReceiver(receiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+        registerCompletionReceiver()
         // From here, the process lifecycle drives the receiver. It is unregistered on pause and
         // registered again on resume, so completions are received only while the app is in the
         // foreground.
@@ -68,11 +69,19 @@ class DownloadReleaseManager(
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     fun onAppPaused() {
         context.applicationContext.unregisterReceiver(receiver)
+        isReceiverRegistered = false
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onAppResumed() {
-        context.applicationContext.registerReceiver(receiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+        registerCompletionReceiver()
+    }
+
+    private fun registerCompletionReceiver() {
+        if (!isReceiverRegistered) {
+            context.applicationContext.registerReceiver(receiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+            isReceiverRegistered = true
+        }
     }
 
     private inner class DownloadCompleteReceiver : BroadcastReceiver() {
