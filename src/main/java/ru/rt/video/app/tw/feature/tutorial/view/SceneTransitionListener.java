@@ -54,8 +54,12 @@ public final class SceneTransitionListener implements MotionLayout.TransitionLis
             titleRes = R.string.scene_two_title;
         } else if (endId == R.id.sceneThree) {
             titleRes = R.string.scene_three_title;
-        } else {
+        } else if (endId == R.id.sceneFour) {
             titleRes = R.string.scene_four_title;
+        } else if (endId == R.id.sceneOne) {
+            titleRes = R.string.scene_one_title;
+        } else {
+            return;
         }
 
         final ResourceResolver resolver = this.fragment.resourceResolver;
