@@ -26,11 +26,7 @@ internal class RecyclerViewWithCustomFocusLogic(context: Context, attrs: Attribu
     }
 
     override fun dispatchKeyEvent(keyEvent: KeyEvent): Boolean {
-        lockedFocusOnViewGroup?.dispatchKeyEvent(keyEvent) ?: run {
-            return super.dispatchKeyEvent(keyEvent)
-        }
-
-        return false
+        return lockedFocusOnViewGroup?.dispatchKeyEvent(keyEvent) ?: super.dispatchKeyEvent(keyEvent)
     }
 
     /**
@@ -110,8 +106,8 @@ internal class RecyclerViewWithCustomFocusLogic(context: Context, attrs: Attribu
         findContainingItemView(nextFocusSearchResult)?.let { itemView ->
             val adapterPosition: Int = getChildAdapterPosition(itemView)
 
-            // Left/right results are dropped unless the focused item is at adapter position 0.
-            if (!(direction != View.FOCUS_LEFT && direction != View.FOCUS_RIGHT || oldPosition == 0)) {
+            // Left/right results are dropped when they land in a different row.
+            if (!(direction != View.FOCUS_LEFT && direction != View.FOCUS_RIGHT || oldPosition == adapterPosition)) {
                 return null
             }
             if (oldPosition != adapterPosition) {
