@@ -71,7 +71,7 @@ public final class AdActionTvFrameLayout extends FrameLayout {
                     });
                     return;
                 } else {
-                    animateFocus(focused);
+                    ViewScaleAnimator.animateScale(view, focused ? 1.2f : 1.0f, focused ? 1.2f : 1.0f, 200L);
                     return;
                 }
             } else {
