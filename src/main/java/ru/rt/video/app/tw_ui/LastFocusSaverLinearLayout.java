@@ -44,9 +44,11 @@ public final class LastFocusSaverLinearLayout extends LinearLayout {
 
     @Override
     public void requestLayout() {
-        // Any layout request forgets the remembered child, as detaching does, and findFocus then
-        // falls back to the default search.
-        this.lastFocusedChild = null;
+        // A layout request forgets the remembered child only once it is no longer a child, and
+        // findFocus then falls back to the default search.
+        if (this.lastFocusedChild != null && this.lastFocusedChild.getParent() != this) {
+            this.lastFocusedChild = null;
+        }
         super.requestLayout();
     }
 }
