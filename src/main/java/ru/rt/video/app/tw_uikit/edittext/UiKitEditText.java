@@ -285,11 +285,20 @@ public final class UiKitEditText extends FrameLayout {
     }
 
     @Override
-    public void onDetachedFromWindow() {
-        // These listeners are installed only in the constructor. Once cleared here, they are not
-        // put back on a later attach.
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
         this.editText.removeTextChangedListener(this.textWatcher);
-        this.onKeyEventListener = null;
+        this.editText.addTextChangedListener(this.textWatcher);
+        this.container.setOnFocusChangeListener(new FocusChangeListener(this));
+        this.container.setOnKeyListener(new b0_2(this));
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        // The watcher and the container's listeners are installed in the constructor. Once cleared
+        // here, they are put back by onAttachedToWindow on a later attach. The owner's key event
+        // listener is kept, as nothing would set it again.
+        this.editText.removeTextChangedListener(this.textWatcher);
         this.container.setOnFocusChangeListener(null);
         this.container.setOnKeyListener(null);
         super.onDetachedFromWindow();
