@@ -142,8 +142,8 @@ class UiKitButton(
         }
 
         if (isCentered) {
-            titleView.updateLayoutParams<ConstraintLayout.LayoutParams> { horizontalBias = 0f }
-            subtitleView.updateLayoutParams<ConstraintLayout.LayoutParams> { horizontalBias = 0f }
+            titleView.updateLayoutParams<ConstraintLayout.LayoutParams> { horizontalBias = 0.5f }
+            subtitleView.updateLayoutParams<ConstraintLayout.LayoutParams> { horizontalBias = 0.5f }
         }
 
         if (hasNoIconMargin) {
@@ -232,7 +232,6 @@ class UiKitButton(
     }
 
     fun saveState() {
-        savedState ?: return
         savedState = null
         savedState = ButtonState(
             titleVisibility = titleView.visibility,
@@ -283,11 +282,11 @@ class UiKitButton(
         }
         val background = ContextCompat.getDrawable(context, backgroundRes)
         darkBackground = value
-        // darkBackground is updated even if no drawable could be loaded. The same drawable is used
-        // for the root and for the animated background.
+        // darkBackground is updated even if no drawable could be loaded. The same drawable resource
+        // is used for the root and for the animated background.
         background?.let {
             rootLayout.background = it
-            animationBackground?.background = it
+            animationBackground?.background = ContextCompat.getDrawable(context, backgroundRes)
         }
     }
 
