@@ -306,10 +306,10 @@ public final class UiKitEditText extends LinearLayout {
         super.onRestoreInstanceState(parcelable);
         if (parcelable instanceof SavedState) {
             SavedState savedState = (SavedState) parcelable;
-            // The hint goes to the label position only if the field was focused with non-empty
-            // text. The underline colour follows the saved focus. The text is set last, so
-            // TextWatchers see it after the layout has been adjusted.
-            applyHintStyle(savedState.focused && savedState.text.length() > 0);
+            // Outside floating mode the hint goes to the label position if the field was focused
+            // or had non-empty text. The underline colour follows the saved focus. The text is set
+            // last, so TextWatchers see it after the layout has been adjusted.
+            applyHintStyle(!this.floatingHint && (savedState.focused || savedState.text.length() > 0));
             setUnderlineColor(savedState.focused);
             ImageView imageView = this.binding.rightIcon;
             Intrinsics.checkNotNullExpressionValue(imageView, "binding.rightIcon");
