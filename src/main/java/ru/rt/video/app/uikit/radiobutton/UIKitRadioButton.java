@@ -125,6 +125,9 @@ public final class UIKitRadioButton extends LinearLayout {
         ImageView selectorView = findViewById(R.id.selector);
         selectorView.setImageDrawable(selectorDrawable);
         if (selectorDrawable != null) {
+            LinearLayout linearContainer = findViewById(R.id.container);
+            selectorDrawable.setTint(androidx.core.content.ContextCompat.getColor(getContext(),
+                    linearContainer.isEnabled() ? R.color.london : R.color.prague));
             selectorDrawable.start();
         }
         checked = newChecked;
