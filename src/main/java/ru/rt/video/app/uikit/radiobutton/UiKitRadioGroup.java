@@ -102,6 +102,7 @@ public final class UiKitRadioGroup extends LinearLayout {
                         i = i2;
                     } while (i < childCount);
                 }
+                checkedIndex = savedState.checkedIndex;
             }
             super.onRestoreInstanceState(savedState.getSuperState());
         }
