@@ -37,7 +37,7 @@ public final class AttachParams {
     public AttachParams(ViewGroup viewGroup, PlayerUiMode playerUiMode2, List list, PlayerController playerController, PreviewPresenter previewPresenter, VideoViewType videoViewType, int i) {
         // bits of i select the default values
         playerUiMode2 = (i & 2) != 0 ? PlayerUiMode.FULL : playerUiMode2;
-        list = (i & 4) != 0 ? EmptyList.INSTANCE : null;
+        list = (i & 4) != 0 ? EmptyList.INSTANCE : list;
         videoViewType = (i & 32) != 0 ? VideoViewType.SURFACE_VIEW : videoViewType;
         Intrinsics.checkNotNullParameter(viewGroup, "container");
         Intrinsics.checkNotNullParameter(playerUiMode2, "playerUiMode");
@@ -46,8 +46,8 @@ public final class AttachParams {
         this.container = viewGroup;
         this.playerUiMode = playerUiMode2;
         this.customActions = list;
-        this.playerGestureDispatcher = null;
-        this.videoPreviewManager = null;
+        this.playerGestureDispatcher = playerController;
+        this.videoPreviewManager = previewPresenter;
         this.surfaceType = videoViewType;
     }
 
