@@ -24,7 +24,7 @@ public final class PrepareParams {
         // bits of i select the default values
         z = (i & 1) != 0 ? true : z;
         j = (i & 2) != 0 ? 0 : j;
-        repeatMode2 = (i & 4) != 0 ? RepeatMode.NONE : null;
+        repeatMode2 = (i & 4) != 0 ? RepeatMode.NONE : repeatMode2;
         z2 = (i & 8) != 0 ? false : z2;
         Intrinsics.checkNotNullParameter(repeatMode2, "repeatMode");
         this.playWhenReady = z;
