@@ -72,10 +72,13 @@ public final class VideoServiceConnector {
         @Override // android.content.ServiceConnection
         public void onServiceDisconnected(ComponentName componentName) {
             VideoServiceConnector videoServiceConnector = VideoServiceConnector.INSTANCE;
-            // No unbindService happens here; only the registry entry and the lifecycle observer
-            // are dropped.
-            VideoServiceConnector.connections.remove(this);
-            this.lifecycleOwner.getLifecycle().removeObserver(this);
+            // A lost service leaves the binding in place, so a connection still in the registry is
+            // unbound here with its lifecycle observer. One that ON_STOP or disconnect already
+            // unbound has left the registry and is not unbound a second time.
+            if (VideoServiceConnector.connections.remove(this)) {
+                this.lifecycleOwner.getLifecycle().removeObserver(this);
+                this.context.unbindService(this);
+            }
         }
 
         @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
