@@ -27,6 +27,7 @@ open class CustomSeekBar @JvmOverloads constructor(
     var maxValue: Int = 100
         set(value) {
             field = max(value, 1)
+            currentValue = min(currentValue, field)
             invalidate()
         }
 
