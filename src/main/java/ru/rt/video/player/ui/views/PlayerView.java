@@ -241,7 +241,6 @@ public final class PlayerView extends FrameLayout {
         PlayerProgressView customPlayerControlView = playerView.getCustomPlayerControlView();
         if (customPlayerControlView != null) {
             customPlayerControlView.hide();
-            throw null;
         }
         playerView.setPlayerControlsIsVisible(false);
         playerView.updateSubtitleMargin();
@@ -454,7 +453,7 @@ public final class PlayerView extends FrameLayout {
                         if (player != null) {
                             player.setVideoSurface(PlayerView.this.surface);
                         }
-                        TextureView.SurfaceTextureListener listener = PlayerView.this.getSurfaceTextureListener();
+                        TextureView.SurfaceTextureListener listener = PlayerView.this.surfaceTextureListener;
                         if (listener != null) {
                             listener.onSurfaceTextureAvailable(surfaceTexture, width, height);
                         }
@@ -462,7 +461,7 @@ public final class PlayerView extends FrameLayout {
 
                     @Override
                     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
-                        TextureView.SurfaceTextureListener listener = PlayerView.this.getSurfaceTextureListener();
+                        TextureView.SurfaceTextureListener listener = PlayerView.this.surfaceTextureListener;
                         // An outside listener that returns false keeps ownership of the texture.
                         // The player surface is then left attached, and false tells TextureView
                         // not to release the texture. With no listener, the surface is always
@@ -482,7 +481,7 @@ public final class PlayerView extends FrameLayout {
 
                     @Override
                     public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
-                        TextureView.SurfaceTextureListener listener = PlayerView.this.getSurfaceTextureListener();
+                        TextureView.SurfaceTextureListener listener = PlayerView.this.surfaceTextureListener;
                         if (listener != null) {
                             listener.onSurfaceTextureSizeChanged(surfaceTexture, width, height);
                         }
@@ -490,7 +489,7 @@ public final class PlayerView extends FrameLayout {
 
                     @Override
                     public void onSurfaceTextureUpdated(SurfaceTexture surfaceTexture) {
-                        TextureView.SurfaceTextureListener listener = PlayerView.this.getSurfaceTextureListener();
+                        TextureView.SurfaceTextureListener listener = PlayerView.this.surfaceTextureListener;
                         if (listener != null) {
                             listener.onSurfaceTextureUpdated(surfaceTexture);
                         }
@@ -581,10 +580,6 @@ public final class PlayerView extends FrameLayout {
         PlayerControlView controlView = customPlayerControlView;
         if (controlView != null) {
             controlView.setPlayer(null);
-        }
-        if (customPlayerControlView != null) {
-            // A set control view ends in a NullPointerException here.
-            throw null;
         }
     }
 
@@ -734,10 +729,6 @@ public final class PlayerView extends FrameLayout {
 
     public final void setPlayerControlView(PlayerProgressView view) {
         customPlayerControlView = view;
-        if (view != null) {
-            // A set control view ends in a NullPointerException here.
-            throw null;
-        }
         if (view != null) {
             view.setPlayer(getPlayer());
         }
