@@ -309,6 +309,7 @@ open class WinkPlayerView(
             return false
           }
           player?.clearVideoSurface(this@WinkPlayerView.surface)
+          this@WinkPlayerView.surface?.release()
           this@WinkPlayerView.surface = null
           return true
         }
@@ -944,6 +945,7 @@ open class WinkPlayerView(
         } else {
           val newSurface = Surface(texture)
           newPlayer.setVideoSurface(newSurface)
+          surface?.release()
           surface = newSurface
 
         }
