@@ -68,10 +68,14 @@ public final class SingleCreate<T> extends Single<T> {
         }
 
         /**
-         * Delivers success at most once and never after dispose. Any held resource is disposed
-         * afterwards.
+         * Delivers success at most once and never after dispose; a null value is delivered as a
+         * NullPointerException error instead. Any held resource is disposed afterwards.
          */
         public void a(T t) {
+            if (t == null) {
+                tryOnError(new NullPointerException("onSuccess called with null."));
+                return;
+            }
             Disposable upstream = get();
             DisposableHelper disposed = DisposableHelper.DISPOSED;
             if (upstream != disposed) {
