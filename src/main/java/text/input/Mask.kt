@@ -46,7 +46,11 @@ class Mask(format: String, @JvmField val customNotations: List<Notation>) {
         for (token in tokens) {
             when (token) {
                 is Token.Fixed -> {
-                    if (inPos >= input.length && !autocomplete) break
+                    if (inPos >= input.length && !autocomplete) {
+                        complete = tokens.subList(tokens.indexOf(token), tokens.size)
+                            .none { it is Token.Slot && !it.optional }
+                        break
+                    }
                     out.append(token.char)
                     if (inPos < input.length && input[inPos] == token.char) inPos++
                     passCaret()
