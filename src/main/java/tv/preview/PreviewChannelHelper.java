@@ -163,6 +163,7 @@ public final class PreviewChannelHelper {
                     (String)null,
                     (String[])null,
                     (String)null);
+            try {
             if (cursor != null && cursor.moveToFirst()) {
                 while(true) {
                     PreviewProgram program = PreviewProgram.fromCursor(cursor);
@@ -186,8 +187,10 @@ public final class PreviewChannelHelper {
                 }
             }
 
+            } finally {
             if (cursor != null) {
                 cursor.close();
+            }
             }
         } catch (IllegalArgumentException e) {
             timber.log.Timber.Forest.e(e, "Error retrieving preview programs");
@@ -214,6 +217,7 @@ public final class PreviewChannelHelper {
                         );
         List<Channel> channels = new ArrayList<>();
 
+        try {
         if (cursor != null && cursor.moveToFirst()) {
             do {
                 Channel channel = Channel.fromCursor(cursor);
@@ -222,9 +226,10 @@ public final class PreviewChannelHelper {
 
             } while(cursor.moveToNext());
         }
-
+        } finally {
         if (cursor != null) {
             cursor.close();
+        }
         }
 
         // every channel other than the recommendation channel is removed
