@@ -24,13 +24,13 @@ public final class FilterData implements Serializable {
         if ((mask & 8) != 0) items = null;
         Map defaultTypedFilters;
         if ((mask & 0x10) != 0) defaultTypedFilters = MapsKt.emptyMap();
-        else defaultTypedFilters = null;
+        else defaultTypedFilters = filterMap;
         Intrinsics.checkNotNullParameter(filterType, "filterType");
         Intrinsics.checkNotNullParameter(filterTitle, "filterTitle");
         Intrinsics.checkNotNullParameter(defaultTypedFilters, "typedFilters");
         this.filterType = filterType;
         this.filterTitle = filterTitle;
-        this.selectedItem = null;
+        this.selectedItem = selected;
         this.items = items;
         this.typedFilters = defaultTypedFilters;
     }
