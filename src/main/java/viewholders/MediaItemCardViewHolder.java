@@ -84,7 +84,9 @@ public final class MediaItemCardViewHolder extends BaseViewHolder2 implements Fo
                 // Empty year text adds no leading part.
                 if (mediaItemYear.length() > 0) {
                     sb.append(mediaItemYear);
-                    sb.append(", ");
+                    if (mediaItemDuration != 0) {
+                        sb.append(", ");
+                    }
                 }
                 if (mediaItemDuration != 0) {
                     // Integer division by 60 happens before formatting. For example, 5400 gives
