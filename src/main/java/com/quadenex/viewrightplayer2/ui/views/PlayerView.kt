@@ -154,6 +154,7 @@ class PlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
                 // listener from setSurfaceType attaches the player once onSurfaceTextureAvailable
                 // fires.
                 if (surface.isAvailable) {
+                    this@PlayerView.surface?.release()
                     this@PlayerView.surface = Surface(surface.surfaceTexture)
                     newPlayer?.setVideoSurface(this@PlayerView.surface)
                 }

@@ -473,8 +473,11 @@ public final class PlayerView extends FrameLayout {
                         if (player != null) {
                             player.clearVideoSurface(PlayerView.this.surface);
                         }
-                        // Cleared so the next onSurfaceTextureAvailable wraps the new texture in a
-                        // fresh Surface.
+                        // Released and cleared so the next onSurfaceTextureAvailable wraps the new
+                        // texture in a fresh Surface.
+                        if (PlayerView.this.surface != null) {
+                            PlayerView.this.surface.release();
+                        }
                         PlayerView.this.surface = null;
                         return true;
                     }
