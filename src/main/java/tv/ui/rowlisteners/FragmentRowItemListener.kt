@@ -501,8 +501,8 @@ class FragmentRowItemListener private constructor(viewType: Int, fragment: Any) 
                 }
             } else if (item is TabsModel.TabItem) {
                 val presenter = fragment.presenter
-                // tabIndex stays -1 when no tab key matches item.key, and presenter.tabs[tabIndex]
-                // below then throws. The selected tab's key must be present in presenter.tabs.
+                // tabIndex stays -1 when no tab name matches item.text, and presenter.tabs[tabIndex]
+                // below then throws. The selected tab's name must be present in presenter.tabs.
                 var tabIndex = -1
                 var position = 0
                 for (tab in presenter.tabs) {
