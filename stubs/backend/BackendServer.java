@@ -593,7 +593,8 @@ public final class BackendServer {
             Map<String, Object> v = view(c.acc, "MEDIA_ITEM", mi);
             v.remove("number_of_episodes_in_series"); // MediaItem's counts, not MediaItemFullInfo's
             v.remove("number_of_series_in_series");
-            v.put("genres", List.of(m("id", genreId(mi.get("_genre")), "name", mi.get("_genre"), "default_category_id", 1)));
+            List<?> genres = (List<?>) mi.getOrDefault("_genres", java.util.Collections.singletonList(mi.get("_genre"))); // "_genres": names, for more than one
+            v.put("genres", genres.stream().map(g -> m("id", genreId(g), "name", g, "default_category_id", 1)).toList());
             v.put("persons", List.of()); // the store keeps no cast or crew
             vodCredits(mi, v);
             String stream = baseUrl() + "stream/" + mi.get("_asset") + (mi.get("_dash") != null ? "/manifest.mpd" : ".m3u8");

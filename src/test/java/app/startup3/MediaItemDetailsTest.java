@@ -3,10 +3,14 @@ package app.startup3;
 import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+import backend.Store;
 import com.tordaria.zabava.ui.purchase.Checkout;
+import com.tordaria.zabava.ui.salescreen.SaleScreenTest;
 import java.util.List;
 import org.junit.After;
 import org.junit.Assert;
@@ -72,6 +76,20 @@ public class MediaItemDetailsTest {
         favourites.performClick();
         Activity signIn = RunningApp.next(details);
         Assert.assertEquals("com.tordaria.zabava.ui.authorization.view.AuthorizationActivity", signIn.getClass().getName());
+
+        // A film of two genres: the remote's down key goes from Watch to its first genre, right on to the second
+        // and left back (the store's "_genres" gives the film its two).
+        Store.find(app.server.store.mediaItems, 12).put("_genres", List.of("comedy", "drama"));
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        card(main, "Laughing Matters").performClick();
+        Activity film = RunningApp.next(main);
+        RunningApp.idle();
+        SaleScreenTest.press(film, KeyEvent.KEYCODE_DPAD_DOWN);
+        Assert.assertEquals("comedy", ((TextView) film.getWindow().getDecorView().findFocus()).getText().toString());
+        SaleScreenTest.press(film, KeyEvent.KEYCODE_DPAD_RIGHT);
+        Assert.assertEquals("drama", ((TextView) film.getWindow().getDecorView().findFocus()).getText().toString());
+        SaleScreenTest.press(film, KeyEvent.KEYCODE_DPAD_LEFT);
+        Assert.assertEquals("comedy", ((TextView) film.getWindow().getDecorView().findFocus()).getText().toString());
     }
 
     /** Selects Home in the main screen's menu (the restart after a sign-in opens the user's own page). */
