@@ -25,7 +25,7 @@ import ru.rt.video.app.tw.R;
  * router opens a film's card) shows the rent option the backend offers with its price, and its buy
  * button opens the billing screen's choice of the payment methods the backend offers for the
  * purchase (the personal account first, the account's linked card, then a bank card), each with the option's price.
- * A method chosen there is not taken for the next film bought (issue 38 item 1).
+ * A method chosen there is not taken for the next film bought.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -67,7 +67,7 @@ public class PurchaseOptionsTest {
         ((BaseTvActivity) main).getRouter().loadImage(41, false, false, false, null);
         Activity other = RunningApp.next(main);
         RunningApp.idle();
-        // One option, no options button: Right from Rent reaches "Fav", and Left from it Rent again (issue 59).
+        // One option, no options button: Right from Rent reaches "Fav", and Left from it Rent again.
         SaleScreenTest.press(other, KeyEvent.KEYCODE_DPAD_RIGHT);
         Assert.assertEquals(R.id.mediaInfoFavorites, other.getWindow().getDecorView().findFocus().getId());
         SaleScreenTest.press(other, KeyEvent.KEYCODE_DPAD_LEFT);
@@ -75,8 +75,8 @@ public class PurchaseOptionsTest {
         SaleScreenTest.press(other, KeyEvent.KEYCODE_DPAD_CENTER);
         RunningApp.save(other, new File("target/purchase-options-second-film.png"));
         Assert.assertTrue(RunningApp.texts(other).toString(), RunningApp.texts(other).contains("Personal account"));
-        // A film of three options in two groups (issue 53): Right from Rent reaches the options button, Right again
-        // "Fav", Left goes back to the options button (issue 59) and on to Rent; OK on the options button opens the
+        // A film of three options in two groups: Right from Rent reaches the options button, Right again
+        // "Fav", Left goes back to the options button and on to Rent; OK on the options button opens the
         // options, whose cards stand just below the tabs.
         Map<String, Object> film = Store.find(app.server.store.mediaItems, 17);
         film.put("_options", List.of("Rent for 48 hours", "Rent in HD", "Buy for ever"));

@@ -31,7 +31,7 @@ public class ServiceListTest {
 
     @Test
     public void theServicesScreenListsTheBackendsServices() throws Exception {
-        // a service of its own that counts both channels and movies, with a price (issue 59)
+        // a service of its own that counts both channels and movies, with a price
         app.server.store.services.add(backend.Json.m("id", 23, "name", "Jazz Nights", "alias", "jazz", "_items", List.of("MEDIA_ITEM:13", "CHANNEL:1"), "_price", 12900));
         Activity services = Checkout.services(Checkout.signedIn(app));
         RunningApp.save(services, new File("target/service-list.png"));
@@ -50,9 +50,9 @@ public class ServiceListTest {
         cards.get(0).getLocationInWindow(first);
         cards.get(1).getLocationInWindow(second);
         Assert.assertTrue(first[0] + " + " + cards.get(0).getWidth() + " > " + second[0], first[0] + cards.get(0).getWidth() <= second[0]);
-        // A card's name stands below its logo, not over it (issue 53).
+        // A card's name stands below its logo, not over it.
         Assert.assertTrue(Checkout.text(services, "Cinema").getTop() >= cards.get(0).findViewById(ru.rt.video.app.tw.R.id.service_logo).getBottom());
-        // Every text of the card that counts channels and movies stands whole inside it, its price too (issue 59).
+        // Every text of the card that counts channels and movies stands whole inside it, its price too.
         android.view.ViewGroup jazz = (android.view.ViewGroup) Checkout.text(services, "Jazz Nights").getParent();
         Assert.assertTrue(texts.toString(), texts.toString().contains("Full price 129.00 \u20bd"));
         for (android.view.View text : RunningApp.views(services, android.widget.TextView.class)) {

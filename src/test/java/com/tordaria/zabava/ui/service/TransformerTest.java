@@ -59,7 +59,7 @@ public class TransformerTest {
         Assert.assertTrue(Checkout.row(Checkout.text(details, "Cartoons")).hasFocus());
         SaleScreenTest.press(details, KeyEvent.KEYCODE_DPAD_UP);
         Assert.assertTrue(details.findViewById(ru.rt.video.app.tw.R.id.variantsLayout).hasFocus());
-        // Left to "30 days", which grows about its centre and shows whole: its scaled left edge is not clipped (issue 59)
+        // Left to "30 days", which grows about its centre and shows whole: its scaled left edge is not clipped
         SaleScreenTest.press(details, KeyEvent.KEYCODE_DPAD_LEFT);
         org.robolectric.shadows.ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS); // its 200 ms growth
         RunningApp.save(details, new File("target/service-transformer-periods.png"));
