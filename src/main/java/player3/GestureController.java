@@ -102,8 +102,8 @@ public final class GestureController {
 
         @Override
         public boolean onDoubleTapEvent(MotionEvent e) {
-            // 1 is ACTION_UP, so this runs once per second tap and not on down or move events.
-            if (e.getAction() == 1) {
+            // This runs once per second tap and not on down or move events.
+            if (e.getAction() == MotionEvent.ACTION_UP) {
                 if (this.isOppositeSide(e.getX())) {
                     this.commitGesture();
                     return false;

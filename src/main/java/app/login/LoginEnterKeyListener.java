@@ -33,8 +33,7 @@ public final class LoginEnterKeyListener implements View.OnKeyListener {
         Fragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(editText, "$loginEditText");
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        // 66 is the Enter key code, action 1 is key up
-        if (i == 66 && keyEvent.getAction() == 1) {
+        if (i == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_UP) {
             // The edit text goes to postOnView before focus moves to the guided actions list.
             ViewExtensionsKt.postOnView(editText);
             View view2 = fragment.getView();

@@ -24,10 +24,9 @@ public abstract class BackPressGuidedFragment extends ActionListFragment impleme
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch(keyCode) {
-            // 4 is KeyEvent.KEYCODE_BACK and 21 is KEYCODE_DPAD_LEFT. Both consume the key after
-            // running the action.
-            case 4:
-            case 21:
+            // Both consume the key after running the action.
+            case KeyEvent.KEYCODE_BACK:
+            case KeyEvent.KEYCODE_DPAD_LEFT:
                 this.backPressAction.invoke();
                 this.requireActivity().onBackPressed();
                 return true;

@@ -267,7 +267,7 @@ abstract class AbstractPlayerPresenter(
     override fun onKey(view: View, keyCode: Int, event: KeyEvent): Boolean {
         // KEYCODE_BACK closes the activity unless the last ad event was CONTENT_RESUME_REQUESTED.
         // In that case the key reaches super.onKey.
-        if (keyCode == 4 && adEventType != AdEvent.AdEventType.CONTENT_RESUME_REQUESTED) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && adEventType != AdEvent.AdEventType.CONTENT_RESUME_REQUESTED) {
             fragment.requireActivity().finish()
             return true
         }

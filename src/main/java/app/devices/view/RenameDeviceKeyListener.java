@@ -31,7 +31,7 @@ public final class RenameDeviceKeyListener implements View.OnKeyListener {
         EditText nameEditText = this.nameEditText;
         Fragment fragment = this.fragment;
         // Enter released: hide the keyboard and move focus to the actions list
-        if (keyCode == 66) {
+        if (keyCode == KeyEvent.KEYCODE_ENTER) {
             int action = event.getAction();
             boolean handled = true;
             // 1 is KeyEvent.ACTION_UP and 66 is KEYCODE_ENTER. Enter key-down falls through to

@@ -46,13 +46,13 @@ public final class KeyNavigationListener implements KeyEventListener {
         if (position == -1 || adapter == null) {
             return false;
         }
-        if (keyCode == 19 && position == 0) {
+        if (keyCode == KeyEvent.KEYCODE_DPAD_UP && position == 0) {
             // Example: with 10 items, up on position 0 moves to 9, and the callback receives 9.
             int itemCount = adapter.getItemCount() - 1;
             recyclerView.scrollToPosition(itemCount);
             onPositionSelected.invoke(Integer.valueOf(itemCount));
             return true;
-        } else if (keyCode != 20 || position != adapter.getItemCount() - 1) {
+        } else if (keyCode != KeyEvent.KEYCODE_DPAD_DOWN || position != adapter.getItemCount() - 1) {
             return false;
         } else {
             recyclerView.scrollToPosition(0);

@@ -29,8 +29,7 @@ public final class StyledContainerFragment extends BackPressGuidedFragment {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KEYCODE_BACK
-        if (keyCode != 4) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             Fragment fragment = this.fragment;
             if (fragment == null) {
                 // The fragment field is assigned only in onViewCreated. A key arriving before that
@@ -68,7 +67,7 @@ public final class StyledContainerFragment extends BackPressGuidedFragment {
         // child's views.
         view.findViewById(R.id.content_frame).setFocusable(false);
         // 8 is View.GONE, so the action pane takes no space.
-        view.findViewById(R.id.action_fragment).setVisibility(8);
+        view.findViewById(R.id.action_fragment).setVisibility(View.GONE);
         LoaderIndicatorDemoFragment.UiKitLoaderIndicatorDemoStyle style = LoaderIndicatorDemoFragment.UiKitLoaderIndicatorDemoStyle.TV;
     
         LoaderIndicatorDemoFragment loadFragment = new LoaderIndicatorDemoFragment();

@@ -227,8 +227,8 @@ public final class RenameDeviceGuidedStepFragment extends BackPressGuidedFragmen
         // DpadKeyDispatcher classes it as a D-pad key.
         boolean isDpadKey = true;
 
-        // 21 is KEYCODE_DPAD_LEFT: move focus back to the input field
-        if (keyCode == 21) {
+        // D-pad left: move focus back to the input field
+        if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
             View view = getView();
             // Focus is requested only when the edit text does not already have it.
             if (!((EditTextWithProgress) (view == null ? null : view.findViewById(R.id.edit_text_with_progress))).getEditText().hasFocus()) {

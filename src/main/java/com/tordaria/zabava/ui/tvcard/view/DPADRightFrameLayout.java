@@ -19,8 +19,8 @@ public final class DPADRightFrameLayout extends FrameLayout {
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         boolean handled = false;
-        // 22 is KEYCODE_DPAD_RIGHT. Both down and up events go to the listener.
-        if (event.getKeyCode() == 22) {
+        // Both down and up events go to the listener.
+        if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
             Function0<Boolean> function0 = this.dpadRightClickListener;
             handled = SharedUtilsKt.booleanOrFalse(function0 == null ? null : function0.invoke());
         }
