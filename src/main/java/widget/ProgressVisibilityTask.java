@@ -1,5 +1,6 @@
 package widget;
 
+import android.view.View;
 import androidx.core.widget.ContentLoadingProgressBar;
 
 /**
@@ -20,12 +21,12 @@ public final class ProgressVisibilityTask implements Runnable {
       case 0:
          ContentLoadingProgressBar hidden = this.progressBar;
          // 8 is View.GONE, so the bar takes no layout space while hidden.
-         hidden.setVisibility(8);
+         hidden.setVisibility(View.GONE);
          break;
       default:
          ContentLoadingProgressBar shown = this.progressBar;
          System.currentTimeMillis();
-         shown.setVisibility(0);
+         shown.setVisibility(View.VISIBLE);
       }
 
    }

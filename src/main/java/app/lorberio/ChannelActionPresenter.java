@@ -131,11 +131,11 @@ public final class ChannelActionPresenter extends ShadowHeaderZalneFenFragment {
             }
             if (ViewInflater.isLive(epg)) {
                 View view9 = epgViewHolder.itemView;
-                ((ProgressBar) view9.findViewById(R.id.epg_progress)).setVisibility(0);
+                ((ProgressBar) view9.findViewById(R.id.epg_progress)).setVisibility(View.VISIBLE);
                 View view10 = epgViewHolder.itemView;
-                ((UiKitTextView) view10.findViewById(R.id.tv_epg_live)).setVisibility(0);
+                ((UiKitTextView) view10.findViewById(R.id.tv_epg_live)).setVisibility(View.VISIBLE);
                 View view11 = epgViewHolder.itemView;
-                ((ImageView) view11.findViewById(R.id.iv_epg_live)).setVisibility(0);
+                ((ImageView) view11.findViewById(R.id.iv_epg_live)).setVisibility(View.VISIBLE);
                 View view12 = epgViewHolder.itemView;
                 ((ProgressBar) view12.findViewById(R.id.epg_progress)).setProgress(ViewInflater.progressOf(epg));
                 return;
@@ -143,11 +143,11 @@ public final class ChannelActionPresenter extends ShadowHeaderZalneFenFragment {
             // When not live, the progress bar stays INVISIBLE and keeps its space, while the live
             // label and icon are GONE.
             View view13 = epgViewHolder.itemView;
-            ((ProgressBar) view13.findViewById(R.id.epg_progress)).setVisibility(4);
+            ((ProgressBar) view13.findViewById(R.id.epg_progress)).setVisibility(View.INVISIBLE);
             View view14 = epgViewHolder.itemView;
-            ((UiKitTextView) view14.findViewById(R.id.tv_epg_live)).setVisibility(8);
+            ((UiKitTextView) view14.findViewById(R.id.tv_epg_live)).setVisibility(View.GONE);
             View view15 = epgViewHolder.itemView;
-            ((ImageView) view15.findViewById(R.id.iv_epg_live)).setVisibility(8);
+            ((ImageView) view15.findViewById(R.id.iv_epg_live)).setVisibility(View.GONE);
             return;
         }
         // Mismatched action and holder pairs get no custom binding; only date holders get their

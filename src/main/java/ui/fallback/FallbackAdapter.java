@@ -34,7 +34,7 @@ public final class FallbackAdapter extends AdapterDelegate {
         // The card's text comes from the item's toString. binding.first is then set to INVISIBLE
         // (4), which hides it but keeps its space in the layout.
         binding.titleView.setText(((UiItem) itemList.get(i)).toString());
-        ((CardView) binding.first).setVisibility(4);
+        ((CardView) binding.first).setVisibility(View.INVISIBLE);
     }
 
     @Override

@@ -141,10 +141,10 @@ public final class EditTextWithProgress extends RelativeLayout {
         TextView textView = (TextView) findViewById(R.id.wrong_input);
         Intrinsics.checkNotNullExpressionValue(textView, "wrong_input");
         // Visibility 0 is View.VISIBLE. The error flag comes from the label, not the icon.
-        boolean z = textView.getVisibility() == 0;
+        boolean z = textView.getVisibility() == View.VISIBLE;
         ProgressBar progressBar = (ProgressBar) findViewById(R.id.progress_bar);
         Intrinsics.checkNotNullExpressionValue(progressBar, "progress_bar");
-        return new SavedState(baseSavedState, string, string2, z, progressBar.getVisibility() == 0);
+        return new SavedState(baseSavedState, string, string2, z, progressBar.getVisibility() == View.VISIBLE);
     }
 
     /**

@@ -106,8 +106,8 @@ public class PlaybackTransportRowPresenter extends t2_2 {
             TitleButtonController titleController = (TitleButtonController) listener;
             // 8 and 0 are View.GONE and View.VISIBLE, so the title takes the place of the
             // prev/next button.
-            titleController.holder.O.setVisibility(8);
-            titleController.holder.L.setVisibility(0);
+            titleController.holder.O.setVisibility(View.GONE);
+            titleController.holder.L.setVisibility(View.VISIBLE);
             titleController.holder.L.setText(title);
             // An anchor of -1 skips repositioning. Otherwise, once layout finishes, the title is
             // centered over that offset and kept inside H.
@@ -462,8 +462,8 @@ public class PlaybackTransportRowPresenter extends t2_2 {
                     .inflate(ru.rt.video.app.tw.R.layout.prev_and_next_button_for_player, null, false);
             inflate.setLayoutParams(layoutParams3);
             O = inflate;
-            L.setVisibility(8);
-            O.setVisibility(8);
+            L.setVisibility(View.GONE);
+            O.setVisibility(View.GONE);
             M = (UiKitTextView) O.findViewById(ru.rt.video.app.tw.R.id.title);
             N = (ImageView) O.findViewById(ru.rt.video.app.tw.R.id.image);
             H.addView(L);

@@ -102,9 +102,9 @@ public final class EpgFocusChangeListener implements BrowseLinearLayout.FocusLis
                     epgFragment5.showEpgListAnimated();
                     VerticalGridPresenter.ViewHolder epgsListViewHolder = this.fragment.epgsListViewHolder;
                     if (epgsListViewHolder != null) {
-                        epgsListViewHolder.getGridView().setVisibility(8);
+                        epgsListViewHolder.getGridView().setVisibility(View.GONE);
                         View view9 = this.fragment.getView();
-                        ((ProgressBar) (view9 == null ? null : view9.findViewById(R.id.epgsContainerProgressBar))).setVisibility(0);
+                        ((ProgressBar) (view9 == null ? null : view9.findViewById(R.id.epgsContainerProgressBar))).setVisibility(View.VISIBLE);
                         EpgFragment epgFragment6 = this.fragment;
                         Channel channel2 = epgFragment6.getPresenter().currentChannel;
                         // The current channel must be set when focus enters the EPG list this way.

@@ -45,7 +45,7 @@ public final class EpgFocusSearchListener implements BrowseLinearLayout.FocusSea
                         Intrinsics.checkNotNullExpressionValue(findViewById, "epgListContainer");
                         // Visibility 0 is View.VISIBLE. An INVISIBLE or GONE EPG list sends focus
                         // down to the channel list instead.
-                        boolean z = findViewById.getVisibility() == 0;
+                        boolean z = findViewById.getVisibility() == View.VISIBLE;
                         EpgFragment epgFragment = this.fragment;
                         if (z) {
                             VerticalGridPresenter.ViewHolder epgsListViewHolder = epgFragment.epgsListViewHolder;

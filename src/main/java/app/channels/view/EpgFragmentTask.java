@@ -42,7 +42,7 @@ public final class EpgFragmentTask implements Runnable {
                         FrameLayout frameLayout = (FrameLayout) (view == null ? null : view.findViewById(R.id.epgListContainer));
                         // The value 4 is View.INVISIBLE, so the container keeps its layout space
                         // instead of collapsing as GONE would.
-                        frameLayout.setVisibility(4);
+                        frameLayout.setVisibility(View.INVISIBLE);
                         return;
                     }
                     // An adapter that has not been assigned yet throws
@@ -72,7 +72,7 @@ public final class EpgFragmentTask implements Runnable {
                 // view, or frameLayout2 is null and setVisibility throws NullPointerException.
                 View view2 = hostFragment.getView();
                 FrameLayout frameLayout2 = (FrameLayout) (view2 == null ? null : view2.findViewById(R.id.epgListContainer));
-                frameLayout2.setVisibility(0);
+                frameLayout2.setVisibility(View.VISIBLE);
                 return;
             case 3:
                 EpgFragment epgFragment3 = this.fragment;

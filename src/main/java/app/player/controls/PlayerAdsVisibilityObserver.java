@@ -1,5 +1,6 @@
 package app.player.controls;
 
+import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
@@ -30,7 +31,7 @@ public final class PlayerAdsVisibilityObserver extends kotlin.properties.Observa
         this.playerView.setShouldShowControllerOnTouch(false);
         // 8 is View.GONE. This branch runs only when the new value is true and the playerProgress
         // loader is gone.
-        if (z && ((UiKitLoaderIndicator) this.playerView.findViewById(R.id.playerProgress)).getVisibility() == 8) {
+        if (z && ((UiKitLoaderIndicator) this.playerView.findViewById(R.id.playerProgress)).getVisibility() == View.GONE) {
             ImageView playPauseButtonFor = PlayerView.getPlayPauseButtonFor(this.playerView);
             if (playPauseButtonFor != null) {
                 com.google.android.exoplayer2.BasePlayer player = this.playerView.getPlayer();
@@ -69,19 +70,19 @@ public final class PlayerAdsVisibilityObserver extends kotlin.properties.Observa
         // layout space.
         ImageButton skipPrevButtonFor = PlayerView.getSkipPrevButtonFor(this.playerView);
         if (skipPrevButtonFor != null) {
-            skipPrevButtonFor.setVisibility(4);
+            skipPrevButtonFor.setVisibility(View.INVISIBLE);
         }
         ImageButton skipNextButtonFor = PlayerView.getSkipNextButtonFor(this.playerView);
         if (skipNextButtonFor != null) {
-            skipNextButtonFor.setVisibility(4);
+            skipNextButtonFor.setVisibility(View.INVISIBLE);
         }
         ImageView liveButtonFor = PlayerView.getLiveButtonFor(this.playerView);
         if (liveButtonFor != null) {
-            liveButtonFor.setVisibility(4);
+            liveButtonFor.setVisibility(View.INVISIBLE);
         }
         ImageView replayButtonFor = PlayerView.getReplayButtonFor(this.playerView);
         if (replayButtonFor != null) {
-            replayButtonFor.setVisibility(4);
+            replayButtonFor.setVisibility(View.INVISIBLE);
         }
     }
 }

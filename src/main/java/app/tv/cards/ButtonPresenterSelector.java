@@ -117,12 +117,12 @@ public final class ButtonPresenterSelector extends PresenterSelector {
             if (action instanceof ResourceAction) {
                 UiKitTextView uiKitTextView3 = buttonViewHolder.label;
                 if (uiKitTextView3 != null) {
-                    uiKitTextView3.setVisibility(0);
+                    uiKitTextView3.setVisibility(View.VISIBLE);
                 }
             } else {
                 UiKitTextView uiKitTextView4 = buttonViewHolder.label;
                 if (uiKitTextView4 != null) {
-                    uiKitTextView4.setVisibility(8);
+                    uiKitTextView4.setVisibility(View.GONE);
                 }
             }
             // A new focus listener is attached on each bind, replacing the listener left by an

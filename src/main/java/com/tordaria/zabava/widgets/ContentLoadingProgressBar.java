@@ -41,7 +41,7 @@ public final class ContentLoadingProgressBar extends ProgressBar {
             obtainStyledAttributes.recycle();
         }
         // Starts hidden (8 is GONE); only the delayed show runnable makes it appear.
-        setVisibility(8);
+        setVisibility(GONE);
         this.hideRunnable = new ProgressVisibilityRunnable(this, ZERO);
         this.showRunnable = new ProgressVisibilityRunnable(this, 1);
     }
@@ -60,7 +60,7 @@ public final class ContentLoadingProgressBar extends ProgressBar {
         // With minShow 500 and the bar shown 200 ms ago, the hide is posted 300 ms later instead
         // of running now.
         if (elapsed >= minShow) {
-            setVisibility(8);
+            setVisibility(GONE);
         } else {
             // Keep the bar visible until the minimum show time has passed
             postDelayed(this.hideRunnable, minShow - elapsed);

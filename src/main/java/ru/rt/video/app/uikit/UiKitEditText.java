@@ -326,7 +326,7 @@ public final class UiKitEditText extends LinearLayout {
         Intrinsics.checkNotNullExpressionValue(imageView, "binding.rightIcon");
         // rightIconVisible is true only when the icon is exactly visible. Invisible and gone both
         // save false, and restoring false makes the icon gone.
-        return new SavedState(onSaveInstanceState, isFocused, imageView.getVisibility() == 0, ((EditText) this.binding.editText).getText().toString());
+        return new SavedState(onSaveInstanceState, isFocused, imageView.getVisibility() == View.VISIBLE, ((EditText) this.binding.editText).getText().toString());
     }
 
     public final void setEditTextColor(int color) {
@@ -429,7 +429,7 @@ public final class UiKitEditText extends LinearLayout {
         if (!this.floatingHint && text.length() > 0) {
             View hintView = this.binding.hint;
             Intrinsics.checkNotNullExpressionValue(hintView, "binding.hint");
-            if (hintView.getVisibility() == 0) {
+            if (hintView.getVisibility() == View.VISIBLE) {
                 ConstraintSet constraintSet = new ConstraintSet();
                 constraintSet.clone(this.binding.layout);
                 constraintSet.connect(this.binding.hint.getId(), 3, 0, 3, 0);

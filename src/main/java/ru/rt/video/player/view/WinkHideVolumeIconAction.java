@@ -1,5 +1,6 @@
 package ru.rt.video.player.view;
 
+import android.view.View;
 import android.view.ViewPropertyAnimator;
 import android.widget.ImageView;
 
@@ -22,7 +23,7 @@ public final class WinkHideVolumeIconAction extends Lambda<Unit> implements Func
     }
 
     public final void invoke2() {
-        this.$volumeIcon.setVisibility(4);
+        this.$volumeIcon.setVisibility(View.INVISIBLE);
         ViewPropertyAnimator viewPropertyAnimator = this.$playerView.getVolumeBrightnessIconAnimator();
         if (viewPropertyAnimator != null) {
             viewPropertyAnimator.cancel();

@@ -315,7 +315,7 @@ public final class RemindersListFragment
         getProgressBarManager().setInitialDelay(100L);
         getProgressBarManager().setProgressBarView((View) loadingView.getValue());
         getProgressBarManager().show();
-        ((View) noItemsView.getValue()).setVisibility(8);
+        ((View) noItemsView.getValue()).setVisibility(View.GONE);
     }
 
     @Override
@@ -345,7 +345,7 @@ public final class RemindersListFragment
             remindersListPresenter.getViewState().clearFilters();
         }
 
-        ((View) noItemsView.getValue()).setVisibility(0);
+        ((View) noItemsView.getValue()).setVisibility(View.VISIBLE);
         getProgressBarManager().hide();
     }
 

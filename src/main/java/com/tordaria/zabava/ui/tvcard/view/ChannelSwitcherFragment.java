@@ -163,17 +163,17 @@ public final class ChannelSwitcherFragment extends MvpAppCompatFragment implemen
         View view3 = getView();
         ((UiKitTextView) (view3 == null ? null : view3.findViewById(R.id.channel_name))).setText(channel.getName());
         View view4 = getView();
-        ((UiKitTextView) (view4 == null ? null : view4.findViewById(R.id.channel_name))).setVisibility(0);
+        ((UiKitTextView) (view4 == null ? null : view4.findViewById(R.id.channel_name))).setVisibility(View.VISIBLE);
         View view5 = getView();
-        ((UiKitTextView) (view5 == null ? null : view5.findViewById(R.id.channel_not_found))).setVisibility(8);
+        ((UiKitTextView) (view5 == null ? null : view5.findViewById(R.id.channel_not_found))).setVisibility(View.GONE);
         View view6 = getView();
         if (view6 != null) {
             view2 = view6.findViewById(R.id.current_epg_name);
         }
-        ((UiKitTextView) view2).setVisibility(8);
+        ((UiKitTextView) view2).setVisibility(View.GONE);
         View view7 = getView();
         if (view7 != null) {
-            view7.setVisibility(0);
+            view7.setVisibility(View.VISIBLE);
         }
     }
 
@@ -207,14 +207,14 @@ public final class ChannelSwitcherFragment extends MvpAppCompatFragment implemen
         if (view4 != null) {
             view3 = view4.findViewById(R.id.current_epg_name);
         }
-        ((UiKitTextView) view3).setVisibility(0);
+        ((UiKitTextView) view3).setVisibility(View.VISIBLE);
     }
 
     @Override
     public void showSwitcher() {
         View view = getView();
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
     }
 
@@ -232,17 +232,17 @@ public final class ChannelSwitcherFragment extends MvpAppCompatFragment implemen
                 Arrays.copyOf(new Object[]{Integer.valueOf(Integer.parseInt(channelNumber))}, 1));
         textView.setText(format);
         View view4 = getView();
-        ((UiKitTextView) (view4 == null ? null : view4.findViewById(R.id.channel_not_found))).setVisibility(0);
+        ((UiKitTextView) (view4 == null ? null : view4.findViewById(R.id.channel_not_found))).setVisibility(View.VISIBLE);
         View view5 = getView();
-        ((UiKitTextView) (view5 == null ? null : view5.findViewById(R.id.channel_name))).setVisibility(8);
+        ((UiKitTextView) (view5 == null ? null : view5.findViewById(R.id.channel_name))).setVisibility(View.GONE);
         View view6 = getView();
         if (view6 != null) {
             view3 = view6.findViewById(R.id.current_epg_name);
         }
-        ((UiKitTextView) view3).setVisibility(8);
+        ((UiKitTextView) view3).setVisibility(View.GONE);
         View view7 = getView();
         if (view7 != null) {
-            view7.setVisibility(0);
+            view7.setVisibility(View.VISIBLE);
         }
     }
 

@@ -1,5 +1,6 @@
 package ru.rt.video.player.ui.views;
 
+import android.view.View;
 import android.view.ViewPropertyAnimator;
 import android.widget.ImageView;
 
@@ -22,7 +23,7 @@ public final class HideVolumeIconAction extends Lambda<Unit> implements Function
     }
 
     public final void invoke2() {
-        this.$volumeIcon.setVisibility(4);
+        this.$volumeIcon.setVisibility(View.INVISIBLE);
         ViewPropertyAnimator viewPropertyAnimator = this.$playerView.playerControlsAnimator;
         if (viewPropertyAnimator != null) {
             viewPropertyAnimator.cancel();
