@@ -108,7 +108,7 @@ public final class QaButtonClickListener implements View.OnClickListener {
             View deepLinkRoot = fragment.getView();
             String deepLink = ((EditText) (deepLinkRoot != null ? deepLinkRoot.findViewById(R.id.deepLinkEditText) : emptyView)).getText().toString();
             Intent intent = new Intent();
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.setAction("android.intent.action.VIEW");
             // BROWSABLE limits matches to activities whose filters accept links opened from a
             // browser.

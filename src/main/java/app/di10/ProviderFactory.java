@@ -201,7 +201,7 @@ public final class ProviderFactory implements Provider {
                 // Mode 0 is Context.MODE_PRIVATE. The application context is used whatever context
                 // was provided.
                 SharedPreferences sharedPreferences = context.getApplicationContext()
-                        .getSharedPreferences("preferences_tv", 0);
+                        .getSharedPreferences("preferences_tv", Context.MODE_PRIVATE);
                 // Throws if the platform returned null; the message names the call that produced
                 // the value.
                 Intrinsics.checkNotNullExpressionValue(sharedPreferences,

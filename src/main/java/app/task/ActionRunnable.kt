@@ -274,7 +274,7 @@ import com.google.android.exoplayer2.video.VideoRendererEventListener
                     val perfConfig = this.target as DeviceCacheManager
                     val context = this.argument as Context?
                     if (perfConfig.sharedPreferences == null && context != null) {
-                        perfConfig.sharedPreferences = context.getSharedPreferences("FirebasePerfSharedPrefs", 0)
+                        perfConfig.sharedPreferences = context.getSharedPreferences("FirebasePerfSharedPrefs", Context.MODE_PRIVATE)
                     }
                 }
                 15 -> {

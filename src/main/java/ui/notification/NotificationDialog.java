@@ -3,6 +3,7 @@ package ui.notification;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.Window;
 import android.widget.ProgressBar;
@@ -40,7 +41,7 @@ public abstract class NotificationDialog extends Dialog {
         Window window = getWindow();
         if (window != null) {
             // Gravity.TOP, with MATCH_PARENT width and WRAP_CONTENT height.
-            window.setGravity(48);
+            window.setGravity(Gravity.TOP);
             window.setLayout(-1, -2);
             window.setWindowAnimations(R.style.NotificationDialogAnimationStyle);
         }

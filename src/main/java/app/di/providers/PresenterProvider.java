@@ -134,7 +134,7 @@ public final class PresenterProvider implements Provider {
                 Intrinsics.checkNotNullParameter(connectionUtils, "connectionUtils");
                 // Going through the application context gives the same preferences file whichever
                 // context is supplied. Mode 0 is private access.
-                SharedPreferences sharedPreferences = contextSettings.getApplicationContext().getSharedPreferences("preferences_mobile", 0);
+                SharedPreferences sharedPreferences = contextSettings.getApplicationContext().getSharedPreferences("preferences_mobile", Context.MODE_PRIVATE);
                 // The message text mirrors the call and only appears when the result is null.
                 Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationContext.getSharedPreferences(\"preferences_mobile\", Context.MODE_PRIVATE)");
                 // Each get() makes a new settings object over the same named preferences file.

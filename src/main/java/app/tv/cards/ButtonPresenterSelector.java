@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityEvent;
 import android.widget.ImageView;
 
 import androidx.leanback.widget.Presenter;
@@ -91,7 +92,7 @@ public final class ButtonPresenterSelector extends PresenterSelector {
             // action sends no repeated accessibility event.
             if (!TextUtils.equals(buttonViewHolder.button.getContentDescription(), charSequence)) {
                 buttonViewHolder.button.setContentDescription(charSequence);
-                buttonViewHolder.button.sendAccessibilityEvent(32768);
+                buttonViewHolder.button.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED);
             }
             if (action instanceof SelectableAction) {
                 boolean selected = ((SelectableAction) action).selected;

@@ -304,7 +304,7 @@ public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, Med
         Intent intent = new Intent(getActivity(), SplashActivity.class);
         // Only FLAG_ACTIVITY_NEW_TASK (0x10000000) is set here. The old task is not cleared,
         // because the process exit below discards it anyway.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("app_restart_flag", true);
         intent.putExtra("restart_error_code", errorCode);
         // The splash intent has to be handed off before exit(0). Nothing after the exit call runs.
@@ -720,9 +720,9 @@ public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, Med
         Intent intent = new Intent(context, MainActivity.class);
 
         intent.putExtra("ARG_TARGET_SCREEN", target);
-        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP (0x04000000). An existing MainActivity is brought
+        // An existing MainActivity is brought
         // back and the activities above it are finished, instead of a second copy being stacked.
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startIntent(intent);
     }
 

@@ -186,7 +186,7 @@ public final class UiKitEditText extends LinearLayout {
                             // Recycled only after the last attribute read. All reads must stay
                             // above this line.
                             obtainStyledAttributes.recycle();
-                            setDescendantFocusability(262144);
+                            setDescendantFocusability(FOCUS_AFTER_DESCENDANTS);
                             setFocusableInTouchMode(true);
                             // In floating mode the helper text is hidden even if the helper
                             // attribute set it. The posted task runs only after the constructor
