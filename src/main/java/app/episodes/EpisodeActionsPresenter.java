@@ -11,7 +11,7 @@ import androidx.leanback.widget.GuidedAction;
 import androidx.leanback.widget.GuidedActionsStylist;
 
 import app.image2.ImageLoader;
-import app.leanback.presenter.ShadowHeaderZalneFenFragment;
+import app.leanback.presenter.ShadowHeaderGuidedActionsStylist;
 import app.ui.click.ViewExtensionsKt;
 import app.ui.support.MediaItemUiHelper;
 import compat.ResourceColors;
@@ -28,7 +28,7 @@ import views.ViewInflater;
 /**
  * Rows use view type 2 for a season, 3 for an episode and 1 for anything else.
  */
-public final class EpisodeActionsPresenter extends ShadowHeaderZalneFenFragment {
+public final class EpisodeActionsPresenter extends ShadowHeaderGuidedActionsStylist {
     public static final class EpisodeViewHolder extends GuidedActionsStylist.ViewHolder {
         public EpisodeViewHolder(View view) {
             super(view, false);

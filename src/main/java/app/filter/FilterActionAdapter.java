@@ -10,7 +10,7 @@ import androidx.leanback.widget.GuidedActionsStylist;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.leanback.presenter.HeaderZalneFenFragment;
+import app.leanback.presenter.HeaderGuidedActionsStylist;
 
 import views.ViewInflater;
 
@@ -20,7 +20,7 @@ import ru.rt.video.app.tw.R;
  * Every action reports view type 2, so rows get the filter layout and FilterItemViewHolder. Type 1
  * maps to the button layout with a plain holder.
  */
-public final class FilterActionAdapter extends HeaderZalneFenFragment {
+public final class FilterActionAdapter extends HeaderGuidedActionsStylist {
   private String filterTitle;
 
   public String getFilterTitle() {

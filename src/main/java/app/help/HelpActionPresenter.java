@@ -8,11 +8,11 @@ import androidx.leanback.widget.GuidedAction;
 import androidx.leanback.widget.GuidedActionsStylist;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.leanback.presenter.HeaderZalneFenFragment;
+import app.leanback.presenter.HeaderGuidedActionsStylist;
 import views.ViewInflater;
 import ru.rt.video.app.tw.R;
 
-public final class HelpActionPresenter extends HeaderZalneFenFragment {
+public final class HelpActionPresenter extends HeaderGuidedActionsStylist {
 
     public final class HelpActionViewHolder extends GuidedActionsStylist.ViewHolder {
         public HelpActionViewHolder(View view) {

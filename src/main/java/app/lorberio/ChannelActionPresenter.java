@@ -18,7 +18,7 @@ import app.util2.CommonUtilsKt;
 
 import compat.ResourceColors;
 
-import app.leanback.presenter.ShadowHeaderZalneFenFragment;
+import app.leanback.presenter.ShadowHeaderGuidedActionsStylist;
 
 import imaging.ImageTransform;
 
@@ -36,7 +36,7 @@ import ru.rt.video.app.uikit.textview.UiKitTextView;
 /**
  * Renders channel rows, programme rows, date rows and a loading row in one guided-actions list.
  */
-public final class ChannelActionPresenter extends ShadowHeaderZalneFenFragment {
+public final class ChannelActionPresenter extends ShadowHeaderGuidedActionsStylist {
 
     public static final class ChannelViewHolder extends GuidedActionsStylist.ViewHolder {
         public ChannelViewHolder(View view) {
@@ -273,7 +273,7 @@ public final class ChannelActionPresenter extends ShadowHeaderZalneFenFragment {
         return viewType != 0 ? viewType != 1 ? viewType != 2 ? R.layout.channel_action_item_row : R.layout.channel_action_item_loading : R.layout.epg_date_action_item : R.layout.epg_action_item;
     }
 
-    @Override // app.leanback.presenter.ShadowHeaderZalneFenFragment
+    @Override // app.leanback.presenter.ShadowHeaderGuidedActionsStylist
     public int provideHeaderLayoutId() {
         return R.layout.guided_actions_settings_player_sticky_header;
     }

@@ -11,7 +11,7 @@ import androidx.leanback.widget.GuidedAction;
 import androidx.leanback.widget.GuidedActionsStylist;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.leanback.presenter.HeaderZalneFenFragment;
+import app.leanback.presenter.HeaderGuidedActionsStylist;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,7 +19,7 @@ import views.ViewInflater;
 
 import ru.rt.video.app.tw.R;
 
-public final class PushActionPresenter extends HeaderZalneFenFragment {
+public final class PushActionPresenter extends HeaderGuidedActionsStylist {
 
     public static final class PushViewHolder extends GuidedActionsStylist.ViewHolder {
         public PushViewHolder(View rootView) {

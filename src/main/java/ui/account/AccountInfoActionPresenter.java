@@ -11,7 +11,7 @@ import ru.rt.video.app.tw.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.leanback.presenter.HeaderZalneFenFragment;
+import app.leanback.presenter.HeaderGuidedActionsStylist;
 
 import views.ViewInflater;
 
@@ -19,7 +19,7 @@ import views.ViewInflater;
  * Leanback guided-actions stylist that shows each account info action as a title line and a body
  * line, both taken from one row layout.
  */
-public final class AccountInfoActionPresenter extends HeaderZalneFenFragment {
+public final class AccountInfoActionPresenter extends HeaderGuidedActionsStylist {
 
     public final class AccountInfoActionViewHolder extends GuidedActionsStylist.ViewHolder {
         public AccountInfoActionViewHolder(View view) {

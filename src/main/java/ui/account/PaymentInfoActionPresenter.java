@@ -13,7 +13,7 @@ import app.ui.click.ViewExtensionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.leanback.presenter.HeaderZalneFenFragment;
+import app.leanback.presenter.HeaderGuidedActionsStylist;
 
 import ru.rt.video.app.tw.R;
 
@@ -25,7 +25,7 @@ import views.ViewInflater;
  * Uses two row kinds. Action id 3 is a button row with a title only; every other id is an info row
  * with a title and a subtitle.
  */
-public final class PaymentInfoActionPresenter extends HeaderZalneFenFragment {
+public final class PaymentInfoActionPresenter extends HeaderGuidedActionsStylist {
 
     public final class PaymentInfoButtonViewHolder extends GuidedActionsStylist.ViewHolder {
         public PaymentInfoButtonViewHolder(View view) {

@@ -11,7 +11,7 @@ import com.tordaria.zabava.ui.pin.view.PinFragment;
 import com.tordaria.zabava.ui.profile.view.NewProfileFragment;
 import com.tordaria.zabava.ui.resetpincode.view.ResetPinCodeVerificationFragment;
 
-import app.mvp2.ZalneFenBaseFragment;
+import app.mvp2.GuidedActionsBaseFragment;
 
 import java.util.Objects;
 
@@ -64,7 +64,7 @@ public final class b0_2 implements View.OnKeyListener {
     /**
      * Kind 4 is out of constructor order; the switch in onKey matches by number, not position.
      */
-    public b0_2(ZalneFenBaseFragment target) {
+    public b0_2(GuidedActionsBaseFragment target) {
         this.kind = 4;
         this.target = target;
     }
@@ -158,13 +158,13 @@ public final class b0_2 implements View.OnKeyListener {
             }
             // Cases 4 to 7 repeat case 1 for their own fragment types; change them together.
             case 4: {
-                ZalneFenBaseFragment zalneFenBaseFragment = (ZalneFenBaseFragment) this.target;
-                int noId = ZalneFenBaseFragment.NO_ID;
-                Intrinsics.checkNotNullParameter(zalneFenBaseFragment, "this$0");
+                GuidedActionsBaseFragment guidedActionsBaseFragment = (GuidedActionsBaseFragment) this.target;
+                int noId = GuidedActionsBaseFragment.NO_ID;
+                Intrinsics.checkNotNullParameter(guidedActionsBaseFragment, "this$0");
                 if (i == 66 && keyEvent.getAction() == 1) {
-                    View view6 = zalneFenBaseFragment.getView();
+                    View view6 = guidedActionsBaseFragment.getView();
                     ViewExtensionsKt.postOnView(((EditTextWithProgress) (view6 == null ? null : view6.findViewById(R.id.edit_text_with_progress))).getEditText());
-                    View view7 = zalneFenBaseFragment.getView();
+                    View view7 = guidedActionsBaseFragment.getView();
                     ((VerticalGridView) (view7 != null ? view7.findViewById(R.id.zalnefen_list) : null)).requestFocus();
                     handled = true;
                 }

@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.RecyclerView;
  * Rechecks the owner's shadow each time scrolling comes to rest.
  */
 public final class HeaderScrollListener extends RecyclerView.OnScrollListener {
-    public final ShadowHeaderZalneFenFragment owner;
+    public final ShadowHeaderGuidedActionsStylist owner;
 
-    public HeaderScrollListener(ShadowHeaderZalneFenFragment owner) {
+    public HeaderScrollListener(ShadowHeaderGuidedActionsStylist owner) {
         this.owner = owner;
     }
 

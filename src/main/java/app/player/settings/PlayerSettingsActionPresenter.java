@@ -11,7 +11,7 @@ import androidx.leanback.widget.GuidedActionsStylist;
 
 import app.ui.click.ViewExtensionsKt;
 
-import app.leanback.presenter.HeaderZalneFenFragment;
+import app.leanback.presenter.HeaderGuidedActionsStylist;
 
 import java.util.Iterator;
 import java.util.List;
@@ -23,7 +23,7 @@ import views.ViewInflater;
 import ru.rt.video.app.tw.R;
 import ru.rt.video.app.uikit.textview.UiKitTextView;
 
-public final class PlayerSettingsActionPresenter extends HeaderZalneFenFragment {
+public final class PlayerSettingsActionPresenter extends HeaderGuidedActionsStylist {
 
     public static final class ActionViewHolder extends GuidedActionsStylist.ViewHolder {
         public ActionViewHolder(View view) {

@@ -7,13 +7,13 @@ import androidx.leanback.widget.GuidedAction;
 import androidx.leanback.widget.GuidedActionsStylist;
 
 import app.zalnefen.ServiceTypeAction;
-import app.leanback.presenter.HeaderZalneFenFragment;
+import app.leanback.presenter.HeaderGuidedActionsStylist;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import ru.rt.video.app.tw.R;
 
-public final class FilterActionPresenter extends HeaderZalneFenFragment {
+public final class FilterActionPresenter extends HeaderGuidedActionsStylist {
     @Override
     public int onProvideItemLayoutId() {
         return R.layout.filter_action_item;

@@ -30,7 +30,7 @@ import java.util.Objects;
 
 import app.toast.RxUtils;
 
-import app.mvp2.ZalneFenBaseFragment;
+import app.mvp2.GuidedActionsBaseFragment;
 
 import ui.ResultProvider;
 
@@ -55,7 +55,7 @@ import app.refill.AppComponent;
  * A guided step with a code field and two actions, submit (id 1) and cancel (id 2). The fragment
  * is its own view for the presenter.
  */
-public final class ActivateOttTvFragment extends ZalneFenBaseFragment implements ActivateOttSuccessView, ResultProvider {
+public final class ActivateOttTvFragment extends GuidedActionsBaseFragment implements ActivateOttSuccessView, ResultProvider {
     @InjectPresenter
     public ActivateOttTvPresenter presenter;
     public ScreenAnalyticData.ScreenData analyticData3;

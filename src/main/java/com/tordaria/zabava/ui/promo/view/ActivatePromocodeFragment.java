@@ -20,7 +20,7 @@ import com.tordaria.zabava.ui.accountsettings.change.presenter.promo.ActivatePro
 
 import app.analytic.AnalyticEventSender;
 import app.refill.AppComponent;
-import app.mvp2.ZalneFenBaseFragment;
+import app.mvp2.GuidedActionsBaseFragment;
 import app.refill.AppComponent;
 import modules.AppModule;
 import app.promocode.AlphanumericInputFilter;
@@ -46,7 +46,7 @@ import ru.rt.video.app.tw.R;
  * Guided-step screen for entering a promo code. The presenter drives progress, errors, navigation
  * and closing through the PromocodeView calls below.
  */
-public final class ActivatePromocodeFragment extends ZalneFenBaseFragment implements PromocodeView, ResultProvider {
+public final class ActivatePromocodeFragment extends GuidedActionsBaseFragment implements PromocodeView, ResultProvider {
     public static final int NONE;
     @InjectPresenter
     public ActivatePromocodePresenter presenter;

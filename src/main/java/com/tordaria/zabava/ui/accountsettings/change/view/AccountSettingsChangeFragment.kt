@@ -94,7 +94,7 @@ class AccountSettingsChangeFragment : ActionListFragment(), ChangeSettingsView,
 
     override fun showActions(actions: List<AccountSettingsChangeAction>, selectedActionId: Long) {
         this.selectedActionId = selectedActionId
-        val zalneFen = actions.map { action ->
+        val guidedActions = actions.map { action ->
             val context = requireContext()
             val id = action.id
             val title = context.getString(action.titleResId)
@@ -119,8 +119,8 @@ class AccountSettingsChangeFragment : ActionListFragment(), ChangeSettingsView,
                 }
         }
         // actionAdapter can be null, and then only the actions list is updated.
-        this.actions = zalneFen
-        actionsAdapter?.setActions(zalneFen)
+        this.actions = guidedActions
+        actionsAdapter?.setActions(guidedActions)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -193,14 +193,14 @@ class PlayerSettingsFragment : BackPressGuidedFragment(), PlayerSettingsView {
      * A null selection passes a null id.
      */
     override fun updatePlayerSettingsActions(newActions: List<PlayerSettingAction>, selected: PlayerSettingAction?) {
-        val zalneFen = newActions.map { createGuidedAction(it) }
-        replaceActions(zalneFen)
+        val guidedActions = newActions.map { createGuidedAction(it) }
+        replaceActions(guidedActions)
         selectActionById(selected?.id)
     }
 
     override fun updatePlayerSettingValuesActions(newActions: List<PlayerSettingValue>) {
         // Each value becomes an action that is checked when the value is.
-        val zalneFen = newActions.map { value ->
+        val guidedActions = newActions.map { value ->
             requireContext()
             GuidedAction.Builder(context).build().apply {
                 id = value.id
@@ -220,7 +220,7 @@ class PlayerSettingsFragment : BackPressGuidedFragment(), PlayerSettingsView {
                 subActions = null
             }
         }
-        replaceActions(zalneFen)
+        replaceActions(guidedActions)
     }
 
     /**

@@ -14,7 +14,7 @@ import androidx.leanback.widget.VerticalGridPresenter
 import app.refill.AppComponent
 import app.feature.presenter.FeatureItemPresenter
 import app.features.FeatureData
-import app.leanback.presenter.HeaderZalneFenFragment
+import app.leanback.presenter.HeaderGuidedActionsStylist
 import app.mvp2.BackPressGuidedFragment
 import app.ui.support.findRouter
 import app.ui.utils.getAttrColor
@@ -65,7 +65,7 @@ class QaFeaturesFragment : BackPressGuidedFragment(), FeaturesView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (guidedActionsStylist as HeaderZalneFenFragment).setHeaderTitle(getString(R.string.ab_testing))
+        (guidedActionsStylist as HeaderGuidedActionsStylist).setHeaderTitle(getString(R.string.ab_testing))
 
 
         view.findViewById<View>(R.id.content_frame)
@@ -128,7 +128,7 @@ class QaFeaturesFragment : BackPressGuidedFragment(), FeaturesView {
 
     override fun onProvideTheme(): Int = R.style.Theme_Leanback_GuidedStep
 
-    override fun onCreateActionsStylist(): GuidedActionsStylist = HeaderZalneFenFragment()
+    override fun onCreateActionsStylist(): GuidedActionsStylist = HeaderGuidedActionsStylist()
 
     override fun onCreateActions(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
         val checkTitle = requireContext().getString(R.string.check_features)

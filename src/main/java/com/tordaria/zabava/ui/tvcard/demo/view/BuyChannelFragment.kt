@@ -109,14 +109,14 @@ class BuyChannelFragment : BackPressGuidedFragment(), BuyChannelView, ChannelAnd
             statusText: String
     ) {
         // An action is shown but disabled when canRepeat is false.
-        val zalneFen = actions.map {
+        val guidedActions = actions.map {
             GuidedAction.Builder(context)
                     .id(it.id)
                     .title(it.title)
                     .enabled(it.isEnabled)
                     .build()
         }
-        setActions(zalneFen)
+        setActions(guidedActions)
 
         channelFullLogoUrl.let {
             (view?.findViewById<View>(R.id.channelLogo) as ImageView).loadImageWithDefaults(

@@ -19,7 +19,7 @@ import ru.rt.video.app.tw.R;
  * Adds a shadow under the header that shows while the first action is missing or above the header
  * offset.
  */
-public class ShadowHeaderZalneFenFragment extends HeaderZalneFenFragment {
+public class ShadowHeaderGuidedActionsStylist extends HeaderGuidedActionsStylist {
     public View shadowView;
     /**
      * The lazy value gives a single listener instance, so the one added in i is the same one
@@ -29,7 +29,7 @@ public class ShadowHeaderZalneFenFragment extends HeaderZalneFenFragment {
 
         @Override
         public final Object invoke() {
-            return new HeaderScrollListener(ShadowHeaderZalneFenFragment.this);
+            return new HeaderScrollListener(ShadowHeaderGuidedActionsStylist.this);
         }
     });
 

@@ -15,7 +15,7 @@ import ru.rt.video.app.tw.R;
 /**
  * Guided actions screen whose header is inflated on its own and placed in the header_layout frame.
  */
-public class HeaderZalneFenFragment extends GuidedActionsStylist {
+public class HeaderGuidedActionsStylist extends GuidedActionsStylist {
     public View headerView;
 
     /**

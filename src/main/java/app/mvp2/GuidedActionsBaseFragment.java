@@ -24,7 +24,7 @@ import ui.card2.KeyEventListener;
  * Guided step where left and right keys move focus between the text field and the action list. It
  * listens for keys only while resumed.
  */
-public abstract class ZalneFenBaseFragment extends ActionListFragment implements KeyEventListener {
+public abstract class GuidedActionsBaseFragment extends ActionListFragment implements KeyEventListener {
     public static final int NO_ID = 0;
 
     @Override
