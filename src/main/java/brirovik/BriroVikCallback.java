@@ -24,7 +24,7 @@ import ru.rt.video.app.networkdata.data.Asset;
 import ru.rt.video.app.networkdata.data.MediaItem;
 import ru.rt.video.app.networkdata.data.MediaItemFullInfo;
 import ru.rt.video.app.networkdata.data.Playlist;
-import ru.rt.video.app.networkdata.data.mediaview.DortaLor;
+import ru.rt.video.app.networkdata.data.mediaview.MediaBlock;
 import ru.rt.video.app.networkdata.data.mediaview.MediaView;
 import ru.rt.video.app.tw.R;
 
@@ -161,8 +161,8 @@ public final class BriroVikCallback implements Consumer {
                 MediaView mediaView = (MediaView) obj;
                 Intrinsics.checkNotNullParameter((Object) mvpPresenter3, "this$0");
                 Object firstBlock = CollectionsKt.firstOrNull(mediaView.getMediaBlocks());
-                if (firstBlock instanceof DortaLor) {
-                    ((SeasonsView) mvpPresenter3.getViewState()).showSeeAlsoRow((DortaLor) firstBlock);
+                if (firstBlock instanceof MediaBlock) {
+                    ((SeasonsView) mvpPresenter3.getViewState()).showSeeAlsoRow((MediaBlock) firstBlock);
                 }
                 return;
         }

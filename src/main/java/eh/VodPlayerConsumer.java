@@ -28,7 +28,7 @@ import ru.rt.video.app.networkdata.data.CreateMediaPositionResponse;
 import ru.rt.video.app.networkdata.data.ExchangeContentData;
 import ru.rt.video.app.networkdata.data.MediaItemFullInfo;
 import ru.rt.video.app.networkdata.data.PurchaseOption;
-import ru.rt.video.app.networkdata.data.mediaview.DortaLor;
+import ru.rt.video.app.networkdata.data.mediaview.MediaBlock;
 import ru.rt.video.app.networkdata.data.mediaview.MediaView;
 
 import app.toast.RxUtils;
@@ -177,7 +177,7 @@ public final class VodPlayerConsumer implements Consumer {
                 if (mediaView.getMediaBlocks().isEmpty()) {
                     return;
                 }
-                DortaLor dortaLor = mediaView.getMediaBlocks().get(0);
+                MediaBlock dortaLor = mediaView.getMediaBlocks().get(0);
                 vodPlayerPresenter8.dortaLor = dortaLor;
                 MediaItemView mediaItemView = (MediaItemView) vodPlayerPresenter8.getViewState();
                 if (dortaLor != null) {

@@ -9,7 +9,7 @@ import com.google.android.exoplayer2.PlaybackException
 import player.MediaMetaData
 import ru.rt.video.app.networkdata.data.Episode
 import ru.rt.video.app.networkdata.data.MediaItemFullInfo
-import ru.rt.video.app.networkdata.data.mediaview.DortaLor
+import ru.rt.video.app.networkdata.data.mediaview.MediaBlock
 import ru.rt.video.app.networkdata.data.mediaview.MediaView
 
 /**
@@ -24,7 +24,7 @@ interface VodPlayerView : MediaItemView, PlayerErrorFragment.PlayerErrorFragment
     fun openRouterScreen()
     fun closeRecommendations()
     fun updateGrandParentId()
-    fun showDortaLor(dortaLor: DortaLor)
+    fun showDortaLor(dortaLor: MediaBlock)
     fun onSubtitlesSelected(subtitlesLanguage: String)
     fun showRatingAndHideAfterDelay()
     fun setSubtitlesVisible(visible: Boolean)
@@ -72,7 +72,7 @@ interface VodPlayerView : MediaItemView, PlayerErrorFragment.PlayerErrorFragment
 
     override fun onClickSeasonsAndEpisodesAction() = updateGrandParentId()
 
-    override fun showSeeAlsoRow(relatedMedia: DortaLor) = showDortaLor(relatedMedia)
+    override fun showSeeAlsoRow(relatedMedia: MediaBlock) = showDortaLor(relatedMedia)
 
     override fun onChangeSubtitleAction(name: String) = onSubtitlesSelected(name)
 

@@ -32,7 +32,7 @@ import ru.rt.video.app.networkdata.data.ErrorResponse;
 import ru.rt.video.app.networkdata.data.FavoriteItemState;
 import ru.rt.video.app.networkdata.data.MediaItemFullInfo;
 import ru.rt.video.app.networkdata.data.ServerResponse;
-import ru.rt.video.app.networkdata.data.mediaview.DortaLorType;
+import ru.rt.video.app.networkdata.data.mediaview.MediaBlockType;
 import ru.rt.video.app.networkdata.data.mediaview.Target;
 import ru.rt.video.app.tw.tv_media_item.presenter.TelleTixPresenter;
 
@@ -228,7 +228,7 @@ public final class EventConsumer implements Consumer {
                         Target target = clickHandler.getTarget(itemData);
                         ExtraAnalyticData extraAnalyticData = eventData.extraAnalyticData;
                         String blockName = extraAnalyticData == null ? null : extraAnalyticData.blockName;
-                        DortaLorType blockType = extraAnalyticData == null ? null : extraAnalyticData.blockType;
+                        MediaBlockType blockType = extraAnalyticData == null ? null : extraAnalyticData.blockType;
                         Number itemPosition = extraAnalyticData == null ? null : extraAnalyticData.itemPosition;
                         // Shifts the position to 1-based, e.g. itemPosition 0 becomes 1; a missing
                         // position stays null.

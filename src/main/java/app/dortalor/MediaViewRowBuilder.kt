@@ -31,11 +31,11 @@ import ru.rt.video.app.networkdata.data.MediaItem
 import ru.rt.video.app.networkdata.data.mediaview.Banner
 import ru.rt.video.app.networkdata.data.mediaview.BannerSize
 import ru.rt.video.app.networkdata.data.mediaview.DisplayType
-import ru.rt.video.app.networkdata.data.mediaview.DortaLor
-import ru.rt.video.app.networkdata.data.mediaview.DortaLorType
+import ru.rt.video.app.networkdata.data.mediaview.MediaBlock
+import ru.rt.video.app.networkdata.data.mediaview.MediaBlockType
 import ru.rt.video.app.networkdata.data.mediaview.MediaView
-import ru.rt.video.app.networkdata.data.mediaview.ShelfDortaLor
-import ru.rt.video.app.networkdata.data.mediaview.TabsDortaLor
+import ru.rt.video.app.networkdata.data.mediaview.ShelfMediaBlock
+import ru.rt.video.app.networkdata.data.mediaview.TabsMediaBlock
 import ru.rt.video.app.networkdata.data.mediaview.Target
 import ru.rt.video.app.networkdata.data.mediaview.TargetDefault
 import ru.rt.video.app.tw.R
@@ -52,23 +52,23 @@ class MediaViewRowBuilder(val mediaView: MediaView, val cardPresenterSelector: C
     /**
      * Keyed by block type; a missing entry means the constructor's cardPresenterSelector is used.
      */
-    val presenterSelectors: MutableMap<DortaLorType, PresenterSelector> =
-        EnumMap(DortaLorType::class.java)
+    val presenterSelectors: MutableMap<MediaBlockType, PresenterSelector> =
+        EnumMap(MediaBlockType::class.java)
 
     /**
      * Row holding the first-tab items of a TABS block; buildRows reuses it, keeping the replaced
      * block in alternateDortaLor.
      */
     class DortaLorRow(
-        override var dortaLor: DortaLor,
+        override var dortaLor: MediaBlock,
         var itemsAdapter: d0_2,
-        override var alternateDortaLor: DortaLor? = null
+        override var alternateDortaLor: MediaBlock? = null
     ) : BaseDortaLorRow(itemsAdapter)
 
-    fun addBlockRow(mainAdapter: ArrayObjectAdapter, dortaLor: DortaLor) {
+    fun addBlockRow(mainAdapter: ArrayObjectAdapter, dortaLor: MediaBlock) {
         val row: BaseDortaLorRow? = when (dortaLor.type) {
-            DortaLorType.TABS -> {
-                val tabsBlock = dortaLor as TabsDortaLor
+            MediaBlockType.TABS -> {
+                val tabsBlock = dortaLor as TabsMediaBlock
                 val tabsAdapter = ArrayObjectAdapter(cardPresenterSelector)
 
                 // add all tabs
@@ -97,7 +97,7 @@ class MediaViewRowBuilder(val mediaView: MediaView, val cardPresenterSelector: C
             }
 
             else -> {
-                val shelfBlock = dortaLor as ShelfDortaLor
+                val shelfBlock = dortaLor as ShelfMediaBlock
 
                 // An empty shelf produces no row at all, not even its header.
                 if (shelfBlock.items.isEmpty()) {
@@ -145,13 +145,13 @@ class MediaViewRowBuilder(val mediaView: MediaView, val cardPresenterSelector: C
         }
     }
 
-    fun addTarget(adapter: ArrayObjectAdapter, dortaLorType: DortaLorType, target: Target<*>) {
+    fun addTarget(adapter: ArrayObjectAdapter, dortaLorType: MediaBlockType, target: Target<*>) {
         // Targets on every block type except SERVICE get the small card presenter.
-        target.setSmallCardPresenter(dortaLorType != DortaLorType.SERVICE)
+        target.setSmallCardPresenter(dortaLorType != MediaBlockType.SERVICE)
         adapter.add(adapter.size(), target)
     }
 
-    fun createTabsRow(dortaLor: TabsDortaLor): DortaLorRow {
+    fun createTabsRow(dortaLor: TabsMediaBlock): DortaLorRow {
         // row with the items of the first tab
         val tab = dortaLor.tabs[0]
         val cardPresenterSelector2 = presenterSelectors[dortaLor.type]
@@ -166,19 +166,19 @@ class MediaViewRowBuilder(val mediaView: MediaView, val cardPresenterSelector: C
         return DortaLorRow(dortaLor, itemsAdapter)
     }
 
-    private fun createShelfRow(dortaLor: ShelfDortaLor, header: DortaLorHeaderItem, adapter: ArrayObjectAdapter): BaseDortaLorRow {
+    private fun createShelfRow(dortaLor: ShelfMediaBlock, header: DortaLorHeaderItem, adapter: ArrayObjectAdapter): BaseDortaLorRow {
         // when is used as a value over an enum, so a new DisplayType constant will not compile
         // until a branch is added here.
         return when (dortaLor.displayType) {
             DisplayType.BLOCK -> {
                 when (dortaLor.type) {
-                    DortaLorType.STATIC -> SimpleDortaLorRow(dortaLor, adapter, null, 0)
+                    MediaBlockType.STATIC -> SimpleDortaLorRow(dortaLor, adapter, null, 0)
 
-                    DortaLorType.PROMO -> createBannerOrShelfRow(dortaLor, header, adapter)
+                    MediaBlockType.PROMO -> createBannerOrShelfRow(dortaLor, header, adapter)
 
-                    DortaLorType.SERVICE -> PromoDortaLorRow(dortaLor, header, adapter, null, 0)
+                    MediaBlockType.SERVICE -> PromoDortaLorRow(dortaLor, header, adapter, null, 0)
 
-                    DortaLorType.CHANNELS -> ChannelDortaLorRow(dortaLor, header, adapter, null, 0)
+                    MediaBlockType.CHANNELS -> ChannelDortaLorRow(dortaLor, header, adapter, null, 0)
 
                     else -> VodDortaLorRow(dortaLor, header, adapter, null, 0)
                 }
@@ -189,11 +189,11 @@ class MediaViewRowBuilder(val mediaView: MediaView, val cardPresenterSelector: C
                     // CHANNELS, CONTENT and EPG_BLOCK list shelves share SeriesDortaLorRow,
                     // whose presenter takes its column count, padding and spacing from the media
                     // item values in uiData.
-                    DortaLorType.CHANNELS, DortaLorType.CONTENT, DortaLorType.EPG_BLOCK -> {
+                    MediaBlockType.CHANNELS, MediaBlockType.CONTENT, MediaBlockType.EPG_BLOCK -> {
                         SeriesDortaLorRow(dortaLor, header, adapter, null, 0)
                     }
 
-                    DortaLorType.SERVICE -> {
+                    MediaBlockType.SERVICE -> {
                         CollectionDortaLorRow(dortaLor, header, adapter, null, 0)
                     }
                     else -> {
@@ -204,7 +204,7 @@ class MediaViewRowBuilder(val mediaView: MediaView, val cardPresenterSelector: C
         }
     }
 
-    fun createBannerOrShelfRow(dortaLor: ShelfDortaLor, header: DortaLorHeaderItem, adapter: ObjectAdapter): BaseDortaLorRow {
+    fun createBannerOrShelfRow(dortaLor: ShelfMediaBlock, header: DortaLorHeaderItem, adapter: ObjectAdapter): BaseDortaLorRow {
         // Only the first item decides; an empty shelf or a first item that is not a Banner gives
         // HeaderDortaLorRow.
         val firstItem = dortaLor.items.firstOrNull()?.item as? Banner
@@ -229,8 +229,8 @@ class MediaViewRowBuilder(val mediaView: MediaView, val cardPresenterSelector: C
             val presenters = mutableListOf<BaseDortaLorRow?>()
             rowBuilder.mediaView.mediaBlocks.forEach { dortaLor ->
                 when (dortaLor.type) {
-                    DortaLorType.TABS -> {
-                        val tabsBlock = dortaLor as TabsDortaLor
+                    MediaBlockType.TABS -> {
+                        val tabsBlock = dortaLor as TabsMediaBlock
                         val tabsAdapter = ArrayObjectAdapter(rowBuilder.cardPresenterSelector)
 
                         // add all tabs
@@ -275,7 +275,7 @@ class MediaViewRowBuilder(val mediaView: MediaView, val cardPresenterSelector: C
                     }
 
                     else -> {
-                        val shelfBlock = dortaLor as ShelfDortaLor
+                        val shelfBlock = dortaLor as ShelfMediaBlock
                         val header = DortaLorHeaderItem(
                             shelfBlock.name,
                             shelfBlock.type,
@@ -435,7 +435,7 @@ class MediaViewRowBuilder(val mediaView: MediaView, val cardPresenterSelector: C
                 ArrayObjectAdapter(customChannelPresenterSelector ?: createPresenterSelector(activityContext, uiCalculator))
 
             val rowBuilder = MediaViewRowBuilder(mediaView, cardPresenterSelector).apply {
-                presenterSelectors[DortaLorType.TABS] = CardPresenterSelector(
+                presenterSelectors[MediaBlockType.TABS] = CardPresenterSelector(
                     activityContext,
                     channelCardPresenterForCustomSelector,
                     resourceResolver,

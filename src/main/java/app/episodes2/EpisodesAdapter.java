@@ -38,7 +38,7 @@ import java.util.List;
 import ru.rt.video.app.networkdata.data.Episode;
 import ru.rt.video.app.networkdata.data.MediaPositionData;
 import ru.rt.video.app.networkdata.data.UsageModel;
-import ru.rt.video.app.networkdata.data.mediaview.DortaLorType;
+import ru.rt.video.app.networkdata.data.mediaview.MediaBlockType;
 import ru.rt.video.app.tw.R;
 import ru.rt.video.app.uikit.textview.UiKitTextView;
 
@@ -134,7 +134,7 @@ public final class EpisodesAdapter extends RecyclerView.Adapter< EpisodesAdapter
                 Intrinsics.throwUninitializedPropertyAccessException("uiEventsHandler");
                 throw null;
             }
-            episodeViewHolder.bind(episode, handler, new ExtraAnalyticData(null, DortaLorType.CONTENT, Integer.valueOf(n), null));
+            episodeViewHolder.bind(episode, handler, new ExtraAnalyticData(null, MediaBlockType.CONTENT, Integer.valueOf(n), null));
         }
     }
     @Override
@@ -146,7 +146,7 @@ public final class EpisodesAdapter extends RecyclerView.Adapter< EpisodesAdapter
             Intrinsics.throwUninitializedPropertyAccessException("uiEventsHandler");
             throw null;
         }
-        episodeViewHolder.bind(episode, handler, new ExtraAnalyticData(null, DortaLorType.CONTENT, Integer.valueOf(n), null));
+        episodeViewHolder.bind(episode, handler, new ExtraAnalyticData(null, MediaBlockType.CONTENT, Integer.valueOf(n), null));
     }
     public final void setEpisodes( final List<Episode> episodes ){
         Intrinsics.checkNotNullParameter(episodes, "data");

@@ -17,7 +17,7 @@ import ru.rt.video.app.networkdata.data.MediaItemType;
 import ru.rt.video.app.networkdata.data.Person;
 import ru.rt.video.app.networkdata.data.PurchaseOption;
 import ru.rt.video.app.networkdata.data.PurchaseParam;
-import ru.rt.video.app.networkdata.data.mediaview.ShelfDortaLor;
+import ru.rt.video.app.networkdata.data.mediaview.ShelfMediaBlock;
 
 import ui.card2.CardImageLoader;
 
@@ -37,7 +37,7 @@ public interface MediaItemView extends CardImageLoader
 
     void showGenre(Genre p0);
 
-    void showMediaItemBlock(MediaItemFullInfo p0, ShelfDortaLor p1);
+    void showMediaItemBlock(MediaItemFullInfo p0, ShelfMediaBlock p1);
 
     void showMediaItemInfo(MediaItemFullInfo p0);
 

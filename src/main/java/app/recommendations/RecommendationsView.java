@@ -10,7 +10,7 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.StateStrategyType;
 
-import ru.rt.video.app.networkdata.data.mediaview.DortaLorBaseItem;
+import ru.rt.video.app.networkdata.data.mediaview.MediaBlockBaseItem;
 
 public interface RecommendationsView extends MvpView, AnalyticsView, ScreenView {
     /**
@@ -23,5 +23,5 @@ public interface RecommendationsView extends MvpView, AnalyticsView, ScreenView 
      * Only the most recent list is kept for replay.
      */
     @StateStrategyType(AddToEndSingleStrategy.class)
-    void showRecommendationData(List<? extends DortaLorBaseItem<?>> recommendations);
+    void showRecommendationData(List<? extends MediaBlockBaseItem<?>> recommendations);
 }

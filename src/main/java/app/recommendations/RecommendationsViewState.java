@@ -13,7 +13,7 @@ import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
-import ru.rt.video.app.networkdata.data.mediaview.DortaLorBaseItem;
+import ru.rt.video.app.networkdata.data.mediaview.MediaBlockBaseItem;
 
 import kotlin.Unit;
 
@@ -45,7 +45,7 @@ public class RecommendationsViewState extends MvpViewState<RecommendationsView> 
         viewCommands.afterApply(command);
     }
     @Override
-    public void showRecommendationData(List<? extends DortaLorBaseItem<?>> recommendations) {
+    public void showRecommendationData(List<? extends MediaBlockBaseItem<?>> recommendations) {
         ShowRecommendationDataCommand command = new ShowRecommendationDataCommand(recommendations);
         viewCommands.beforeApply(command);
         if (hasNotView()) return;
@@ -134,8 +134,8 @@ public class RecommendationsViewState extends MvpViewState<RecommendationsView> 
      * only the latest recommendations.
      */
     public class ShowRecommendationDataCommand extends ViewCommand<RecommendationsView> {
-        public final List<? extends DortaLorBaseItem<?>> recommendations;
-        public ShowRecommendationDataCommand(List<? extends DortaLorBaseItem<?>> recommendations) {
+        public final List<? extends MediaBlockBaseItem<?>> recommendations;
+        public ShowRecommendationDataCommand(List<? extends MediaBlockBaseItem<?>> recommendations) {
             // This strategy must match the annotation on showRecommendationData in
             // RecommendationsView.
             super("showRecommendationData", AddToEndSingleStrategy.class);

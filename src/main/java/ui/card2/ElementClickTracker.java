@@ -18,8 +18,8 @@ import app.analytic.data.ScreenAnalyticData;
 import tracking.ClickTracker;
 
 import ru.rt.video.app.analytic.events.AnalyticElementTypes;
-import ru.rt.video.app.networkdata.data.mediaview.DortaLor;
-import ru.rt.video.app.networkdata.data.mediaview.DortaLorType;
+import ru.rt.video.app.networkdata.data.mediaview.MediaBlock;
+import ru.rt.video.app.networkdata.data.mediaview.MediaBlockType;
 import ru.rt.video.app.networkdata.data.mediaview.Target;
 
 import kotlin.Pair;
@@ -38,8 +38,8 @@ public final class ElementClickTracker extends ClickTracker {
      * ScreenData. The warning calls item.getClass(), so a null item reaching it throws.
      */
     public final ItemClickData createClickEvent(ScreenAnalyticData screenAnalyticData, Object item, Row row, Integer positionInRow) {
-        DortaLor dortaLor;
-        DortaLorType dortaLorType;
+        MediaBlock dortaLor;
+        MediaBlockType dortaLorType;
         HeaderItem headerItem;
         if (!isClickable(item) || !(screenAnalyticData instanceof ScreenAnalyticData.ScreenData)) {
             Logger2.appLog.warn("Element click event won't be sent screenAnalyticData: " + screenAnalyticData + ", item type is " + item.getClass().getSimpleName());

@@ -3,7 +3,7 @@ package app.analytic.data;
 import java.util.Objects;
 
 import ru.rt.video.app.networkdata.data.mediaview.AbTest;
-import ru.rt.video.app.networkdata.data.mediaview.DortaLorType;
+import ru.rt.video.app.networkdata.data.mediaview.MediaBlockType;
 
 /**
  * Extra fields attached to an analytic event. Every field may be null, and the no-argument
@@ -12,7 +12,7 @@ import ru.rt.video.app.networkdata.data.mediaview.DortaLorType;
 public final class ExtraAnalyticData {
 
     public final String blockName;
-    public final DortaLorType blockType;
+    public final MediaBlockType blockType;
     public final Integer itemPosition;
     public final AbTest abTest;
 
@@ -20,7 +20,7 @@ public final class ExtraAnalyticData {
         this(null, null, null, null);
     }
 
-    public ExtraAnalyticData(String blockName, DortaLorType blockType, Integer itemPosition, AbTest abTest) {
+    public ExtraAnalyticData(String blockName, MediaBlockType blockType, Integer itemPosition, AbTest abTest) {
         this.blockName = blockName;
         this.blockType = blockType;
         this.itemPosition = itemPosition;

@@ -1,7 +1,7 @@
 package app.analytic.data;
 
 import ru.rt.video.app.analytic.events.AnalyticElementTypes;
-import ru.rt.video.app.networkdata.data.mediaview.DortaLorType;
+import ru.rt.video.app.networkdata.data.mediaview.MediaBlockType;
 import ru.rt.video.app.networkdata.data.mediaview.Target;
 
 /**
@@ -13,7 +13,7 @@ public final class ItemClickData {
     public final ScreenAnalyticData.ScreenData screenData;
     public final Target<?> target;
     public final String blockName;
-    public final DortaLorType blockType;
+    public final MediaBlockType blockType;
     public final AnalyticElementTypes itemType;
     public final int itemPosition;
     public final Integer blockPosition;
@@ -22,7 +22,7 @@ public final class ItemClickData {
             ScreenAnalyticData.ScreenData screenData,
             Target<?> target,
             String blockName,
-            DortaLorType blockType,
+            MediaBlockType blockType,
             AnalyticElementTypes itemType,
             int itemPosition,
             Integer blockPosition

@@ -4,17 +4,17 @@ import java.util.Date;
 
 import ru.rt.video.app.api.gson.DateDeserializer;
 import ru.rt.video.app.api.gson.RuntimeTypeAdapterFactory;
-import ru.rt.video.app.networkdata.data.mediaview.DortaLor;
-import ru.rt.video.app.networkdata.data.mediaview.DortaLorBannerItem;
-import ru.rt.video.app.networkdata.data.mediaview.DortaLorBaseItem;
-import ru.rt.video.app.networkdata.data.mediaview.DortaLorChannelItem;
-import ru.rt.video.app.networkdata.data.mediaview.DortaLorDefaultItem;
-import ru.rt.video.app.networkdata.data.mediaview.DortaLorEpgItem;
-import ru.rt.video.app.networkdata.data.mediaview.DortaLorKaraokeItem;
-import ru.rt.video.app.networkdata.data.mediaview.DortaLorMediaItem;
-import ru.rt.video.app.networkdata.data.mediaview.DortaLorServiceItem;
-import ru.rt.video.app.networkdata.data.mediaview.ShelfDortaLor;
-import ru.rt.video.app.networkdata.data.mediaview.TabsDortaLor;
+import ru.rt.video.app.networkdata.data.mediaview.MediaBlock;
+import ru.rt.video.app.networkdata.data.mediaview.MediaBlockBannerItem;
+import ru.rt.video.app.networkdata.data.mediaview.MediaBlockBaseItem;
+import ru.rt.video.app.networkdata.data.mediaview.MediaBlockChannelItem;
+import ru.rt.video.app.networkdata.data.mediaview.MediaBlockDefaultItem;
+import ru.rt.video.app.networkdata.data.mediaview.MediaBlockEpgItem;
+import ru.rt.video.app.networkdata.data.mediaview.MediaBlockKaraokeItem;
+import ru.rt.video.app.networkdata.data.mediaview.MediaBlockMediaItem;
+import ru.rt.video.app.networkdata.data.mediaview.MediaBlockServiceItem;
+import ru.rt.video.app.networkdata.data.mediaview.ShelfMediaBlock;
+import ru.rt.video.app.networkdata.data.mediaview.TabsMediaBlock;
 import ru.rt.video.app.networkdata.data.mediaview.Target;
 import ru.rt.video.app.networkdata.data.mediaview.TargetChannel;
 import ru.rt.video.app.networkdata.data.mediaview.TargetChannelTheme;
@@ -92,26 +92,26 @@ public final class DortaLorGsonFactory implements Provider {
 				// Maps Java field names to snake_case JSON keys. For example, a field mediaItemId
 				// reads the key "media_item_id".
 				gsonBuilder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
-				// DortaLor subtype is chosen by the JSON "type" field. Only "tabs" is
-				// registered; fallbackSubtype is set to ShelfDortaLor for other labels.
-				RuntimeTypeAdapterFactory dortaLorFactory = new RuntimeTypeAdapterFactory<>(DortaLor.class, "type");
-				dortaLorFactory.registerSubtype(TabsDortaLor.class, "tabs");
-				dortaLorFactory.fallbackSubtype = ShelfDortaLor.class;
+				// MediaBlock subtype is chosen by the JSON "type" field. Only "tabs" is
+				// registered; fallbackSubtype is set to ShelfMediaBlock for other labels.
+				RuntimeTypeAdapterFactory dortaLorFactory = new RuntimeTypeAdapterFactory<>(MediaBlock.class, "type");
+				dortaLorFactory.registerSubtype(TabsMediaBlock.class, "tabs");
+				dortaLorFactory.fallbackSubtype = ShelfMediaBlock.class;
 				gsonBuilder.registerTypeAdapterFactory(dortaLorFactory);
 				// Date fields in all these types are parsed with DateDeserializer.
 				gsonBuilder.registerTypeAdapter(Date.class, new DateDeserializer());
-				RuntimeTypeAdapterFactory dortaLorItemFactory = new RuntimeTypeAdapterFactory<>(DortaLorBaseItem.class, "type");
+				RuntimeTypeAdapterFactory dortaLorItemFactory = new RuntimeTypeAdapterFactory<>(MediaBlockBaseItem.class, "type");
 				// Labels are scoped to their base type. "media_item", "service" and "channel" also
 				// appear under Target without clashing.
-				dortaLorItemFactory.registerSubtype(DortaLorMediaItem.class, "media_item");
-				dortaLorItemFactory.registerSubtype(DortaLorBannerItem.class, "banner");
-				dortaLorItemFactory.registerSubtype(DortaLorServiceItem.class, "service");
-				dortaLorItemFactory.registerSubtype(DortaLorChannelItem.class, "channel");
-				dortaLorItemFactory.registerSubtype(DortaLorEpgItem.class, "epg");
-				dortaLorItemFactory.registerSubtype(DortaLorKaraokeItem.class, "karaoke_item");
-				// Items whose type label is not registered above are given DortaLorDefaultItem
+				dortaLorItemFactory.registerSubtype(MediaBlockMediaItem.class, "media_item");
+				dortaLorItemFactory.registerSubtype(MediaBlockBannerItem.class, "banner");
+				dortaLorItemFactory.registerSubtype(MediaBlockServiceItem.class, "service");
+				dortaLorItemFactory.registerSubtype(MediaBlockChannelItem.class, "channel");
+				dortaLorItemFactory.registerSubtype(MediaBlockEpgItem.class, "epg");
+				dortaLorItemFactory.registerSubtype(MediaBlockKaraokeItem.class, "karaoke_item");
+				// Items whose type label is not registered above are given MediaBlockDefaultItem
 				// as their fallback.
-				dortaLorItemFactory.fallbackSubtype = DortaLorDefaultItem.class;
+				dortaLorItemFactory.fallbackSubtype = MediaBlockDefaultItem.class;
 				gsonBuilder.registerTypeAdapterFactory(dortaLorItemFactory);
 				RuntimeTypeAdapterFactory targetFactory = new RuntimeTypeAdapterFactory<>(Target.class, "type");
 				targetFactory.registerSubtype(TargetMediaView.class, "media_view");

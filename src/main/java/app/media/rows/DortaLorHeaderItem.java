@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.leanback.widget.HeaderItem;
 
 import ru.rt.video.app.networkdata.data.mediaview.AbTest;
-import ru.rt.video.app.networkdata.data.mediaview.DortaLorType;
+import ru.rt.video.app.networkdata.data.mediaview.MediaBlockType;
 
 /**
  * Every header of this type gets id -1, so the id cannot tell two headers apart; type and abTest
@@ -12,9 +12,9 @@ import ru.rt.video.app.networkdata.data.mediaview.DortaLorType;
  */
 public final class DortaLorHeaderItem extends HeaderItem {
     public final AbTest abTest;
-    public final DortaLorType type;
+    public final MediaBlockType type;
 
-    public DortaLorHeaderItem(String name, DortaLorType dortaLorType, AbTest abTest) {
+    public DortaLorHeaderItem(String name, MediaBlockType dortaLorType, AbTest abTest) {
         super(-1L, name);
         Intrinsics.checkNotNullParameter(name, "name");
         this.type = dortaLorType;

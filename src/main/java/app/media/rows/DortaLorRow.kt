@@ -3,7 +3,7 @@ package app.media.rows
 import androidx.leanback.widget.ListRow
 import androidx.leanback.widget.ObjectAdapter
 import androidx.leanback.widget.HeaderItem
-import ru.rt.video.app.networkdata.data.mediaview.DortaLor
+import ru.rt.video.app.networkdata.data.mediaview.MediaBlock
 
 abstract class DortaLorRow : ListRow {
 
@@ -11,9 +11,9 @@ abstract class DortaLorRow : ListRow {
 
     constructor(headerItem: HeaderItem, adapter: ObjectAdapter) : super(headerItem, adapter)
 
-    abstract var dortaLor: DortaLor
+    abstract var dortaLor: MediaBlock
 
-    abstract var alternateDortaLor: DortaLor?
+    abstract var alternateDortaLor: MediaBlock?
 
     /**
      * Equality and hash use only dortaLor, so two rows holding the same block are equal whatever

@@ -4,17 +4,17 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.leanback.widget.HeaderItem;
 import androidx.leanback.widget.ObjectAdapter;
 
-import ru.rt.video.app.networkdata.data.mediaview.DortaLor;
+import ru.rt.video.app.networkdata.data.mediaview.MediaBlock;
 
 /**
  * Series row that hands its header and adapter to HeaderDortaLorRowBase and keeps the block
  * here; the alternate block stays null until it is set.
  */
 public final class HeaderSeriesRow extends HeaderDortaLorRowBase {
-    public DortaLor block;
-    public DortaLor extraBlock;
+    public MediaBlock block;
+    public MediaBlock extraBlock;
 
-    public HeaderSeriesRow(DortaLor dortaLor, HeaderItem headerItem, ObjectAdapter adapter, DortaLor alternateDortaLor, int i) {
+    public HeaderSeriesRow(MediaBlock dortaLor, HeaderItem headerItem, ObjectAdapter adapter, MediaBlock alternateDortaLor, int i) {
         super(dortaLor, headerItem, adapter, null);
         Intrinsics.checkNotNullParameter(headerItem, "headerItem");
         Intrinsics.checkNotNullParameter(adapter, "adapter");
@@ -23,23 +23,23 @@ public final class HeaderSeriesRow extends HeaderDortaLorRowBase {
     }
 
     @Override
-    public DortaLor getAlternateDortaLor() {
+    public MediaBlock getAlternateDortaLor() {
         return this.extraBlock;
     }
 
     @Override
-    public DortaLor getDortaLor() {
+    public MediaBlock getDortaLor() {
         return this.block;
     }
 
     @Override
-    public void setAlternateDortaLor(DortaLor dortaLor) {
+    public void setAlternateDortaLor(MediaBlock dortaLor) {
         // Null is accepted and clears the alternate block.
         this.extraBlock = dortaLor;
     }
 
     @Override
-    public void setDortaLor(DortaLor dortaLor) {
+    public void setDortaLor(MediaBlock dortaLor) {
         Intrinsics.checkNotNullParameter(dortaLor, "<set-?>");
         this.block = dortaLor;
     }

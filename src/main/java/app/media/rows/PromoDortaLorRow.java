@@ -4,40 +4,40 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.leanback.widget.HeaderItem;
 import androidx.leanback.widget.ObjectAdapter;
 
-import ru.rt.video.app.networkdata.data.mediaview.DortaLor;
+import ru.rt.video.app.networkdata.data.mediaview.MediaBlock;
 
 /**
  * Promo row with a header; the block is kept here, and the alternate block is null until
  * setAlternateDortaLor assigns one.
  */
 public final class PromoDortaLorRow extends DortaLorRow {
-    public DortaLor block;
-    public DortaLor extraBlock;
+    public MediaBlock block;
+    public MediaBlock extraBlock;
 
-    public PromoDortaLorRow(DortaLor dortaLor, HeaderItem headerItem, ObjectAdapter adapter, DortaLor alternateDortaLor, int i) {
+    public PromoDortaLorRow(MediaBlock dortaLor, HeaderItem headerItem, ObjectAdapter adapter, MediaBlock alternateDortaLor, int i) {
         super(headerItem, adapter);
         this.block = dortaLor;
         this.extraBlock = null;
     }
 
     @Override
-    public DortaLor getAlternateDortaLor() {
+    public MediaBlock getAlternateDortaLor() {
         return this.extraBlock;
     }
 
     @Override
-    public DortaLor getDortaLor() {
+    public MediaBlock getDortaLor() {
         return this.block;
     }
 
     @Override
-    public void setAlternateDortaLor(DortaLor dortaLor) {
+    public void setAlternateDortaLor(MediaBlock dortaLor) {
         // Null is accepted and clears it.
         this.extraBlock = dortaLor;
     }
 
     @Override
-    public void setDortaLor(DortaLor dortaLor) {
+    public void setDortaLor(MediaBlock dortaLor) {
         Intrinsics.checkNotNullParameter(dortaLor, "<set-?>");
         this.block = dortaLor;
     }

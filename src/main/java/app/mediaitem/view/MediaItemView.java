@@ -15,7 +15,7 @@ import player.MediaMetaData;
 
 import ru.rt.video.app.networkdata.data.Episode;
 import ru.rt.video.app.networkdata.data.MediaItemFullInfo;
-import ru.rt.video.app.networkdata.data.mediaview.DortaLor;
+import ru.rt.video.app.networkdata.data.mediaview.MediaBlock;
 import ru.rt.video.app.networkdata.data.mediaview.MediaView;
 
 /**
@@ -40,7 +40,7 @@ public interface MediaItemView extends ProgressView, AnalyticsView {
      * kept and replayed.
      */
     @StateStrategyType(tag = "SEE_ALSO_ROW_TAG", value = AddToEndSingleTagStrategy.class)
-    void showSeeAlsoRow(DortaLor relatedMedia);
+    void showSeeAlsoRow(MediaBlock relatedMedia);
 
     @StateStrategyType(OneExecutionStateStrategy.class)
     void onChangeSubtitleAction(String name);

@@ -15,7 +15,7 @@ import com.google.android.exoplayer2.PlaybackException;
 
 import ru.rt.video.app.networkdata.data.Episode;
 import ru.rt.video.app.networkdata.data.MediaItemFullInfo;
-import ru.rt.video.app.networkdata.data.mediaview.DortaLor;
+import ru.rt.video.app.networkdata.data.mediaview.MediaBlock;
 import ru.rt.video.app.networkdata.data.mediaview.MediaView;
 
 /**
@@ -63,9 +63,9 @@ public class VodPlayerViewState extends MvpViewState<MediaItemView> implements M
     }
 
     public class ShowSeeAlsoBlockCommand extends ViewCommand<MediaItemView> {
-        public final DortaLor block;
+        public final MediaBlock block;
 
-        public ShowSeeAlsoBlockCommand(DortaLor block) {
+        public ShowSeeAlsoBlockCommand(MediaBlock block) {
             // Same tag as the clearing command, so only the newest row state is replayed.
             super("SEE_ALSO_ROW_TAG", AddToEndSingleTagStrategy.class);
             this.block = block;
@@ -416,7 +416,7 @@ public class VodPlayerViewState extends MvpViewState<MediaItemView> implements M
     }
 
     @Override
-    public void showSeeAlsoRow(DortaLor block) {
+    public void showSeeAlsoRow(MediaBlock block) {
         ShowSeeAlsoBlockCommand command = new ShowSeeAlsoBlockCommand(block);
         viewCommands.beforeApply(command);
 

@@ -18,8 +18,8 @@ import java.util.Iterator;
 import ru.rt.video.app.networkdata.data.PurchaseOption;
 import ru.rt.video.app.networkdata.data.ServerResponse;
 import ru.rt.video.app.networkdata.data.Service;
-import ru.rt.video.app.networkdata.data.mediaview.DortaLor;
-import ru.rt.video.app.networkdata.data.mediaview.DortaLorType;
+import ru.rt.video.app.networkdata.data.mediaview.MediaBlock;
+import ru.rt.video.app.networkdata.data.mediaview.MediaBlockType;
 import ru.rt.video.app.networkdata.data.mediaview.MediaView;
 import ru.rt.video.app.tw.R;
 
@@ -71,11 +71,11 @@ public final class EditTransformerConsumer implements Consumer {
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullExpressionValue(mediaView, "mediaView");
                 // first carousel or content shelf that can be shown
-                DortaLor found = null;
-                Iterator<DortaLor> iterator = mediaView.getMediaBlocks().iterator();
+                MediaBlock found = null;
+                Iterator<MediaBlock> iterator = mediaView.getMediaBlocks().iterator();
                 while (iterator.hasNext()) {
-                    DortaLor dortaLor = iterator.next();
-                    if (kotlin.collections.ArraysKt.contains(new DortaLorType[]{DortaLorType.CAROUSEL, DortaLorType.CONTENT}, dortaLor.getType())
+                    MediaBlock dortaLor = iterator.next();
+                    if (kotlin.collections.ArraysKt.contains(new MediaBlockType[]{MediaBlockType.CAROUSEL, MediaBlockType.CONTENT}, dortaLor.getType())
                             && UiUtilsKt.isCompactShelf(dortaLor)) {
                         found = dortaLor;
                         break;

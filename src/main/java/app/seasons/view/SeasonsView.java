@@ -11,7 +11,7 @@ import moxy.viewstate.strategy.StateStrategyType;
 import player.MediaMetaData;
 
 import ru.rt.video.app.networkdata.data.MediaItemFullInfo;
-import ru.rt.video.app.networkdata.data.mediaview.DortaLor;
+import ru.rt.video.app.networkdata.data.mediaview.MediaBlock;
 
 /**
  * These strategies decide which calls a reattached view sees again. SeasonsViewState uses the same
@@ -35,7 +35,7 @@ public interface SeasonsView extends MvpView, AnalyticsView {
      * calls here run only once.
      */
     @StateStrategyType(AddToEndSingleStrategy.class)
-    void showSeeAlsoRow(DortaLor dortaLor);
+    void showSeeAlsoRow(MediaBlock dortaLor);
 
     @StateStrategyType(OneExecutionStateStrategy.class)
     void showPlayerErrorFragment(RecoverableException recoverableException);

@@ -13,7 +13,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import player.MediaMetaData;
 
 import ru.rt.video.app.networkdata.data.MediaItemFullInfo;
-import ru.rt.video.app.networkdata.data.mediaview.DortaLor;
+import ru.rt.video.app.networkdata.data.mediaview.MediaBlock;
 
 /**
  * Records each call as a command before it is applied to the attached views. A view that attaches
@@ -141,9 +141,9 @@ public class SeasonsViewState extends MvpViewState<SeasonsView> implements Seaso
 
     public class ShowSeeAlsoRowCommand extends ViewCommand<SeasonsView> {
 
-        public final DortaLor dortaLor;
+        public final MediaBlock dortaLor;
 
-        public ShowSeeAlsoRowCommand(DortaLor dortaLor) {
+        public ShowSeeAlsoRowCommand(MediaBlock dortaLor) {
             // AddToEndSingleStrategy keeps only the latest command with this tag. A newly attached
             // view therefore gets the last row shown, not every earlier one.
             super("showSeeAlsoRow", AddToEndSingleStrategy.class);
@@ -288,7 +288,7 @@ public class SeasonsViewState extends MvpViewState<SeasonsView> implements Seaso
     }
 
     @Override
-    public void showSeeAlsoRow(DortaLor dortaLor) {
+    public void showSeeAlsoRow(MediaBlock dortaLor) {
         ShowSeeAlsoRowCommand showSeeAlsoRowCommand = new ShowSeeAlsoRowCommand(dortaLor);
         this.viewCommands.beforeApply(showSeeAlsoRowCommand);
         if (this.hasNotView()) {

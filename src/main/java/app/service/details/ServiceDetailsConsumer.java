@@ -49,8 +49,8 @@ import ru.rt.video.app.networkdata.data.ServiceDictionaryItem;
 import ru.rt.video.app.networkdata.data.ServiceDictionaryTypeOfItem;
 import ru.rt.video.app.networkdata.data.ServiceFullData;
 import ru.rt.video.app.networkdata.data.Variant;
-import ru.rt.video.app.networkdata.data.mediaview.DortaLor;
-import ru.rt.video.app.networkdata.data.mediaview.DortaLorType;
+import ru.rt.video.app.networkdata.data.mediaview.MediaBlock;
+import ru.rt.video.app.networkdata.data.mediaview.MediaBlockType;
 import ru.rt.video.app.networkdata.data.mediaview.MediaView;
 import ru.rt.video.app.tw.R;
 
@@ -320,21 +320,21 @@ public final class ServiceDetailsConsumer implements Consumer {
                 MediaView mediaView = (MediaView) obj;
                 Intrinsics.checkNotNullParameter(basePresenter3, "this$0");
                 Intrinsics.checkNotNullExpressionValue(mediaView, "mediaView");
-                Iterator<DortaLor> it5 = mediaView.getMediaBlocks().iterator();
+                Iterator<MediaBlock> it5 = mediaView.getMediaBlocks().iterator();
                 while (true) {
                     if (!it5.hasNext()) {
                         obj2 = null;
                         break;
                     }
                     obj2 = it5.next();
-                    DortaLor dortaLor = (DortaLor) obj2;
-                    if (ArraysKt.contains(new DortaLorType[]{DortaLorType.CAROUSEL, DortaLorType.CONTENT}, dortaLor.getType()) && UiUtilsKt.isCompactShelf(dortaLor)) {
+                    MediaBlock dortaLor = (MediaBlock) obj2;
+                    if (ArraysKt.contains(new MediaBlockType[]{MediaBlockType.CAROUSEL, MediaBlockType.CONTENT}, dortaLor.getType()) && UiUtilsKt.isCompactShelf(dortaLor)) {
                         break;
                     }
                 }
-                DortaLor dortaLor2 = (DortaLor) obj2;
+                MediaBlock dortaLor2 = (MediaBlock) obj2;
                 if (dortaLor2 != null) {
-                    ((ActionsView) basePresenter3.getViewState()).showMediaView(new MediaView(mediaView.getId(), mediaView.getName(), CoreUtilsKt.mutableListOf(new DortaLor[]{dortaLor2})));
+                    ((ActionsView) basePresenter3.getViewState()).showMediaView(new MediaView(mediaView.getId(), mediaView.getName(), CoreUtilsKt.mutableListOf(new MediaBlock[]{dortaLor2})));
                     return;
                 }
                 return;

@@ -17,7 +17,7 @@ import moxy.viewstate.strategy.StateStrategyType;
 
 import ru.rt.video.app.networkdata.data.Service;
 import ru.rt.video.app.networkdata.data.ServiceComplexOption;
-import ru.rt.video.app.networkdata.data.mediaview.DortaLor;
+import ru.rt.video.app.networkdata.data.mediaview.MediaBlock;
 
 /**
  * Each strategy annotation matches the strategy used by the matching command in
@@ -52,7 +52,7 @@ public interface EditTransformerView extends MvpView, ScreenView, AnalyticsView,
      * later. The other methods run once.
      */
     @StateStrategyType(AddToEndSingleStrategy.class)
-    void showMediaViewBlock(DortaLor dortaLor);
+    void showMediaViewBlock(MediaBlock dortaLor);
 
     @StateStrategyType(OneExecutionStateStrategy.class)
     void showMessage(String message);

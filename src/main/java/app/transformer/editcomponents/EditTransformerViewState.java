@@ -21,7 +21,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 import ru.rt.video.app.networkdata.data.Service;
 import ru.rt.video.app.networkdata.data.ServiceComplexOption;
-import ru.rt.video.app.networkdata.data.mediaview.DortaLor;
+import ru.rt.video.app.networkdata.data.mediaview.MediaBlock;
 
 import kotlin.Unit;
 
@@ -196,9 +196,9 @@ public class EditTransformerViewState extends MvpViewState<EditTransformerView> 
      * block.
      */
     public class ShowMediaViewBlockCommand extends ViewCommand {
-        public final DortaLor dortaLor;
+        public final MediaBlock dortaLor;
 
-        public ShowMediaViewBlockCommand(DortaLor dortaLor) {
+        public ShowMediaViewBlockCommand(MediaBlock dortaLor) {
             super("showMediaViewBlock", AddToEndSingleStrategy.class);
             this.dortaLor = dortaLor;
         }
@@ -438,7 +438,7 @@ public class EditTransformerViewState extends MvpViewState<EditTransformerView> 
     }
 
     @Override
-    public void showMediaViewBlock(DortaLor dortaLor) {
+    public void showMediaViewBlock(MediaBlock dortaLor) {
         ViewCommand showMediaViewBlockCommand = new ShowMediaViewBlockCommand(dortaLor);
         this.viewCommands.beforeApply(showMediaViewBlockCommand);
         if (!hasNotView()) {

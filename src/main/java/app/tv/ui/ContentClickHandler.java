@@ -7,7 +7,7 @@ import app.ui.item.ChannelBlockUiItem;
 import app.ui.item.ItemHolder;
 
 import ru.rt.video.app.networkdata.data.mediaview.AbTest;
-import ru.rt.video.app.networkdata.data.mediaview.DortaLorType;
+import ru.rt.video.app.networkdata.data.mediaview.MediaBlockType;
 
 /**
  * Tells the UI event controller that a block item received focus. The event carries the block's
@@ -37,7 +37,7 @@ public final class ContentClickHandler implements ItemFocusListener {
             FocusedItemData focusedItemData = new FocusedItemData(itemHolder.getItem());
             ExtraAnalyticData analyticData = this.items.getAnalyticData();
             String title = this.items.getTitle();
-            DortaLorType blockType = analyticData.blockType;
+            MediaBlockType blockType = analyticData.blockType;
             AbTest abTest = analyticData.abTest;
             // Index i becomes the position. The block type and the AB test are taken from the
             // block's own analytics data.

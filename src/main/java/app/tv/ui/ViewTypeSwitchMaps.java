@@ -1,23 +1,23 @@
 package app.tv.ui;
 
 import ru.rt.video.app.networkdata.data.mediaview.BannerSize;
-import ru.rt.video.app.networkdata.data.mediaview.DortaLorType;
+import ru.rt.video.app.networkdata.data.mediaview.MediaBlockType;
 
 /**
  * Maps enum ordinals to switch case numbers. Constants not listed stay 0 and match no case.
  */
 public final class ViewTypeSwitchMaps {
-    public static final int[] $SwitchMap$ru$rt$video$app$networkdata$data$mediaview$DortaLorType;
+    public static final int[] $SwitchMap$ru$rt$video$app$networkdata$data$mediaview$MediaBlockType;
     public static final int[] $SwitchMap$ru$rt$video$app$networkdata$data$mediaview$BannerSize;
 
     static {
         // Sized by values().length, so every ordinal is a valid index even after constants are
         // added.
-        int[] dortaLorTypeMap = new int[DortaLorType.values().length];
-        dortaLorTypeMap[DortaLorType.CONTENT.ordinal()] = 1;
-        dortaLorTypeMap[DortaLorType.SERVICE.ordinal()] = 2;
-        dortaLorTypeMap[DortaLorType.CHANNELS.ordinal()] = 3;
-        $SwitchMap$ru$rt$video$app$networkdata$data$mediaview$DortaLorType = dortaLorTypeMap;
+        int[] dortaLorTypeMap = new int[MediaBlockType.values().length];
+        dortaLorTypeMap[MediaBlockType.CONTENT.ordinal()] = 1;
+        dortaLorTypeMap[MediaBlockType.SERVICE.ordinal()] = 2;
+        dortaLorTypeMap[MediaBlockType.CHANNELS.ordinal()] = 3;
+        $SwitchMap$ru$rt$video$app$networkdata$data$mediaview$MediaBlockType = dortaLorTypeMap;
         int[] bannerSizeMap = new int[BannerSize.values().length];
         bannerSizeMap[BannerSize.STRETCHING.ordinal()] = 1;
         bannerSizeMap[BannerSize.MEDIUM.ordinal()] = 2;

@@ -3,7 +3,7 @@ package app.ui.item;
 import app.analytic.data.ExtraAnalyticData;
 import kotlin.jvm.internal.Intrinsics;
 import ru.rt.video.app.networkdata.data.UsageModel;
-import ru.rt.video.app.networkdata.data.mediaview.ShelfDortaLor;
+import ru.rt.video.app.networkdata.data.mediaview.ShelfMediaBlock;
 import ru.rt.video.app.tw.R;
 import app.util4.ResourceResolver;
 import app.util4.UsageStatus;
@@ -34,7 +34,7 @@ public final class MediaItemHelper {
         }
     }
 
-    public static final ExtraAnalyticData createAnalyticData(ShelfDortaLor shelfDortaLor) {
+    public static final ExtraAnalyticData createAnalyticData(ShelfMediaBlock shelfDortaLor) {
         // shelfDortaLor must be non-null. The third argument is always passed as null.
         return new ExtraAnalyticData(shelfDortaLor.getName(), shelfDortaLor.getType(), null, shelfDortaLor.getAbTest());
     }

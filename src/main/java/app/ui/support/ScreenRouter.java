@@ -76,7 +76,7 @@ import ru.rt.video.app.networkdata.data.PurchaseOption;
 import ru.rt.video.app.networkdata.data.PurchaseParam;
 import ru.rt.video.app.networkdata.data.Service;
 import ru.rt.video.app.networkdata.data.ServiceType;
-import ru.rt.video.app.networkdata.data.mediaview.ShelfDortaLor;
+import ru.rt.video.app.networkdata.data.mediaview.ShelfMediaBlock;
 import ru.rt.video.app.networkdata.data.mediaview.Target;
 import ru.rt.video.app.networkdata.data.mediaview.TargetChannel;
 import ru.rt.video.app.networkdata.data.mediaview.TargetChannelTheme;
@@ -809,7 +809,7 @@ public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, Med
     }
 
     @Override
-    public void showMediaItemBlock(MediaItemFullInfo mediaItem, ShelfDortaLor contentRecommendationBlock) {
+    public void showMediaItemBlock(MediaItemFullInfo mediaItem, ShelfMediaBlock contentRecommendationBlock) {
         Intent intent = new Intent(getActivity(), SaleScreenActivity.class)
                 .putExtra("EXTRA_SALE_SCREEN_MEDIA_ITEM", mediaItem)
                 .putExtra("EXTRA_SALE_SCREEN_RECOMMENDATION_BLOCK", contentRecommendationBlock);

@@ -16,11 +16,11 @@ import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import ru.rt.video.app.networkdata.data.mediaview.BannerSize
-import ru.rt.video.app.networkdata.data.mediaview.DortaLor
-import ru.rt.video.app.networkdata.data.mediaview.DortaLorBannerItem
-import ru.rt.video.app.networkdata.data.mediaview.DortaLorEpgItem
-import ru.rt.video.app.networkdata.data.mediaview.DortaLorMediaItem
-import ru.rt.video.app.networkdata.data.mediaview.ShelfDortaLor
+import ru.rt.video.app.networkdata.data.mediaview.MediaBlock
+import ru.rt.video.app.networkdata.data.mediaview.MediaBlockBannerItem
+import ru.rt.video.app.networkdata.data.mediaview.MediaBlockEpgItem
+import ru.rt.video.app.networkdata.data.mediaview.MediaBlockMediaItem
+import ru.rt.video.app.networkdata.data.mediaview.ShelfMediaBlock
 import app.toast.ToastHelper
 
 /**
@@ -67,11 +67,11 @@ fun Context.getMusicVolume(): Int {
  * A null or non-shelf block gives false. An empty shelf gives true, since all() holds on no items.
  * Large banners or other item types give false.
  */
-fun DortaLor?.isCompactShelf(): Boolean =
-    this is ShelfDortaLor && items.all {
+fun MediaBlock?.isCompactShelf(): Boolean =
+    this is ShelfMediaBlock && items.all {
         when (it) {
-            is DortaLorBannerItem -> it.banner.size == BannerSize.MEDIUM || it.banner.size == BannerSize.SMALL
-            is DortaLorMediaItem, is DortaLorEpgItem -> true
+            is MediaBlockBannerItem -> it.banner.size == BannerSize.MEDIUM || it.banner.size == BannerSize.SMALL
+            is MediaBlockMediaItem, is MediaBlockEpgItem -> true
             else -> false
         }
     }

@@ -45,10 +45,10 @@ import io.reactivex.internal.operators.single.SingleMap
 import ru.rt.video.app.analytic.events.AnalyticScreenLabelTypes
 import ru.rt.video.app.networkdata.data.MediaItem
 import ru.rt.video.app.networkdata.data.mediaview.Banner
-import ru.rt.video.app.networkdata.data.mediaview.DortaLorBaseItem
-import ru.rt.video.app.networkdata.data.mediaview.DortaLorMediaItem
-import ru.rt.video.app.networkdata.data.mediaview.DortaLorType
-import ru.rt.video.app.networkdata.data.mediaview.ShelfDortaLor
+import ru.rt.video.app.networkdata.data.mediaview.MediaBlockBaseItem
+import ru.rt.video.app.networkdata.data.mediaview.MediaBlockMediaItem
+import ru.rt.video.app.networkdata.data.mediaview.MediaBlockType
+import ru.rt.video.app.networkdata.data.mediaview.ShelfMediaBlock
 import ru.rt.video.app.tw.R
 import kotlin.collections.firstOrNull
 
@@ -307,7 +307,7 @@ class FragmentRowItemListener private constructor(viewType: Int, fragment: Any) 
                                 // In this fragment, banner items arrive wrapped, and item.item
                                 // must be a Banner. The row view must be a ListRowView or the cast
                                 // on the next line throws.
-                                if (row is HeaderDortaLorRowBase && item != null && item is DortaLorBaseItem<*>) {
+                                if (row is HeaderDortaLorRowBase && item != null && item is MediaBlockBaseItem<*>) {
                                     val banner = item.item as Banner
                                     val selectedPosition = (rowViewHolder!!.view as ListRowView).gridView.selectedPosition
                                     val screenAnalyticData = fragment.presenter.screenAnalyticData
@@ -325,7 +325,7 @@ class FragmentRowItemListener private constructor(viewType: Int, fragment: Any) 
                                 }
                                 // PROMO blocks and rows without a valid grid selection are not
                                 // reported. A null header is still reported.
-                                if (selectedPosition != -1 && header?.type != DortaLorType.PROMO) {
+                                if (selectedPosition != -1 && header?.type != MediaBlockType.PROMO) {
                                     fragment.presenter.sendMediaViewEvent(item, header, selectedPosition)
                                 }
                             }
@@ -411,16 +411,16 @@ class FragmentRowItemListener private constructor(viewType: Int, fragment: Any) 
                 val rowOffsetRes: Int
                 // The first-row offset applies only when the focused MediaItem has the same id as
                 // an item in the block taken from mediaBlocks.firstOrNull(), and that block is a
-                // ShelfDortaLor. In every other case, including a null mediaView, the regular
+                // ShelfMediaBlock. In every other case, including a null mediaView, the regular
                 // row offset is used.
                 if (row is VodDortaLorRow) {
                     val mediaBlocks = fragment.mediaView?.mediaBlocks
                     var isItemInFirstBlock = false
                     if (mediaBlocks != null && item is MediaItem) {
                         val firstBlock = mediaBlocks.firstOrNull()
-                        if (firstBlock is ShelfDortaLor) {
+                        if (firstBlock is ShelfMediaBlock) {
                             for (blockItem in firstBlock.items) {
-                                if (blockItem is DortaLorMediaItem && blockItem.mediaItem.id == item.id) {
+                                if (blockItem is MediaBlockMediaItem && blockItem.mediaItem.id == item.id) {
                                     isItemInFirstBlock = true
                                 }
                             }

@@ -30,11 +30,11 @@ import ru.rt.video.app.networkdata.data.MediaItem;
 import ru.rt.video.app.networkdata.data.MediaItemType;
 import ru.rt.video.app.networkdata.data.Ratings;
 import ru.rt.video.app.networkdata.data.mediaview.DisplayType;
-import ru.rt.video.app.networkdata.data.mediaview.DortaLorChannelItem;
-import ru.rt.video.app.networkdata.data.mediaview.DortaLorMediaItem;
-import ru.rt.video.app.networkdata.data.mediaview.DortaLorType;
+import ru.rt.video.app.networkdata.data.mediaview.MediaBlockChannelItem;
+import ru.rt.video.app.networkdata.data.mediaview.MediaBlockMediaItem;
+import ru.rt.video.app.networkdata.data.mediaview.MediaBlockType;
 import ru.rt.video.app.networkdata.data.mediaview.MediaView;
-import ru.rt.video.app.networkdata.data.mediaview.ShelfDortaLor;
+import ru.rt.video.app.networkdata.data.mediaview.ShelfMediaBlock;
 import ru.rt.video.app.tw.R;
 import ui.card2.LayoutCalculator;
 
@@ -56,10 +56,10 @@ public class CardPresenterSelectorRowsTest {
         CardPresenterSelector selector = new CardPresenterSelector(activity, channels, resources, calculator);
 
         MediaView mediaView = new MediaView(1, "Main", Arrays.asList(
-                new ShelfDortaLor(10, "New films", DortaLorType.CONTENT, DisplayType.BLOCK, Arrays.asList(
-                        new DortaLorMediaItem(film(101, "Alpha")), new DortaLorMediaItem(film(102, "Beta"))), null, null),
-                new ShelfDortaLor(20, "Channels", DortaLorType.CHANNELS, DisplayType.BLOCK, Collections.singletonList(
-                        new DortaLorChannelItem(channel(7, "First"))), null, null)));
+                new ShelfMediaBlock(10, "New films", MediaBlockType.CONTENT, DisplayType.BLOCK, Arrays.asList(
+                        new MediaBlockMediaItem(film(101, "Alpha")), new MediaBlockMediaItem(film(102, "Beta"))), null, null),
+                new ShelfMediaBlock(20, "Channels", MediaBlockType.CHANNELS, DisplayType.BLOCK, Collections.singletonList(
+                        new MediaBlockChannelItem(channel(7, "First"))), null, null)));
         ObjectAdapter rows = MediaViewRowBuilder.Companion.createAdapter(
                 activity, mediaView, selector, channels, resources, calculator, null);
 

@@ -54,9 +54,9 @@ import ru.rt.video.app.networkdata.data.Epg
 import ru.rt.video.app.networkdata.data.mediaview.Banner
 import ru.rt.video.app.networkdata.data.mediaview.BaseItem
 import ru.rt.video.app.networkdata.data.mediaview.MediaView
-import ru.rt.video.app.networkdata.data.mediaview.ShelfDortaLor
+import ru.rt.video.app.networkdata.data.mediaview.ShelfMediaBlock
 import ru.rt.video.app.networkdata.data.mediaview.Tab
-import ru.rt.video.app.networkdata.data.mediaview.TabsDortaLor
+import ru.rt.video.app.networkdata.data.mediaview.TabsMediaBlock
 import ru.rt.video.app.networkdata.data.mediaview.TargetDefault
 import ru.rt.video.app.networkdata.data.mediaview.TargetLink
 import ru.rt.video.app.networkdata.data.mediaview.TargetMediaView
@@ -208,7 +208,7 @@ class MediaViewFragment : UserChangeableDetailsFragment(), MediaScreenView {
                 // row's own adapter right here; the result is true in both branches.
                 return if (oldRow.alternateDortaLor != newRow.dortaLor) {
                     when (val newBlock = newRow.dortaLor) {
-                        is TabsDortaLor -> {
+                        is TabsMediaBlock -> {
                             val adapter = adapter
                             // Only the first TabItemsRow found is refreshed here, whereas a tab
                             // click refreshes every TabItemsRow.
@@ -233,7 +233,7 @@ class MediaViewFragment : UserChangeableDetailsFragment(), MediaScreenView {
                             })
                         }
                         else -> {
-                            val items = if (newBlock is ShelfDortaLor) {
+                            val items = if (newBlock is ShelfMediaBlock) {
                                 val blockItems = newBlock.items.map { it.item }.toMutableList<Any?>()
                                 // The shelf target is appended after the items unless it is null
                                 // or TargetDefault, so three items plus a target give four

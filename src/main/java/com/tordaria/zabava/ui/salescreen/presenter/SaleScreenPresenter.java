@@ -22,8 +22,8 @@ import moxy.InjectViewState;
 
 import ru.rt.video.app.networkdata.data.MediaItemFullInfo;
 import ru.rt.video.app.networkdata.data.PurchaseOption;
-import ru.rt.video.app.networkdata.data.mediaview.DortaLorBaseItem;
-import ru.rt.video.app.networkdata.data.mediaview.ShelfDortaLor;
+import ru.rt.video.app.networkdata.data.mediaview.MediaBlockBaseItem;
+import ru.rt.video.app.networkdata.data.mediaview.ShelfMediaBlock;
 import ru.rt.video.app.tw.R;
 import ru.rt.video.app.tw_moxy.BaseMvpPresenter;
 
@@ -49,7 +49,7 @@ import io.reactivex.internal.functions.Functions;
 @InjectViewState
 public final class SaleScreenPresenter extends BaseMvpPresenter<TelleTixView> {
     public MediaItemFullInfo mediaItem;
-    public ShelfDortaLor shelfDortaLor;
+    public ShelfMediaBlock shelfDortaLor;
     public final AnalyticsSender contentInteractor;
     public final RxSchedulers billingInteractor;
     public ScreenAnalyticData screenAnalytic;
@@ -145,7 +145,7 @@ public final class SaleScreenPresenter extends BaseMvpPresenter<TelleTixView> {
             throw null;
         }
         telleTixView3.showMediaImage(logo, mediaItemFullInfo5.getPosterBgColor());
-        ShelfDortaLor shelfDortaLor4 = this.shelfDortaLor;
+        ShelfMediaBlock shelfDortaLor4 = this.shelfDortaLor;
         if (shelfDortaLor4 != null) {
             Iterable items = shelfDortaLor4.getItems();
             if (items != null) {
@@ -153,7 +153,7 @@ public final class SaleScreenPresenter extends BaseMvpPresenter<TelleTixView> {
                 // shelf.
                 ArrayList arrayList2 = new ArrayList();
                 recommendations = arrayList2;
-                for (DortaLorBaseItem dortaLorBaseItem : (Iterable<DortaLorBaseItem>) items) {
+                for (MediaBlockBaseItem dortaLorBaseItem : (Iterable<MediaBlockBaseItem>) items) {
                     Object mediaViewItem = dortaLorBaseItem.getItem();
                     if (mediaViewItem != null) {
                         arrayList2.add(mediaViewItem);
@@ -165,7 +165,7 @@ public final class SaleScreenPresenter extends BaseMvpPresenter<TelleTixView> {
         if (recommendations == null) {
             recommendations = EmptyList.INSTANCE;
         }
-        ShelfDortaLor shelfDortaLor5 = this.shelfDortaLor;
+        ShelfMediaBlock shelfDortaLor5 = this.shelfDortaLor;
         // Recommendations appear only when a shelf block is set. A block with null items still
         // shows its name with an empty list.
         if (shelfDortaLor5 != null) {

@@ -7,7 +7,7 @@ import moxy.PresenterBinder
 import moxy.presenter.PresenterField
 import ru.rt.video.app.analytic.events.AnalyticScreenLabelTypes
 import ru.rt.video.app.networkdata.data.MediaItemFullInfo
-import ru.rt.video.app.networkdata.data.mediaview.ShelfDortaLor
+import ru.rt.video.app.networkdata.data.mediaview.ShelfMediaBlock
 import app.util3.getSerializableExtra
 
 /**
@@ -36,7 +36,7 @@ class `SaleScreenFragment$$PresentersBinder` : PresenterBinder<SaleScreenFragmen
             val mediaItem = target.requireActivity()
                 .getSerializableExtra("EXTRA_SALE_SCREEN_MEDIA_ITEM") as MediaItemFullInfo
             val recommendationBlock = target.requireActivity()
-                .getSerializableExtra("EXTRA_SALE_SCREEN_RECOMMENDATION_BLOCK") as? ShelfDortaLor
+                .getSerializableExtra("EXTRA_SALE_SCREEN_RECOMMENDATION_BLOCK") as? ShelfMediaBlock
             // Returns the fragment's own presenter instead of creating a new one.
             return target.presenter.apply {
                 this.mediaItem = mediaItem

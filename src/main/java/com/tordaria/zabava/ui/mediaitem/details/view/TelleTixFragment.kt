@@ -84,7 +84,7 @@ import ru.rt.video.app.networkdata.data.PersonType
 import ru.rt.video.app.networkdata.data.Season
 import ru.rt.video.app.networkdata.data.UpdatedMediaPositionData
 import ru.rt.video.app.networkdata.data.mediaview.Banner
-import ru.rt.video.app.networkdata.data.mediaview.DortaLorType
+import ru.rt.video.app.networkdata.data.mediaview.MediaBlockType
 import app.toast.ToastHelper
 import tv.ConfigProvider
 import app.util4.ResourceResolver
@@ -644,7 +644,7 @@ class TelleTixFragment : MvpDetailsSupportFragment(),
     val rowsBuilder = MediaViewRowsBuilder(mediaView, cardPresenterSelector)
     cardWithRatingPresenterSelector.presenters[MediaItem::class.java] =
       MediaItemCardPresenter(requireContext(), listener = DetailsTabsCardListener)
-    rowsBuilder.setPresenterSelector(DortaLorType.TABS, cardWithRatingPresenterSelector)
+    rowsBuilder.setPresenterSelector(MediaBlockType.TABS, cardWithRatingPresenterSelector)
     rowsBuilder.addRowsTo(rowsAdapter)
 
     val copyrightHolderLogo = mediaItemData.mediaItemFullInfo.copyrightHolderLogo2
@@ -933,7 +933,7 @@ class TelleTixFragment : MvpDetailsSupportFragment(),
           if (mediaItemFullInfo == null || !mediaItemFullInfo.isAvailableToWatch) {
             // The trailer is over and the content can't be watched here: open the content block
             val mediaItemData = presenter.currentMediaItem.mediaItemData ?: return
-            val contentBlock = mediaItemData.mediaView.mediaBlocks.firstOrNull { it.type == DortaLorType.CONTENT }
+            val contentBlock = mediaItemData.mediaView.mediaBlocks.firstOrNull { it.type == MediaBlockType.CONTENT }
             val fullInfo = presenter.currentMediaItem.mediaItemFullInfo
             if (contentBlock != null && fullInfo != null) {
               // Set before navigating, so that onStop resets the player and returns focus to the

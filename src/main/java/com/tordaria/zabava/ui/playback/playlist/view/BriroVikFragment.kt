@@ -52,8 +52,8 @@ import app.ui.support.findComponent
 import app.video.preview.PreviewPresenter
 import app.ui.click.makeGone
 import ru.rt.video.app.networkdata.data.MediaItemFullInfo
-import ru.rt.video.app.networkdata.data.mediaview.DortaLor
-import ru.rt.video.app.networkdata.data.mediaview.ShelfDortaLor
+import ru.rt.video.app.networkdata.data.mediaview.MediaBlock
+import ru.rt.video.app.networkdata.data.mediaview.ShelfMediaBlock
 import moxy.presenter.InjectPresenter
 import ru.rt.video.app.tw.R
 import javax.inject.Inject
@@ -255,9 +255,9 @@ class BriroVikFragment : AnalyticsBrowseFragment(), SeasonsView, PlayerHost,
         router.showPlayerError(this, error, PlaybackErrorType.DEFAULT)
     }
 
-    override fun showSeeAlsoRow(dortaLor: DortaLor) {
-        // Only shelf blocks are accepted; any other DortaLor type fails this cast.
-        val items = (dortaLor as ShelfDortaLor).items
+    override fun showSeeAlsoRow(dortaLor: MediaBlock) {
+        // Only shelf blocks are accepted; any other MediaBlock type fails this cast.
+        val items = (dortaLor as ShelfMediaBlock).items
         val objectAdapter = ArrayObjectAdapter(cardPresenterSelector)
         items.forEach {
             objectAdapter.add(it.item)

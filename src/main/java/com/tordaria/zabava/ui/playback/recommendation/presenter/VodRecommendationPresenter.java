@@ -11,7 +11,7 @@ import moxy.InjectViewState;
 
 import app.recommendations.RecommendationsView;
 
-import ru.rt.video.app.networkdata.data.mediaview.DortaLorBaseItem;
+import ru.rt.video.app.networkdata.data.mediaview.MediaBlockBaseItem;
 import ru.rt.video.app.tw_moxy.BaseMvpPresenter;
 
 import app.analytic.data.ScreenAnalyticData;
@@ -31,7 +31,7 @@ public final class VodRecommendationPresenter extends BaseMvpPresenter<Recommend
      * Must be set before the first view attach, or onFirstViewAttach throws instead of showing
      * data.
      */
-    public List<? extends DortaLorBaseItem<?>> recommendationList;
+    public List<? extends MediaBlockBaseItem<?>> recommendationList;
     /**
      * Interval in seconds, used with TimeUnit.SECONDS below.
      */

@@ -22,7 +22,7 @@ import app.leanback.presenter.ContentClickHandler
 import app.recommendations.RecommendationsView
 import app.recommendations.Refreshable
 import app.regions.FocusChangeListener
-import ru.rt.video.app.networkdata.data.mediaview.DortaLorBaseItem
+import ru.rt.video.app.networkdata.data.mediaview.MediaBlockBaseItem
 import ru.rt.video.app.tw.R
 import ru.rt.video.app.uikit.UiKitButton
 import app.ui.support.ScreenRouter
@@ -137,7 +137,7 @@ class VodRecommendationFragment : RowsFragment(), RecommendationsView, ToggleSou
         lambda(router)
     }
 
-    override fun showRecommendationData(recommendationList: List<DortaLorBaseItem<*>>) {
+    override fun showRecommendationData(recommendationList: List<MediaBlockBaseItem<*>>) {
         // Only the wrapped items, not their blocks, go to the adapter. Nothing is shown while the
         // adapter is null.
         adapter?.apply {

@@ -6,7 +6,7 @@ import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
 import ru.rt.video.app.analytic.events.AnalyticScreenLabelTypes
-import ru.rt.video.app.networkdata.data.mediaview.DortaLorBaseItem
+import ru.rt.video.app.networkdata.data.mediaview.MediaBlockBaseItem
 import ru.rt.video.app.tw.R
 
 /**
@@ -32,7 +32,7 @@ class `VodRecommendationFragment$$PresentersBinder` : PresenterBinder<VodRecomme
 
             // Throws if the fragment has no arguments, or if extra_media_block is missing or not a
             // serializable list.
-            @Suppress("UNCHECKED_CAST") val recommendationList = target.arguments!!.getSerializable("extra_media_block") as List<DortaLorBaseItem<*>>
+            @Suppress("UNCHECKED_CAST") val recommendationList = target.arguments!!.getSerializable("extra_media_block") as List<MediaBlockBaseItem<*>>
             // A missing name gives an empty string. For example, "abc" yields the path
             // "$user/media_views/alias/abc".
             val titresName: String = target.arguments!!.getString("extra_titres_name", "")

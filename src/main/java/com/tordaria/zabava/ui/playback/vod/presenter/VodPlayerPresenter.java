@@ -73,7 +73,7 @@ import ru.rt.video.app.networkdata.data.MediaItemType;
 import ru.rt.video.app.networkdata.data.MediaPositionRequest;
 import ru.rt.video.app.networkdata.data.Season;
 import ru.rt.video.app.networkdata.data.SeasonWithEpisodes;
-import ru.rt.video.app.networkdata.data.mediaview.DortaLor;
+import ru.rt.video.app.networkdata.data.mediaview.MediaBlock;
 import ru.rt.video.app.tw_moxy.BaseMvpPresenter;
 
 @InjectViewState
@@ -95,7 +95,7 @@ public final class VodPlayerPresenter extends BaseMvpPresenter<MediaItemView> {
     public int seasonOrderNumber;
     public int itemId;
     public MediaMetaData playbackInfo;
-    public DortaLor dortaLor;
+    public MediaBlock dortaLor;
     public boolean hasAssets;
     public String contextKey;
     public boolean isStarted;

@@ -70,9 +70,9 @@ import ru.rt.video.app.analytic.events.VodContentEvent
 import ru.rt.video.app.networkdata.data.Episode
 import ru.rt.video.app.networkdata.data.MediaItemFullInfo
 import ru.rt.video.app.networkdata.data.UsageModel
-import ru.rt.video.app.networkdata.data.mediaview.DortaLor
+import ru.rt.video.app.networkdata.data.mediaview.MediaBlock
 import ru.rt.video.app.networkdata.data.mediaview.MediaView
-import ru.rt.video.app.networkdata.data.mediaview.ShelfDortaLor
+import ru.rt.video.app.networkdata.data.mediaview.ShelfMediaBlock
 import ru.rt.video.app.tw.R
 import ru.rt.video.app.uikit.loader.UiKitLoaderIndicator
 import ru.rt.video.app.uikit.textview.UiKitTextView
@@ -387,13 +387,13 @@ class VodPlayerFragment : AnalyticsBrowseFragment(), VodPlayerView, PlayerView.P
 
     fun getCurrentPositionSeconds() = playerGlue.getCurrentPosition() / 1000
 
-    override fun showDortaLor(dortaLor: DortaLor) {
+    override fun showDortaLor(dortaLor: MediaBlock) {
         // Row 0 is the playback controls row. Index 1 holds the shelf, and any previous shelf
         // there is removed before the new one is appended.
         val rowsAdapter = adapter as ArrayObjectAdapter
         rowsAdapter.removeItems(1, 1)
         val listRowAdapter = ArrayObjectAdapter(cardPresenterSelector)
-        (dortaLor as ShelfDortaLor).items.forEach { listRowAdapter.add(it.item) }
+        (dortaLor as ShelfMediaBlock).items.forEach { listRowAdapter.add(it.item) }
         // More than 6 items gives a plain ListRow, otherwise a DortaLorRow. Both use the same
         // presenter set up in onCreate, so they differ only by class.
         val listRow: ListRow =
@@ -870,7 +870,7 @@ class VodPlayerFragment : AnalyticsBrowseFragment(), VodPlayerView, PlayerView.P
     override fun showRecommendations(titresName: String, mediaView: MediaView) {
         // Only the first block is used, and only if it is a shelf. Null or empty items leave the
         // playback view visible and add nothing.
-        val block = mediaView.mediaBlocks.firstOrNull() as? ShelfDortaLor
+        val block = mediaView.mediaBlocks.firstOrNull() as? ShelfMediaBlock
         val recommendations = block?.items
         if (recommendations == null || recommendations.isEmpty()) {
             Timber.d("Show of recommendation has skipped. Recommendation list is null or empty")

@@ -24,7 +24,7 @@ fun MediaItemView.openEpisodeSelection(id: Int) = openSeasonsAndEpisodesSelector
 
 fun MediaItemView.selectSubtitle(name: String) = changeSubtitles(name)
 
-fun MediaItemView.showDortaLor(dortaLor: ru.rt.video.app.networkdata.data.mediaview.DortaLor) =
+fun MediaItemView.showDortaLor(dortaLor: ru.rt.video.app.networkdata.data.mediaview.MediaBlock) =
     showSeeAlsoRow(dortaLor)
 
 fun MediaItemView.showRatingAndHideAfterDelay() = startAgeLevelCount()

@@ -88,10 +88,10 @@ import ru.rt.video.app.networkdata.data.PurchaseOption;
 import ru.rt.video.app.networkdata.data.Service;
 import ru.rt.video.app.networkdata.data.ServiceType;
 import ru.rt.video.app.networkdata.data.mediaview.AbTest;
-import ru.rt.video.app.networkdata.data.mediaview.DortaLorBaseItem;
-import ru.rt.video.app.networkdata.data.mediaview.DortaLorType;
+import ru.rt.video.app.networkdata.data.mediaview.MediaBlockBaseItem;
+import ru.rt.video.app.networkdata.data.mediaview.MediaBlockType;
 import ru.rt.video.app.networkdata.data.mediaview.MediaView;
-import ru.rt.video.app.networkdata.data.mediaview.ShelfDortaLor;
+import ru.rt.video.app.networkdata.data.mediaview.ShelfMediaBlock;
 import ru.rt.video.app.networkdata.data.mediaview.Target;
 import ru.rt.video.app.networkdata.data.mediaview.TargetDefault;
 
@@ -877,7 +877,7 @@ public final class ServiceDetailsFragment extends AnalyticsBaseFragment implemen
             return;
         }
 
-        ShelfDortaLor block = (ShelfDortaLor) CollectionUtils.first(mediaBlocks);
+        ShelfMediaBlock block = (ShelfMediaBlock) CollectionUtils.first(mediaBlocks);
         // Rows fill the screen width and report clicks to the shared click handler, so media-block
         // clicks carry the same screen analytics as grid clicks.
         o0_2 customRowPresenter = new o0_2(2, false) {
@@ -929,18 +929,18 @@ public final class ServiceDetailsFragment extends AnalyticsBaseFragment implemen
             ArrayObjectAdapter itemsAdapter = new ArrayObjectAdapter(cardPresenterSelector);
             Iterator iterator = block.getItems().iterator();
             while (iterator.hasNext()) {
-                itemsAdapter.add(((DortaLorBaseItem) iterator.next()).getItem());
+                itemsAdapter.add(((MediaBlockBaseItem) iterator.next()).getItem());
             }
             Target target = block.getTarget();
             // A null or TargetDefault target adds no trailing card. Any other target becomes the
             // last card, drawn small unless the block type is SERVICE.
             if (target != null && !(target instanceof TargetDefault)) {
-                target.setSmallCardPresenter(block.getType() != DortaLorType.SERVICE);
+                target.setSmallCardPresenter(block.getType() != MediaBlockType.SERVICE);
                 itemsAdapter.add(block.getTarget());
             }
 
             String name = block.getName();
-            DortaLorType type = block.getType();
+            MediaBlockType type = block.getType();
             final AbTest abTest = block.getAbTest();
             DortaLorHeaderItem dortaLorHeaderItem = new DortaLorHeaderItem(name, type, abTest);
             VodDortaLorRow row = new VodDortaLorRow(block, dortaLorHeaderItem, itemsAdapter, null, 8);

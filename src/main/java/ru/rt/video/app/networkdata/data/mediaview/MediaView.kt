@@ -3,10 +3,10 @@ package ru.rt.video.app.networkdata.data.mediaview
 import java.io.Serializable
 
 /**
- * A screen built of blocks ([DortaLor]), shown top to bottom in list order.
+ * A screen built of blocks ([MediaBlock]), shown top to bottom in list order.
  */
 data class MediaView(
     val id: Int,
     val name: String,
-    val mediaBlocks: List<DortaLor>
+    val mediaBlocks: List<MediaBlock>
 ) : Serializable

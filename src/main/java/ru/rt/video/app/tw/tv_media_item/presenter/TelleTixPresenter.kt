@@ -35,8 +35,8 @@ import ru.rt.video.app.networkdata.data.SeasonWithEpisodes
 import ru.rt.video.app.networkdata.data.Service
 import ru.rt.video.app.networkdata.data.mediaview.Banner
 import ru.rt.video.app.networkdata.data.mediaview.BannerSize
-import ru.rt.video.app.networkdata.data.mediaview.DortaLorType
-import ru.rt.video.app.networkdata.data.mediaview.ShelfDortaLor
+import ru.rt.video.app.networkdata.data.mediaview.MediaBlockType
+import ru.rt.video.app.networkdata.data.mediaview.ShelfMediaBlock
 import ru.rt.video.app.tw.R
 import ru.rt.video.app.tw_moxy.BaseMvpPresenter
 import app.favorites.ContentApi
@@ -249,14 +249,14 @@ class TelleTixPresenter(
         val mediaView = mediaItemWrapper.mediaView
 
         // Media blocks are collected separately and appended after the header, seasons,
-        // description, genres, persons and info rows. Blocks that are not ShelfDortaLor are
+        // description, genres, persons and info rows. Blocks that are not ShelfMediaBlock are
         // dropped.
         buildList {
             mediaView.mediaBlocks.forEach { dortaLor ->
                 when (dortaLor) {
-                    is ShelfDortaLor -> {
+                    is ShelfMediaBlock -> {
                         val item: UiItem? = when (dortaLor.type) {
-                            in listOf(DortaLorType.PROMO, DortaLorType.STATIC, DortaLorType.CAROUSEL) -> {
+                            in listOf(MediaBlockType.PROMO, MediaBlockType.STATIC, MediaBlockType.CAROUSEL) -> {
                                 // The first item decides the block: if it is not a Banner, the
                                 // whole block is skipped.
                                 val banner = dortaLor.items.firstOrNull()?.item as? Banner ?: return@forEach
@@ -286,7 +286,7 @@ class TelleTixPresenter(
                             // The first item's class decides the list type, and every later item
                             // is cast to that same class. A block that starts with an unknown type
                             // yields an empty list.
-                            DortaLorType.TABOO, DortaLorType.SPECIAL -> dortaLor.items.firstOrNull()?.let { blockItem ->
+                            MediaBlockType.TABOO, MediaBlockType.SPECIAL -> dortaLor.items.firstOrNull()?.let { blockItem ->
                                 val itemList: MutableList<UiItem> = when (blockItem.item) {
                                     is MediaItem -> {
                                         val entries = dortaLor.items.map { dortaLorBaseItem -> dortaLorBaseItem.item as MediaItem }
@@ -329,7 +329,7 @@ class TelleTixPresenter(
                                     DortaLorUiItem(dortaLor.name, itemList, MediaItemHelper.createAnalyticData(dortaLor))
                                 }
                             }
-                            DortaLorType.CHANNELS -> {
+                            MediaBlockType.CHANNELS -> {
                                 // An empty block, or one whose first item is not a Channel, is
                                 // skipped.
                                 val itemList = dortaLor.items.firstOrNull()?.let { baseItem ->

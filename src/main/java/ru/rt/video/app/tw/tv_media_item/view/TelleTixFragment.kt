@@ -50,8 +50,8 @@ import ru.rt.video.app.networkdata.data.MediaItemFullInfo
 import ru.rt.video.app.networkdata.data.Person
 import ru.rt.video.app.networkdata.data.PurchaseOption
 import ru.rt.video.app.networkdata.data.SeasonWithEpisodes
-import ru.rt.video.app.networkdata.data.mediaview.DortaLorType
-import ru.rt.video.app.networkdata.data.mediaview.ShelfDortaLor
+import ru.rt.video.app.networkdata.data.mediaview.MediaBlockType
+import ru.rt.video.app.networkdata.data.mediaview.ShelfMediaBlock
 import ru.rt.video.app.purchase_buttons.PurchaseButtonView
 import ru.rt.video.app.tw.R
 import app.mediaitem.ui.MediaItemAdditionalVideoData
@@ -446,10 +446,10 @@ class TelleTixFragment : BaseAnalyticsFragment(), TelleTixView, ComponentProvide
                 presenter.viewState.removePlayerView()
                 presenter.state.itemWrapper?.let { headerInfo ->
                     headerInfo.mediaView
-                        .mediaBlocks.firstOrNull { it.type == DortaLorType.CONTENT }
+                        .mediaBlocks.firstOrNull { it.type == MediaBlockType.CONTENT }
                         ?.let { contentBlock ->
                             presenter.state.mediaItemInfo?.let { mediaItem ->
-                                presenter.purchaseInteractor.showMediaItemBlock(mediaItem, contentBlock as ShelfDortaLor)
+                                presenter.purchaseInteractor.showMediaItemBlock(mediaItem, contentBlock as ShelfMediaBlock)
                             }
                         }
                 }

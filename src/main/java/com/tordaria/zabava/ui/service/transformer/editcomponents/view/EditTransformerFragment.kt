@@ -35,9 +35,9 @@ import tv.ui.rowlisteners.FragmentRowItemListener
 import ru.rt.video.app.analytic.events.PurchaseServiceComponents
 import ru.rt.video.app.networkdata.data.Service
 import ru.rt.video.app.networkdata.data.ServiceComplexOption
-import ru.rt.video.app.networkdata.data.mediaview.DortaLor
-import ru.rt.video.app.networkdata.data.mediaview.DortaLorType
-import ru.rt.video.app.networkdata.data.mediaview.ShelfDortaLor
+import ru.rt.video.app.networkdata.data.mediaview.MediaBlock
+import ru.rt.video.app.networkdata.data.mediaview.MediaBlockType
+import ru.rt.video.app.networkdata.data.mediaview.ShelfMediaBlock
 import ru.rt.video.app.networkdata.data.mediaview.TargetDefault
 import ru.rt.video.app.networkdata.data.push.DisplayData
 import ru.rt.video.app.networkdata.data.push.PushDisplayType
@@ -249,9 +249,9 @@ class EditTransformerFragment : AnalyticsGuidedFragment(), EditTransformerView {
         }
     }
 
-    override fun showMediaViewBlock(dortaLor: DortaLor) {
-        // Only ShelfDortaLor is shown; other block types leave the rows untouched.
-        if (dortaLor is ShelfDortaLor) {
+    override fun showMediaViewBlock(dortaLor: MediaBlock) {
+        // Only ShelfMediaBlock is shown; other block types leave the rows untouched.
+        if (dortaLor is ShelfMediaBlock) {
             dortaLorAdapter.clear()
             dortaLorAdapter.addAll(0, dortaLor.items.map { item -> item.item })
             val dortaLorRow = VodDortaLorRow(
@@ -278,7 +278,7 @@ class EditTransformerFragment : AnalyticsGuidedFragment(), EditTransformerView {
                     if (this != null && this !is TargetDefault) {
                         val objectAdapter = dortaLorRow.adapter
                         if (objectAdapter is ArrayObjectAdapter) {
-                            setSmallCardPresenter(dortaLor.type != DortaLorType.SERVICE)
+                            setSmallCardPresenter(dortaLor.type != MediaBlockType.SERVICE)
                             objectAdapter.add(this@with)
                         }
                     }

@@ -1,6 +1,6 @@
 package ru.rt.video.app.networkdata.data.mediaview
 
-data class DortaLorBannerItem(val banner: Banner) : DortaLorBaseItem<Banner>() {
+data class MediaBlockBannerItem(val banner: Banner) : MediaBlockBaseItem<Banner>() {
     override val item: Banner
         get() = banner
 }

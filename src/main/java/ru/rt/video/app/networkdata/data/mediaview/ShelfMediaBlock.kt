@@ -3,12 +3,12 @@ package ru.rt.video.app.networkdata.data.mediaview
 /**
  * A row (or grid) of items, optionally ending with a target card.
  */
-data class ShelfDortaLor(
+data class ShelfMediaBlock(
     override val blockId: Int,
     override val name: String,
-    override val type: DortaLorType,
+    override val type: MediaBlockType,
     val displayType: DisplayType,
-    val items: List<DortaLorBaseItem<*>>,
+    val items: List<MediaBlockBaseItem<*>>,
     val target: Target<*>?,
     override val abTest: AbTest? = null
-) : DortaLor()
+) : MediaBlock()

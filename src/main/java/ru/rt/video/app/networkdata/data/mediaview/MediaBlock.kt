@@ -4,11 +4,11 @@ import java.io.Serializable
 
 /**
  * One block of a [MediaView]. The JSON "type" field picks the subclass: "tabs" gives
- * [TabsDortaLor], anything else [ShelfDortaLor].
+ * [TabsMediaBlock], anything else [ShelfMediaBlock].
  */
-abstract class DortaLor : Serializable {
+abstract class MediaBlock : Serializable {
     abstract val blockId: Int
     abstract val name: String
-    abstract val type: DortaLorType
+    abstract val type: MediaBlockType
     abstract val abTest: AbTest?
 }

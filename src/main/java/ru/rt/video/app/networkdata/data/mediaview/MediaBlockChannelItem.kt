@@ -2,7 +2,7 @@ package ru.rt.video.app.networkdata.data.mediaview
 
 import ru.rt.video.app.networkdata.data.Channel
 
-data class DortaLorChannelItem(val channel: Channel) : DortaLorBaseItem<Channel>() {
+data class MediaBlockChannelItem(val channel: Channel) : MediaBlockBaseItem<Channel>() {
     override val item: Channel
         get() = channel
 }

@@ -3,7 +3,7 @@ package ru.rt.video.app.networkdata.data.mediaview
 /**
  * An item of a type this app does not know (the Gson fallback); it carries nothing to show.
  */
-class DortaLorDefaultItem : DortaLorBaseItem<BaseItem?>() {
+class MediaBlockDefaultItem : MediaBlockBaseItem<BaseItem?>() {
     override val item: BaseItem?
         get() = null
 }

@@ -2,7 +2,7 @@ package ru.rt.video.app.networkdata.data.mediaview
 
 import ru.rt.video.app.networkdata.data.Service
 
-data class DortaLorServiceItem(val service: Service) : DortaLorBaseItem<Service>() {
+data class MediaBlockServiceItem(val service: Service) : MediaBlockBaseItem<Service>() {
     override val item: Service
         get() = service
 }
