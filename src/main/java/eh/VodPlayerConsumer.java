@@ -177,14 +177,14 @@ public final class VodPlayerConsumer implements Consumer {
                 if (mediaView.getMediaBlocks().isEmpty()) {
                     return;
                 }
-                MediaBlock dortaLor = mediaView.getMediaBlocks().get(0);
-                vodPlayerPresenter8.dortaLor = dortaLor;
+                MediaBlock mediaBlock = mediaView.getMediaBlocks().get(0);
+                vodPlayerPresenter8.mediaBlock = mediaBlock;
                 MediaItemView mediaItemView = (MediaItemView) vodPlayerPresenter8.getViewState();
-                if (dortaLor != null) {
-                    mediaItemView.showSeeAlsoRow(dortaLor);
+                if (mediaBlock != null) {
+                    mediaItemView.showSeeAlsoRow(mediaBlock);
                     return;
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("dortaLor");
+                    Intrinsics.throwUninitializedPropertyAccessException("mediaBlock");
                     throw null;
                 }
             case 8:

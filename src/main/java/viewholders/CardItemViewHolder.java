@@ -2,16 +2,16 @@ package viewholders;
 
 import androidx.cardview.widget.CardView;
 
-import ru.DortaLorBinding;
+import ru.MediaBlockBinding;
 
 /**
  * The binding's root must be a CardView, or the cast in the constructor throws.
  */
 public class CardItemViewHolder extends BaseViewHolder {
 
-    public final DortaLorBinding binding;
+    public final MediaBlockBinding binding;
 
-    public CardItemViewHolder(DortaLorBinding itemBinding) {
+    public CardItemViewHolder(MediaBlockBinding itemBinding) {
         super((CardView) itemBinding.first);
         this.binding = itemBinding;
     }

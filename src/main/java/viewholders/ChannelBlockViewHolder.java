@@ -9,7 +9,7 @@ import app.decoration.GridSpacingItemDecoration;
 
 import app.ui.item.UiItemAdapter;
 
-import ru.DortaLorBinding;
+import ru.MediaBlockBinding;
 import ru.rt.video.app.tw.R;
 import ru.rt.video.app.tw_recycler.adapterdelegate.ThrottleRecyclerView;
 import ru.rt.video.app.tw_recycler.viewholder.SmallChannelBlockViewHolder$1$1;
@@ -20,9 +20,9 @@ import ru.rt.video.app.tw_recycler.viewholder.SmallChannelBlockViewHolder$1$1;
 public final class ChannelBlockViewHolder extends RecyclerView.ViewHolder {
 
     public UiItemAdapter adapter;
-    public final DortaLorBinding itemBinding;
+    public final MediaBlockBinding itemBinding;
 
-    public ChannelBlockViewHolder(DortaLorBinding itemBinding) {
+    public ChannelBlockViewHolder(MediaBlockBinding itemBinding) {
         // The casts require first to be a LinearLayout and second a ThrottleRecyclerView; any
         // other type throws ClassCastException here.
         super((LinearLayout) itemBinding.first);

@@ -11,18 +11,18 @@ import app.ui.click.ViewExtensionsKt;
 import ui.card2.CardItemSize;
 import ui.card2.LayoutCalculator;
 
-import ru.DortaLorBinding;
+import ru.MediaBlockBinding;
 
 public final class FrameItemViewHolder extends BaseViewHolder {
 
     public static final int DEFAULT_INDEX = 0;
-    public final DortaLorBinding itemBinding;
+    public final MediaBlockBinding itemBinding;
 
     /**
      * The card size is computed once here from the service card size, so every holder of this type
      * gets the same width and height.
      */
-    public FrameItemViewHolder(DortaLorBinding itemBinding, LayoutCalculator layoutCalculator) {
+    public FrameItemViewHolder(MediaBlockBinding itemBinding, LayoutCalculator layoutCalculator) {
         super((FrameLayout) itemBinding.first);
 
         FrameLayout root = (FrameLayout) itemBinding.first;

@@ -10,17 +10,17 @@ import app.decoration.EdgeSpacingItemDecoration;
 
 import app.ui.item.UiItemAdapter;
 
-import ru.DortaLorBinding;
+import ru.MediaBlockBinding;
 import ru.rt.video.app.tw.R;
 import ru.rt.video.app.tw_recycler.adapterdelegate.ThrottleRecyclerView;
 
 public final class ShelfViewHolder extends RecyclerView.ViewHolder {
 
     public UiItemAdapter adapter;
-    public final DortaLorBinding binding;
+    public final MediaBlockBinding binding;
     public final RecyclerView recyclerView;
 
-    public ShelfViewHolder(DortaLorBinding viewBinding) {
+    public ShelfViewHolder(MediaBlockBinding viewBinding) {
         super((LinearLayout) viewBinding.first);
         this.binding = viewBinding;
 

@@ -24,7 +24,7 @@ interface VodPlayerView : MediaItemView, PlayerErrorFragment.PlayerErrorFragment
     fun openRouterScreen()
     fun closeRecommendations()
     fun updateGrandParentId()
-    fun showDortaLor(dortaLor: MediaBlock)
+    fun showMediaBlock(mediaBlock: MediaBlock)
     fun onSubtitlesSelected(subtitlesLanguage: String)
     fun showRatingAndHideAfterDelay()
     fun setSubtitlesVisible(visible: Boolean)
@@ -72,7 +72,7 @@ interface VodPlayerView : MediaItemView, PlayerErrorFragment.PlayerErrorFragment
 
     override fun onClickSeasonsAndEpisodesAction() = updateGrandParentId()
 
-    override fun showSeeAlsoRow(relatedMedia: MediaBlock) = showDortaLor(relatedMedia)
+    override fun showSeeAlsoRow(relatedMedia: MediaBlock) = showMediaBlock(relatedMedia)
 
     override fun onChangeSubtitleAction(name: String) = onSubtitlesSelected(name)
 

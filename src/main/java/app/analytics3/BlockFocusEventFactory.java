@@ -1,6 +1,6 @@
 package app.analytics3;
 
-import app.media.rows.DortaLorHeaderItem;
+import app.media.rows.MediaBlockHeaderItem;
 
 import java.util.List;
 import java.util.Locale;
@@ -27,7 +27,7 @@ public final class BlockFocusEventFactory {
 	 * Builds the block-focus analytics request for the item at a zero-based position in a block.
 	 * Unknown item types send an empty content list, not null.
 	 */
-	public static final SendBlockFocusEventRequest createBlockFocusEvent(Object item, DortaLorHeaderItem header, int position) {
+	public static final SendBlockFocusEventRequest createBlockFocusEvent(Object item, MediaBlockHeaderItem header, int position) {
 		BlockContent blockContent;
 
 		if (item instanceof Banner) {

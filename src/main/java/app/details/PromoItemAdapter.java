@@ -41,7 +41,7 @@ import app.payment3.CreditCardPaymentMethodUiItem;
 
 import ru.ConstraintBinding;
 import ru.EditTextBinding;
-import ru.DortaLorBinding;
+import ru.MediaBlockBinding;
 import ru.rt.video.app.payment.api.data.BankCard;
 import ru.rt.video.app.uikit.textview.UiKitTextView;
 
@@ -184,7 +184,7 @@ public final class PromoItemAdapter extends UiItemAdapterDelegate {
                 FrameLayout frameLayout2 = (FrameLayout) inflate3;
                 UiKitTextView uiKitTextView4 = (UiKitTextView) TransportUtils.findChildView(inflate3, i2);
                 if (uiKitTextView4 != null) {
-                    return new FrameItemViewHolder(new DortaLorBinding(frameLayout2, frameLayout2, uiKitTextView4), layoutCalculator3);
+                    return new FrameItemViewHolder(new MediaBlockBinding(frameLayout2, frameLayout2, uiKitTextView4), layoutCalculator3);
                 }
                 throw new NullPointerException("Missing required view with ID: ".concat(inflate3.getResources().getResourceName(i2)));
             default:

@@ -3,7 +3,7 @@ package app.di3;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
-import app.analytics.di.DortaLorGsonFactory;
+import app.analytics.di.MediaBlockGsonFactory;
 
 import app.util4.CacheManager;
 import tv.ConfigProvider;
@@ -108,7 +108,7 @@ public final class AppComponentImpl implements AppComponent, network.NetworkComp
       CoreDependencies dependencies, AppComponentImpl$Access access) {
     this.app = app;
     this.dependencies = dependencies;
-    javax.inject.Provider source = new DortaLorGsonFactory(app);
+    javax.inject.Provider source = new MediaBlockGsonFactory(app);
     Object marker = null;
     if(!(source instanceof dagger.internal.DoubleCheck)) {
       source = dagger.internal.DoubleCheck.provider(source);

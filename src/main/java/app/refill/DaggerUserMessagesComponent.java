@@ -24,7 +24,7 @@ public final class DaggerUserMessagesComponent implements UserMessagesComponent 
     public void inject(UserMessagesFragment fragment) {
         fragment.navigator = dependencies.getNavigator();
         // The list's adapter, as the module's factory provides it (a new one for each screen).
-        fragment.userMessagesAdapter = (ui.messages.MessagesAdapter) new app.analytics.di.DortaLorGsonFactory(module).get();
+        fragment.userMessagesAdapter = (ui.messages.MessagesAdapter) new app.analytics.di.MediaBlockGsonFactory(module).get();
         fragment.presenter = new UserMessagesPresenter(new UserMessagesInteractor(dependencies.getRouter()),
                 dependencies.getImageLoader(), dependencies.getNavigator());
     }

@@ -29,7 +29,7 @@ import ui.card2.LayoutCalculator;
 
 import app.util4.ResourceResolver;
 
-import app.ui.item.PromoLargeBannerDortaLorUiItem;
+import app.ui.item.PromoLargeBannerMediaBlockUiItem;
 import app.ui.item.UiItem;
 import app.ui.item.UiItemAdapterDelegate;
 
@@ -39,7 +39,7 @@ import viewholders.PromoBannerViewHolder;
 import viewholders.VisibleItemCallback;
 
 /**
- * Binds a PromoLargeBannerDortaLorUiItem to a carousel whose adapter lives on the holder and is
+ * Binds a PromoLargeBannerMediaBlockUiItem to a carousel whose adapter lives on the holder and is
  * reused across binds.
  */
 public final class PromoBannerDelegate extends UiItemAdapterDelegate {
@@ -72,12 +72,12 @@ public final class PromoBannerDelegate extends UiItemAdapterDelegate {
     public boolean matches(UiItem uiItem, List list, int i) {
         Intrinsics.checkNotNullParameter(uiItem, "item");
         Intrinsics.checkNotNullParameter(list, "items");
-        return uiItem instanceof PromoLargeBannerDortaLorUiItem;
+        return uiItem instanceof PromoLargeBannerMediaBlockUiItem;
     }
 
     @Override // app.ui.item.UiItemAdapterDelegate
     public void onBindItem(UiItem uiItem, RecyclerView.ViewHolder viewHolder, List list) {
-        PromoLargeBannerDortaLorUiItem promoLargeBannerDortaLorUiItem2 = (PromoLargeBannerDortaLorUiItem) uiItem;
+        PromoLargeBannerMediaBlockUiItem promoLargeBannerMediaBlockUiItem2 = (PromoLargeBannerMediaBlockUiItem) uiItem;
         PromoBannerViewHolder promoBannerViewHolder2 = (PromoBannerViewHolder) viewHolder;
         UiEventController uiEventController = this.uiEventsHandler;
         LayoutCalculator layoutCalculator = this.uiCalculator;
@@ -96,7 +96,7 @@ public final class PromoBannerDelegate extends UiItemAdapterDelegate {
         if (infinitePageAdapter != null) {
             // Old banners are cleared first, so the adapter never mixes in items from an earlier
             // bind.
-            List<UiItem> banners = promoLargeBannerDortaLorUiItem2.items;
+            List<UiItem> banners = promoLargeBannerMediaBlockUiItem2.items;
             ((List) infinitePageAdapter.items).clear();
             // Indices of all banners, from the first to the last one
             kotlin.ranges.IntRange range = new kotlin.ranges.IntRange(0, Math.min(CollectionsKt.getLastIndex(banners), Integer.MAX_VALUE));
@@ -113,6 +113,6 @@ public final class PromoBannerDelegate extends UiItemAdapterDelegate {
         // Read after this bind has replaced the adapter's items.
         pageRecyclerView.setTargetStartPosition(infinitePageAdapter2.getInitialPosition());
         // Focus events report this block through the UI event controller.
-        pageRecyclerView.setItemFocusListener(new ContentClickHandler(promoLargeBannerDortaLorUiItem2, uiEventController));
+        pageRecyclerView.setItemFocusListener(new ContentClickHandler(promoLargeBannerMediaBlockUiItem2, uiEventController));
     }
 }

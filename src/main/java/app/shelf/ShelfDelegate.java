@@ -23,14 +23,14 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import ru.DortaLorBinding;
+import ru.MediaBlockBinding;
 import ru.rt.video.app.tw_recycler.adapterdelegate.ThrottleRecyclerView;
 
 import ui.card2.LayoutCalculator;
 
 import app.util4.ResourceResolver;
 
-import app.ui.item.DortaLorUiItem;
+import app.ui.item.MediaBlockUiItem;
 import app.ui.item.UiItem;
 import app.ui.item.UiItemAdapter;
 import app.ui.item.UiItemAdapterDelegate;
@@ -40,7 +40,7 @@ import viewholders.ShelfViewHolder;
 import app.ui.click.ViewExtensionsKt;
 
 /**
- * Binds a DortaLorUiItem as a shelf: an optional title above a list of the block's items, with
+ * Binds a MediaBlockUiItem as a shelf: an optional title above a list of the block's items, with
  * focus reported to the UI event controller.
  */
 public final class ShelfDelegate extends UiItemAdapterDelegate {
@@ -57,21 +57,21 @@ public final class ShelfDelegate extends UiItemAdapterDelegate {
     @Override // app.ui.item.UiItemAdapterDelegate
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        return new ShelfViewHolder(DortaLorBinding.inflate(LayoutInflater.from(viewGroup.getContext())));
+        return new ShelfViewHolder(MediaBlockBinding.inflate(LayoutInflater.from(viewGroup.getContext())));
     }
 
     @Override // app.ui.item.UiItemAdapterDelegate
     public boolean matches(UiItem uiItem, List list, int i) {
         Intrinsics.checkNotNullParameter(uiItem, "item");
         Intrinsics.checkNotNullParameter(list, "items");
-        return uiItem instanceof DortaLorUiItem;
+        return uiItem instanceof MediaBlockUiItem;
     }
 
     @Override // app.ui.item.UiItemAdapterDelegate
     public void bindItem(UiItem uiItem, int i, RecyclerView.ViewHolder viewHolder, List list) {
-        DortaLorUiItem dortaLorUiItem2 = (DortaLorUiItem) uiItem;
+        MediaBlockUiItem mediaBlockUiItem2 = (MediaBlockUiItem) uiItem;
         ShelfViewHolder shelfViewHolder2 = (ShelfViewHolder) viewHolder;
-        Intrinsics.checkNotNullParameter(dortaLorUiItem2, "item");
+        Intrinsics.checkNotNullParameter(mediaBlockUiItem2, "item");
         Intrinsics.checkNotNullParameter(shelfViewHolder2, "viewHolder");
         Intrinsics.checkNotNullParameter(list, "payloads");
         // A fresh ContentBlockList is built on every bind, so a recycled holder never keeps the
@@ -85,12 +85,12 @@ public final class ShelfDelegate extends UiItemAdapterDelegate {
         UiItemAdapter adapter = shelfViewHolder2.adapter;
         // Non-null here, since it was just assigned.
         if (adapter != null) {
-            adapter.setItems(CollectionsKt.toList(dortaLorUiItem2.items));
+            adapter.setItems(CollectionsKt.toList(mediaBlockUiItem2.items));
         }
         TextView titleView = shelfViewHolder2.binding.titleView;
         // An empty title sets the view to gone rather than showing an empty line.
-        if (dortaLorUiItem2.title.length() > 0) {
-            titleView.setText(dortaLorUiItem2.title);
+        if (mediaBlockUiItem2.title.length() > 0) {
+            titleView.setText(mediaBlockUiItem2.title);
             ViewExtensionsKt.makeVisible(titleView);
         } else {
             ViewExtensionsKt.makeGone(titleView);
@@ -101,6 +101,6 @@ public final class ShelfDelegate extends UiItemAdapterDelegate {
         Intrinsics.checkNotNullExpressionValue(focusRecyclerView, "viewBinding.recyclerView");
         // Replaced on each bind, so focus events carry the item bound now and not one from an
         // earlier bind.
-        focusRecyclerView.setItemFocusListener(new ContentClickHandler(dortaLorUiItem2, uiEventController));
+        focusRecyclerView.setItemFocusListener(new ContentClickHandler(mediaBlockUiItem2, uiEventController));
     }
 }

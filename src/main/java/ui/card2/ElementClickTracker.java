@@ -8,8 +8,8 @@ import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.ObjectAdapter;
 import androidx.leanback.widget.Row;
 
-import app.media.rows.DortaLorHeaderItem;
-import app.media.rows.DortaLorRow;
+import app.media.rows.MediaBlockHeaderItem;
+import app.media.rows.MediaBlockRow;
 import app.util2.CommonUtilsKt;
 
 import app.analytic.data.ItemClickData;
@@ -38,8 +38,8 @@ public final class ElementClickTracker extends ClickTracker {
      * ScreenData. The warning calls item.getClass(), so a null item reaching it throws.
      */
     public final ItemClickData createClickEvent(ScreenAnalyticData screenAnalyticData, Object item, Row row, Integer positionInRow) {
-        MediaBlock dortaLor;
-        MediaBlockType dortaLorType;
+        MediaBlock mediaBlock;
+        MediaBlockType mediaBlockType;
         HeaderItem headerItem;
         if (!isClickable(item) || !(screenAnalyticData instanceof ScreenAnalyticData.ScreenData)) {
             Logger2.appLog.warn("Element click event won't be sent screenAnalyticData: " + screenAnalyticData + ", item type is " + item.getClass().getSimpleName());
@@ -52,18 +52,18 @@ public final class ElementClickTracker extends ClickTracker {
         Target target = getTarget(item);
         // blockName is null when there is no row or the row has no header.
         String blockName = (row == null || (headerItem = row.getHeaderItem()) == null) ? null : headerItem.getName();
-        DortaLorRow dortaLorRow = row instanceof DortaLorRow ? (DortaLorRow) row : null;
-        // The block type comes from a DortaLorRow's block first. Otherwise it comes from a
-        // DortaLorHeaderItem header, and it stays null if neither is present.
-        if (dortaLorRow != null && (dortaLor = dortaLorRow.getDortaLor()) != null) {
-            dortaLorType = dortaLor.getType();
+        MediaBlockRow mediaBlockRow = row instanceof MediaBlockRow ? (MediaBlockRow) row : null;
+        // The block type comes from a MediaBlockRow's block first. Otherwise it comes from a
+        // MediaBlockHeaderItem header, and it stays null if neither is present.
+        if (mediaBlockRow != null && (mediaBlock = mediaBlockRow.getMediaBlock()) != null) {
+            mediaBlockType = mediaBlock.getType();
         } else {
-            dortaLorType = null;
+            mediaBlockType = null;
         }
-        if (dortaLorType == null) {
+        if (mediaBlockType == null) {
             HeaderItem rowHeader = row == null ? null : row.getHeaderItem();
-            DortaLorHeaderItem dortaLorHeaderItem = rowHeader instanceof DortaLorHeaderItem ? (DortaLorHeaderItem) rowHeader : null;
-            dortaLorType = dortaLorHeaderItem == null ? null : dortaLorHeaderItem.type;
+            MediaBlockHeaderItem mediaBlockHeaderItem = rowHeader instanceof MediaBlockHeaderItem ? (MediaBlockHeaderItem) rowHeader : null;
+            mediaBlockType = mediaBlockHeaderItem == null ? null : mediaBlockHeaderItem.type;
         }
         ListRow listRow = row instanceof ListRow ? (ListRow) row : null;
         ObjectAdapter objectAdapter = listRow == null ? null : listRow.getAdapter();
@@ -94,7 +94,7 @@ public final class ElementClickTracker extends ClickTracker {
             // Converts to 1-based: index 0 is reported as 1, and -1 becomes 0.
             clickedPosition = Integer.valueOf(position.intValue() + 1);
         }
-        return new ItemClickData(screenData, target, blockName, dortaLorType, elementType, elementPosition, clickedPosition);
+        return new ItemClickData(screenData, target, blockName, mediaBlockType, elementType, elementPosition, clickedPosition);
     }
 
     /**

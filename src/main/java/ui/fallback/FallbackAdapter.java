@@ -12,7 +12,7 @@ import app.util.TransportUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import ru.DortaLorBinding;
+import ru.MediaBlockBinding;
 import ru.rt.video.app.tw.R;
 import ru.rt.video.app.uikit.textview.UiKitTextView;
 
@@ -30,7 +30,7 @@ public final class FallbackAdapter extends AdapterDelegate {
         List itemList = (List) items;
         Intrinsics.checkNotNullParameter(itemList, "items");
         Intrinsics.checkNotNullParameter(payloads, "payloads");
-        DortaLorBinding binding = ((CardItemViewHolder) viewHolder).binding;
+        MediaBlockBinding binding = ((CardItemViewHolder) viewHolder).binding;
         // The card's text comes from the item's toString. binding.first is then set to INVISIBLE
         // (4), which hides it but keeps its space in the layout.
         binding.titleView.setText(((UiItem) itemList.get(i)).toString());
@@ -47,7 +47,7 @@ public final class FallbackAdapter extends AdapterDelegate {
         CardView cardView = (CardView) view;
         UiKitTextView uiKitTextView = (UiKitTextView) TransportUtils.findChildView(view, R.id.fallbackText);
         if (uiKitTextView != null) {
-            return new CardItemViewHolder(new DortaLorBinding(cardView, cardView, uiKitTextView));
+            return new CardItemViewHolder(new MediaBlockBinding(cardView, cardView, uiKitTextView));
         }
         // Reached only when the layout has no fallbackText child. The message names that resource.
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));

@@ -170,8 +170,8 @@ class AnalyticsComponentImpl(
         val listenerFactory: javax.inject.Provider<AnalyticEventListener> = ProviderFactory(appModule, context, null) as javax.inject.Provider<AnalyticEventListener>
         eventHelperProvider = dagger.internal.DoubleCheck.provider(listenerFactory)
 
-        val dortaLorFactory: javax.inject.Provider<Scheduler> = DortaLorGsonFactory(appModule) as javax.inject.Provider<Scheduler>
-        cacheProvider = dagger.internal.DoubleCheck.provider(dortaLorFactory)
+        val mediaBlockFactory: javax.inject.Provider<Scheduler> = MediaBlockGsonFactory(appModule) as javax.inject.Provider<Scheduler>
+        cacheProvider = dagger.internal.DoubleCheck.provider(mediaBlockFactory)
 
         val spySenderFactory: javax.inject.Provider<SpyAnalyticsSender> = ServiceFactory(
             appModule,

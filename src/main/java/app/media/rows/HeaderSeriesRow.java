@@ -7,40 +7,40 @@ import androidx.leanback.widget.ObjectAdapter;
 import ru.rt.video.app.networkdata.data.mediaview.MediaBlock;
 
 /**
- * Series row that hands its header and adapter to HeaderDortaLorRowBase and keeps the block
+ * Series row that hands its header and adapter to HeaderMediaBlockRowBase and keeps the block
  * here; the alternate block stays null until it is set.
  */
-public final class HeaderSeriesRow extends HeaderDortaLorRowBase {
+public final class HeaderSeriesRow extends HeaderMediaBlockRowBase {
     public MediaBlock block;
     public MediaBlock extraBlock;
 
-    public HeaderSeriesRow(MediaBlock dortaLor, HeaderItem headerItem, ObjectAdapter adapter, MediaBlock alternateDortaLor, int i) {
-        super(dortaLor, headerItem, adapter, null);
+    public HeaderSeriesRow(MediaBlock mediaBlock, HeaderItem headerItem, ObjectAdapter adapter, MediaBlock alternateMediaBlock, int i) {
+        super(mediaBlock, headerItem, adapter, null);
         Intrinsics.checkNotNullParameter(headerItem, "headerItem");
         Intrinsics.checkNotNullParameter(adapter, "adapter");
-        this.block = dortaLor;
+        this.block = mediaBlock;
         this.extraBlock = null;
     }
 
     @Override
-    public MediaBlock getAlternateDortaLor() {
+    public MediaBlock getAlternateMediaBlock() {
         return this.extraBlock;
     }
 
     @Override
-    public MediaBlock getDortaLor() {
+    public MediaBlock getMediaBlock() {
         return this.block;
     }
 
     @Override
-    public void setAlternateDortaLor(MediaBlock dortaLor) {
+    public void setAlternateMediaBlock(MediaBlock mediaBlock) {
         // Null is accepted and clears the alternate block.
-        this.extraBlock = dortaLor;
+        this.extraBlock = mediaBlock;
     }
 
     @Override
-    public void setDortaLor(MediaBlock dortaLor) {
-        Intrinsics.checkNotNullParameter(dortaLor, "<set-?>");
-        this.block = dortaLor;
+    public void setMediaBlock(MediaBlock mediaBlock) {
+        Intrinsics.checkNotNullParameter(mediaBlock, "<set-?>");
+        this.block = mediaBlock;
     }
 }

@@ -7,37 +7,37 @@ import ru.rt.video.app.networkdata.data.mediaview.MediaBlock;
 
 /**
  * Series row built from an adapter alone, with no header; the alternate block starts null until
- * setAlternateDortaLor assigns one.
+ * setAlternateMediaBlock assigns one.
  */
-public final class SimpleSeriesRow extends DortaLorRow {
+public final class SimpleSeriesRow extends MediaBlockRow {
     public MediaBlock block;
     public MediaBlock extraBlock;
 
-    public SimpleSeriesRow(MediaBlock dortaLor, ObjectAdapter adapter, MediaBlock alternateDortaLor, int i) {
+    public SimpleSeriesRow(MediaBlock mediaBlock, ObjectAdapter adapter, MediaBlock alternateMediaBlock, int i) {
         super(adapter);
-        this.block = dortaLor;
+        this.block = mediaBlock;
         this.extraBlock = null;
     }
 
     @Override
-    public MediaBlock getAlternateDortaLor() {
+    public MediaBlock getAlternateMediaBlock() {
         return this.extraBlock;
     }
 
     @Override
-    public MediaBlock getDortaLor() {
+    public MediaBlock getMediaBlock() {
         return this.block;
     }
 
     @Override
-    public void setAlternateDortaLor(MediaBlock dortaLor) {
+    public void setAlternateMediaBlock(MediaBlock mediaBlock) {
         // Null clears it.
-        this.extraBlock = dortaLor;
+        this.extraBlock = mediaBlock;
     }
 
     @Override
-    public void setDortaLor(MediaBlock dortaLor) {
-        Intrinsics.checkNotNullParameter(dortaLor, "<set-?>");
-        this.block = dortaLor;
+    public void setMediaBlock(MediaBlock mediaBlock) {
+        Intrinsics.checkNotNullParameter(mediaBlock, "<set-?>");
+        this.block = mediaBlock;
     }
 }

@@ -23,7 +23,7 @@ public final class AdapterDelegatesFactory implements javax.inject.Provider<Item
     public final javax.inject.Provider<GenresDelegate> genresDelegateProvider;
     public final javax.inject.Provider<InfoBlockDelegate> infoDelegateProvider;
     public final javax.inject.Provider<MediaHeaderDelegate> mediaItemHeaderDelegateProvider;
-    public final javax.inject.Provider<ShelfDelegate> dortaLorDelegateProvider;
+    public final javax.inject.Provider<ShelfDelegate> mediaBlockDelegateProvider;
     public final javax.inject.Provider<PersonsBlockDelegate> personsDelegateProvider;
     public final javax.inject.Provider<PromoStretchingBannerAdapter> promoStretchingBannerDelegateProvider;
     public final javax.inject.Provider<PromoBannerDelegate> shelfPromoDelegateProvider;
@@ -36,7 +36,7 @@ public final class AdapterDelegatesFactory implements javax.inject.Provider<Item
      * parameter list: header, description, genres, persons, tab block, info, media block, serial,
      * stretching banner, shelf promo, small channel.
      */
-    public AdapterDelegatesFactory(TelleTixModule telleTixModule, javax.inject.Provider<MediaHeaderDelegate> mediaItemHeaderDelegateProvider, javax.inject.Provider<DescriptionBlockDelegate> descriptionBlockDelegateProvider, javax.inject.Provider<GenresDelegate> genresDelegateProvider, javax.inject.Provider<PersonsBlockDelegate> personsDelegateProvider, javax.inject.Provider<AdditionalVideoBlockDelegate> tabBlockDelegateProvider, javax.inject.Provider<InfoBlockDelegate> infoDelegateProvider, javax.inject.Provider<ShelfDelegate> dortaLorDelegateProvider, javax.inject.Provider<SerialBlockDelegate> serialBlockDelegateProvider, javax.inject.Provider<PromoStretchingBannerAdapter> promoStretchingBannerDelegateProvider, javax.inject.Provider<PromoBannerDelegate> shelfPromoDelegateProvider, javax.inject.Provider<ItemsRecyclerDelegate> shelfSmallChannelDelegateProvider) {
+    public AdapterDelegatesFactory(TelleTixModule telleTixModule, javax.inject.Provider<MediaHeaderDelegate> mediaItemHeaderDelegateProvider, javax.inject.Provider<DescriptionBlockDelegate> descriptionBlockDelegateProvider, javax.inject.Provider<GenresDelegate> genresDelegateProvider, javax.inject.Provider<PersonsBlockDelegate> personsDelegateProvider, javax.inject.Provider<AdditionalVideoBlockDelegate> tabBlockDelegateProvider, javax.inject.Provider<InfoBlockDelegate> infoDelegateProvider, javax.inject.Provider<ShelfDelegate> mediaBlockDelegateProvider, javax.inject.Provider<SerialBlockDelegate> serialBlockDelegateProvider, javax.inject.Provider<PromoStretchingBannerAdapter> promoStretchingBannerDelegateProvider, javax.inject.Provider<PromoBannerDelegate> shelfPromoDelegateProvider, javax.inject.Provider<ItemsRecyclerDelegate> shelfSmallChannelDelegateProvider) {
         this.module = telleTixModule;
         this.mediaItemHeaderDelegateProvider = mediaItemHeaderDelegateProvider;
         this.descriptionBlockDelegateProvider = descriptionBlockDelegateProvider;
@@ -44,7 +44,7 @@ public final class AdapterDelegatesFactory implements javax.inject.Provider<Item
         this.personsDelegateProvider = personsDelegateProvider;
         this.tabBlockDelegateProvider = tabBlockDelegateProvider;
         this.infoDelegateProvider = infoDelegateProvider;
-        this.dortaLorDelegateProvider = dortaLorDelegateProvider;
+        this.mediaBlockDelegateProvider = mediaBlockDelegateProvider;
         this.serialBlockDelegateProvider = serialBlockDelegateProvider;
         this.promoStretchingBannerDelegateProvider = promoStretchingBannerDelegateProvider;
         this.shelfPromoDelegateProvider = shelfPromoDelegateProvider;
@@ -63,7 +63,7 @@ public final class AdapterDelegatesFactory implements javax.inject.Provider<Item
         PersonsBlockDelegate personsBlockDelegate = this.personsDelegateProvider.get();
         AdditionalVideoBlockDelegate additionalVideoBlockDelegate = this.tabBlockDelegateProvider.get();
         InfoBlockDelegate infoBlockDelegate = this.infoDelegateProvider.get();
-        ShelfDelegate shelfDelegate = this.dortaLorDelegateProvider.get();
+        ShelfDelegate shelfDelegate = this.mediaBlockDelegateProvider.get();
         SerialBlockDelegate serialBlockDelegate = this.serialBlockDelegateProvider.get();
         PromoStretchingBannerAdapter promoStretchingBannerAdapter = this.promoStretchingBannerDelegateProvider.get();
         PromoBannerDelegate promoBannerDelegate = this.shelfPromoDelegateProvider.get();
@@ -75,10 +75,10 @@ public final class AdapterDelegatesFactory implements javax.inject.Provider<Item
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(personsBlockDelegate, "personsAdapterDelegate");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(additionalVideoBlockDelegate, "mediaItemTabBlockAdapterDelegate");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(infoBlockDelegate, "mediaItemInfoAdapterDelegate");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(shelfDelegate, "dortaLorAdapterDelegate");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(shelfDelegate, "mediaBlockAdapterDelegate");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(serialBlockDelegate, "serialBlockAdapterDelegate");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(promoStretchingBannerAdapter, "promoStretchingBannerAdapterDelegate");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(promoBannerDelegate, "shelfPromoLargeBannerDortaLorAdapterDelegate");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(promoBannerDelegate, "shelfPromoLargeBannerMediaBlockAdapterDelegate");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemsRecyclerDelegate, "shelfSmallChannelBlockAdapterDelegate");
         // Positional: the ItemScroller constructor takes the delegates in this exact order, and
         // several share no type, so a swap fails to compile rather than at runtime.

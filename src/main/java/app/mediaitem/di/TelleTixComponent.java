@@ -63,7 +63,7 @@ public final class TelleTixComponent implements TelleTixInjector {
     public javax.inject.Provider<AdditionalVideoBlockDelegate> tabBlockDelegateProvider;
     public javax.inject.Provider<InfoBlockDelegate> infoDelegateProvider;
     public javax.inject.Provider<LayoutCalculator> uiCalculatorProvider;
-    public javax.inject.Provider<ShelfDelegate> dortaLorDelegateProvider;
+    public javax.inject.Provider<ShelfDelegate> mediaBlockDelegateProvider;
     public javax.inject.Provider<SerialBlockDelegate> serialBlockDelegateProvider;
     public javax.inject.Provider<PromoStretchingBannerAdapter> promoBannerDelegateProvider;
     public javax.inject.Provider<PromoBannerDelegate> shelfPromoDelegateProvider;
@@ -135,8 +135,8 @@ public final class TelleTixComponent implements TelleTixInjector {
         this.infoDelegateProvider = !(infoDelegateFactory instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(infoDelegateFactory) : infoDelegateFactory;
         this.uiCalculatorProvider = new UiCalculatorProvider(mediaItemComponent);
         // Kind 0 order is events handler, resources, calculator.
-        javax.inject.Provider dortaLorDelegateFactory = new CalculatorDelegateFactory(telleTixModule, this.uiEventsHandlerProvider, this.resourceResolverProvider, this.uiCalculatorProvider, 0);
-        this.dortaLorDelegateProvider = !(dortaLorDelegateFactory instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(dortaLorDelegateFactory) : dortaLorDelegateFactory;
+        javax.inject.Provider mediaBlockDelegateFactory = new CalculatorDelegateFactory(telleTixModule, this.uiEventsHandlerProvider, this.resourceResolverProvider, this.uiCalculatorProvider, 0);
+        this.mediaBlockDelegateProvider = !(mediaBlockDelegateFactory instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(mediaBlockDelegateFactory) : mediaBlockDelegateFactory;
         javax.inject.Provider serialBlockDelegateFactory = new DelegateFactory(telleTixModule, this.uiEventsHandlerProvider, 2);
         this.serialBlockDelegateProvider = !(serialBlockDelegateFactory instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(serialBlockDelegateFactory) : serialBlockDelegateFactory;
         // This factory takes the calculator before the events handler.
@@ -151,7 +151,7 @@ public final class TelleTixComponent implements TelleTixInjector {
         // All eleven delegate providers must be assigned above. The arguments follow
         // AdapterDelegatesFactory's constructor parameters, which are not in the order its fields
         // are declared.
-        javax.inject.Provider adapterDelegatesFactory = new AdapterDelegatesFactory(telleTixModule, this.mediaItemHeaderDelegateProvider, this.descriptionDelegateProvider, this.genresDelegateProvider, this.personsDelegateProvider, this.tabBlockDelegateProvider, this.infoDelegateProvider, this.dortaLorDelegateProvider, this.serialBlockDelegateProvider, this.promoBannerDelegateProvider, this.shelfPromoDelegateProvider, this.shelfSmallChannelDelegateProvider);
+        javax.inject.Provider adapterDelegatesFactory = new AdapterDelegatesFactory(telleTixModule, this.mediaItemHeaderDelegateProvider, this.descriptionDelegateProvider, this.genresDelegateProvider, this.personsDelegateProvider, this.tabBlockDelegateProvider, this.infoDelegateProvider, this.mediaBlockDelegateProvider, this.serialBlockDelegateProvider, this.promoBannerDelegateProvider, this.shelfPromoDelegateProvider, this.shelfSmallChannelDelegateProvider);
         this.adapterDelegatesProvider = !(adapterDelegatesFactory instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(adapterDelegatesFactory) : adapterDelegatesFactory;
         // These ten lookups are not wrapped; every get() calls the app component getter again.
         this.playerProvider = new PlayerProvider(mediaItemComponent);

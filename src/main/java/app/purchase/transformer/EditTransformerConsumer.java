@@ -74,10 +74,10 @@ public final class EditTransformerConsumer implements Consumer {
                 MediaBlock found = null;
                 Iterator<MediaBlock> iterator = mediaView.getMediaBlocks().iterator();
                 while (iterator.hasNext()) {
-                    MediaBlock dortaLor = iterator.next();
-                    if (kotlin.collections.ArraysKt.contains(new MediaBlockType[]{MediaBlockType.CAROUSEL, MediaBlockType.CONTENT}, dortaLor.getType())
-                            && UiUtilsKt.isCompactShelf(dortaLor)) {
-                        found = dortaLor;
+                    MediaBlock mediaBlock = iterator.next();
+                    if (kotlin.collections.ArraysKt.contains(new MediaBlockType[]{MediaBlockType.CAROUSEL, MediaBlockType.CONTENT}, mediaBlock.getType())
+                            && UiUtilsKt.isCompactShelf(mediaBlock)) {
+                        found = mediaBlock;
                         break;
                     }
                 }

@@ -35,7 +35,7 @@ public interface SeasonsView extends MvpView, AnalyticsView {
      * calls here run only once.
      */
     @StateStrategyType(AddToEndSingleStrategy.class)
-    void showSeeAlsoRow(MediaBlock dortaLor);
+    void showSeeAlsoRow(MediaBlock mediaBlock);
 
     @StateStrategyType(OneExecutionStateStrategy.class)
     void showPlayerErrorFragment(RecoverableException recoverableException);

@@ -141,18 +141,18 @@ public class SeasonsViewState extends MvpViewState<SeasonsView> implements Seaso
 
     public class ShowSeeAlsoRowCommand extends ViewCommand<SeasonsView> {
 
-        public final MediaBlock dortaLor;
+        public final MediaBlock mediaBlock;
 
-        public ShowSeeAlsoRowCommand(MediaBlock dortaLor) {
+        public ShowSeeAlsoRowCommand(MediaBlock mediaBlock) {
             // AddToEndSingleStrategy keeps only the latest command with this tag. A newly attached
             // view therefore gets the last row shown, not every earlier one.
             super("showSeeAlsoRow", AddToEndSingleStrategy.class);
-            this.dortaLor = dortaLor;
+            this.mediaBlock = mediaBlock;
         }
 
         @Override
         public void apply(SeasonsView seasonsView) {
-            seasonsView.showSeeAlsoRow(this.dortaLor);
+            seasonsView.showSeeAlsoRow(this.mediaBlock);
         }
     }
 
@@ -288,15 +288,15 @@ public class SeasonsViewState extends MvpViewState<SeasonsView> implements Seaso
     }
 
     @Override
-    public void showSeeAlsoRow(MediaBlock dortaLor) {
-        ShowSeeAlsoRowCommand showSeeAlsoRowCommand = new ShowSeeAlsoRowCommand(dortaLor);
+    public void showSeeAlsoRow(MediaBlock mediaBlock) {
+        ShowSeeAlsoRowCommand showSeeAlsoRowCommand = new ShowSeeAlsoRowCommand(mediaBlock);
         this.viewCommands.beforeApply(showSeeAlsoRowCommand);
         if (this.hasNotView()) {
             return;
         }
         Iterator viewIterator = this.views.iterator();
         while (viewIterator.hasNext()) {
-            ((SeasonsView) viewIterator.next()).showSeeAlsoRow(dortaLor);
+            ((SeasonsView) viewIterator.next()).showSeeAlsoRow(mediaBlock);
         }
         this.viewCommands.afterApply(showSeeAlsoRowCommand);
     }

@@ -327,14 +327,14 @@ public final class ServiceDetailsConsumer implements Consumer {
                         break;
                     }
                     obj2 = it5.next();
-                    MediaBlock dortaLor = (MediaBlock) obj2;
-                    if (ArraysKt.contains(new MediaBlockType[]{MediaBlockType.CAROUSEL, MediaBlockType.CONTENT}, dortaLor.getType()) && UiUtilsKt.isCompactShelf(dortaLor)) {
+                    MediaBlock mediaBlock = (MediaBlock) obj2;
+                    if (ArraysKt.contains(new MediaBlockType[]{MediaBlockType.CAROUSEL, MediaBlockType.CONTENT}, mediaBlock.getType()) && UiUtilsKt.isCompactShelf(mediaBlock)) {
                         break;
                     }
                 }
-                MediaBlock dortaLor2 = (MediaBlock) obj2;
-                if (dortaLor2 != null) {
-                    ((ActionsView) basePresenter3.getViewState()).showMediaView(new MediaView(mediaView.getId(), mediaView.getName(), CoreUtilsKt.mutableListOf(new MediaBlock[]{dortaLor2})));
+                MediaBlock mediaBlock2 = (MediaBlock) obj2;
+                if (mediaBlock2 != null) {
+                    ((ActionsView) basePresenter3.getViewState()).showMediaView(new MediaView(mediaView.getId(), mediaView.getName(), CoreUtilsKt.mutableListOf(new MediaBlock[]{mediaBlock2})));
                     return;
                 }
                 return;

@@ -52,7 +52,7 @@ public interface EditTransformerView extends MvpView, ScreenView, AnalyticsView,
      * later. The other methods run once.
      */
     @StateStrategyType(AddToEndSingleStrategy.class)
-    void showMediaViewBlock(MediaBlock dortaLor);
+    void showMediaViewBlock(MediaBlock mediaBlock);
 
     @StateStrategyType(OneExecutionStateStrategy.class)
     void showMessage(String message);

@@ -196,16 +196,16 @@ public class EditTransformerViewState extends MvpViewState<EditTransformerView> 
      * block.
      */
     public class ShowMediaViewBlockCommand extends ViewCommand {
-        public final MediaBlock dortaLor;
+        public final MediaBlock mediaBlock;
 
-        public ShowMediaViewBlockCommand(MediaBlock dortaLor) {
+        public ShowMediaViewBlockCommand(MediaBlock mediaBlock) {
             super("showMediaViewBlock", AddToEndSingleStrategy.class);
-            this.dortaLor = dortaLor;
+            this.mediaBlock = mediaBlock;
         }
 
         @Override
         public void apply(MvpView view) {
-            ((EditTransformerView) view).showMediaViewBlock(this.dortaLor);
+            ((EditTransformerView) view).showMediaViewBlock(this.mediaBlock);
         }
     }
 
@@ -438,13 +438,13 @@ public class EditTransformerViewState extends MvpViewState<EditTransformerView> 
     }
 
     @Override
-    public void showMediaViewBlock(MediaBlock dortaLor) {
-        ViewCommand showMediaViewBlockCommand = new ShowMediaViewBlockCommand(dortaLor);
+    public void showMediaViewBlock(MediaBlock mediaBlock) {
+        ViewCommand showMediaViewBlockCommand = new ShowMediaViewBlockCommand(mediaBlock);
         this.viewCommands.beforeApply(showMediaViewBlockCommand);
         if (!hasNotView()) {
             Iterator it = this.views.iterator();
             while (it.hasNext()) {
-                ((EditTransformerView) it.next()).showMediaViewBlock(dortaLor);
+                ((EditTransformerView) it.next()).showMediaViewBlock(mediaBlock);
             }
             this.viewCommands.afterApply(showMediaViewBlockCommand);
         }

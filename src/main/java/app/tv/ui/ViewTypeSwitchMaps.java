@@ -13,11 +13,11 @@ public final class ViewTypeSwitchMaps {
     static {
         // Sized by values().length, so every ordinal is a valid index even after constants are
         // added.
-        int[] dortaLorTypeMap = new int[MediaBlockType.values().length];
-        dortaLorTypeMap[MediaBlockType.CONTENT.ordinal()] = 1;
-        dortaLorTypeMap[MediaBlockType.SERVICE.ordinal()] = 2;
-        dortaLorTypeMap[MediaBlockType.CHANNELS.ordinal()] = 3;
-        $SwitchMap$ru$rt$video$app$networkdata$data$mediaview$MediaBlockType = dortaLorTypeMap;
+        int[] mediaBlockTypeMap = new int[MediaBlockType.values().length];
+        mediaBlockTypeMap[MediaBlockType.CONTENT.ordinal()] = 1;
+        mediaBlockTypeMap[MediaBlockType.SERVICE.ordinal()] = 2;
+        mediaBlockTypeMap[MediaBlockType.CHANNELS.ordinal()] = 3;
+        $SwitchMap$ru$rt$video$app$networkdata$data$mediaview$MediaBlockType = mediaBlockTypeMap;
         int[] bannerSizeMap = new int[BannerSize.values().length];
         bannerSizeMap[BannerSize.STRETCHING.ordinal()] = 1;
         bannerSizeMap[BannerSize.MEDIUM.ordinal()] = 2;

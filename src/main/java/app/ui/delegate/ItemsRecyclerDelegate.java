@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import ru.DortaLorBinding;
+import ru.MediaBlockBinding;
 import ru.rt.video.app.tw_recycler.adapterdelegate.ThrottleRecyclerView;
 
 import viewholders.ChannelBlockViewHolder;
@@ -41,7 +41,7 @@ public final class ItemsRecyclerDelegate extends UiItemAdapterDelegate {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        return new ChannelBlockViewHolder(DortaLorBinding.inflate(LayoutInflater.from(parent.getContext())));
+        return new ChannelBlockViewHolder(MediaBlockBinding.inflate(LayoutInflater.from(parent.getContext())));
     }
 
     @Override

@@ -34,8 +34,8 @@ public final class MediaItemHelper {
         }
     }
 
-    public static final ExtraAnalyticData createAnalyticData(ShelfMediaBlock shelfDortaLor) {
-        // shelfDortaLor must be non-null. The third argument is always passed as null.
-        return new ExtraAnalyticData(shelfDortaLor.getName(), shelfDortaLor.getType(), null, shelfDortaLor.getAbTest());
+    public static final ExtraAnalyticData createAnalyticData(ShelfMediaBlock shelfMediaBlock) {
+        // shelfMediaBlock must be non-null. The third argument is always passed as null.
+        return new ExtraAnalyticData(shelfMediaBlock.getName(), shelfMediaBlock.getType(), null, shelfMediaBlock.getAbTest());
     }
 }

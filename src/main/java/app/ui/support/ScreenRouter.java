@@ -813,7 +813,7 @@ public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, Med
         Intent intent = new Intent(getActivity(), SaleScreenActivity.class)
                 .putExtra("EXTRA_SALE_SCREEN_MEDIA_ITEM", mediaItem)
                 .putExtra("EXTRA_SALE_SCREEN_RECOMMENDATION_BLOCK", contentRecommendationBlock);
-        Intrinsics.checkNotNullExpressionValue(intent, "Intent(context, SaleScreenActivity::class.java)\n                .putExtra(SaleScreenFragment.EXTRA_SALE_SCREEN_MEDIA_ITEM, mediaItem)\n                .putExtra(SaleScreenFragment.EXTRA_SALE_SCREEN_RECOMMENDATION_BLOCK, dortaLor)");
+        Intrinsics.checkNotNullExpressionValue(intent, "Intent(context, SaleScreenActivity::class.java)\n                .putExtra(SaleScreenFragment.EXTRA_SALE_SCREEN_MEDIA_ITEM, mediaItem)\n                .putExtra(SaleScreenFragment.EXTRA_SALE_SCREEN_RECOMMENDATION_BLOCK, mediaBlock)");
 
         // The sale screen's result comes back under request code 100.
         getActivity().startActivityForResult(intent, 100);

@@ -12,10 +12,10 @@ import app.analytic.data.ScreenAnalyticData
 import app.cards2.CollectionItemSelectedAction
 import app.cards2.CollectionItemRefreshAction
 import app.mapper.ResponseMapper
-import app.media.rows.HeaderDortaLorRowBase
-import app.media.rows.DortaLorHeaderItem
-import app.media.rows.PromoDortaLorRow
-import app.media.rows.VodDortaLorRow
+import app.media.rows.HeaderMediaBlockRowBase
+import app.media.rows.MediaBlockHeaderItem
+import app.media.rows.PromoMediaBlockRow
+import app.media.rows.VodMediaBlockRow
 import mediaitem.list.rx.MediaItemListConsumer
 import app.mediaposition.handlers.MediaPositionListConsumer
 import app.mycollection2.MyCollectionResultConsumer
@@ -122,10 +122,10 @@ class FragmentRowItemListener private constructor(viewType: Int, fragment: Any) 
                                                         // ClassCastException here, and the same holds for
                                                         // the identical casts in the other branches.
                                                         rowSelectionTracker.applyRowPosition(row as Row?)
-                                                        if (row is VodDortaLorRow) {
-                                                            val header: DortaLorHeaderItem? = row.headerItem as? DortaLorHeaderItem
+                                                        if (row is VodMediaBlockRow) {
+                                                            val header: MediaBlockHeaderItem? = row.headerItem as? MediaBlockHeaderItem
                                                             // rowViewHolder must be non-null whenever the row is
-                                                            // a VodDortaLorRow.
+                                                            // a VodMediaBlockRow.
                                                             val view = rowViewHolder!!.view
                                                             // Stays -1 when the row view is not a ListRowView or
                                                             // the grid reports no selection. In either case no
@@ -189,7 +189,7 @@ class FragmentRowItemListener private constructor(viewType: Int, fragment: Any) 
                                                 // A null row is ignored. A non-null row must be a
                                                 // Row.
                                                 if (row != null) {
-                                                    val header = (row as Row).headerItem as? DortaLorHeaderItem
+                                                    val header = (row as Row).headerItem as? MediaBlockHeaderItem
                                                     val view = rowViewHolder!!.view
                                                     var selectedPosition = -1
                                                     if (view is ListRowView) {
@@ -295,19 +295,19 @@ class FragmentRowItemListener private constructor(viewType: Int, fragment: Any) 
                             } else {
                                 val fragment = this.fragment as MediaViewFragment
                                 val listRow = row as Row?
-                                if (listRow is PromoDortaLorRow) {
+                                if (listRow is PromoMediaBlockRow) {
                                     val adapter = fragment.adapter as ArrayObjectAdapter
                                     val index = adapter.indexOf(listRow)
                                     val dimensionPixelSize = fragment.resources.getDimensionPixelSize(
                                         if (index == 0) R.dimen.service_window_offset_row else R.dimen.services_grid_window_offset
                                     )
-                                    fragment.presenterSelector.registerPosition(PromoDortaLorRow::class.java, dimensionPixelSize)
+                                    fragment.presenterSelector.registerPosition(PromoMediaBlockRow::class.java, dimensionPixelSize)
                                 }
                                 fragment.presenterSelector.applyRowPosition(listRow)
                                 // In this fragment, banner items arrive wrapped, and item.item
                                 // must be a Banner. The row view must be a ListRowView or the cast
                                 // on the next line throws.
-                                if (row is HeaderDortaLorRowBase && item != null && item is MediaBlockBaseItem<*>) {
+                                if (row is HeaderMediaBlockRowBase && item != null && item is MediaBlockBaseItem<*>) {
                                     val banner = item.item as Banner
                                     val selectedPosition = (rowViewHolder!!.view as ListRowView).gridView.selectedPosition
                                     val screenAnalyticData = fragment.presenter.screenAnalyticData
@@ -317,7 +317,7 @@ class FragmentRowItemListener private constructor(viewType: Int, fragment: Any) 
                                         fragment.analyticManager.sendBannerFocusedEvent(screenAnalyticData, banner.id, selectedPosition)
                                     }
                                 }
-                                val header = listRow?.headerItem as? DortaLorHeaderItem
+                                val header = listRow?.headerItem as? MediaBlockHeaderItem
                                 val view = rowViewHolder!!.view
                                 var selectedPosition = -1
                                 if (view is ListRowView) {
@@ -331,7 +331,7 @@ class FragmentRowItemListener private constructor(viewType: Int, fragment: Any) 
                             }
                         } else {
                             val fragment = this.fragment as MediaViewDetailsFragment
-                            if (row is HeaderDortaLorRowBase && item != null) {
+                            if (row is HeaderMediaBlockRowBase && item != null) {
                                 // Here banner rows carry the Banner itself as the item, not
                                 // wrapped as in the MediaViewFragment branch.
                                 val banner = item as Banner
@@ -348,7 +348,7 @@ class FragmentRowItemListener private constructor(viewType: Int, fragment: Any) 
                                 if (view is ListRowView) {
                                     val selectedPosition = view.gridView.selectedPosition
                                     val presenter = fragment.presenter
-                                    presenter.sendMediaViewEvent(item, row.headerItem as? DortaLorHeaderItem, selectedPosition)
+                                    presenter.sendMediaViewEvent(item, row.headerItem as? MediaBlockHeaderItem, selectedPosition)
                                 }
                             }
                         }
@@ -413,7 +413,7 @@ class FragmentRowItemListener private constructor(viewType: Int, fragment: Any) 
                 // an item in the block taken from mediaBlocks.firstOrNull(), and that block is a
                 // ShelfMediaBlock. In every other case, including a null mediaView, the regular
                 // row offset is used.
-                if (row is VodDortaLorRow) {
+                if (row is VodMediaBlockRow) {
                     val mediaBlocks = fragment.mediaView?.mediaBlocks
                     var isItemInFirstBlock = false
                     if (mediaBlocks != null && item is MediaItem) {
@@ -434,10 +434,10 @@ class FragmentRowItemListener private constructor(viewType: Int, fragment: Any) 
                 } else {
                     rowOffsetRes = R.dimen.media_view_row_offset
                 }
-                // The offset for VodDortaLorRow is rewritten on every selection, so selecting a
+                // The offset for VodMediaBlockRow is rewritten on every selection, so selecting a
                 // non-VOD row resets it to media_view_row_offset.
                 fragment.rowsPresenterProvider.value.registerPosition(
-                    VodDortaLorRow::class.java,
+                    VodMediaBlockRow::class.java,
                     fragment.resources.getDimensionPixelOffset(rowOffsetRes)
                 )
                 fragment.rowsPresenterProvider.value.applyRowPosition(row as Row?)

@@ -11,7 +11,7 @@ import androidx.leanback.app.RowsSupportFragment;
 import androidx.leanback.widget.ObjectAdapter;
 import app.cards.ChannelCardPresenter;
 import app.cards.ChannelCardPresenter2;
-import app.dortalor.MediaViewRowBuilder;
+import app.mediablock.MediaViewRowBuilder;
 import app.ui.support.AndroidResources;
 import app.util4.ResourceResolver;
 import com.tordaria.zabava.ui.mediaview.widget.MediaItemWithTextAreaCardView;

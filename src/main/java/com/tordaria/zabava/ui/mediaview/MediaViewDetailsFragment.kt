@@ -19,7 +19,7 @@ import app.leanback.presenter.ContentClickHandler
 import app.leanback.presenter.CardPresenterSelector
 import app.util4.ResourceResolver
 import tv.ui.rowlisteners.FragmentRowItemListener
-import app.dortalor.MediaViewRowBuilder
+import app.mediablock.MediaViewRowBuilder
 import ru.rt.video.app.networkdata.data.mediaview.MediaView
 import ru.rt.video.app.tw.R
 import app.mediaview.MediaScreenView
@@ -85,7 +85,7 @@ class MediaViewDetailsFragment : AnalyticsGuidedFragment(), MediaScreenView {
     /** A tab of the tabs block gains focus: its items replace the row under the tabs (as on the menu's pages). */
     fun showTabItems(tabItem: app.tabs.card.TabsModel.TabItem, previousIndex: Int) {
         adapter.forEachItemIndexed { row, _ ->
-            if (row is MediaViewRowBuilder.DortaLorRow) {
+            if (row is MediaViewRowBuilder.MediaBlockRow) {
                 row.itemsAdapter.h((tabItem.data as ru.rt.video.app.networkdata.data.mediaview.Tab).items.map { it.item },
                     com.tordaria.zabava.ui.mediaview.view.MediaViewFragment.BaseItemDiffCallback())
             }

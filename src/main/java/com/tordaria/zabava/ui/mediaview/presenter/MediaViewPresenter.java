@@ -6,7 +6,7 @@ import app.analytic.data.BlockFocusRequestData;
 import app.analytic.data.PageAnalyticData;
 import app.analytic.data.ScreenAnalyticData;
 import app.analytics3.BlockFocusEventFactory;
-import app.media.rows.DortaLorHeaderItem;
+import app.media.rows.MediaBlockHeaderItem;
 import app.mediaview.MediaScreenView;
 import app.toast.RxUtils;
 import app.ui.support.ErrorMessageResolver;
@@ -105,8 +105,8 @@ public final class MediaViewPresenter extends BaseMvpPresenter<MediaScreenView> 
      * Focus data carries this screen's path, so mediaViewTarget must already be set when an item
      * gains focus.
      */
-    public final void sendMediaViewEvent(Object item, DortaLorHeaderItem dortaLorHeaderItem, int position) {
-        ((MediaScreenView) getViewState()).sendBlockFocusData(new BlockFocusRequestData(new ScreenAnalyticData.ScreenData(AnalyticScreenLabelTypes.MEDIA_VIEW, "", getMediaViewPath()), BlockFocusEventFactory.createBlockFocusEvent(item, dortaLorHeaderItem, position)));
+    public final void sendMediaViewEvent(Object item, MediaBlockHeaderItem mediaBlockHeaderItem, int position) {
+        ((MediaScreenView) getViewState()).sendBlockFocusData(new BlockFocusRequestData(new ScreenAnalyticData.ScreenData(AnalyticScreenLabelTypes.MEDIA_VIEW, "", getMediaViewPath()), BlockFocusEventFactory.createBlockFocusEvent(item, mediaBlockHeaderItem, position)));
     }
 
     @Override

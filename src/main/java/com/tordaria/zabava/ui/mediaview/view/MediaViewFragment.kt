@@ -17,12 +17,12 @@ import app.ui.support.forEachItemIndexed
 import app.ui.click.setGone
 import app.ui.click.setHeight
 import app.ui.click.setVisible
-import app.media.rows.CollectionDortaLorRow
-import app.media.rows.HeaderDortaLorRow
-import app.media.rows.HeaderDortaLorRowBase
+import app.media.rows.CollectionMediaBlockRow
+import app.media.rows.HeaderMediaBlockRow
+import app.media.rows.HeaderMediaBlockRowBase
 import app.media.rows.HeaderSeriesRow
-import app.media.rows.DortaLorRow as MediaBlockRow
-import app.media.rows.PromoDortaLorRow
+import app.media.rows.MediaBlockRow
+import app.media.rows.PromoMediaBlockRow
 import app.media.rows.SimpleSeriesRow
 import app.leanback.presenter.CardPresenterSelector
 import app.leanback.presenter.ContentClickHandler
@@ -30,7 +30,7 @@ import app.cards.ChannelCardPresenter
 import app.cards.EpgCardPresenter
 import base.UserChangeableDetailsFragment
 import app.mediaview.MediaScreenView
-import app.dortalor.MediaViewRowBuilder
+import app.mediablock.MediaViewRowBuilder
 import app.tabs.card.TabRowPresenter
 import app.tabs.card.TabsModel
 import ui.card2.LayoutCalculator
@@ -106,7 +106,7 @@ class MediaViewFragment : UserChangeableDetailsFragment(), MediaScreenView {
         uiKitTabsCardPresenter = TabsModel(requireContext(), onTabChangedListener = { tabItem, _ ->
 
             adapter.forEachItemIndexed { row, _ ->
-                if (row is MediaViewRowBuilder.DortaLorRow) {
+                if (row is MediaViewRowBuilder.MediaBlockRow) {
                     // Stored so that updateLoadedData can select the same tab again after new data
                     // arrives.
                     selectedTab = tabItem.data as Tab
@@ -155,7 +155,7 @@ class MediaViewFragment : UserChangeableDetailsFragment(), MediaScreenView {
         // Promo rows are registered with a fixed offset that resolvePosition can return for them;
         // onDestroyView clears it, so each new view registers it again.
         presenterSelector.registerPosition(
-            PromoDortaLorRow::class.java,
+            PromoMediaBlockRow::class.java,
             resources.getDimensionPixelSize(R.dimen.service_window_offset_row)
         )
     }
@@ -177,12 +177,12 @@ class MediaViewFragment : UserChangeableDetailsFragment(), MediaScreenView {
                 // Assumes the rows adapter is an ArrayObjectAdapter; the cast throws otherwise.
                 val item =
                     (adapter as ArrayObjectAdapter).get(position)
-                if (item is CollectionDortaLorRow && verticalGridView.findFocus() != null) {
+                if (item is CollectionMediaBlockRow && verticalGridView.findFocus() != null) {
                     offset = resources.getDimensionPixelSize(R.dimen.service_window_offset)
                 }
                 // Checked after the collection case, so a row matching both gets the large banner
                 // offset.
-                if (item is HeaderDortaLorRowBase && verticalGridView.findFocus() != null) {
+                if (item is HeaderMediaBlockRowBase && verticalGridView.findFocus() != null) {
                     offset = resources.getDimensionPixelSize(R.dimen.large_banner_top_offset)
                 }
             }
@@ -206,16 +206,16 @@ class MediaViewFragment : UserChangeableDetailsFragment(), MediaScreenView {
                 val newRow = newItem as MediaBlockRow
                 // When the block behind a row has changed, the new items are written into the old
                 // row's own adapter right here; the result is true in both branches.
-                return if (oldRow.alternateDortaLor != newRow.dortaLor) {
-                    when (val newBlock = newRow.dortaLor) {
+                return if (oldRow.alternateMediaBlock != newRow.mediaBlock) {
+                    when (val newBlock = newRow.mediaBlock) {
                         is TabsMediaBlock -> {
                             val adapter = adapter
                             // Only the first TabItemsRow found is refreshed here, whereas a tab
                             // click refreshes every TabItemsRow.
                             val index = (0 until adapter.size()).firstOrNull {
-                                adapter.get(it) is MediaViewRowBuilder.DortaLorRow
+                                adapter.get(it) is MediaViewRowBuilder.MediaBlockRow
                             }
-                            val row = index?.let { adapter.get(it) as? MediaViewRowBuilder.DortaLorRow }
+                            val row = index?.let { adapter.get(it) as? MediaViewRowBuilder.MediaBlockRow }
                             // Keeps the tab the user picked across reloads by matching activeName,
                             // falling back to the first tab; first() throws if the block has no
                             // tabs.
@@ -258,8 +258,8 @@ class MediaViewFragment : UserChangeableDetailsFragment(), MediaScreenView {
                 val oldRow = oldItem as MediaBlockRow
                 val newRow = newItem as MediaBlockRow
                 // Rows are matched on both block type and blockId.
-                return oldRow.dortaLor.type == newRow.dortaLor.type
-                    && oldRow.dortaLor.blockId == newRow.dortaLor.blockId
+                return oldRow.mediaBlock.type == newRow.mediaBlock.type
+                    && oldRow.mediaBlock.blockId == newRow.mediaBlock.blockId
             }
         }
 
@@ -289,12 +289,12 @@ class MediaViewFragment : UserChangeableDetailsFragment(), MediaScreenView {
                 }
             }.apply { headerPresenter = null }
 
-        presenter.rowPresenterMap[MediaViewRowBuilder.DortaLorRow::class.java] = j0_2(
+        presenter.rowPresenterMap[MediaViewRowBuilder.MediaBlockRow::class.java] = j0_2(
             3,
             true
         ).apply { headerPresenter = null }
 
-        presenter.rowPresenterMap[HeaderDortaLorRow::class.java] =
+        presenter.rowPresenterMap[HeaderMediaBlockRow::class.java] =
             BannerCornerPresenter(requireContext(), 0, 1.0f).apply { headerPresenter = null }
 
         presenter.rowPresenterMap[HeaderSeriesRow::class.java] =

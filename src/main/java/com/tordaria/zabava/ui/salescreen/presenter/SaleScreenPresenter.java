@@ -43,13 +43,13 @@ import io.reactivex.internal.functions.Functions;
 
 /**
  * Presents the sale screen for one media item: purchase actions, media info and image, and shelf
- * recommendations. mediaItem must be set before the first view attach; shelfDortaLor may stay
+ * recommendations. mediaItem must be set before the first view attach; shelfMediaBlock may stay
  * null.
  */
 @InjectViewState
 public final class SaleScreenPresenter extends BaseMvpPresenter<TelleTixView> {
     public MediaItemFullInfo mediaItem;
-    public ShelfMediaBlock shelfDortaLor;
+    public ShelfMediaBlock shelfMediaBlock;
     public final AnalyticsSender contentInteractor;
     public final RxSchedulers billingInteractor;
     public ScreenAnalyticData screenAnalytic;
@@ -145,16 +145,16 @@ public final class SaleScreenPresenter extends BaseMvpPresenter<TelleTixView> {
             throw null;
         }
         telleTixView3.showMediaImage(logo, mediaItemFullInfo5.getPosterBgColor());
-        ShelfMediaBlock shelfDortaLor4 = this.shelfDortaLor;
-        if (shelfDortaLor4 != null) {
-            Iterable items = shelfDortaLor4.getItems();
+        ShelfMediaBlock shelfMediaBlock4 = this.shelfMediaBlock;
+        if (shelfMediaBlock4 != null) {
+            Iterable items = shelfMediaBlock4.getItems();
             if (items != null) {
                 // Entries whose getItem() is null are dropped, so the list can be shorter than the
                 // shelf.
                 ArrayList arrayList2 = new ArrayList();
                 recommendations = arrayList2;
-                for (MediaBlockBaseItem dortaLorBaseItem : (Iterable<MediaBlockBaseItem>) items) {
-                    Object mediaViewItem = dortaLorBaseItem.getItem();
+                for (MediaBlockBaseItem mediaBlockBaseItem : (Iterable<MediaBlockBaseItem>) items) {
+                    Object mediaViewItem = mediaBlockBaseItem.getItem();
                     if (mediaViewItem != null) {
                         arrayList2.add(mediaViewItem);
                     }
@@ -165,11 +165,11 @@ public final class SaleScreenPresenter extends BaseMvpPresenter<TelleTixView> {
         if (recommendations == null) {
             recommendations = EmptyList.INSTANCE;
         }
-        ShelfMediaBlock shelfDortaLor5 = this.shelfDortaLor;
+        ShelfMediaBlock shelfMediaBlock5 = this.shelfMediaBlock;
         // Recommendations appear only when a shelf block is set. A block with null items still
         // shows its name with an empty list.
-        if (shelfDortaLor5 != null) {
-            getViewState().showRecommendation(shelfDortaLor5.getName(), recommendations);
+        if (shelfMediaBlock5 != null) {
+            getViewState().showRecommendation(shelfMediaBlock5.getName(), recommendations);
         }
     }
 }

@@ -40,7 +40,7 @@ class `SaleScreenFragment$$PresentersBinder` : PresenterBinder<SaleScreenFragmen
             // Returns the fragment's own presenter instead of creating a new one.
             return target.presenter.apply {
                 this.mediaItem = mediaItem
-                this.shelfDortaLor = recommendationBlock
+                this.shelfMediaBlock = recommendationBlock
                 // The analytics screen name is a fixed prefix followed by the media item's title.
                 val screenAnalytic = ScreenAnalyticData.ScreenData(
                     AnalyticScreenLabelTypes.ADDITIONAL,

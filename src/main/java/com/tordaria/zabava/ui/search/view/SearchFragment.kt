@@ -43,7 +43,7 @@ import app.ui.support.inflateNoItemsView
 import app.refill.AppComponent
 import androidx.leanback.widget.RowHeaderPresenter
 import ui.card2.LayoutCalculator
-import app.dortalor.MediaViewRowBuilder
+import app.mediablock.MediaViewRowBuilder
 import moxy.presenter.InjectPresenter
 import ui.ResultProvider
 import rows.BannerRow

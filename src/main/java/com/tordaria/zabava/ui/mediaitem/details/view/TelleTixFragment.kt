@@ -58,8 +58,8 @@ import com.tordaria.zabava.ui.mediaitem.filters.CountryFilter
 import com.tordaria.zabava.ui.mediaitem.filters.GenreFilter
 import com.tordaria.zabava.ui.mediaitem.filters.YearsFilter
 import com.tordaria.zabava.ui.mediaview.MediaViewRowsBuilder
-import com.tordaria.zabava.ui.mediaview.rows.DortaLorListRow
-import com.tordaria.zabava.ui.mediaview.rows.DortaLorRowData
+import com.tordaria.zabava.ui.mediaview.rows.MediaBlockListRow
+import com.tordaria.zabava.ui.mediaview.rows.MediaBlockRowData
 import player.MediaMetaData
 import com.tordaria.zabava.utils.ErrorType
 import app.ui.support.ScreenRouter
@@ -219,7 +219,7 @@ class TelleTixFragment : MvpDetailsSupportFragment(),
   fun onRowItemSelected(
     rowViewHolder: RowPresenter.ViewHolder,
     item: Any?,
-    uiModel: DortaLorRowData
+    uiModel: MediaBlockRowData
   ) {
     val rowView = rowViewHolder.view
     // -1 marks rows that aren't ListRowView. No analytics are sent for them.
@@ -840,10 +840,10 @@ class TelleTixFragment : MvpDetailsSupportFragment(),
     val tagsRowPresenter = ListRowPresenter()
     tagsRowPresenter.applyDefaultStyle()
 
-    val dortaLorRowPresenter: RowPresenter = DortaLorRowPresenter()
-    dortaLorRowPresenter.applyDefaultStyle()
-    dortaLorRowPresenter.selectEffectEnabled = false
-    rowPresenterSelector.rowPresenters[DortaLorListRow::class.java] = dortaLorRowPresenter
+    val mediaBlockRowPresenter: RowPresenter = MediaBlockRowPresenter()
+    mediaBlockRowPresenter.applyDefaultStyle()
+    mediaBlockRowPresenter.selectEffectEnabled = false
+    rowPresenterSelector.rowPresenters[MediaBlockListRow::class.java] = mediaBlockRowPresenter
     // Tag rows are matched by their row class, not by item class, so they use tagsRowPresenter.
     rowPresenterSelector.rowPresenters[TagsListRow::class.java] = tagsRowPresenter
 
@@ -939,7 +939,7 @@ class TelleTixFragment : MvpDetailsSupportFragment(),
               // Set before navigating, so that onStop resets the player and returns focus to the
               // rows once the new screen covers this one.
               isDetailsHidden = true
-              navigate(OpenDortaLorAction(fullInfo, contentBlock))
+              navigate(OpenMediaBlockAction(fullInfo, contentBlock))
             }
             return
           }

@@ -23,7 +23,7 @@ import app.exchange.NonFocusableRowPresenter
 import app.ui.click.setGone
 import app.ui.click.setVisible
 import tv.ui.rowlisteners.FragmentRowItemListener
-import app.dortalor.MediaViewRowBuilder
+import app.mediablock.MediaViewRowBuilder
 import moxy.presenter.InjectPresenter
 import app.leanback.presenter.ClassPresenterSelector
 import app.leanback.presenter.ContentClickHandler

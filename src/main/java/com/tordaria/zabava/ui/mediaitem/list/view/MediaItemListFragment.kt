@@ -22,7 +22,7 @@ import logging.Logger2
 import app.mediaitem.filter2.FilterItemClickHandler
 import app.mediaitem.filter2.MediaItemListView
 import app.mediaitem.filter2.UsageModelTitleProvider
-import app.dortalor.MediaViewRowBuilder
+import app.mediablock.MediaViewRowBuilder
 import moxy.presenter.InjectPresenter
 import app.mvp2.AnalyticsGuidedFragment
 import app.mvp2.CoroutineUtilsKt.createSearchOrbColors

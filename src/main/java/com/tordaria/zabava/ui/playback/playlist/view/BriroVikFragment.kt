@@ -255,9 +255,9 @@ class BriroVikFragment : AnalyticsBrowseFragment(), SeasonsView, PlayerHost,
         router.showPlayerError(this, error, PlaybackErrorType.DEFAULT)
     }
 
-    override fun showSeeAlsoRow(dortaLor: MediaBlock) {
+    override fun showSeeAlsoRow(mediaBlock: MediaBlock) {
         // Only shelf blocks are accepted; any other MediaBlock type fails this cast.
-        val items = (dortaLor as ShelfMediaBlock).items
+        val items = (mediaBlock as ShelfMediaBlock).items
         val objectAdapter = ArrayObjectAdapter(cardPresenterSelector)
         items.forEach {
             objectAdapter.add(it.item)

@@ -95,7 +95,7 @@ public final class VodPlayerPresenter extends BaseMvpPresenter<MediaItemView> {
     public int seasonOrderNumber;
     public int itemId;
     public MediaMetaData playbackInfo;
-    public MediaBlock dortaLor;
+    public MediaBlock mediaBlock;
     public boolean hasAssets;
     public String contextKey;
     public boolean isStarted;
@@ -506,8 +506,8 @@ public final class VodPlayerPresenter extends BaseMvpPresenter<MediaItemView> {
 
     /** The recommendations over the credits were closed: the see-also row comes back, if there is one. */
     public final void onRecommendationsClosed() {
-        if (this.dortaLor != null) {
-            getViewState().showSeeAlsoRow(this.dortaLor);
+        if (this.mediaBlock != null) {
+            getViewState().showSeeAlsoRow(this.mediaBlock);
         }
     }
 }

@@ -387,17 +387,17 @@ class VodPlayerFragment : AnalyticsBrowseFragment(), VodPlayerView, PlayerView.P
 
     fun getCurrentPositionSeconds() = playerGlue.getCurrentPosition() / 1000
 
-    override fun showDortaLor(dortaLor: MediaBlock) {
+    override fun showMediaBlock(mediaBlock: MediaBlock) {
         // Row 0 is the playback controls row. Index 1 holds the shelf, and any previous shelf
         // there is removed before the new one is appended.
         val rowsAdapter = adapter as ArrayObjectAdapter
         rowsAdapter.removeItems(1, 1)
         val listRowAdapter = ArrayObjectAdapter(cardPresenterSelector)
-        (dortaLor as ShelfMediaBlock).items.forEach { listRowAdapter.add(it.item) }
-        // More than 6 items gives a plain ListRow, otherwise a DortaLorRow. Both use the same
+        (mediaBlock as ShelfMediaBlock).items.forEach { listRowAdapter.add(it.item) }
+        // More than 6 items gives a plain ListRow, otherwise a MediaBlockRow. Both use the same
         // presenter set up in onCreate, so they differ only by class.
         val listRow: ListRow =
-            if (listRowAdapter.size() > 6) ListRow(listRowAdapter) else DortaLorRow(
+            if (listRowAdapter.size() > 6) ListRow(listRowAdapter) else MediaBlockRow(
                 listRowAdapter
             )
         rowsAdapter.add(rowsAdapter.size(), listRow)
@@ -655,7 +655,7 @@ class VodPlayerFragment : AnalyticsBrowseFragment(), VodPlayerView, PlayerView.P
         // Only CONTENT_RESUME_REQUESTED brings back the shelf and rating. Every other ad event
         // removes the shelf.
         if (adEvent.type == AdEvent.AdEventType.CONTENT_RESUME_REQUESTED) {
-            presenter.viewState.showDortaLor(presenter.dortaLor)
+            presenter.viewState.showMediaBlock(presenter.mediaBlock)
             presenter.viewState.showRatingAndHideAfterDelay()
         } else {
             presenter.viewState.removeRecommendations()
@@ -705,14 +705,14 @@ class VodPlayerFragment : AnalyticsBrowseFragment(), VodPlayerView, PlayerView.P
             top = resources.getDimensionPixelSize(R.dimen.top_padding_see_also_row),
             bottom = resources.getDimensionPixelSize(R.dimen.bottom_padding_see_also_row)
         )
-        // The controls row uses the glue's presenter. ListRow and DortaLorRow share
+        // The controls row uses the glue's presenter. ListRow and MediaBlockRow share
         // rowPresenter.
         rowsPresenterBuilder.addClassPresenter(
             s2_2::class.java,
             playerGlue.setupControlsRowPresenter()
         )
         rowsPresenterBuilder.addClassPresenter(ListRow::class.java, rowPresenter)
-        rowsPresenterBuilder.addClassPresenter(DortaLorRow::class.java, rowPresenter)
+        rowsPresenterBuilder.addClassPresenter(MediaBlockRow::class.java, rowPresenter)
         adapter = ArrayObjectAdapter(rowsPresenterBuilder)
 
         var restoredPosition: Int? = null
@@ -903,7 +903,7 @@ class VodPlayerFragment : AnalyticsBrowseFragment(), VodPlayerView, PlayerView.P
     /**
      * A distinct row class for shelves of 6 or fewer items. It uses the same presenter as ListRow.
      */
-    class DortaLorRow(adapter: ObjectAdapter) : ListRow(adapter)
+    class MediaBlockRow(adapter: ObjectAdapter) : ListRow(adapter)
 
     /**
      * The target passes the bitmap straight to the callback and keeps no reference, so

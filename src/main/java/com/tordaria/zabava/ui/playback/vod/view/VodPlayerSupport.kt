@@ -24,8 +24,8 @@ fun MediaItemView.openEpisodeSelection(id: Int) = openSeasonsAndEpisodesSelector
 
 fun MediaItemView.selectSubtitle(name: String) = changeSubtitles(name)
 
-fun MediaItemView.showDortaLor(dortaLor: ru.rt.video.app.networkdata.data.mediaview.MediaBlock) =
-    showSeeAlsoRow(dortaLor)
+fun MediaItemView.showMediaBlock(mediaBlock: ru.rt.video.app.networkdata.data.mediaview.MediaBlock) =
+    showSeeAlsoRow(mediaBlock)
 
 fun MediaItemView.showRatingAndHideAfterDelay() = startAgeLevelCount()
 

@@ -51,8 +51,8 @@ import kotlin.Lazy;
 import kotlin.Unit;
 import app.leanback.presenter.ContentClickHandler;
 import app.leanback.presenter.CardPresenterSelector;
-import app.media.rows.DortaLorHeaderItem;
-import app.media.rows.VodDortaLorRow;
+import app.media.rows.MediaBlockHeaderItem;
+import app.media.rows.VodMediaBlockRow;
 import routing.AppRouter;
 import moxy.presenter.InjectPresenter;
 import app.mvp2.AnalyticsBaseFragment;
@@ -942,8 +942,8 @@ public final class ServiceDetailsFragment extends AnalyticsBaseFragment implemen
             String name = block.getName();
             MediaBlockType type = block.getType();
             final AbTest abTest = block.getAbTest();
-            DortaLorHeaderItem dortaLorHeaderItem = new DortaLorHeaderItem(name, type, abTest);
-            VodDortaLorRow row = new VodDortaLorRow(block, dortaLorHeaderItem, itemsAdapter, null, 8);
+            MediaBlockHeaderItem mediaBlockHeaderItem = new MediaBlockHeaderItem(name, type, abTest);
+            VodMediaBlockRow row = new VodMediaBlockRow(block, mediaBlockHeaderItem, itemsAdapter, null, 8);
             rowsAdapter.add(rowsAdapter.size(), row);
 
             ServiceDetailsLegacyView serviceDetailsLegacyView = this.headerPresenter;

@@ -18,17 +18,17 @@ import app.clicks.ViewClickDispatcher
 import com.tordaria.zabava.ui.service.list.presenter.ServiceListPresenter
 import javax.inject.Inject
 import tv.ui.rowlisteners.FragmentRowItemListener
-import app.dortalor.MediaViewRowBuilder
+import app.mediablock.MediaViewRowBuilder
 import modules.ServiceListModule
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import app.leanback.presenter.CardPresenterSelector
 import app.leanback.presenter.ContentClickHandler
-import app.media.rows.CollectionDortaLorRow
-import app.media.rows.HeaderDortaLorRow
+import app.media.rows.CollectionMediaBlockRow
+import app.media.rows.HeaderMediaBlockRow
 import app.media.rows.HeaderSeriesRow
-import app.media.rows.PromoDortaLorRow
-import app.media.rows.SeriesDortaLorRow
+import app.media.rows.PromoMediaBlockRow
+import app.media.rows.SeriesMediaBlockRow
 import ru.rt.video.app.networkdata.data.Epg
 import ru.rt.video.app.networkdata.data.ServiceTabWithMediaView
 import ru.rt.video.app.networkdata.data.mediaview.MediaView
@@ -89,7 +89,7 @@ class ServiceListFragment : AnalyticsGuidedFragment(), ServiceListView {
      */
     override fun restoreLastPosition(rowPosition: Int, lastClickServiceId: Int) {
         rowsAdapter.forEachItemIndexed { row, rowIndex ->
-            if (row is CollectionDortaLorRow) {
+            if (row is CollectionMediaBlockRow) {
                 val rowAdapter = row.adapter ?: return@forEachItemIndexed
                 val indexOfItem = rowAdapter.indexOfFirstItem(ServiceIdFilter(lastClickServiceId))
                 if (indexOfItem != -1 && rowIndex == rowPosition) {
@@ -100,7 +100,7 @@ class ServiceListFragment : AnalyticsGuidedFragment(), ServiceListView {
                     )
                 }
 
-            } else if (row is PromoDortaLorRow) {
+            } else if (row is PromoMediaBlockRow) {
                 val rowAdapter = row.adapter ?: return@forEachItemIndexed
                 val indexOfItem = rowAdapter.indexOfFirstItem(ServiceIdFilter(lastClickServiceId))
                 if (indexOfItem != -1 && rowIndex == rowPosition) {
@@ -167,11 +167,11 @@ class ServiceListFragment : AnalyticsGuidedFragment(), ServiceListView {
         // Pixel offsets per row class, which the tracker uses when it positions the selected row.
         with(rowSelectionTracker) {
             val topOfPromoRow = resources.getDimensionPixelSize(R.dimen.services_list_row_top_offset)
-            registerPosition(PromoDortaLorRow::class.java, topOfPromoRow)
-            registerPosition(CollectionDortaLorRow::class.java, resources.getDimensionPixelSize(R.dimen.services_grid_window_offset))
-            registerPosition(SeriesDortaLorRow::class.java, resources.getDimensionPixelSize(R.dimen.services_grid_window_offset))
+            registerPosition(PromoMediaBlockRow::class.java, topOfPromoRow)
+            registerPosition(CollectionMediaBlockRow::class.java, resources.getDimensionPixelSize(R.dimen.services_grid_window_offset))
+            registerPosition(SeriesMediaBlockRow::class.java, resources.getDimensionPixelSize(R.dimen.services_grid_window_offset))
             registerPosition(ServiceRowPresenter::class.java, resources.getDimensionPixelSize(R.dimen.filters_window_offset))
-            registerPosition(HeaderDortaLorRow::class.java, resources.getDimensionPixelSize(R.dimen.services_promo_list_row_top_offset))
+            registerPosition(HeaderMediaBlockRow::class.java, resources.getDimensionPixelSize(R.dimen.services_promo_list_row_top_offset))
             registerPosition(HeaderSeriesRow::class.java, resources.getDimensionPixelSize(R.dimen.services_promo_list_row_top_offset))
         }
         rowsAdapter = ArrayObjectAdapter(selector)

@@ -57,11 +57,11 @@ import app.ui.item.DescriptionUiItem
 import app.ui.item.EpgItem
 import app.ui.item.GenresUiItem
 import app.ui.item.KaraokeItemItem
-import app.ui.item.DortaLorUiItem
+import app.ui.item.MediaBlockUiItem
 import app.ui.item.MediaItemHelper
 import app.ui.item.MediaItemItem
 import app.ui.item.PersonsUiItem
-import app.ui.item.PromoLargeBannerDortaLorUiItem
+import app.ui.item.PromoLargeBannerMediaBlockUiItem
 import app.ui.item.PromoLargeBannerUiItem
 import app.ui.item.PromoMediumBannerUiItem
 import app.ui.item.PromoSmallBannerUiItem
@@ -252,33 +252,33 @@ class TelleTixPresenter(
         // description, genres, persons and info rows. Blocks that are not ShelfMediaBlock are
         // dropped.
         buildList {
-            mediaView.mediaBlocks.forEach { dortaLor ->
-                when (dortaLor) {
+            mediaView.mediaBlocks.forEach { mediaBlock ->
+                when (mediaBlock) {
                     is ShelfMediaBlock -> {
-                        val item: UiItem? = when (dortaLor.type) {
+                        val item: UiItem? = when (mediaBlock.type) {
                             in listOf(MediaBlockType.PROMO, MediaBlockType.STATIC, MediaBlockType.CAROUSEL) -> {
                                 // The first item decides the block: if it is not a Banner, the
                                 // whole block is skipped.
-                                val banner = dortaLor.items.firstOrNull()?.item as? Banner ?: return@forEach
+                                val banner = mediaBlock.items.firstOrNull()?.item as? Banner ?: return@forEach
                                 when (banner.size) {
                                     BannerSize.STRETCH -> PromoStretchingBannerUiItem(banner)
                                     BannerSize.SMALL -> {
                                         // Every item must be a Banner. Any other item makes this
                                         // cast throw.
-                                        val axisUiItems = dortaLor.items.map { dortaLorBaseItem ->
-                                            PromoSmallBannerUiItem(dortaLorBaseItem.item as Banner)
+                                        val axisUiItems = mediaBlock.items.map { mediaBlockBaseItem ->
+                                            PromoSmallBannerUiItem(mediaBlockBaseItem.item as Banner)
                                         }
-                                        DortaLorUiItem(dortaLor.name, axisUiItems, MediaItemHelper.createAnalyticData(dortaLor))
+                                        MediaBlockUiItem(mediaBlock.name, axisUiItems, MediaItemHelper.createAnalyticData(mediaBlock))
                                     }
                                     BannerSize.HIGH -> {
-                                        val bannerItems = dortaLor.items.map { dortaLorBaseItem -> dortaLorBaseItem.item as Banner }
+                                        val bannerItems = mediaBlock.items.map { mediaBlockBaseItem -> mediaBlockBaseItem.item as Banner }
                                         val uiItems = bannerItems.map { banner -> PromoLargeBannerUiItem(banner) }
-                                        PromoLargeBannerDortaLorUiItem(dortaLor.name, uiItems, MediaItemHelper.createAnalyticData(dortaLor))
+                                        PromoLargeBannerMediaBlockUiItem(mediaBlock.name, uiItems, MediaItemHelper.createAnalyticData(mediaBlock))
                                     }
                                     BannerSize.MEDIUM -> {
-                                        val bannerItems = dortaLor.items.map { dortaLorBaseItem -> dortaLorBaseItem.item as Banner }
+                                        val bannerItems = mediaBlock.items.map { mediaBlockBaseItem -> mediaBlockBaseItem.item as Banner }
                                         val bannerUiItems = bannerItems.map { banner -> PromoMediumBannerUiItem(banner) }
-                                        DortaLorUiItem(dortaLor.name, bannerUiItems, MediaItemHelper.createAnalyticData(dortaLor))
+                                        MediaBlockUiItem(mediaBlock.name, bannerUiItems, MediaItemHelper.createAnalyticData(mediaBlock))
                                     }
                                     else -> null
                                 }
@@ -286,35 +286,35 @@ class TelleTixPresenter(
                             // The first item's class decides the list type, and every later item
                             // is cast to that same class. A block that starts with an unknown type
                             // yields an empty list.
-                            MediaBlockType.TABOO, MediaBlockType.SPECIAL -> dortaLor.items.firstOrNull()?.let { blockItem ->
+                            MediaBlockType.TABOO, MediaBlockType.SPECIAL -> mediaBlock.items.firstOrNull()?.let { blockItem ->
                                 val itemList: MutableList<UiItem> = when (blockItem.item) {
                                     is MediaItem -> {
-                                        val entries = dortaLor.items.map { dortaLorBaseItem -> dortaLorBaseItem.item as MediaItem }
+                                        val entries = mediaBlock.items.map { mediaBlockBaseItem -> mediaBlockBaseItem.item as MediaItem }
                                         entries.map { mediaItem -> MediaItemItem(mediaItem) }.toMutableList<UiItem>()
                                     }
                                     is Epg -> {
-                                        val epgList = dortaLor.items.map { dortaLorBaseItem -> dortaLorBaseItem.item as Epg }
+                                        val epgList = mediaBlock.items.map { mediaBlockBaseItem -> mediaBlockBaseItem.item as Epg }
                                         epgList.map { epg -> EpgItem(epg) }.toMutableList<UiItem>()
                                     }
                                     is Channel -> {
                                         val channelList: List<Channel> =
-                                            dortaLor.items.map { dortaLorBaseItem -> dortaLorBaseItem.item as Channel }
+                                            mediaBlock.items.map { mediaBlockBaseItem -> mediaBlockBaseItem.item as Channel }
                                         channelList.map { channel -> ChannelItem(channel) }.toMutableList<UiItem>()
                                     }
                                     is KaraokeItem -> {
                                         val karaokeItemList: List<KaraokeItem> =
-                                            dortaLor.items.map { dortaLorBaseItem -> dortaLorBaseItem.item as KaraokeItem }
+                                            mediaBlock.items.map { mediaBlockBaseItem -> mediaBlockBaseItem.item as KaraokeItem }
                                         karaokeItemList.map { karaokeItem -> KaraokeItemItem(karaokeItem) }.toMutableList<UiItem>()
                                     }
                                     is Service -> {
                                         val serviceList: List<Service> =
-                                            dortaLor.items.map { dortaLorBaseItem -> dortaLorBaseItem.item as Service }
+                                            mediaBlock.items.map { mediaBlockBaseItem -> mediaBlockBaseItem.item as Service }
                                         serviceList.map { service -> ServiceUiItem(service) }.toMutableList<UiItem>()
                                     }
                                     else -> ArrayList()
                                 }
 
-                                val target = dortaLor.target
+                                val target = mediaBlock.target
                                 // A target row is added only after real items. Service blocks get
                                 // ServiceTargetUiItem and all others get TargetUiItem.
                                 if (itemList.isNotEmpty() && target != null) {
@@ -326,16 +326,16 @@ class TelleTixPresenter(
                                 if (itemList.isEmpty()) {
                                     null
                                 } else {
-                                    DortaLorUiItem(dortaLor.name, itemList, MediaItemHelper.createAnalyticData(dortaLor))
+                                    MediaBlockUiItem(mediaBlock.name, itemList, MediaItemHelper.createAnalyticData(mediaBlock))
                                 }
                             }
                             MediaBlockType.CHANNELS -> {
                                 // An empty block, or one whose first item is not a Channel, is
                                 // skipped.
-                                val itemList = dortaLor.items.firstOrNull()?.let { baseItem ->
+                                val itemList = mediaBlock.items.firstOrNull()?.let { baseItem ->
                                     when (baseItem.item) {
                                         is Channel -> {
-                                            val channelList = dortaLor.items.map { it.item as Channel }
+                                            val channelList = mediaBlock.items.map { it.item as Channel }
                                             channelList.map { ChannelItem(it) }.toMutableList<UiItem>()
                                         }
                                         else -> ArrayList<UiItem>()
@@ -343,7 +343,7 @@ class TelleTixPresenter(
                                 } ?: return@forEach
 
                                 if (itemList.isEmpty()) return@forEach
-                                SmallChannelBlockUiItem(dortaLor.name, itemList as List<ChannelItem>, MediaItemHelper.createAnalyticData(dortaLor))
+                                SmallChannelBlockUiItem(mediaBlock.name, itemList as List<ChannelItem>, MediaItemHelper.createAnalyticData(mediaBlock))
                             }
                             else -> null
                         }

@@ -25,9 +25,9 @@ import com.tordaria.zabava.ui.service.transformer.editcomponents.presenter.EditT
 import app.refill.ActivityComponent
 import app.refill.EditTransformerModule
 import javax.inject.Inject
-import app.media.rows.DortaLorHeaderItem
-import app.media.rows.DortaLorRow
-import app.media.rows.VodDortaLorRow
+import app.media.rows.MediaBlockHeaderItem
+import app.media.rows.MediaBlockRow
+import app.media.rows.VodMediaBlockRow
 import moxy.presenter.InjectPresenter
 import push.PushHandler
 import app.util4.ResourceResolver
@@ -50,7 +50,7 @@ import ui.service.items.TransformerTitleBlockItem
 import app.transformer.state.TransformerState
 import app.transformer.editcomponents.EditTransformerView
 import app.transformer.editcomponents.ItemClickHandler
-import app.transformer.editcomponents.DortaLorRowPresenter
+import app.transformer.editcomponents.MediaBlockRowPresenter
 import app.transformer.editcomponents.NonFocusableRowPresenter
 import app.ui.support.RowSelectionTracker
 import app.ui.support.ScreenRouter
@@ -97,10 +97,10 @@ class EditTransformerFragment : AnalyticsGuidedFragment(), EditTransformerView {
     lateinit var titleBlockCardPresenter: PurchaseTransformerPresenter
     lateinit var subServicesAdapter: ArrayObjectAdapter
     lateinit var titleBlockAdapter: ArrayObjectAdapter
-    lateinit var dortaLorAdapter: ArrayObjectAdapter
+    lateinit var mediaBlockAdapter: ArrayObjectAdapter
     lateinit var itemPresenter: ListRowPresenter.ViewHolder
-    /** The media-view block row's holder, stored by DortaLorRowPresenter when it creates the row. */
-    @JvmField var dortaLorRowViewHolder: ListRowPresenter.ViewHolder? = null
+    /** The media-view block row's holder, stored by MediaBlockRowPresenter when it creates the row. */
+    @JvmField var mediaBlockRowViewHolder: ListRowPresenter.ViewHolder? = null
     lateinit var progressBar: ProgressBar
 
     val rowSelectionTracker by lazy(LazyThreadSafetyMode.NONE) {
@@ -133,7 +133,7 @@ class EditTransformerFragment : AnalyticsGuidedFragment(), EditTransformerView {
         subServicesAdapter = ArrayObjectAdapter(presenterSelector)
         titleBlockAdapter =
             ArrayObjectAdapter(presenterSelector)
-        dortaLorAdapter = ArrayObjectAdapter(presenterSelector)
+        mediaBlockAdapter = ArrayObjectAdapter(presenterSelector)
     }
 
     override fun onDestroyView() {
@@ -161,7 +161,7 @@ class EditTransformerFragment : AnalyticsGuidedFragment(), EditTransformerView {
             resources.getDimensionPixelOffset(R.dimen.transformer_sub_services_row_top_offset)
         )
         rowSelectionTracker.registerPosition(
-            DortaLorRow::class.java,
+            MediaBlockRow::class.java,
             resources.getDimensionPixelOffset(R.dimen.transformer_media_view_row_top_offset)
         )
         val titleBlockRowPresenter = NonFocusableRowPresenter().apply {
@@ -175,13 +175,13 @@ class EditTransformerFragment : AnalyticsGuidedFragment(), EditTransformerView {
             shadowEnabled = false
             P(resourceResolver.getDimensionPixelSize(R.dimen.transformer_start_padding), 0, bottom = 0)
         }
-        val dortaLorRowPresenter = DortaLorRowPresenter(this)
-        val dortaLorFragmentRowPresenter = ListRowPresenter(2, false)
-        // Rows whose class has no entry here fall back to dortaLorFragmentRowPresenter.
-        val rowsAdapterSelector = ClassPresenterSelector(dortaLorFragmentRowPresenter).apply {
+        val mediaBlockRowPresenter = MediaBlockRowPresenter(this)
+        val mediaBlockFragmentRowPresenter = ListRowPresenter(2, false)
+        // Rows whose class has no entry here fall back to mediaBlockFragmentRowPresenter.
+        val rowsAdapterSelector = ClassPresenterSelector(mediaBlockFragmentRowPresenter).apply {
             rowPresenterMap[TitleBlockRow::class.java] = titleBlockRowPresenter
             rowPresenterMap[SubServicesRow::class.java] = subServicesRowPresenter
-            rowPresenterMap[VodDortaLorRow::class.java] = dortaLorRowPresenter
+            rowPresenterMap[VodMediaBlockRow::class.java] = mediaBlockRowPresenter
         }
         // Order matters: showTitleBlock, showSubServices and postWhenRowReady address these rows
         // by index 0 and 1.
@@ -249,36 +249,36 @@ class EditTransformerFragment : AnalyticsGuidedFragment(), EditTransformerView {
         }
     }
 
-    override fun showMediaViewBlock(dortaLor: MediaBlock) {
+    override fun showMediaViewBlock(mediaBlock: MediaBlock) {
         // Only ShelfMediaBlock is shown; other block types leave the rows untouched.
-        if (dortaLor is ShelfMediaBlock) {
-            dortaLorAdapter.clear()
-            dortaLorAdapter.addAll(0, dortaLor.items.map { item -> item.item })
-            val dortaLorRow = VodDortaLorRow(
-                dortaLor,
-                DortaLorHeaderItem(dortaLor.name, dortaLor.type, dortaLor.abTest),
-                dortaLorAdapter, null, 8
+        if (mediaBlock is ShelfMediaBlock) {
+            mediaBlockAdapter.clear()
+            mediaBlockAdapter.addAll(0, mediaBlock.items.map { item -> item.item })
+            val mediaBlockRow = VodMediaBlockRow(
+                mediaBlock,
+                MediaBlockHeaderItem(mediaBlock.name, mediaBlock.type, mediaBlock.abTest),
+                mediaBlockAdapter, null, 8
             )
             (adapter as? ArrayObjectAdapter)?.apply {
-                (0 until size()).firstOrNull { index -> get(index) is VodDortaLorRow }
+                (0 until size()).firstOrNull { index -> get(index) is VodMediaBlockRow }
                     ?.let { position -> get(position) as? ListRow }
-                    .let { targetDortaLorRow ->
-                        if (targetDortaLorRow == null) {
+                    .let { targetMediaBlockRow ->
+                        if (targetMediaBlockRow == null) {
                             // The first media block goes in at index 1, right below the title
                             // block, and later rows move down by one.
-                            add(1, dortaLorRow)
+                            add(1, mediaBlockRow)
                         } else {
                             // Later blocks overwrite index 1.
-                            replace(1, dortaLorRow)
+                            replace(1, mediaBlockRow)
                         }
                     }
-                with(dortaLor.target) {
+                with(mediaBlock.target) {
                     // A non-default target is appended as the last card of the shelf. The small
                     // card presenter is turned on for every block type except SERVICE.
                     if (this != null && this !is TargetDefault) {
-                        val objectAdapter = dortaLorRow.adapter
+                        val objectAdapter = mediaBlockRow.adapter
                         if (objectAdapter is ArrayObjectAdapter) {
-                            setSmallCardPresenter(dortaLor.type != MediaBlockType.SERVICE)
+                            setSmallCardPresenter(mediaBlock.type != MediaBlockType.SERVICE)
                             objectAdapter.add(this@with)
                         }
                     }

@@ -1,4 +1,4 @@
-package app.dortalor
+package app.mediablock
 
 import ru.rt.video.app.networkdata.data.MediaItem
 import tv.EpgItem

@@ -16,24 +16,24 @@ import ru.rt.video.app.uikit.textview.UiKitTextView;
  * first and second are typed Object, so readers must cast them to the types passed to the
  * constructor that built this instance.
  */
-public final class DortaLorBinding implements m1.a_2 {
+public final class MediaBlockBinding implements m1.a_2 {
     public final Object first;
     public final UiKitTextView titleView;
     public final Object second;
 
-    public DortaLorBinding(CardView first, CardView second, UiKitTextView titleView) {
+    public MediaBlockBinding(CardView first, CardView second, UiKitTextView titleView) {
         this.first = first;
         this.second = second;
         this.titleView = titleView;
     }
 
-    public DortaLorBinding(ConstraintLayout first, View second, UiKitTextView titleView) {
+    public MediaBlockBinding(ConstraintLayout first, View second, UiKitTextView titleView) {
         this.first = first;
         this.second = second;
         this.titleView = titleView;
     }
 
-    public DortaLorBinding(FrameLayout first, FrameLayout second, UiKitTextView titleView) {
+    public MediaBlockBinding(FrameLayout first, FrameLayout second, UiKitTextView titleView) {
         this.first = first;
         this.second = second;
         this.titleView = titleView;
@@ -42,13 +42,13 @@ public final class DortaLorBinding implements m1.a_2 {
     /**
      * Here titleView comes second in the argument list, and second is the recycler view.
      */
-    public DortaLorBinding(LinearLayout first, UiKitTextView titleView, ThrottleRecyclerView second) {
+    public MediaBlockBinding(LinearLayout first, UiKitTextView titleView, ThrottleRecyclerView second) {
         this.first = first;
         this.titleView = titleView;
         this.second = second;
     }
 
-    public static DortaLorBinding inflate(LayoutInflater from) {
+    public static MediaBlockBinding inflate(LayoutInflater from) {
         int id = R.id.dortaLorTitle;
         // Inflated with no parent, so the root's layout parameters are not applied until something
         // attaches it.
@@ -63,7 +63,7 @@ public final class DortaLorBinding implements m1.a_2 {
             if (recyclerView != null) {
                 // The cast assumes the layout's root is a LinearLayout and fails with
                 // ClassCastException otherwise.
-                return new DortaLorBinding((LinearLayout) inflate, titleView, recyclerView);
+                return new MediaBlockBinding((LinearLayout) inflate, titleView, recyclerView);
             }
         }
 

@@ -10,14 +10,14 @@ import ru.rt.video.app.networkdata.data.mediaview.MediaBlockType;
  * Every header of this type gets id -1, so the id cannot tell two headers apart; type and abTest
  * are stored as given.
  */
-public final class DortaLorHeaderItem extends HeaderItem {
+public final class MediaBlockHeaderItem extends HeaderItem {
     public final AbTest abTest;
     public final MediaBlockType type;
 
-    public DortaLorHeaderItem(String name, MediaBlockType dortaLorType, AbTest abTest) {
+    public MediaBlockHeaderItem(String name, MediaBlockType mediaBlockType, AbTest abTest) {
         super(-1L, name);
         Intrinsics.checkNotNullParameter(name, "name");
-        this.type = dortaLorType;
+        this.type = mediaBlockType;
         this.abTest = abTest;
     }
 }

@@ -1,4 +1,4 @@
-package app.dortalor
+package app.mediablock
 
 import androidx.leanback.widget.l0_2
 

@@ -5,27 +5,27 @@ import androidx.leanback.widget.ObjectAdapter
 import androidx.leanback.widget.HeaderItem
 import ru.rt.video.app.networkdata.data.mediaview.MediaBlock
 
-abstract class DortaLorRow : ListRow {
+abstract class MediaBlockRow : ListRow {
 
     constructor(adapter: ObjectAdapter) : super(adapter)
 
     constructor(headerItem: HeaderItem, adapter: ObjectAdapter) : super(headerItem, adapter)
 
-    abstract var dortaLor: MediaBlock
+    abstract var mediaBlock: MediaBlock
 
-    abstract var alternateDortaLor: MediaBlock?
+    abstract var alternateMediaBlock: MediaBlock?
 
     /**
-     * Equality and hash use only dortaLor, so two rows holding the same block are equal whatever
-     * their adapter, header or alternateDortaLor.
+     * Equality and hash use only mediaBlock, so two rows holding the same block are equal whatever
+     * their adapter, header or alternateMediaBlock.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (javaClass != other?.javaClass) return false
-        return dortaLor == (other as DortaLorRow).dortaLor
+        return mediaBlock == (other as MediaBlockRow).mediaBlock
     }
 
     override fun hashCode(): Int {
-        return dortaLor.hashCode()
+        return mediaBlock.hashCode()
     }
 }

@@ -8,12 +8,12 @@ import app.analytic.data.ExtraAnalyticData;
  * A titled block of UI items with analytics data. Equality covers title, items and analyticData
  * together.
  */
-public final class DortaLorUiItem extends ChannelBlockUiItem {
+public final class MediaBlockUiItem extends ChannelBlockUiItem {
     public final String title;
     public final List<UiItem> items;
     public final ExtraAnalyticData analyticData;
 
-    public DortaLorUiItem(String title, List<? extends UiItem> items, ExtraAnalyticData analyticData) {
+    public MediaBlockUiItem(String title, List<? extends UiItem> items, ExtraAnalyticData analyticData) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
         this.title = title;
         // The caller's list is stored as is, so later changes to it show through getItems and
@@ -41,11 +41,11 @@ public final class DortaLorUiItem extends ChannelBlockUiItem {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof DortaLorUiItem)) {
+        if (!(obj instanceof MediaBlockUiItem)) {
             return false;
         }
-        DortaLorUiItem dortaLorUiItem = (DortaLorUiItem) obj;
-        return kotlin.jvm.internal.Intrinsics.areEqual(this.title, dortaLorUiItem.title) && kotlin.jvm.internal.Intrinsics.areEqual(this.items, dortaLorUiItem.items) && kotlin.jvm.internal.Intrinsics.areEqual(this.analyticData, dortaLorUiItem.analyticData);
+        MediaBlockUiItem mediaBlockUiItem = (MediaBlockUiItem) obj;
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.title, mediaBlockUiItem.title) && kotlin.jvm.internal.Intrinsics.areEqual(this.items, mediaBlockUiItem.items) && kotlin.jvm.internal.Intrinsics.areEqual(this.analyticData, mediaBlockUiItem.analyticData);
     }
 
     public int hashCode() {
@@ -54,7 +54,7 @@ public final class DortaLorUiItem extends ChannelBlockUiItem {
     }
 
     public String toString() {
-        StringBuilder builder = text.StringBuilders.create("DortaLorUiItem(title=");
+        StringBuilder builder = text.StringBuilders.create("MediaBlockUiItem(title=");
         builder.append(this.title);
         builder.append(", items=");
         builder.append(this.items);

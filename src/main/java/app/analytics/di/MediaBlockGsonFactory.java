@@ -56,26 +56,26 @@ import com.google.gson.GsonBuilder;
  * Schedulers.single(), HttpClientFactory a configured Gson, AppComponent a new SignalEmitterImpl
  * and UserMessagesModule a new MessagesAdapter. source only selects the id; get() never reads it.
  */
-public final class DortaLorGsonFactory implements Provider {
+public final class MediaBlockGsonFactory implements Provider {
 	public final int factoryId;
 	public final Object source;
 
-	public DortaLorGsonFactory(AppRouter source) {
+	public MediaBlockGsonFactory(AppRouter source) {
 		factoryId = 0;
 		this.source = source;
 	}
 
-	public DortaLorGsonFactory(HttpClientFactory source) {
+	public MediaBlockGsonFactory(HttpClientFactory source) {
 		factoryId = 1;
 		this.source = source;
 	}
 
-	public DortaLorGsonFactory(AppComponent source) {
+	public MediaBlockGsonFactory(AppComponent source) {
 		factoryId = 2;
 		this.source = source;
 	}
 
-	public DortaLorGsonFactory(UserMessagesModule source) {
+	public MediaBlockGsonFactory(UserMessagesModule source) {
 		factoryId = 3;
 		this.source = source;
 	}
@@ -94,25 +94,25 @@ public final class DortaLorGsonFactory implements Provider {
 				gsonBuilder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
 				// MediaBlock subtype is chosen by the JSON "type" field. Only "tabs" is
 				// registered; fallbackSubtype is set to ShelfMediaBlock for other labels.
-				RuntimeTypeAdapterFactory dortaLorFactory = new RuntimeTypeAdapterFactory<>(MediaBlock.class, "type");
-				dortaLorFactory.registerSubtype(TabsMediaBlock.class, "tabs");
-				dortaLorFactory.fallbackSubtype = ShelfMediaBlock.class;
-				gsonBuilder.registerTypeAdapterFactory(dortaLorFactory);
+				RuntimeTypeAdapterFactory mediaBlockFactory = new RuntimeTypeAdapterFactory<>(MediaBlock.class, "type");
+				mediaBlockFactory.registerSubtype(TabsMediaBlock.class, "tabs");
+				mediaBlockFactory.fallbackSubtype = ShelfMediaBlock.class;
+				gsonBuilder.registerTypeAdapterFactory(mediaBlockFactory);
 				// Date fields in all these types are parsed with DateDeserializer.
 				gsonBuilder.registerTypeAdapter(Date.class, new DateDeserializer());
-				RuntimeTypeAdapterFactory dortaLorItemFactory = new RuntimeTypeAdapterFactory<>(MediaBlockBaseItem.class, "type");
+				RuntimeTypeAdapterFactory mediaBlockItemFactory = new RuntimeTypeAdapterFactory<>(MediaBlockBaseItem.class, "type");
 				// Labels are scoped to their base type. "media_item", "service" and "channel" also
 				// appear under Target without clashing.
-				dortaLorItemFactory.registerSubtype(MediaBlockMediaItem.class, "media_item");
-				dortaLorItemFactory.registerSubtype(MediaBlockBannerItem.class, "banner");
-				dortaLorItemFactory.registerSubtype(MediaBlockServiceItem.class, "service");
-				dortaLorItemFactory.registerSubtype(MediaBlockChannelItem.class, "channel");
-				dortaLorItemFactory.registerSubtype(MediaBlockEpgItem.class, "epg");
-				dortaLorItemFactory.registerSubtype(MediaBlockKaraokeItem.class, "karaoke_item");
+				mediaBlockItemFactory.registerSubtype(MediaBlockMediaItem.class, "media_item");
+				mediaBlockItemFactory.registerSubtype(MediaBlockBannerItem.class, "banner");
+				mediaBlockItemFactory.registerSubtype(MediaBlockServiceItem.class, "service");
+				mediaBlockItemFactory.registerSubtype(MediaBlockChannelItem.class, "channel");
+				mediaBlockItemFactory.registerSubtype(MediaBlockEpgItem.class, "epg");
+				mediaBlockItemFactory.registerSubtype(MediaBlockKaraokeItem.class, "karaoke_item");
 				// Items whose type label is not registered above are given MediaBlockDefaultItem
 				// as their fallback.
-				dortaLorItemFactory.fallbackSubtype = MediaBlockDefaultItem.class;
-				gsonBuilder.registerTypeAdapterFactory(dortaLorItemFactory);
+				mediaBlockItemFactory.fallbackSubtype = MediaBlockDefaultItem.class;
+				gsonBuilder.registerTypeAdapterFactory(mediaBlockItemFactory);
 				RuntimeTypeAdapterFactory targetFactory = new RuntimeTypeAdapterFactory<>(Target.class, "type");
 				targetFactory.registerSubtype(TargetMediaView.class, "media_view");
 				targetFactory.registerSubtype(TargetMediaItem.class, "media_item");

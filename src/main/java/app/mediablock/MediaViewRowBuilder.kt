@@ -1,4 +1,4 @@
-package app.dortalor
+package app.mediablock
 
 import android.content.Context
 import androidx.leanback.widget.d0_2
@@ -13,17 +13,17 @@ import app.cards.ChannelCardPresenter
 import app.cards.MediaItemCardPresenter
 import app.leanback.presenter.ClassPresenterSelector
 import app.leanback.presenter.CardPresenterSelector
-import app.media.rows.DortaLorRow as BaseDortaLorRow
-import app.media.rows.ChannelDortaLorRow
-import app.media.rows.CollectionDortaLorRow
-import app.media.rows.HeaderDortaLorRow
+import app.media.rows.MediaBlockRow as BaseMediaBlockRow
+import app.media.rows.ChannelMediaBlockRow
+import app.media.rows.CollectionMediaBlockRow
+import app.media.rows.HeaderMediaBlockRow
 import app.media.rows.HeaderSeriesRow
-import app.media.rows.DortaLorHeaderItem
-import app.media.rows.PromoDortaLorRow
-import app.media.rows.SeriesDortaLorRow
-import app.media.rows.SimpleDortaLorRow
+import app.media.rows.MediaBlockHeaderItem
+import app.media.rows.PromoMediaBlockRow
+import app.media.rows.SeriesMediaBlockRow
+import app.media.rows.SimpleMediaBlockRow
 import app.media.rows.SimpleSeriesRow
-import app.media.rows.VodDortaLorRow
+import app.media.rows.VodMediaBlockRow
 import com.tordaria.zabava.ui.service.list.view.ServiceListFragment
 import java.util.EnumMap
 import logging.Logger2
@@ -57,18 +57,18 @@ class MediaViewRowBuilder(val mediaView: MediaView, val cardPresenterSelector: C
 
     /**
      * Row holding the first-tab items of a TABS block; buildRows reuses it, keeping the replaced
-     * block in alternateDortaLor.
+     * block in alternateMediaBlock.
      */
-    class DortaLorRow(
-        override var dortaLor: MediaBlock,
+    class MediaBlockRow(
+        override var mediaBlock: MediaBlock,
         var itemsAdapter: d0_2,
-        override var alternateDortaLor: MediaBlock? = null
-    ) : BaseDortaLorRow(itemsAdapter)
+        override var alternateMediaBlock: MediaBlock? = null
+    ) : BaseMediaBlockRow(itemsAdapter)
 
-    fun addBlockRow(mainAdapter: ArrayObjectAdapter, dortaLor: MediaBlock) {
-        val row: BaseDortaLorRow? = when (dortaLor.type) {
+    fun addBlockRow(mainAdapter: ArrayObjectAdapter, mediaBlock: MediaBlock) {
+        val row: BaseMediaBlockRow? = when (mediaBlock.type) {
             MediaBlockType.TABS -> {
-                val tabsBlock = dortaLor as TabsMediaBlock
+                val tabsBlock = mediaBlock as TabsMediaBlock
                 val tabsAdapter = ArrayObjectAdapter(cardPresenterSelector)
 
                 // add all tabs
@@ -97,14 +97,14 @@ class MediaViewRowBuilder(val mediaView: MediaView, val cardPresenterSelector: C
             }
 
             else -> {
-                val shelfBlock = dortaLor as ShelfMediaBlock
+                val shelfBlock = mediaBlock as ShelfMediaBlock
 
                 // An empty shelf produces no row at all, not even its header.
                 if (shelfBlock.items.isEmpty()) {
                     null
 
                 } else {
-                    val header = DortaLorHeaderItem(
+                    val header = MediaBlockHeaderItem(
                         shelfBlock.name,
                         shelfBlock.type,
                         shelfBlock.abTest
@@ -136,25 +136,25 @@ class MediaViewRowBuilder(val mediaView: MediaView, val cardPresenterSelector: C
     }
 
     fun addBlockRows(adapter: ArrayObjectAdapter) {
-        mediaView.mediaBlocks.forEach { dortaLor ->
+        mediaView.mediaBlocks.forEach { mediaBlock ->
             try {
-                addBlockRow(adapter, dortaLor)
+                addBlockRow(adapter, mediaBlock)
             } catch (ex: Exception) {
                 Logger2.e(ex, "addBlockRow error")
             }
         }
     }
 
-    fun addTarget(adapter: ArrayObjectAdapter, dortaLorType: MediaBlockType, target: Target<*>) {
+    fun addTarget(adapter: ArrayObjectAdapter, mediaBlockType: MediaBlockType, target: Target<*>) {
         // Targets on every block type except SERVICE get the small card presenter.
-        target.setSmallCardPresenter(dortaLorType != MediaBlockType.SERVICE)
+        target.setSmallCardPresenter(mediaBlockType != MediaBlockType.SERVICE)
         adapter.add(adapter.size(), target)
     }
 
-    fun createTabsRow(dortaLor: TabsMediaBlock): DortaLorRow {
+    fun createTabsRow(mediaBlock: TabsMediaBlock): MediaBlockRow {
         // row with the items of the first tab
-        val tab = dortaLor.tabs[0]
-        val cardPresenterSelector2 = presenterSelectors[dortaLor.type]
+        val tab = mediaBlock.tabs[0]
+        val cardPresenterSelector2 = presenterSelectors[mediaBlock.type]
             ?: cardPresenterSelector
         val itemsAdapter = d0_2(cardPresenterSelector2)
         tab.items.forEach {
@@ -163,57 +163,57 @@ class MediaViewRowBuilder(val mediaView: MediaView, val cardPresenterSelector: C
             itemsAdapter.notifyInserted(position, 1)
         }
 
-        return DortaLorRow(dortaLor, itemsAdapter)
+        return MediaBlockRow(mediaBlock, itemsAdapter)
     }
 
-    private fun createShelfRow(dortaLor: ShelfMediaBlock, header: DortaLorHeaderItem, adapter: ArrayObjectAdapter): BaseDortaLorRow {
+    private fun createShelfRow(mediaBlock: ShelfMediaBlock, header: MediaBlockHeaderItem, adapter: ArrayObjectAdapter): BaseMediaBlockRow {
         // when is used as a value over an enum, so a new DisplayType constant will not compile
         // until a branch is added here.
-        return when (dortaLor.displayType) {
+        return when (mediaBlock.displayType) {
             DisplayType.BLOCK -> {
-                when (dortaLor.type) {
-                    MediaBlockType.STATIC -> SimpleDortaLorRow(dortaLor, adapter, null, 0)
+                when (mediaBlock.type) {
+                    MediaBlockType.STATIC -> SimpleMediaBlockRow(mediaBlock, adapter, null, 0)
 
-                    MediaBlockType.PROMO -> createBannerOrShelfRow(dortaLor, header, adapter)
+                    MediaBlockType.PROMO -> createBannerOrShelfRow(mediaBlock, header, adapter)
 
-                    MediaBlockType.SERVICE -> PromoDortaLorRow(dortaLor, header, adapter, null, 0)
+                    MediaBlockType.SERVICE -> PromoMediaBlockRow(mediaBlock, header, adapter, null, 0)
 
-                    MediaBlockType.CHANNELS -> ChannelDortaLorRow(dortaLor, header, adapter, null, 0)
+                    MediaBlockType.CHANNELS -> ChannelMediaBlockRow(mediaBlock, header, adapter, null, 0)
 
-                    else -> VodDortaLorRow(dortaLor, header, adapter, null, 0)
+                    else -> VodMediaBlockRow(mediaBlock, header, adapter, null, 0)
                 }
             }
 
             DisplayType.LIST -> {
-                when (dortaLor.type) {
-                    // CHANNELS, CONTENT and EPG_BLOCK list shelves share SeriesDortaLorRow,
+                when (mediaBlock.type) {
+                    // CHANNELS, CONTENT and EPG_BLOCK list shelves share SeriesMediaBlockRow,
                     // whose presenter takes its column count, padding and spacing from the media
                     // item values in uiData.
                     MediaBlockType.CHANNELS, MediaBlockType.CONTENT, MediaBlockType.EPG_BLOCK -> {
-                        SeriesDortaLorRow(dortaLor, header, adapter, null, 0)
+                        SeriesMediaBlockRow(mediaBlock, header, adapter, null, 0)
                     }
 
                     MediaBlockType.SERVICE -> {
-                        CollectionDortaLorRow(dortaLor, header, adapter, null, 0)
+                        CollectionMediaBlockRow(mediaBlock, header, adapter, null, 0)
                     }
                     else -> {
-                        VodDortaLorRow(dortaLor, header, adapter, null, 0)
+                        VodMediaBlockRow(mediaBlock, header, adapter, null, 0)
                     }
                 }
             }
         }
     }
 
-    fun createBannerOrShelfRow(dortaLor: ShelfMediaBlock, header: DortaLorHeaderItem, adapter: ObjectAdapter): BaseDortaLorRow {
+    fun createBannerOrShelfRow(mediaBlock: ShelfMediaBlock, header: MediaBlockHeaderItem, adapter: ObjectAdapter): BaseMediaBlockRow {
         // Only the first item decides; an empty shelf or a first item that is not a Banner gives
-        // HeaderDortaLorRow.
-        val firstItem = dortaLor.items.firstOrNull()?.item as? Banner
+        // HeaderMediaBlockRow.
+        val firstItem = mediaBlock.items.firstOrNull()?.item as? Banner
         // A stretching banner gets HeaderSeriesRow, whose presenter is built with 1.03f instead of
-        // the 1.0f used for HeaderDortaLorRow.
+        // the 1.0f used for HeaderMediaBlockRow.
         return if (firstItem?.size == BannerSize.STRETCHING) {
-            HeaderSeriesRow(dortaLor, header, adapter, null, 0)
+            HeaderSeriesRow(mediaBlock, header, adapter, null, 0)
         } else {
-            HeaderDortaLorRow(dortaLor, header, adapter, null, 0)
+            HeaderMediaBlockRow(mediaBlock, header, adapter, null, 0)
         }
     }
 
@@ -223,14 +223,14 @@ class MediaViewRowBuilder(val mediaView: MediaView, val cardPresenterSelector: C
             mediaView: MediaView,
             cardPresenterSelector: CardPresenterSelector,
             mainAdapter: ArrayObjectAdapter
-        ): List<BaseDortaLorRow> {
+        ): List<BaseMediaBlockRow> {
             val rowBuilder = MediaViewRowBuilder(mediaView, cardPresenterSelector)
 
-            val presenters = mutableListOf<BaseDortaLorRow?>()
-            rowBuilder.mediaView.mediaBlocks.forEach { dortaLor ->
-                when (dortaLor.type) {
+            val presenters = mutableListOf<BaseMediaBlockRow?>()
+            rowBuilder.mediaView.mediaBlocks.forEach { mediaBlock ->
+                when (mediaBlock.type) {
                     MediaBlockType.TABS -> {
-                        val tabsBlock = dortaLor as TabsMediaBlock
+                        val tabsBlock = mediaBlock as TabsMediaBlock
                         val tabsAdapter = ArrayObjectAdapter(rowBuilder.cardPresenterSelector)
 
                         // add all tabs
@@ -251,32 +251,32 @@ class MediaViewRowBuilder(val mediaView: MediaView, val cardPresenterSelector: C
                         // header row, then the row of first-tab items.
                         presenters.add(SimpleSeriesRow(tabsBlock, tabsAdapter, null, 0))
 
-                        // Reuse matches a DortaLorRow in mainAdapter with the same blockId, so
+                        // Reuse matches a MediaBlockRow in mainAdapter with the same blockId, so
                         // each TABS block picks up only its own row.
                         val existingTabsRow = (0 until mainAdapter.size())
                             .firstOrNull { position ->
                                 val row = mainAdapter.get(position)
-                                row is DortaLorRow && row.dortaLor.blockId == tabsBlock.blockId
+                                row is MediaBlockRow && row.mediaBlock.blockId == tabsBlock.blockId
                             }
                             ?.let { mainAdapter.get(it) }
-                            as? DortaLorRow
+                            as? MediaBlockRow
 
                         val tabsRow = if (existingTabsRow != null) {
-                            // The previous block is saved as alternateDortaLor before the new
+                            // The previous block is saved as alternateMediaBlock before the new
                             // one is set; swapping these two lines would store the new block in
                             // both fields.
-                            existingTabsRow.alternateDortaLor = existingTabsRow.dortaLor
-                            existingTabsRow.dortaLor = tabsBlock
+                            existingTabsRow.alternateMediaBlock = existingTabsRow.mediaBlock
+                            existingTabsRow.mediaBlock = tabsBlock
                             existingTabsRow
                         } else {
-                            rowBuilder.createTabsRow(dortaLor = tabsBlock)
+                            rowBuilder.createTabsRow(mediaBlock = tabsBlock)
                         }
                         presenters.add(tabsRow)
                     }
 
                     else -> {
-                        val shelfBlock = dortaLor as ShelfMediaBlock
-                        val header = DortaLorHeaderItem(
+                        val shelfBlock = mediaBlock as ShelfMediaBlock
+                        val header = MediaBlockHeaderItem(
                             shelfBlock.name,
                             shelfBlock.type,
                             shelfBlock.abTest
@@ -288,21 +288,21 @@ class MediaViewRowBuilder(val mediaView: MediaView, val cardPresenterSelector: C
 
                         val shelfRow = if (shelfBlock.items.isNotEmpty()) {
 
-                            // A shelf is reused only when a BaseDortaLorRow with the same
+                            // A shelf is reused only when a BaseMediaBlockRow with the same
                             // blockId is already in mainAdapter; a reused row keeps the items it
                             // already holds, and the adapter made above stays empty.
-                            val existingDortaLorRow = (0 until mainAdapter.size())
+                            val existingMediaBlockRow = (0 until mainAdapter.size())
                                 .firstOrNull { position ->
                                     val row = mainAdapter.get(position)
-                                    row is BaseDortaLorRow && row.dortaLor.blockId == shelfBlock.blockId
+                                    row is BaseMediaBlockRow && row.mediaBlock.blockId == shelfBlock.blockId
                                 }
                                 ?.let { mainAdapter.get(it) }
-                                as? BaseDortaLorRow
+                                as? BaseMediaBlockRow
 
-                            if (existingDortaLorRow != null) {
-                                existingDortaLorRow.alternateDortaLor = existingDortaLorRow.dortaLor
-                                existingDortaLorRow.dortaLor = shelfBlock
-                                existingDortaLorRow
+                            if (existingMediaBlockRow != null) {
+                                existingMediaBlockRow.alternateMediaBlock = existingMediaBlockRow.mediaBlock
+                                existingMediaBlockRow.mediaBlock = shelfBlock
+                                existingMediaBlockRow
 
                             } else {
                                 shelfBlock.items.forEach { adapter.add(it.item) }
@@ -343,7 +343,7 @@ class MediaViewRowBuilder(val mediaView: MediaView, val cardPresenterSelector: C
 
             val shelfContentAlignment = 4
             presenterSelector.addPresenter(
-                PromoDortaLorRow::class.java, o0_2(shelfContentAlignment, false)
+                PromoMediaBlockRow::class.java, o0_2(shelfContentAlignment, false)
             )
 
             val imageCardViewContentAlignment = 0
@@ -354,14 +354,14 @@ class MediaViewRowBuilder(val mediaView: MediaView, val cardPresenterSelector: C
             )
 
             presenterSelector.addPresenter(
-                DortaLorRow::class.java, j0_2(0, false)
+                MediaBlockRow::class.java, j0_2(0, false)
             )
             presenterSelector.addPresenter(
-                HeaderDortaLorRow::class.java, BannerCornerPresenter(activityContext, 0, 1.0f)
+                HeaderMediaBlockRow::class.java, BannerCornerPresenter(activityContext, 0, 1.0f)
             )
             val brandShelfAlignment = 1
             presenterSelector.addPresenter(
-                CollectionDortaLorRow::class.java, h1_2(
+                CollectionMediaBlockRow::class.java, h1_2(
                     brandShelfAlignment, false, false
                 ).apply {
                     p = true
@@ -372,10 +372,10 @@ class MediaViewRowBuilder(val mediaView: MediaView, val cardPresenterSelector: C
                 }
             )
 
-            val dortaLorShelfAlignment = 1
+            val mediaBlockShelfAlignment = 1
             presenterSelector.addPresenter(
-                SeriesDortaLorRow::class.java, h1_2(
-                    dortaLorShelfAlignment, false, false
+                SeriesMediaBlockRow::class.java, h1_2(
+                    mediaBlockShelfAlignment, false, false
                 ).apply {
                     p = true
                     o = true
@@ -390,7 +390,7 @@ class MediaViewRowBuilder(val mediaView: MediaView, val cardPresenterSelector: C
             )
 
             presenterSelector.addPresenter(
-                ChannelDortaLorRow::class.java,
+                ChannelMediaBlockRow::class.java,
                 j0_2(2, true).apply {
                     // The row count comes from an integer resource, so it can differ per resource
                     // configuration.
@@ -405,9 +405,9 @@ class MediaViewRowBuilder(val mediaView: MediaView, val cardPresenterSelector: C
                 }
             )
 
-            val simpleDortaLorRowAlignment = 3
+            val simpleMediaBlockRowAlignment = 3
             presenterSelector.addPresenter(
-                SimpleDortaLorRow::class.java, j0_2(simpleDortaLorRowAlignment, false)
+                SimpleMediaBlockRow::class.java, j0_2(simpleMediaBlockRowAlignment, false)
             )
 
             presenterSelector.addPresenter(

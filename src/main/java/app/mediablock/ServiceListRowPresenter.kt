@@ -1,4 +1,4 @@
-package app.dortalor
+package app.mediablock
 
 import android.view.ViewGroup
 import androidx.leanback.widget.ListRowPresenter

@@ -8,12 +8,12 @@ import app.analytic.data.ExtraAnalyticData;
  * A titled block of UI items for a large promo banner row, with analytics data. Equality covers
  * title, items and analyticData together.
  */
-public final class PromoLargeBannerDortaLorUiItem extends ChannelBlockUiItem {
+public final class PromoLargeBannerMediaBlockUiItem extends ChannelBlockUiItem {
     public final String title;
     public final List<UiItem> items;
     public final ExtraAnalyticData analyticData;
 
-    public PromoLargeBannerDortaLorUiItem(String title, List<? extends UiItem> items, ExtraAnalyticData analyticData) {
+    public PromoLargeBannerMediaBlockUiItem(String title, List<? extends UiItem> items, ExtraAnalyticData analyticData) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
         this.title = title;
         // The caller's list is stored as is, so later changes to it show through getItems and
@@ -41,11 +41,11 @@ public final class PromoLargeBannerDortaLorUiItem extends ChannelBlockUiItem {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof PromoLargeBannerDortaLorUiItem)) {
+        if (!(obj instanceof PromoLargeBannerMediaBlockUiItem)) {
             return false;
         }
-        PromoLargeBannerDortaLorUiItem promoLargeBannerDortaLorUiItem = (PromoLargeBannerDortaLorUiItem) obj;
-        return kotlin.jvm.internal.Intrinsics.areEqual(this.title, promoLargeBannerDortaLorUiItem.title) && kotlin.jvm.internal.Intrinsics.areEqual(this.items, promoLargeBannerDortaLorUiItem.items) && kotlin.jvm.internal.Intrinsics.areEqual(this.analyticData, promoLargeBannerDortaLorUiItem.analyticData);
+        PromoLargeBannerMediaBlockUiItem promoLargeBannerMediaBlockUiItem = (PromoLargeBannerMediaBlockUiItem) obj;
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.title, promoLargeBannerMediaBlockUiItem.title) && kotlin.jvm.internal.Intrinsics.areEqual(this.items, promoLargeBannerMediaBlockUiItem.items) && kotlin.jvm.internal.Intrinsics.areEqual(this.analyticData, promoLargeBannerMediaBlockUiItem.analyticData);
     }
 
     public int hashCode() {
@@ -54,7 +54,7 @@ public final class PromoLargeBannerDortaLorUiItem extends ChannelBlockUiItem {
     }
 
     public String toString() {
-        StringBuilder builder = text.StringBuilders.create("PromoLargeBannerDortaLorUiItem(title=");
+        StringBuilder builder = text.StringBuilders.create("PromoLargeBannerMediaBlockUiItem(title=");
         builder.append(this.title);
         builder.append(", items=");
         builder.append(this.items);

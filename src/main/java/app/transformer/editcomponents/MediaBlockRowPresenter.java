@@ -16,11 +16,11 @@ import views.ViewInflater;
  * Builds the media-block row holder and stores it on the fragment. It then wires the fragment's
  * click listener and stretches the row to the screen width.
  */
-public final class DortaLorRowPresenter extends o0_2 {
+public final class MediaBlockRowPresenter extends o0_2 {
 
     public final EditTransformerFragment fragment;
 
-    public DortaLorRowPresenter(EditTransformerFragment editTransformerFragment) {
+    public MediaBlockRowPresenter(EditTransformerFragment editTransformerFragment) {
         super(2, false);
         this.fragment = editTransformerFragment;
     }
@@ -30,13 +30,13 @@ public final class DortaLorRowPresenter extends o0_2 {
         EditTransformerFragment editTransformerFragment = this.fragment;
         // The holder is stored on the fragment first, and every later step reads it back from that
         // field. If the field is null at any step, the method ends in a throw.
-        editTransformerFragment.dortaLorRowViewHolder = (ListRowPresenter.ViewHolder) super.createRowViewHolder(parent);
+        editTransformerFragment.mediaBlockRowViewHolder = (ListRowPresenter.ViewHolder) super.createRowViewHolder(parent);
         EditTransformerFragment listenerOwner = this.fragment;
-        RowPresenter.ViewHolder rowViewHolder = listenerOwner.dortaLorRowViewHolder;
+        RowPresenter.ViewHolder rowViewHolder = listenerOwner.mediaBlockRowViewHolder;
         if (rowViewHolder != null) {
             rowViewHolder.setOnItemViewClickedListener(listenerOwner.getItemViewClickedListener());
             EditTransformerFragment sizeOwner = this.fragment;
-            ListRowPresenter.ViewHolder viewHolder = sizeOwner.dortaLorRowViewHolder;
+            ListRowPresenter.ViewHolder viewHolder = sizeOwner.mediaBlockRowViewHolder;
             if (viewHolder != null) {
                 // The width is applied only when the row view already has layout params. Without
                 // them the screen width is never set.
@@ -44,24 +44,24 @@ public final class DortaLorRowPresenter extends o0_2 {
                 if (layoutParams != null) {
                     layoutParams.width = ViewInflater.getScreenSize(sizeOwner).x;
                 }
-                ListRowPresenter.ViewHolder selectedViewHolder = sizeOwner.dortaLorRowViewHolder;
+                ListRowPresenter.ViewHolder selectedViewHolder = sizeOwner.mediaBlockRowViewHolder;
                 if (selectedViewHolder != null) {
                     setRowViewSelected(selectedViewHolder, true);
-                    ListRowPresenter.ViewHolder resultViewHolder = sizeOwner.dortaLorRowViewHolder;
+                    ListRowPresenter.ViewHolder resultViewHolder = sizeOwner.mediaBlockRowViewHolder;
                     if (resultViewHolder != null) {
                         // The method returns the same holder that it stored on the fragment.
                         return resultViewHolder;
                     }
-                    Intrinsics.throwUninitializedPropertyAccessException("dortaLorRowViewHolder");
+                    Intrinsics.throwUninitializedPropertyAccessException("mediaBlockRowViewHolder");
                     throw null;
                 }
-                Intrinsics.throwUninitializedPropertyAccessException("dortaLorRowViewHolder");
+                Intrinsics.throwUninitializedPropertyAccessException("mediaBlockRowViewHolder");
                 throw null;
             }
-            Intrinsics.throwUninitializedPropertyAccessException("dortaLorRowViewHolder");
+            Intrinsics.throwUninitializedPropertyAccessException("mediaBlockRowViewHolder");
             throw null;
         }
-        Intrinsics.throwUninitializedPropertyAccessException("dortaLorRowViewHolder");
+        Intrinsics.throwUninitializedPropertyAccessException("mediaBlockRowViewHolder");
         throw null;
     }
 }

@@ -8,37 +8,37 @@ import ru.rt.video.app.networkdata.data.mediaview.MediaBlock;
 
 /**
  * Channel row with a header; it keeps its own block, and the alternate block is null after
- * construction until setAlternateDortaLor changes it.
+ * construction until setAlternateMediaBlock changes it.
  */
-public final class ChannelDortaLorRow extends DortaLorRow {
+public final class ChannelMediaBlockRow extends MediaBlockRow {
     public MediaBlock block;
     public MediaBlock extraBlock;
 
-    public ChannelDortaLorRow(MediaBlock dortaLor, HeaderItem headerItem, ObjectAdapter adapter, MediaBlock alternateDortaLor, int i) {
+    public ChannelMediaBlockRow(MediaBlock mediaBlock, HeaderItem headerItem, ObjectAdapter adapter, MediaBlock alternateMediaBlock, int i) {
         super(headerItem, adapter);
-        this.block = dortaLor;
+        this.block = mediaBlock;
         this.extraBlock = null;
     }
 
     @Override
-    public MediaBlock getAlternateDortaLor() {
+    public MediaBlock getAlternateMediaBlock() {
         return this.extraBlock;
     }
 
     @Override
-    public MediaBlock getDortaLor() {
+    public MediaBlock getMediaBlock() {
         return this.block;
     }
 
     @Override
-    public void setAlternateDortaLor(MediaBlock dortaLor) {
+    public void setAlternateMediaBlock(MediaBlock mediaBlock) {
         // Null is accepted and clears it.
-        this.extraBlock = dortaLor;
+        this.extraBlock = mediaBlock;
     }
 
     @Override
-    public void setDortaLor(MediaBlock dortaLor) {
-        Intrinsics.checkNotNullParameter(dortaLor, "<set-?>");
-        this.block = dortaLor;
+    public void setMediaBlock(MediaBlock mediaBlock) {
+        Intrinsics.checkNotNullParameter(mediaBlock, "<set-?>");
+        this.block = mediaBlock;
     }
 }
