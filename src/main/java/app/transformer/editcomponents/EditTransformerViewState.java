@@ -21,7 +21,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 import ru.rt.video.app.networkdata.data.Service;
 import ru.rt.video.app.networkdata.data.ServiceComplexOption;
-import ru.rt.video.app.networkdata.data.mediaview.DortaLor;
+import ru.rt.video.app.networkdata.data.mediaview.MediaBlock;
 
 import kotlin.Unit;
 
@@ -196,16 +196,16 @@ public class EditTransformerViewState extends MvpViewState<EditTransformerView> 
      * block.
      */
     public class ShowMediaViewBlockCommand extends ViewCommand {
-        public final DortaLor dortaLor;
+        public final MediaBlock mediaBlock;
 
-        public ShowMediaViewBlockCommand(DortaLor dortaLor) {
+        public ShowMediaViewBlockCommand(MediaBlock mediaBlock) {
             super("showMediaViewBlock", AddToEndSingleStrategy.class);
-            this.dortaLor = dortaLor;
+            this.mediaBlock = mediaBlock;
         }
 
         @Override
         public void apply(MvpView view) {
-            ((EditTransformerView) view).showMediaViewBlock(this.dortaLor);
+            ((EditTransformerView) view).showMediaViewBlock(this.mediaBlock);
         }
     }
 
@@ -438,13 +438,13 @@ public class EditTransformerViewState extends MvpViewState<EditTransformerView> 
     }
 
     @Override
-    public void showMediaViewBlock(DortaLor dortaLor) {
-        ViewCommand showMediaViewBlockCommand = new ShowMediaViewBlockCommand(dortaLor);
+    public void showMediaViewBlock(MediaBlock mediaBlock) {
+        ViewCommand showMediaViewBlockCommand = new ShowMediaViewBlockCommand(mediaBlock);
         this.viewCommands.beforeApply(showMediaViewBlockCommand);
         if (!hasNotView()) {
             Iterator it = this.views.iterator();
             while (it.hasNext()) {
-                ((EditTransformerView) it.next()).showMediaViewBlock(dortaLor);
+                ((EditTransformerView) it.next()).showMediaViewBlock(mediaBlock);
             }
             this.viewCommands.afterApply(showMediaViewBlockCommand);
         }

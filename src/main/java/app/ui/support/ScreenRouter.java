@@ -76,7 +76,7 @@ import ru.rt.video.app.networkdata.data.PurchaseOption;
 import ru.rt.video.app.networkdata.data.PurchaseParam;
 import ru.rt.video.app.networkdata.data.Service;
 import ru.rt.video.app.networkdata.data.ServiceType;
-import ru.rt.video.app.networkdata.data.mediaview.ShelfDortaLor;
+import ru.rt.video.app.networkdata.data.mediaview.ShelfMediaBlock;
 import ru.rt.video.app.networkdata.data.mediaview.Target;
 import ru.rt.video.app.networkdata.data.mediaview.TargetChannel;
 import ru.rt.video.app.networkdata.data.mediaview.TargetChannelTheme;
@@ -809,11 +809,11 @@ public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, Med
     }
 
     @Override
-    public void showMediaItemBlock(MediaItemFullInfo mediaItem, ShelfDortaLor contentRecommendationBlock) {
+    public void showMediaItemBlock(MediaItemFullInfo mediaItem, ShelfMediaBlock contentRecommendationBlock) {
         Intent intent = new Intent(getActivity(), SaleScreenActivity.class)
                 .putExtra("EXTRA_SALE_SCREEN_MEDIA_ITEM", mediaItem)
                 .putExtra("EXTRA_SALE_SCREEN_RECOMMENDATION_BLOCK", contentRecommendationBlock);
-        Intrinsics.checkNotNullExpressionValue(intent, "Intent(context, SaleScreenActivity::class.java)\n                .putExtra(SaleScreenFragment.EXTRA_SALE_SCREEN_MEDIA_ITEM, mediaItem)\n                .putExtra(SaleScreenFragment.EXTRA_SALE_SCREEN_RECOMMENDATION_BLOCK, dortaLor)");
+        Intrinsics.checkNotNullExpressionValue(intent, "Intent(context, SaleScreenActivity::class.java)\n                .putExtra(SaleScreenFragment.EXTRA_SALE_SCREEN_MEDIA_ITEM, mediaItem)\n                .putExtra(SaleScreenFragment.EXTRA_SALE_SCREEN_RECOMMENDATION_BLOCK, mediaBlock)");
 
         // The sale screen's result comes back under request code 100.
         getActivity().startActivityForResult(intent, 100);

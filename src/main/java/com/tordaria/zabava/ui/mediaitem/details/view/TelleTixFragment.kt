@@ -58,8 +58,8 @@ import com.tordaria.zabava.ui.mediaitem.filters.CountryFilter
 import com.tordaria.zabava.ui.mediaitem.filters.GenreFilter
 import com.tordaria.zabava.ui.mediaitem.filters.YearsFilter
 import com.tordaria.zabava.ui.mediaview.MediaViewRowsBuilder
-import com.tordaria.zabava.ui.mediaview.rows.DortaLorListRow
-import com.tordaria.zabava.ui.mediaview.rows.DortaLorRowData
+import com.tordaria.zabava.ui.mediaview.rows.MediaBlockListRow
+import com.tordaria.zabava.ui.mediaview.rows.MediaBlockRowData
 import player.MediaMetaData
 import com.tordaria.zabava.utils.ErrorType
 import app.ui.support.ScreenRouter
@@ -84,7 +84,7 @@ import ru.rt.video.app.networkdata.data.PersonType
 import ru.rt.video.app.networkdata.data.Season
 import ru.rt.video.app.networkdata.data.UpdatedMediaPositionData
 import ru.rt.video.app.networkdata.data.mediaview.Banner
-import ru.rt.video.app.networkdata.data.mediaview.DortaLorType
+import ru.rt.video.app.networkdata.data.mediaview.MediaBlockType
 import app.toast.ToastHelper
 import tv.ConfigProvider
 import app.util4.ResourceResolver
@@ -219,7 +219,7 @@ class TelleTixFragment : MvpDetailsSupportFragment(),
   fun onRowItemSelected(
     rowViewHolder: RowPresenter.ViewHolder,
     item: Any?,
-    uiModel: DortaLorRowData
+    uiModel: MediaBlockRowData
   ) {
     val rowView = rowViewHolder.view
     // -1 marks rows that aren't ListRowView. No analytics are sent for them.
@@ -644,7 +644,7 @@ class TelleTixFragment : MvpDetailsSupportFragment(),
     val rowsBuilder = MediaViewRowsBuilder(mediaView, cardPresenterSelector)
     cardWithRatingPresenterSelector.presenters[MediaItem::class.java] =
       MediaItemCardPresenter(requireContext(), listener = DetailsTabsCardListener)
-    rowsBuilder.setPresenterSelector(DortaLorType.TABS, cardWithRatingPresenterSelector)
+    rowsBuilder.setPresenterSelector(MediaBlockType.TABS, cardWithRatingPresenterSelector)
     rowsBuilder.addRowsTo(rowsAdapter)
 
     val copyrightHolderLogo = mediaItemData.mediaItemFullInfo.copyrightHolderLogo2
@@ -840,10 +840,10 @@ class TelleTixFragment : MvpDetailsSupportFragment(),
     val tagsRowPresenter = ListRowPresenter()
     tagsRowPresenter.applyDefaultStyle()
 
-    val dortaLorRowPresenter: RowPresenter = DortaLorRowPresenter()
-    dortaLorRowPresenter.applyDefaultStyle()
-    dortaLorRowPresenter.selectEffectEnabled = false
-    rowPresenterSelector.rowPresenters[DortaLorListRow::class.java] = dortaLorRowPresenter
+    val mediaBlockRowPresenter: RowPresenter = MediaBlockRowPresenter()
+    mediaBlockRowPresenter.applyDefaultStyle()
+    mediaBlockRowPresenter.selectEffectEnabled = false
+    rowPresenterSelector.rowPresenters[MediaBlockListRow::class.java] = mediaBlockRowPresenter
     // Tag rows are matched by their row class, not by item class, so they use tagsRowPresenter.
     rowPresenterSelector.rowPresenters[TagsListRow::class.java] = tagsRowPresenter
 
@@ -933,13 +933,13 @@ class TelleTixFragment : MvpDetailsSupportFragment(),
           if (mediaItemFullInfo == null || !mediaItemFullInfo.isAvailableToWatch) {
             // The trailer is over and the content can't be watched here: open the content block
             val mediaItemData = presenter.currentMediaItem.mediaItemData ?: return
-            val contentBlock = mediaItemData.mediaView.mediaBlocks.firstOrNull { it.type == DortaLorType.CONTENT }
+            val contentBlock = mediaItemData.mediaView.mediaBlocks.firstOrNull { it.type == MediaBlockType.CONTENT }
             val fullInfo = presenter.currentMediaItem.mediaItemFullInfo
             if (contentBlock != null && fullInfo != null) {
               // Set before navigating, so that onStop resets the player and returns focus to the
               // rows once the new screen covers this one.
               isDetailsHidden = true
-              navigate(OpenDortaLorAction(fullInfo, contentBlock))
+              navigate(OpenMediaBlockAction(fullInfo, contentBlock))
             }
             return
           }
