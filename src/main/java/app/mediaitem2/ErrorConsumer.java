@@ -6,12 +6,12 @@ import kotlin.jvm.functions.Function0;
 
 import app.release.AppReleaseShortInfo;
 
-import ru.rt.video.app.qa_versions_browser.ui.version_list.WeltaTecPresenter;
+import ru.rt.video.app.qa_versions_browser.ui.version_list.VersionsPresenter;
 import ru.rt.video.app.tw.tv_media_item.presenter.TelleTixPresenter;
 
 import timber.log.Timber;
 
-import weltatec.WeltaTecView;
+import versions.VersionsView;
 
 /**
  * Error handler for two screens. The constructor used fixes kind, and kind fixes how target and
@@ -22,9 +22,9 @@ public final class ErrorConsumer implements Consumer {
     public final Object target;
     public final Object payload;
 
-    public ErrorConsumer(WeltaTecPresenter weltaTecPresenter, AppReleaseShortInfo appReleaseShortInfo) {
+    public ErrorConsumer(VersionsPresenter versionsPresenter, AppReleaseShortInfo appReleaseShortInfo) {
         this.kind = 1;
-        this.target = weltaTecPresenter;
+        this.target = versionsPresenter;
         this.payload = appReleaseShortInfo;
     }
 
@@ -54,12 +54,12 @@ public final class ErrorConsumer implements Consumer {
             // Logs the error, hides progress, then reports which release's full info could not be
             // received.
             default: {
-                WeltaTecPresenter weltaTecPresenter = (WeltaTecPresenter) this.target;
+                VersionsPresenter versionsPresenter = (VersionsPresenter) this.target;
                 AppReleaseShortInfo appReleaseShortInfo = (AppReleaseShortInfo) this.payload;
                 Throwable throwable = (Throwable) object;
                 Timber.Forest.e(throwable);
-                ((WeltaTecView) weltaTecPresenter.getViewState()).hideProgress();
-                ((WeltaTecView) weltaTecPresenter.getViewState()).showFailedReceiveFullInfo(appReleaseShortInfo);
+                ((VersionsView) versionsPresenter.getViewState()).hideProgress();
+                ((VersionsView) versionsPresenter.getViewState()).showFailedReceiveFullInfo(appReleaseShortInfo);
                 return;
             }
         }

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 import ru.rt.video.app.networkdata.data.Channel;
 import ru.rt.video.app.networkdata.data.ContentType;
 import ru.rt.video.app.networkdata.data.PurchaseOption;
-import ru.rt.video.app.qa_versions_browser.ui.version_list.WeltaTecPresenter;
+import ru.rt.video.app.qa_versions_browser.ui.version_list.VersionsPresenter;
 
 /**
  * Predicate that serves three owners, chosen by the constructor. The target is cast back to that
@@ -35,9 +35,9 @@ public final class EpgDetailsPurchaseFilter implements Predicate {
         this.target = tvWatchingTracker;
     }
 
-    public EpgDetailsPurchaseFilter(WeltaTecPresenter weltaTecPresenter) {
+    public EpgDetailsPurchaseFilter(VersionsPresenter versionsPresenter) {
         this.kind = 2;
-        this.target = weltaTecPresenter;
+        this.target = versionsPresenter;
     }
 
     public final boolean test(Object obj) {
@@ -105,11 +105,11 @@ public final class EpgDetailsPurchaseFilter implements Predicate {
                 Intrinsics.checkNotNullParameter((Long) obj, "it");
                 return tvWatchingTracker.isReady();
             default:
-                WeltaTecPresenter weltaTecPresenter = (WeltaTecPresenter) this.target;
-                Intrinsics.checkNotNullParameter(weltaTecPresenter, "this$0");
+                VersionsPresenter versionsPresenter = (VersionsPresenter) this.target;
+                Intrinsics.checkNotNullParameter(versionsPresenter, "this$0");
                 Intrinsics.checkNotNullParameter((DownloadEvent) obj, "downloadState");
                 // Kind 2 keeps only events for the selected version's task id.
-                if (((DownloadEvent) obj).getTaskId() == weltaTecPresenter.selectedVersionId) {
+                if (((DownloadEvent) obj).getTaskId() == versionsPresenter.selectedVersionId) {
                     return true;
                 }
                 return false;

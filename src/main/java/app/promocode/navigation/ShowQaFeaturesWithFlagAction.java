@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.ui.support.ScreenRouter;
-import app.qa.host.WeltaTecHostFragment;
+import app.qa.host.VersionsHostFragment;
 
 import ru.rt.video.app.tw.R;
 
@@ -28,12 +28,12 @@ public final class ShowQaFeaturesWithFlagAction extends Lambda implements Functi
         // Read when the action runs, not when it is built. A release build passes false, and any
         // other build passes true.
         boolean isInternalVersion = !this.presenter.serverTypeStorage.isReleaseChannel();
-        WeltaTecHostFragment weltaTecHostFragment = new WeltaTecHostFragment();
+        VersionsHostFragment versionsHostFragment = new VersionsHostFragment();
         // The flag reaches the host fragment only through the "PARAM_IS_INTERNAL_VERSION" argument
         // key, so the reading side must use the same key.
-        FragmentArgumentsKt.putArguments(weltaTecHostFragment, new Pair("PARAM_IS_INTERNAL_VERSION", Boolean.valueOf(isInternalVersion)));
+        FragmentArgumentsKt.putArguments(versionsHostFragment, new Pair("PARAM_IS_INTERNAL_VERSION", Boolean.valueOf(isInternalVersion)));
         // A new host fragment is added on every invocation, into guided_step_container.
-        screenRouter.addGuidedFragment(weltaTecHostFragment, R.id.guided_step_container);
+        screenRouter.addGuidedFragment(versionsHostFragment, R.id.guided_step_container);
         return Unit.INSTANCE;
     }
 }

@@ -24,8 +24,8 @@ import ru.rt.video.app.uikit.textview.UiKitTextView;
  * Builds FragmentVersionsBrowserBinding from the fragment's view. Both layouts must have a
  * FrameLayout root and these ids with these view types, or a cast fails.
  */
-public final class WeltaTecBindingFactory extends Lambda implements Function1 {
-    public WeltaTecBindingFactory() {
+public final class VersionsBindingFactory extends Lambda implements Function1 {
+    public VersionsBindingFactory() {
         super(1);
     }
 

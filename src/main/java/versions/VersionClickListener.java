@@ -1,4 +1,4 @@
-package weltatec;
+package versions;
 
 import android.view.View;
 

@@ -4,12 +4,12 @@ import moxy.MvpView;
 import moxy.ViewStateProvider;
 import moxy.viewstate.MvpViewState;
 
-import weltatec.WeltaTecViewState;
+import versions.VersionsViewState;
 
-public class WeltaTecPresenter$$ViewStateProvider extends ViewStateProvider {
+public class VersionsPresenter$$ViewStateProvider extends ViewStateProvider {
     @Override
     public MvpViewState<? extends MvpView> getViewState() {
         // Each call builds a new view state for the presenter's view.
-        return new WeltaTecViewState();
+        return new VersionsViewState();
     }
 }

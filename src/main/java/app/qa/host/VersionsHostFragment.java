@@ -16,12 +16,12 @@ import java.util.ArrayList;
 
 import views.ViewInflater;
 
-import ru.rt.video.app.qa_versions_browser.ui.version_list.WeltaTecFragment;
+import ru.rt.video.app.qa_versions_browser.ui.version_list.VersionsFragment;
 import ru.rt.video.app.tw.R;
 
 import kotlin.Pair;
 
-public final class WeltaTecHostFragment extends BackPressGuidedFragment {
+public final class VersionsHostFragment extends BackPressGuidedFragment {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -65,15 +65,15 @@ public final class WeltaTecHostFragment extends BackPressGuidedFragment {
         if (external) {
             fragment = new Fragment();
         } else {
-            WeltaTecFragment weltaTecFragment = new WeltaTecFragment();
+            VersionsFragment versionsFragment = new VersionsFragment();
             Pair[] params = new Pair[4];
             params[0] = new Pair<>("PARAM_APP_OWNER", appOwner);
             params[1] = new Pair<>("PARAM_APP_NAME", appName);
             params[2] = new Pair<>("PARAM_TOKEN", token);
             // The screen type is passed as the enum name, e.g. "TV".
             params[3] = new Pair<>("PARAM_SCREEN_TYPE", screenType.name());
-            ViewInflater.withArguments(weltaTecFragment, params);
-            fragment = weltaTecFragment;
+            ViewInflater.withArguments(versionsFragment, params);
+            fragment = versionsFragment;
         }
         this.fragment = fragment;
         FragmentManager childFragmentManager = getChildFragmentManager();

@@ -1,4 +1,4 @@
-package weltatec;
+package versions;
 
 import android.net.Uri;
 
@@ -16,11 +16,11 @@ import app.release.AppReleaseShortInfo;
 /**
  * Moxy view state. Each call is first recorded in viewCommands and then forwarded to the attached
  * views, so a view that attaches later gets the retained commands replayed. Each command's
- * strategy must match the annotation in WeltaTecView.
+ * strategy must match the annotation in VersionsView.
  */
-public class WeltaTecViewState extends MvpViewState<WeltaTecView> implements WeltaTecView {
+public class VersionsViewState extends MvpViewState<VersionsView> implements VersionsView {
 
-    public class StartInstallCommand extends ViewCommand<WeltaTecView> {
+    public class StartInstallCommand extends ViewCommand<VersionsView> {
 
         public final Uri uri;
 
@@ -33,12 +33,12 @@ public class WeltaTecViewState extends MvpViewState<WeltaTecView> implements Wel
         }
 
         @Override
-        public void apply(WeltaTecView mvpView) {
+        public void apply(VersionsView mvpView) {
             mvpView.startInstall(this.uri);
         }
     }
 
-    public class ShowEmptyListCommand extends ViewCommand<WeltaTecView> {
+    public class ShowEmptyListCommand extends ViewCommand<VersionsView> {
 
         public ShowEmptyListCommand() {
             // AddToEndSingleStrategy keeps only the latest command of this type in the replay
@@ -47,24 +47,24 @@ public class WeltaTecViewState extends MvpViewState<WeltaTecView> implements Wel
         }
 
         @Override
-        public void apply(WeltaTecView mvpView) {
+        public void apply(VersionsView mvpView) {
             mvpView.showEmptyList();
         }
     }
 
-    public class ShowDownloadFailedCommand extends ViewCommand<WeltaTecView> {
+    public class ShowDownloadFailedCommand extends ViewCommand<VersionsView> {
 
         public ShowDownloadFailedCommand() {
             super("showDownloadFailedInfo", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(WeltaTecView mvpView) {
+        public void apply(VersionsView mvpView) {
             mvpView.showDownloadFailedInfo();
         }
     }
 
-    public class ShowFullInfoFailedCommand extends ViewCommand<WeltaTecView> {
+    public class ShowFullInfoFailedCommand extends ViewCommand<VersionsView> {
 
         public final AppReleaseShortInfo version;
 
@@ -75,12 +75,12 @@ public class WeltaTecViewState extends MvpViewState<WeltaTecView> implements Wel
         }
 
         @Override
-        public void apply(WeltaTecView mvpView) {
+        public void apply(VersionsView mvpView) {
             mvpView.showFailedReceiveFullInfo(this.version);
         }
     }
 
-    public class ShowDownloadDialogCommand extends ViewCommand<WeltaTecView> {
+    public class ShowDownloadDialogCommand extends ViewCommand<VersionsView> {
 
         public final AppReleaseInfo versionInfo;
 
@@ -91,24 +91,24 @@ public class WeltaTecViewState extends MvpViewState<WeltaTecView> implements Wel
         }
 
         @Override
-        public void apply(WeltaTecView mvpView) {
+        public void apply(VersionsView mvpView) {
             mvpView.showDownloadDialog(this.versionInfo);
         }
     }
 
-    public class ShowReleaseLoadFailCommand extends ViewCommand<WeltaTecView> {
+    public class ShowReleaseLoadFailCommand extends ViewCommand<VersionsView> {
 
         public ShowReleaseLoadFailCommand() {
             super("showReleaseLoadFail", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void apply(WeltaTecView mvpView) {
+        public void apply(VersionsView mvpView) {
             mvpView.showReleaseLoadFail();
         }
     }
 
-    public class HideProgressCommand extends ViewCommand<WeltaTecView> {
+    public class HideProgressCommand extends ViewCommand<VersionsView> {
 
         public HideProgressCommand() {
             // Shares the PROGRESS tag with ShowProgressCommand, so only the newer of show or hide
@@ -117,12 +117,12 @@ public class WeltaTecViewState extends MvpViewState<WeltaTecView> implements Wel
         }
 
         @Override
-        public void apply(WeltaTecView mvpView) {
+        public void apply(VersionsView mvpView) {
             mvpView.hideProgress();
         }
     }
 
-    public class ShowProgressCommand extends ViewCommand<WeltaTecView> {
+    public class ShowProgressCommand extends ViewCommand<VersionsView> {
 
         public ShowProgressCommand() {
             // Uses the same PROGRESS tag as HideProgressCommand; whichever runs later replaces the
@@ -131,12 +131,12 @@ public class WeltaTecViewState extends MvpViewState<WeltaTecView> implements Wel
         }
 
         @Override
-        public void apply(WeltaTecView mvpView) {
+        public void apply(VersionsView mvpView) {
             mvpView.showProgress();
         }
     }
 
-    public class ShowVersionsCommand extends ViewCommand<WeltaTecView> {
+    public class ShowVersionsCommand extends ViewCommand<VersionsView> {
 
         public final List<AppReleaseShortInfo> versions;
 
@@ -148,7 +148,7 @@ public class WeltaTecViewState extends MvpViewState<WeltaTecView> implements Wel
         }
 
         @Override
-        public void apply(WeltaTecView mvpView) {
+        public void apply(VersionsView mvpView) {
             mvpView.showVersions(this.versions);
         }
     }
@@ -162,7 +162,7 @@ public class WeltaTecViewState extends MvpViewState<WeltaTecView> implements Wel
         // and runs on attach.
         if (hasNotView()) return;
 
-        for (WeltaTecView version : views) version.startInstall(uri);
+        for (VersionsView version : views) version.startInstall(uri);
 
         // afterApply lets the strategy drop one-shot commands once they have been delivered.
         viewCommands.afterApply(command);
@@ -174,7 +174,7 @@ public class WeltaTecViewState extends MvpViewState<WeltaTecView> implements Wel
         viewCommands.beforeApply(command);
         if (hasNotView()) return;
 
-        for (WeltaTecView version : views) version.showReleaseLoadFail();
+        for (VersionsView version : views) version.showReleaseLoadFail();
 
         viewCommands.afterApply(command);
     }
@@ -185,7 +185,7 @@ public class WeltaTecViewState extends MvpViewState<WeltaTecView> implements Wel
         viewCommands.beforeApply(command);
         if (hasNotView()) return;
 
-        for (WeltaTecView version : views) version.showProgress();
+        for (VersionsView version : views) version.showProgress();
 
         viewCommands.afterApply(command);
     }
@@ -196,7 +196,7 @@ public class WeltaTecViewState extends MvpViewState<WeltaTecView> implements Wel
         viewCommands.beforeApply(command);
         if (hasNotView()) return;
 
-        for (WeltaTecView version : views) version.showVersions(versions);
+        for (VersionsView version : views) version.showVersions(versions);
 
         viewCommands.afterApply(command);
     }
@@ -207,7 +207,7 @@ public class WeltaTecViewState extends MvpViewState<WeltaTecView> implements Wel
         viewCommands.beforeApply(command);
         if (hasNotView()) return;
 
-        for (WeltaTecView version : views) version.hideProgress();
+        for (VersionsView version : views) version.hideProgress();
 
         viewCommands.afterApply(command);
     }
@@ -218,7 +218,7 @@ public class WeltaTecViewState extends MvpViewState<WeltaTecView> implements Wel
         viewCommands.beforeApply(command);
         if (hasNotView()) return;
 
-        for (WeltaTecView version : views) version.showDownloadDialog(versionInfo);
+        for (VersionsView version : views) version.showDownloadDialog(versionInfo);
 
         viewCommands.afterApply(command);
     }
@@ -229,7 +229,7 @@ public class WeltaTecViewState extends MvpViewState<WeltaTecView> implements Wel
         viewCommands.beforeApply(command);
         if (hasNotView()) return;
 
-        for (WeltaTecView version : views) version.showDownloadFailedInfo();
+        for (VersionsView version : views) version.showDownloadFailedInfo();
 
         viewCommands.afterApply(command);
     }
@@ -241,7 +241,7 @@ public class WeltaTecViewState extends MvpViewState<WeltaTecView> implements Wel
         if (hasNotView()) return;
 
         // The loop variable is named version1 because version already names the parameter.
-        for (WeltaTecView version1 : views) version1.showFailedReceiveFullInfo(version);
+        for (VersionsView version1 : views) version1.showFailedReceiveFullInfo(version);
 
         viewCommands.afterApply(command);
     }
@@ -252,7 +252,7 @@ public class WeltaTecViewState extends MvpViewState<WeltaTecView> implements Wel
         viewCommands.beforeApply(command);
         if (hasNotView()) return;
 
-        for (WeltaTecView version : views) version.showEmptyList();
+        for (VersionsView version : views) version.showEmptyList();
 
         viewCommands.afterApply(command);
     }

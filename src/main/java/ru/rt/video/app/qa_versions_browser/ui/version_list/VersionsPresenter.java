@@ -14,13 +14,13 @@ import schedulers.RxSchedulers;
 
 import epg.details.EpgDetailsPurchaseFilter;
 
-import weltatec.WeltaTecView;
-import weltatec.VersionsEventConsumer;
+import versions.VersionsView;
+import versions.VersionsEventConsumer;
 
 import io.reactivex.disposables.CompositeDisposable;
 
 @InjectViewState
-public final class WeltaTecPresenter extends MvpPresenter<WeltaTecView> {
+public final class VersionsPresenter extends MvpPresenter<VersionsView> {
     public final AppcenterReleaseSource versionsInteractor;
     public final DownloadEventSource router;
     public final RxSchedulers config;
@@ -31,7 +31,7 @@ public final class WeltaTecPresenter extends MvpPresenter<WeltaTecView> {
     public final CompositeDisposable disposables = new CompositeDisposable();
     public long selectedVersionId = -1;
 
-    public WeltaTecPresenter(final AppcenterReleaseSource versionsInteractor, final DownloadEventSource router, final RxSchedulers config) {
+    public VersionsPresenter(final AppcenterReleaseSource versionsInteractor, final DownloadEventSource router, final RxSchedulers config) {
         this.versionsInteractor = versionsInteractor;
         this.router = router;
         this.config = config;

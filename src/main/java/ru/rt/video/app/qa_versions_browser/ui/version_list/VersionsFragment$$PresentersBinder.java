@@ -32,31 +32,31 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 /**
- * Lets moxy create WeltaTecPresenter from the fragment arguments and inject it into the
+ * Lets moxy create VersionsPresenter from the fragment arguments and inject it into the
  * presenter field.
  */
-public class WeltaTecFragment$$PresentersBinder extends PresenterBinder<WeltaTecFragment> {
+public class VersionsFragment$$PresentersBinder extends PresenterBinder<VersionsFragment> {
     @Override
-    public List<PresenterField<? super WeltaTecFragment>> getPresenterFields() {
-        ArrayList<PresenterField<? super WeltaTecFragment>> presenters = new ArrayList<>(1);
+    public List<PresenterField<? super VersionsFragment>> getPresenterFields() {
+        ArrayList<PresenterField<? super VersionsFragment>> presenters = new ArrayList<>(1);
         presenters.add(new VersionsPresenterField());
         return presenters;
     }
 
-    public class VersionsPresenterField extends PresenterField<WeltaTecFragment> {
+    public class VersionsPresenterField extends PresenterField<VersionsFragment> {
         public VersionsPresenterField() {
-            super("presenter", null, WeltaTecPresenter.class);
+            super("presenter", null, VersionsPresenter.class);
         }
 
-        public void bind(WeltaTecFragment target, MvpPresenter presenter) {
-            target.presenter = (WeltaTecPresenter) presenter;
+        public void bind(VersionsFragment target, MvpPresenter presenter) {
+            target.presenter = (VersionsPresenter) presenter;
         }
 
         /**
          * Each missing argument (owner, app name, token) becomes an empty string and is passed to
          * the release source unchanged.
          */
-        public MvpPresenter providePresenter(WeltaTecFragment target) {
+        public MvpPresenter providePresenter(VersionsFragment target) {
             String appOwner = "";
             Bundle arguments = target.getArguments();
             if (arguments != null) {
@@ -117,7 +117,7 @@ public class WeltaTecFragment$$PresentersBinder extends PresenterBinder<WeltaTec
             }
             DownloadReleaseManager releaseManager = DownloadReleaseManager.instance;
             Intrinsics.checkNotNull(releaseManager);
-            return new WeltaTecPresenter(releaseSource, releaseManager, new RxSchedulers());
+            return new VersionsPresenter(releaseSource, releaseManager, new RxSchedulers());
         }
     }
 }

@@ -48,8 +48,8 @@ import ru.rt.video.app.tw.R;
 
 import errors.WhenBranchException;
 
-import weltatec.VersionsAdapter;
-import weltatec.WeltaTecView;
+import versions.VersionsAdapter;
+import versions.VersionsView;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -60,21 +60,21 @@ import static app.ui.click.ViewExtensionsKt.setVisible;
 /**
  * List of QA releases. Used for download one.
  */
-public final class WeltaTecFragment extends MvpAppCompatFragment implements WeltaTecView {
+public final class VersionsFragment extends MvpAppCompatFragment implements VersionsView {
     /**
      * Set by the presenters binder. The click callbacks throw if it is still null.
      */
     @InjectPresenter
-    public WeltaTecPresenter presenter;
+    public VersionsPresenter presenter;
 
     /**
-     * The binding is built from the fragment's view by WeltaTecBindingFactory, so it is
+     * The binding is built from the fragment's view by VersionsBindingFactory, so it is
      * only valid between onCreateView and view destruction.
      */
-    public final ViewBindingProperty viewBinding = CommonUtils.viewBinding(this, new WeltaTecBindingFactory());
+    public final ViewBindingProperty viewBinding = CommonUtils.viewBinding(this, new VersionsBindingFactory());
     public final VersionsAdapter adapter = new VersionsAdapter((appReleaseShortInfo) -> {
         Intrinsics.checkNotNullParameter(appReleaseShortInfo, "appReleaseShortInfo");
-        WeltaTecPresenter presenter = this.presenter;
+        VersionsPresenter presenter = this.presenter;
         if (presenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
@@ -86,7 +86,7 @@ public final class WeltaTecFragment extends MvpAppCompatFragment implements Welt
     /**
      * The layout passed here is overridden by onCreateView, which picks the layout by screen type.
      */
-    public WeltaTecFragment() {
+    public VersionsFragment() {
         super(R.layout.fragment_versions_browser);
     }
 
@@ -144,7 +144,7 @@ public final class WeltaTecFragment extends MvpAppCompatFragment implements Welt
             @Override
             public Object invoke(Object releaseInfo) {
                 Intrinsics.checkNotNullParameter(releaseInfo, "releaseInfo");
-                WeltaTecPresenter presenter = WeltaTecFragment.this.presenter;
+                VersionsPresenter presenter = VersionsFragment.this.presenter;
                 if (presenter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("presenter");
                     throw null;
@@ -231,7 +231,7 @@ public final class WeltaTecFragment extends MvpAppCompatFragment implements Welt
 
     static {
         // Property reference used by getViewBinding to read the delegated viewBinding.
-        final PropertyReference1Impl property = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(WeltaTecFragment.class),
+        final PropertyReference1Impl property = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(VersionsFragment.class),
                 "viewBinding",
                 "getViewBinding()Lru/rt/video/app/qa_versions_browser/databinding/FragmentVersionsBrowserBinding;");
         Objects.requireNonNull(Reflection.class);

@@ -1,4 +1,4 @@
-package weltatec;
+package versions;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import app.download.events.DownloadFailed;
 import app.release.AppReleaseInfo;
 import app.release.AppReleaseShortInfo;
 
-import ru.rt.video.app.qa_versions_browser.ui.version_list.WeltaTecPresenter;
+import ru.rt.video.app.qa_versions_browser.ui.version_list.VersionsPresenter;
 
 import io.reactivex.disposables.Disposable;
 
@@ -26,9 +26,9 @@ public final class VersionsEventConsumer implements Consumer {
      * pass the intended value.
      */
     public final int eventType;
-    public final WeltaTecPresenter presenter;
+    public final VersionsPresenter presenter;
 
-    public VersionsEventConsumer(WeltaTecPresenter presenter, int eventType) {
+    public VersionsEventConsumer(VersionsPresenter presenter, int eventType) {
         this.eventType = eventType;
         this.presenter = presenter;
     }
@@ -41,7 +41,7 @@ public final class VersionsEventConsumer implements Consumer {
                 MvpPresenter presenter = this.presenter;
                 Disposable disposable = (Disposable) o;
                 Intrinsics.checkNotNullParameter(presenter, "this$0");
-                ((WeltaTecView) presenter.getViewState()).showProgress();
+                ((VersionsView) presenter.getViewState()).showProgress();
                 return;
             }
             case 1: {
@@ -49,10 +49,10 @@ public final class VersionsEventConsumer implements Consumer {
                 MvpPresenter presenter = this.presenter;
                 AppReleaseInfo versionInfo = (AppReleaseInfo) o;
                 Intrinsics.checkNotNullParameter(presenter, "this$0");
-                ((WeltaTecView) presenter.getViewState()).hideProgress();
+                ((VersionsView) presenter.getViewState()).hideProgress();
                 // Progress is hidden first, so the saved PROGRESS state is hide by the time the
                 // dialog shows.
-                WeltaTecView viewState = (WeltaTecView) presenter.getViewState();
+                VersionsView viewState = (VersionsView) presenter.getViewState();
                 Intrinsics.checkNotNullExpressionValue(versionInfo, "versionInfo");
                 viewState.showDownloadDialog(versionInfo);
                 return;
@@ -62,7 +62,7 @@ public final class VersionsEventConsumer implements Consumer {
                 MvpPresenter presenter = this.presenter;
                 Disposable disposable = (Disposable) o;
                 Intrinsics.checkNotNullParameter(presenter, "this$0");
-                ((WeltaTecView) presenter.getViewState()).showProgress();
+                ((VersionsView) presenter.getViewState()).showProgress();
                 return;
             }
             case 3: {
@@ -72,12 +72,12 @@ public final class VersionsEventConsumer implements Consumer {
                 // checked here.
                 @SuppressWarnings("unchecked") List<AppReleaseShortInfo> list = (List<AppReleaseShortInfo>) o;
                 Intrinsics.checkNotNullParameter(presenter, "this$0");
-                ((WeltaTecView) presenter.getViewState()).hideProgress();
+                ((VersionsView) presenter.getViewState()).hideProgress();
                 // An empty result shows the empty state instead of an empty version list.
                 if (list.isEmpty()) {
-                    ((WeltaTecView) presenter.getViewState()).showEmptyList();
+                    ((VersionsView) presenter.getViewState()).showEmptyList();
                 } else {
-                    ((WeltaTecView) presenter.getViewState()).showVersions(list);
+                    ((VersionsView) presenter.getViewState()).showVersions(list);
                 }
                 return;
             }
@@ -87,13 +87,13 @@ public final class VersionsEventConsumer implements Consumer {
                 // The throwable is not inspected, so every failure shows the same fail state.
                 Throwable throwable = (Throwable) o;
                 Intrinsics.checkNotNullParameter(presenter, "this$0");
-                ((WeltaTecView) presenter.getViewState()).hideProgress();
-                ((WeltaTecView) presenter.getViewState()).showReleaseLoadFail();
+                ((VersionsView) presenter.getViewState()).hideProgress();
+                ((VersionsView) presenter.getViewState()).showReleaseLoadFail();
                 return;
             }
             default: {
                 // app download events
-                WeltaTecPresenter presenter = this.presenter;
+                VersionsPresenter presenter = this.presenter;
                 DownloadEvent event = (DownloadEvent) o;
                 Intrinsics.checkNotNullParameter(presenter, "this$0");
                 // Events that are neither complete nor failed change nothing on screen but still

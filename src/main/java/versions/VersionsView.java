@@ -1,4 +1,4 @@
-package weltatec;
+package versions;
 
 import android.net.Uri;
 
@@ -14,10 +14,10 @@ import app.release.AppReleaseInfo;
 import app.release.AppReleaseShortInfo;
 
 /**
- * These strategies and tags must match the ones WeltaTecViewState passes when it builds
+ * These strategies and tags must match the ones VersionsViewState passes when it builds
  * each command by hand.
  */
-public interface WeltaTecView extends MvpView {
+public interface VersionsView extends MvpView {
     @StateStrategyType(AddToEndSingleStrategy.class)
     void showReleaseLoadFail();
     /**
