@@ -7,7 +7,7 @@ import com.tordaria.zabava.ui.qa.uikitdemo.view.QaUiKitViewsDemoFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.qa.navigation.GuidedStepNavigation;
-import app.qa.navigation.QaMiriRaNavigation;
+import app.qa.navigation.QaKeyboardNavigation;
 import app.qa.navigation.QaUiKitButtonNavigation;
 import app.qa.navigation.QaUiKitCheckBoxNavigation;
 import app.qa.navigation.QaUiKitRadioButtonNavigation;
@@ -73,7 +73,7 @@ public final class DemoClickListener implements View.OnClickListener {
             QaUiKitViewsDemoFragment fragment = this.fragment;
             int startIndex = QaUiKitViewsDemoFragment.startIndex;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
-            ((UiKitDemoView) fragment.getPresenter().getViewState()).applyUpdate(QaMiriRaNavigation.INSTANCE);
+            ((UiKitDemoView) fragment.getPresenter().getViewState()).applyUpdate(QaKeyboardNavigation.INSTANCE);
         }
     }
 }

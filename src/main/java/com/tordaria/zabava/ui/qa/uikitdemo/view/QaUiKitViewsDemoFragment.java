@@ -76,9 +76,9 @@ public final class QaUiKitViewsDemoFragment extends MvpAppCompatFragment impleme
         int textViewAction = 4;
         openUiKitTextView.setOnClickListener(new DemoClickListener(this, textViewAction));
         View view7 = getView();
-        Button openQaMiriRa = (Button) (view7 == null ? null : view7.findViewById(R.id.openQaMiriRa));
-        int miriRaAction = 5;
-        openQaMiriRa.setOnClickListener(new DemoClickListener(this, miriRaAction));
+        Button openQaKeyboard = (Button) (view7 == null ? null : view7.findViewById(R.id.openQaMiriRa));
+        int keyboardAction = 5;
+        openQaKeyboard.setOnClickListener(new DemoClickListener(this, keyboardAction));
         View view8 = getView();
         Button openUiKitRatingView = (Button) (view8 == null ? null : view8.findViewById(R.id.openUiKitRatingView));
         int ratingViewAction = 6;

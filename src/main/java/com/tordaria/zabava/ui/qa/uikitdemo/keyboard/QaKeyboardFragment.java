@@ -7,14 +7,14 @@ import android.view.ViewGroup;
 
 import moxy.MvpAppCompatFragment;
 
-import mirira.MiriRaEditorActionListener;
-import mirira.ConsumingEditorActionListener;
+import keyboarddemo.KeyboardEditorActionListener;
+import keyboarddemo.ConsumingEditorActionListener;
 
 import ru.rt.video.app.tw.R;
 import ru.rt.video.app.tw_keyboard.KeyboardView;
 import ru.rt.video.app.tw_uikit.edittext.UiKitEditText;
 
-public final class QaMiriRaFragment extends MvpAppCompatFragment {
+public final class QaKeyboardFragment extends MvpAppCompatFragment {
     public static final int DEFAULT_VALUE = 0;
 
     @Override
@@ -59,7 +59,7 @@ public final class QaMiriRaFragment extends MvpAppCompatFragment {
         // editText2 gets a listener built with this fragment. editText4 gets the shared INSTANCE,
         // which holds no fragment.
         View view10 = getView();
-        ((UiKitEditText) (view10 == null ? null : view10.findViewById(R.id.editText2))).getEditText().setOnEditorActionListener(new MiriRaEditorActionListener(this));
+        ((UiKitEditText) (view10 == null ? null : view10.findViewById(R.id.editText2))).getEditText().setOnEditorActionListener(new KeyboardEditorActionListener(this));
         View view11 = getView();
         if (view11 != null) {
             view3 = view11.findViewById(R.id.editText4);

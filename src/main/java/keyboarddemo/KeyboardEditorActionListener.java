@@ -1,4 +1,4 @@
-package mirira;
+package keyboarddemo;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,23 +10,23 @@ import androidx.fragment.app.Fragment;
 
 import app.ui.click.ViewExtensionsKt;
 
-import com.tordaria.zabava.ui.qa.uikitdemo.keyboard.QaMiriRaFragment;
+import com.tordaria.zabava.ui.qa.uikitdemo.keyboard.QaKeyboardFragment;
 
 import ru.rt.video.app.tw.R;
 import ru.rt.video.app.tw_uikit.edittext.UiKitEditText;
 
-public final class MiriRaEditorActionListener implements TextView.OnEditorActionListener {
+public final class KeyboardEditorActionListener implements TextView.OnEditorActionListener {
 
-    public final QaMiriRaFragment fragment;
+    public final QaKeyboardFragment fragment;
 
-    public MiriRaEditorActionListener(QaMiriRaFragment fragment) {
+    public KeyboardEditorActionListener(QaKeyboardFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         Fragment owner = this.fragment;
-        int defaultValue = QaMiriRaFragment.DEFAULT_VALUE;
+        int defaultValue = QaKeyboardFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         // 3 is EditorInfo.IME_ACTION_SEARCH
         if (actionId != 3) {

@@ -1,9 +1,9 @@
-package mirira;
+package keyboarddemo;
 
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import com.tordaria.zabava.ui.qa.uikitdemo.keyboard.QaMiriRaFragment;
+import com.tordaria.zabava.ui.qa.uikitdemo.keyboard.QaKeyboardFragment;
 
 /**
  * One shared stateless instance. It consumes every editor action, so the editor's default handling
@@ -15,7 +15,7 @@ public final class ConsumingEditorActionListener implements TextView.OnEditorAct
 
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-        int defaultValue = QaMiriRaFragment.DEFAULT_VALUE;
+        int defaultValue = QaKeyboardFragment.DEFAULT_VALUE;
         return true;
     }
 }

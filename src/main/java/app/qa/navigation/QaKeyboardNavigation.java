@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.ui.support.ScreenRouter;
 
-import com.tordaria.zabava.ui.qa.uikitdemo.keyboard.QaMiriRaActivity;
+import com.tordaria.zabava.ui.qa.uikitdemo.keyboard.QaKeyboardActivity;
 
 import kotlin.jvm.functions.Function1;
 
@@ -19,10 +19,10 @@ import kotlin.Unit;
 /**
  * Holds no state, so the shared INSTANCE can be reused. super(1) declares a one-argument function.
  */
-public final class QaMiriRaNavigation extends Lambda implements Function1 {
-    public static final QaMiriRaNavigation INSTANCE = new QaMiriRaNavigation();
+public final class QaKeyboardNavigation extends Lambda implements Function1 {
+    public static final QaKeyboardNavigation INSTANCE = new QaKeyboardNavigation();
 
-    public QaMiriRaNavigation() {
+    public QaKeyboardNavigation() {
         super(1);
     }
 
@@ -31,7 +31,7 @@ public final class QaMiriRaNavigation extends Lambda implements Function1 {
         FragmentActivity context = navigate.getActivity();
         // Stops with an exception if the router has no activity, before any Intent is built.
         Intrinsics.checkNotNullParameter(context, "context");
-        navigate.startActivity(new Intent(context, QaMiriRaActivity.class));
+        navigate.startActivity(new Intent(context, QaKeyboardActivity.class));
     }
 
     @Override

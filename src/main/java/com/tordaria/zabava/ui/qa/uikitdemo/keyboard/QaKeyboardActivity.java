@@ -9,7 +9,7 @@ import ru.rt.video.app.tw.R;
 /**
  * All content of this screen comes from the inflated layout.
  */
-public final class QaMiriRaActivity extends BaseTvActivity {
+public final class QaKeyboardActivity extends BaseTvActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
