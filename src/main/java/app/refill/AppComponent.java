@@ -833,7 +833,7 @@ public final class AppComponent {
         }
 
         /** The playlist player screen's component: the player screens' one. */
-        public PreviewFactory plusBriroVikComponent(AppModule module) {
+        public PreviewFactory plusPlaylistPlayerComponent(AppModule module) {
             return createPreviewComponent(module);
         }
 
@@ -933,10 +933,10 @@ public final class AppComponent {
             }
 
             /** Fills the playlist player screen's injected fields. */
-            public void inject(com.tordaria.zabava.ui.playback.playlist.view.BriroVikFragment fragment) {
+            public void inject(com.tordaria.zabava.ui.playback.playlist.view.PlaylistPlayerFragment fragment) {
                 fragment.router = provideRouter();
                 fragment.configProvider = provideConfigProvider();
-                fragment.presenter = new com.tordaria.zabava.ui.playback.playlist.presenter.BriroVikPresenter(
+                fragment.presenter = new com.tordaria.zabava.ui.playback.playlist.presenter.PlaylistPlayerPresenter(
                         provideMediaItemInteractor(), provideRxSchedulers(), provideMediaPositionRequester(),
                         checked(screenComponent.appComponent.dependencies.getContentApi()),
                         screenComponent.getErrorMessageResolver());

@@ -15,7 +15,7 @@ import ui.card2.ToggleSource;
 import app.leanback.presenter.BaseTvActivity;
 
 import com.tordaria.zabava.ui.playback.karaoke.view.KaraokePlayerFragment;
-import com.tordaria.zabava.ui.playback.playlist.view.BriroVikFragment;
+import com.tordaria.zabava.ui.playback.playlist.view.PlaylistPlayerFragment;
 import com.tordaria.zabava.ui.playback.vod.view.VodPlayerFragment;
 
 import app.util2.CommonUtilsKt;
@@ -117,10 +117,10 @@ public final class VodPlayerActivity extends BaseTvActivity {
                     preloadPlaylistIds = EmptyList.INSTANCE;
                 }
 
-                BriroVikFragment playerFragment = new BriroVikFragment();
+                PlaylistPlayerFragment playerFragment = new PlaylistPlayerFragment();
                 ViewInflater.setArguments(playerFragment, new Pair<>("EXTRA_PRELOAD_PLAYLIST_IDS", preloadPlaylistIds));
 
-                addPlayerFragments(videoFragment, playerFragment, "PlaylistVideoFragment", "BriroVikFragment");
+                addPlayerFragments(videoFragment, playerFragment, "PlaylistVideoFragment", "PlaylistPlayerFragment");
             } else {
                 VideoSurfaceFragment surfaceFragment = new VideoSurfaceFragment();
                 VodPlayerFragment playerFragment = new VodPlayerFragment();

@@ -9,7 +9,7 @@ import app.seasons.view.SeasonsViewState;
 /**
  * Gives moxy a fresh SeasonsViewState for each presenter instance.
  */
-public class BriroVikPresenter$$ViewStateProvider extends ViewStateProvider {
+public class PlaylistPlayerPresenter$$ViewStateProvider extends ViewStateProvider {
     @Override
     public MvpViewState<? extends MvpView> getViewState() {
         return new SeasonsViewState();

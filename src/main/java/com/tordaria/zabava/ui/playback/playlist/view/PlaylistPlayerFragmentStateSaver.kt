@@ -10,12 +10,12 @@ import player.state.PlaybackBufferingTracker
  * Keeps the buffering tracker under "SqmPlayerAnalyticTracker" across recreation, so the counts
  * reported to analytics carry over; the tracker therefore has to stay Serializable.
  */
-class `BriroVikFragment$$StateSaver`<T : BriroVikFragment> : Injector.Object<T>() {
+class `PlaylistPlayerFragment$$StateSaver`<T : PlaylistPlayerFragment> : Injector.Object<T>() {
 
     companion object {
 
         private val BUNDLERS = HashMap<String, Bundler<*>>()
-        private val HELPER: InjectionHelper = InjectionHelper("com.tordaria.zabava.ui.playback.playlist.view.BriroVikFragment\$\$StateSaver", BUNDLERS)
+        private val HELPER: InjectionHelper = InjectionHelper("com.tordaria.zabava.ui.playback.playlist.view.PlaylistPlayerFragment\$\$StateSaver", BUNDLERS)
     }
 
     override fun restore(target: T, bundle: Bundle) {

@@ -1,6 +1,6 @@
-package brirovik;
+package playlistplayer;
 
-import com.tordaria.zabava.ui.playback.playlist.presenter.BriroVikPresenter;
+import com.tordaria.zabava.ui.playback.playlist.presenter.PlaylistPlayerPresenter;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class PlaylistItemSelectAction extends Lambda implements Function0 {
     public final int itemId;
-    public final BriroVikPresenter presenter;
+    public final PlaylistPlayerPresenter presenter;
 
-    public PlaylistItemSelectAction(BriroVikPresenter tVPlayerPresenter, int i) {
+    public PlaylistItemSelectAction(PlaylistPlayerPresenter tVPlayerPresenter, int i) {
         super(0);
         this.presenter = tVPlayerPresenter;
         this.itemId = i;

@@ -1,6 +1,6 @@
-package brirovik;
+package playlistplayer;
 
-import com.tordaria.zabava.ui.playback.playlist.presenter.BriroVikPresenter;
+import com.tordaria.zabava.ui.playback.playlist.presenter.PlaylistPlayerPresenter;
 
 import app.network.errors.ServerErrorException;
 
@@ -42,11 +42,11 @@ import app.util3.SharedUtilsKt;
  * One Consumer serves several presenter callbacks, and kind picks which one runs. obj must have
  * the type that branch casts to, or a ClassCastException follows.
  */
-public final class BriroVikCallback implements Consumer {
+public final class PlaylistPlayerCallback implements Consumer {
     public final int kind;
-    public final BriroVikPresenter presenter;
+    public final PlaylistPlayerPresenter presenter;
 
-    public BriroVikCallback(BriroVikPresenter tVPlayerPresenter, int i) {
+    public PlaylistPlayerCallback(PlaylistPlayerPresenter tVPlayerPresenter, int i) {
         this.kind = i;
         switch (i) {
             default:
@@ -60,20 +60,20 @@ public final class BriroVikCallback implements Consumer {
         boolean z = false;
         switch (i) {
             case 0:
-                BriroVikPresenter briroVikPresenter = this.presenter;
+                PlaylistPlayerPresenter playlistPlayerPresenter = this.presenter;
                 Playlist playlist = (Playlist) obj;
-                Intrinsics.checkNotNullParameter((Object) briroVikPresenter, "this$0");
+                Intrinsics.checkNotNullParameter((Object) playlistPlayerPresenter, "this$0");
                 Iterable<MediaItem> items = playlist.getItems();
                 // Capacity hint: the collection size when it is known, else 10.
                 Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
                 for (MediaItem id : items) {
                     arrayList.add(Integer.valueOf(id.getId()));
                 }
-                briroVikPresenter.preloadPlaylistIds = (List) arrayList;
+                playlistPlayerPresenter.preloadPlaylistIds = (List) arrayList;
                 // An empty playlist leaves preloadPlaylistIds empty and loads nothing.
-                Number number = (Integer) CollectionsKt.firstOrNull(briroVikPresenter.preloadPlaylistIds);
+                Number number = (Integer) CollectionsKt.firstOrNull(playlistPlayerPresenter.preloadPlaylistIds);
                 if (number != null) {
-                    briroVikPresenter.loadPlaylistItem(number.intValue());
+                    playlistPlayerPresenter.loadPlaylistItem(number.intValue());
                     return;
                 }
                 return;
@@ -84,41 +84,41 @@ public final class BriroVikCallback implements Consumer {
                 ((SeasonsView) mvpPresenter.getViewState()).changeFavButtonCheckState(false);
                 return;
             case 2:
-                BriroVikPresenter briroVikPresenter2 = this.presenter;
+                PlaylistPlayerPresenter playlistPlayerPresenter2 = this.presenter;
                 Throwable th = (Throwable) obj;
-                Intrinsics.checkNotNullParameter((Object) briroVikPresenter2, "this$0");
+                Intrinsics.checkNotNullParameter((Object) playlistPlayerPresenter2, "this$0");
                 // A server error with code 3 is ignored: no message is shown and the favourite
                 // button keeps its state. Any other error is reported and the button is set back
                 // to checked.
                 if (!(th instanceof ServerErrorException) || ((ServerErrorException) th).getErrorResponse().getErrorCode() != 3) {
-                    briroVikPresenter2.getViewState().showErrorMessage(briroVikPresenter2.errorMessageProvider.getErrorMessage(th, R.string.problem_to_remove_from_favorites));
-                    briroVikPresenter2.getViewState().changeFavButtonCheckState(true);
+                    playlistPlayerPresenter2.getViewState().showErrorMessage(playlistPlayerPresenter2.errorMessageProvider.getErrorMessage(th, R.string.problem_to_remove_from_favorites));
+                    playlistPlayerPresenter2.getViewState().changeFavButtonCheckState(true);
                     return;
                 }
                 return;
             case 3:
-                BriroVikPresenter briroVikPresenter3 = this.presenter;
+                PlaylistPlayerPresenter playlistPlayerPresenter3 = this.presenter;
                 MediaItemFullInfo mediaItemFullInfo = (MediaItemFullInfo) obj;
-                Intrinsics.checkNotNullParameter((Object) briroVikPresenter3, "this$0");
+                Intrinsics.checkNotNullParameter((Object) playlistPlayerPresenter3, "this$0");
                 Intrinsics.checkNotNullExpressionValue(mediaItemFullInfo, "it");
                 int id2 = mediaItemFullInfo.getId();
                 // The media view is fetched separately. If that fails, the failure is only logged
                 // and the rest of this setup still runs.
-                Disposable mediaViewDisposable = RxUtils.observeOnMaybe(briroVikPresenter3.playlistInteractor.getMediaViewForItem(id2), briroVikPresenter3.scheduler).subscribe(new BriroVikCallback(briroVikPresenter3, 6), new MediaViewLoadErrorHandler(id2));
-                briroVikPresenter3.disposables.add(mediaViewDisposable);
+                Disposable mediaViewDisposable = RxUtils.observeOnMaybe(playlistPlayerPresenter3.playlistInteractor.getMediaViewForItem(id2), playlistPlayerPresenter3.scheduler).subscribe(new PlaylistPlayerCallback(playlistPlayerPresenter3, 6), new MediaViewLoadErrorHandler(id2));
+                playlistPlayerPresenter3.disposables.add(mediaViewDisposable);
                 // The next item id comes from the current index plus 1. Example: with ids [5, 8,
                 // 13], current 8 gives 2 and the next id is 13. Current 13 gives 3, past the end,
                 // so the next id is null. An id missing from the list gives 0, which is the first
                 // id.
-                int indexOf = briroVikPresenter3.preloadPlaylistIds.indexOf(mediaItemFullInfo.getId()) + 1;
-                briroVikPresenter3.mediaItem = mediaItemFullInfo;
-                briroVikPresenter3.mediaItemId = briroVikPresenter3.preloadPlaylistIds.size() > indexOf ? (Integer) briroVikPresenter3.preloadPlaylistIds.get(indexOf) : null;
-                tv.WatchTimer openAccountSettingsAction = briroVikPresenter3.watchTimer;
+                int indexOf = playlistPlayerPresenter3.preloadPlaylistIds.indexOf(mediaItemFullInfo.getId()) + 1;
+                playlistPlayerPresenter3.mediaItem = mediaItemFullInfo;
+                playlistPlayerPresenter3.mediaItemId = playlistPlayerPresenter3.preloadPlaylistIds.size() > indexOf ? (Integer) playlistPlayerPresenter3.preloadPlaylistIds.get(indexOf) : null;
+                tv.WatchTimer openAccountSettingsAction = playlistPlayerPresenter3.watchTimer;
                 // The watch timer and the position restart for every newly loaded item.
                 openAccountSettingsAction.elapsedTime = 0L;
                 Object unused = ServerTimeState.INSTANCE;
                 openAccountSettingsAction.reset(); openAccountSettingsAction.start();
-                briroVikPresenter3.position = 0;
+                playlistPlayerPresenter3.position = 0;
                 // The first available content asset is preferred, with a preview asset as the
                 // fallback.
                 Asset asset = (Asset) CollectionsKt.firstOrNull(SharedUtilsKt.getAvailableContentAssets(mediaItemFullInfo.getAssets()));
@@ -131,15 +131,15 @@ public final class BriroVikCallback implements Consumer {
                     mediaMetaData.setMediaSubTitle(mediaItemFullInfo.getOriginalName());
                     mediaMetaData.setAsset(asset);
                     mediaMetaData.setArtPath(mediaItemFullInfo.getLogo());
-                    mediaMetaData.setNextEpisodeId(briroVikPresenter3.mediaItemId);
-                    briroVikPresenter3.getViewState().updateMediaItemInfo(mediaItemFullInfo, mediaMetaData, briroVikPresenter3.mediaItemId != null);
-                    briroVikPresenter3.getViewState().changeFavButtonCheckState(mediaItemFullInfo.isFavorite());
+                    mediaMetaData.setNextEpisodeId(playlistPlayerPresenter3.mediaItemId);
+                    playlistPlayerPresenter3.getViewState().updateMediaItemInfo(mediaItemFullInfo, mediaMetaData, playlistPlayerPresenter3.mediaItemId != null);
+                    playlistPlayerPresenter3.getViewState().changeFavButtonCheckState(mediaItemFullInfo.isFavorite());
                     return;
                 }
                 // With no playable asset, the player shows the playback error and closes.
                 Logger2.INSTANCE.debug(Intrinsics.stringPlus("empty content assets in ", mediaItemFullInfo));
-                briroVikPresenter3.getViewState().showErrorCode(R.string.playback_error);
-                briroVikPresenter3.getViewState().close();
+                playlistPlayerPresenter3.getViewState().showErrorCode(R.string.playback_error);
+                playlistPlayerPresenter3.getViewState().close();
                 return;
             case 4:
                 MvpPresenter mvpPresenter2 = this.presenter;
@@ -148,13 +148,13 @@ public final class BriroVikCallback implements Consumer {
                 ((SeasonsView) mvpPresenter2.getViewState()).changeFavButtonCheckState(true);
                 return;
             case 5:
-                BriroVikPresenter briroVikPresenter4 = this.presenter;
+                PlaylistPlayerPresenter playlistPlayerPresenter4 = this.presenter;
                 Throwable th2 = (Throwable) obj;
-                Intrinsics.checkNotNullParameter((Object) briroVikPresenter4, "this$0");
+                Intrinsics.checkNotNullParameter((Object) playlistPlayerPresenter4, "this$0");
                 // A failure to add sets the button back to unchecked. Every add error is reported,
                 // unlike removal, which ignores code 3.
-                briroVikPresenter4.getViewState().showErrorMessage(briroVikPresenter4.errorMessageProvider.getErrorMessage(th2, R.string.problem_to_add_to_favorites));
-                briroVikPresenter4.getViewState().changeFavButtonCheckState(false);
+                playlistPlayerPresenter4.getViewState().showErrorMessage(playlistPlayerPresenter4.errorMessageProvider.getErrorMessage(th2, R.string.problem_to_add_to_favorites));
+                playlistPlayerPresenter4.getViewState().changeFavButtonCheckState(false);
                 return;
             default:
                 MvpPresenter mvpPresenter3 = this.presenter;

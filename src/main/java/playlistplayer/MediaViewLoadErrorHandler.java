@@ -1,4 +1,4 @@
-package brirovik;
+package playlistplayer;
 
 import io.reactivex.functions.Consumer;
 

@@ -22,7 +22,7 @@ import androidx.leanback.widget.P
 import androidx.leanback.widget.PlaybackControlsRow
 import com.evernote.android.state.State
 import com.tordaria.zabava.ui.error.player.view.PlayerErrorFragment
-import com.tordaria.zabava.ui.playback.playlist.presenter.BriroVikPresenter
+import com.tordaria.zabava.ui.playback.playlist.presenter.PlaylistPlayerPresenter
 import com.tordaria.zabava.widgets.ContentLoadingProgressBar
 import app.leanback.presenter.ContentClickHandler
 import app.leanback.presenter.CardPresenterSelector
@@ -58,7 +58,7 @@ import moxy.presenter.InjectPresenter
 import ru.rt.video.app.tw.R
 import javax.inject.Inject
 
-class BriroVikFragment : AnalyticsBrowseFragment(), SeasonsView, PlayerHost,
+class PlaylistPlayerFragment : AnalyticsBrowseFragment(), SeasonsView, PlayerHost,
         PlayerErrorFragment.PlayerErrorFragmentListener, GuidedStepMultipleActionsFragment.ActionCallback, ToggleSource,
         PlaybackListener, PlaybackPresenter.PlaybackCallback {
 
@@ -80,7 +80,7 @@ class BriroVikFragment : AnalyticsBrowseFragment(), SeasonsView, PlayerHost,
 
     @Inject
     @InjectPresenter
-    lateinit var presenter: BriroVikPresenter
+    lateinit var presenter: PlaylistPlayerPresenter
 
     @Inject
     lateinit var itemViewClickedListener: ContentClickHandler
@@ -113,7 +113,7 @@ class BriroVikFragment : AnalyticsBrowseFragment(), SeasonsView, PlayerHost,
         // below reads injected fields, and the presenter binder hands out the injected presenter
         // rather than creating one.
         findComponent<app.refill.AppComponent.ScreenComponent>(this)
-                .plusBriroVikComponent(AppModule())
+                .plusPlaylistPlayerComponent(AppModule())
                 .inject(this)
         super.onCreate(savedInstanceState)
 

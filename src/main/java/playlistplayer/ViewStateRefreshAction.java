@@ -1,6 +1,6 @@
-package brirovik;
+package playlistplayer;
 
-import com.tordaria.zabava.ui.playback.playlist.presenter.BriroVikPresenter;
+import com.tordaria.zabava.ui.playback.playlist.presenter.PlaylistPlayerPresenter;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -10,9 +10,9 @@ import kotlin.jvm.internal.Lambda;
  * Callback that shows the error screen on the presenter's view state and returns Unit.
  */
 public final class ViewStateRefreshAction extends Lambda implements Function0 {
-    public final BriroVikPresenter presenter;
+    public final PlaylistPlayerPresenter presenter;
 
-    public ViewStateRefreshAction(BriroVikPresenter tVPlayerPresenter) {
+    public ViewStateRefreshAction(PlaylistPlayerPresenter tVPlayerPresenter) {
         super(0);
         this.presenter = tVPlayerPresenter;
     }

@@ -24,8 +24,8 @@ import moxy.InjectViewState;
 
 import app.seasons.view.SeasonsView;
 
-import brirovik.BriroVikCallback;
-import brirovik.ViewStateRefreshAction;
+import playlistplayer.PlaylistPlayerCallback;
+import playlistplayer.ViewStateRefreshAction;
 
 import ru.rt.video.app.analytic.events.AnalyticScreenLabelTypes;
 import ru.rt.video.app.networkdata.data.ContentType;
@@ -44,7 +44,7 @@ import tv.WatchTimer;
 import app.error3.RecoverableException;
 
 @InjectViewState
-public final class BriroVikPresenter extends BaseMvpPresenter<SeasonsView> {
+public final class PlaylistPlayerPresenter extends BaseMvpPresenter<SeasonsView> {
     public MediaItemFullInfo mediaItem;
     public Integer mediaItemId;
     /**
@@ -64,7 +64,7 @@ public final class BriroVikPresenter extends BaseMvpPresenter<SeasonsView> {
     public final WatchTimer watchTimer;
     public final FocusState tracker;
 
-    public BriroVikPresenter(
+    public PlaylistPlayerPresenter(
             ContentRepository playlistInteractor,
             RxSchedulers scheduler,
             MediaPositionRequester mediaPositionInteractor,
@@ -94,7 +94,7 @@ public final class BriroVikPresenter extends BaseMvpPresenter<SeasonsView> {
         ContentRepository repository = this.playlistInteractor;
         RxSchedulers schedulers = this.scheduler;
         this.addDisposable(RxUtils.observeOnMaybe(repository.getMediaItem(position), schedulers)
-                .subscribe(new BriroVikCallback(this, 3), EpgDetailsErrorLogger.logError));
+                .subscribe(new PlaylistPlayerCallback(this, 3), EpgDetailsErrorLogger.logError));
     }
 
     /**
@@ -104,7 +104,7 @@ public final class BriroVikPresenter extends BaseMvpPresenter<SeasonsView> {
         ContentRepository repository = this.playlistInteractor;
         RxSchedulers schedulers = this.scheduler;
         this.addDisposable(RxUtils.observeOnMaybe(repository.getPlaylist(), schedulers)
-                .subscribe(new BriroVikCallback(this, 0), error -> onError.invoke()));
+                .subscribe(new PlaylistPlayerCallback(this, 0), error -> onError.invoke()));
     }
 
     /**
@@ -181,8 +181,8 @@ public final class BriroVikPresenter extends BaseMvpPresenter<SeasonsView> {
             return;
         }
         this.addDisposable(RxUtils.observeOnMaybe(this.contentInteractor.loadContentData(ContentType.MEDIA_ITEM, item.getId()), this.scheduler)
-                .doOnSubscribe(new BriroVikCallback(this, 4))
-                .subscribe(result -> { }, new BriroVikCallback(this, 5)));
+                .doOnSubscribe(new PlaylistPlayerCallback(this, 4))
+                .subscribe(result -> { }, new PlaylistPlayerCallback(this, 5)));
     }
 
     /**
@@ -195,8 +195,8 @@ public final class BriroVikPresenter extends BaseMvpPresenter<SeasonsView> {
             return;
         }
         this.addDisposable(RxUtils.observeOnMaybe(this.contentInteractor.loadContentResponse(ContentType.MEDIA_ITEM, item.getId()), this.scheduler)
-                .doOnSubscribe(new BriroVikCallback(this, 1))
-                .subscribe(result -> { }, new BriroVikCallback(this, 2)));
+                .doOnSubscribe(new PlaylistPlayerCallback(this, 1))
+                .subscribe(result -> { }, new PlaylistPlayerCallback(this, 2)));
     }
 
     @Override
