@@ -10,7 +10,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 import ru.rt.video.app.api.IIpApi;
-import app.elrivio.SpyUrlFilter;
+import app.spylog.SpyUrlFilter;
 import app.util4.MemoryPolicyHelper;
 
 /**

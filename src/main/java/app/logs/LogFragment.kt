@@ -11,7 +11,7 @@ import app.log.ApiLogBuffer
 import app.log.LogApiRecord
 import logging.Logger2
 import schedulers.RxSchedulers
-import app.elrivio.ElriVioBase
+import app.spylog.SpyLogBuffer
 import app.toast.RxUtils
 import app.tv.wizard.WizardFragment
 import app.ui.support.findRouter
@@ -24,7 +24,7 @@ class LogFragment : WizardFragment() {
 
     lateinit var rxSchedulersAbs: RxSchedulers
     lateinit var logApiManager: ApiLogBuffer
-    lateinit var logSpyManager: ElriVioBase
+    lateinit var logSpyManager: SpyLogBuffer
 
     /**
      * A missing or non-LogMode "param_log_mode" extra throws here, on the first call to
@@ -38,7 +38,7 @@ class LogFragment : WizardFragment() {
         val screenComponent = findRouter() as AppComponent.ScreenComponentImpl
         rxSchedulersAbs = screenComponent.appComponent.deviceModule.provideRxSchedulers()
         logApiManager = screenComponent.appComponent.apiModule.provideLogBuffer()
-        logSpyManager = screenComponent.appComponent.configModule.provideElriVio()
+        logSpyManager = screenComponent.appComponent.configModule.provideSpyLogBuffer()
         super.onCreate(savedInstanceState)
 
         disposables.add(
@@ -82,7 +82,7 @@ class LogFragment : WizardFragment() {
     }
 
     /**
-     * SPY_LOG_MODE returns the ElriVioBase instance in its ApiLogBuffer role.
+     * SPY_LOG_MODE returns the SpyLogBuffer instance in its ApiLogBuffer role.
      */
     fun getLogManager(): ApiLogBuffer = when (logMode) {
         LogMode.API_LOG_MODE -> logApiManager

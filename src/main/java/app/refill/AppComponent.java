@@ -7,7 +7,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import javax.inject.Provider;
 
-import app.elrivio.ElriVioBase;
+import app.spylog.SpyLogBuffer;
 import app.log.ApiLogBuffer;
 
 import api.interceptor.ConnectivityNotifier;
@@ -303,14 +303,14 @@ public final class AppComponent {
         ApiLogBuffer getApiLogBuffer();
 
         /** The buffer of spied (intercepted) traffic, shown by the log screen's spy mode. */
-        ElriVioBase getElriVio();
+        SpyLogBuffer getSpyLogBuffer();
 
         default ApiLogBuffer provideLogBuffer() {
             return getApiLogBuffer();
         }
 
-        default ElriVioBase provideElriVio() {
-            return getElriVio();
+        default SpyLogBuffer provideSpyLogBuffer() {
+            return getSpyLogBuffer();
         }
 
         default RxSchedulers provideRxSchedulers() {

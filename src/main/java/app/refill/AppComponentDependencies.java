@@ -16,7 +16,7 @@ import app.api.ScreenDependency;
 import app.auth.ScreenPresenter;
 import app.collection.CollectionPageLoader;
 import app.di.providers.ActivityHolder;
-import app.elrivio.ElriVioBase;
+import app.spylog.SpyLogBuffer;
 import app.epg.ChannelEpgRepository;
 import app.errors.ErrorResponseSource;
 import app.features.FeatureCache;
@@ -212,7 +212,7 @@ public final class AppComponentDependencies implements AppComponent.Dependencies
 
     @Override public ru.rt.video.app.analytic.AppLifecycleObserver getAppLifecycleObserver() { return analytics.getLifecycleObserver(); }
 
-    @Override public ElriVioBase getElriVio() { return analytics.getMemoryCache(); }
+    @Override public SpyLogBuffer getSpyLogBuffer() { return analytics.getMemoryCache(); }
 
     // The remote feature component (its accessor names are the feature slots, not the bindings).
 

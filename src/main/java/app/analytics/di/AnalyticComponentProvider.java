@@ -7,13 +7,13 @@ import app.analytics.hls.DeviceNetworkInfo;
 import app.analytics.hls.HlsAnalyticsReporter;
 import app.analytic.AnalyticEventSender;
 import app.analytic.SimpleAnalyticEventSender;
-import app.elrivio.ElriVioBase;
+import app.spylog.SpyLogBuffer;
 
 import ru.rt.video.app.analytic.AppLifecycleObserver;
 
 /**
  * Read return types, not names: getRxSchedulersAccess yields TvWatchingTracker, getEventBuffer
- * HlsAnalyticsReporter, getMemoryCache ElriVioBase.
+ * HlsAnalyticsReporter, getMemoryCache SpyLogBuffer.
  */
 public interface AnalyticComponentProvider extends tracking.AnalyticsApi {
 
@@ -25,7 +25,7 @@ public interface AnalyticComponentProvider extends tracking.AnalyticsApi {
 
 	HlsAnalyticsReporter getEventBuffer();
 
-	ElriVioBase getMemoryCache();
+	SpyLogBuffer getMemoryCache();
 
 	AppLifecycleObserver getLifecycleObserver();
 

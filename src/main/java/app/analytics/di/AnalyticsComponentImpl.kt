@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.wifi.WifiManager
 import app.di10.ProviderFactory
-import app.elrivio.ElriVioBase
+import app.spylog.SpyLogBuffer
 import app.storage.AppSessionStore
 import java.util.Objects
 import app.logging.LoggingInterceptor
@@ -55,7 +55,7 @@ class AnalyticsComponentImpl(
     var getAnalyticManager: javax.inject.Provider<com.google.gson.Gson>
     var analyticsPrefsProvider: javax.inject.Provider<AppSessionStore>
     var preferencesProvider: javax.inject.Provider<MemoryManager>
-    var getReportHelper: javax.inject.Provider<ElriVioBase>
+    var getReportHelper: javax.inject.Provider<SpyLogBuffer>
     var createSqmAnalyticHelper: javax.inject.Provider<LoggingInterceptor>
     var configProvider: javax.inject.Provider<tv.ConfigProvider>
     var appRouterProvider: javax.inject.Provider<SessionStore>
@@ -94,12 +94,12 @@ class AnalyticsComponentImpl(
         preferencesProvider = PreferencesProvider(createNetworkHelper)
 
         // Scoped bindings are wrapped in a caching provider unless they already are one.
-        val elriVioFactory: javax.inject.Provider<ElriVioBase> = SharedPreferencesFactory(appModule, preferencesProvider, 1) as javax.inject.Provider<ElriVioBase>
+        val spyLogBufferFactory: javax.inject.Provider<SpyLogBuffer> = SharedPreferencesFactory(appModule, preferencesProvider, 1) as javax.inject.Provider<SpyLogBuffer>
         val marker = null
-        getReportHelper = dagger.internal.DoubleCheck.provider(elriVioFactory)
+        getReportHelper = dagger.internal.DoubleCheck.provider(spyLogBufferFactory)
 
         // This is the same factory class as spyApi below, told apart by 0 versus 1. It takes the
-        // wrapped ElriVioBase provider, not the raw factory.
+        // wrapped SpyLogBuffer provider, not the raw factory.
         val loggingFactory: javax.inject.Provider<LoggingInterceptor> =
             SpyServicesFactory(analyticsModule, analyticsPrefsProvider, getReportHelper, 0) as javax.inject.Provider<LoggingInterceptor>
         createSqmAnalyticHelper = dagger.internal.DoubleCheck.provider(loggingFactory)
@@ -279,7 +279,7 @@ class AnalyticsComponentImpl(
         getSpyAnalyticsManager()
     )
 
-    override fun getMemoryCache(): ElriVioBase = getReportHelper.get()
+    override fun getMemoryCache(): SpyLogBuffer = getReportHelper.get()
 
     override fun getLifecycleObserver(): AppLifecycleObserver = appLifecycleObserver.get()
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.analytic.spy.SpyEventPrefs;
-import app.elrivio.ElriVioBase;
+import app.spylog.SpyLogBuffer;
 
 import routing.AppRouter;
 
@@ -13,7 +13,7 @@ import app.util4.MemoryManager;
 import javax.inject.Provider;
 
 /**
- * Id 0 gives SpyEventPrefs over private shared preferences; any other id gives a ElriVioBase,
+ * Id 0 gives SpyEventPrefs over private shared preferences; any other id gives a SpyLogBuffer,
  * with the provider then supplying a MemoryManager.
  */
 public final class SharedPreferencesFactory implements Provider {
@@ -59,7 +59,7 @@ public final class SharedPreferencesFactory implements Provider {
 				if (memoryShare <= 3) {
 					cacheSizeMb = memoryShare;
 				}
-				return new ElriVioBase(1024 * 1024 * cacheSizeMb);
+				return new SpyLogBuffer(1024 * 1024 * cacheSizeMb);
 			}
 		}
 	}

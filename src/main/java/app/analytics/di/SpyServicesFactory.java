@@ -10,8 +10,8 @@ import ru.rt.video.app.analytic.api.ISpyApi;
 import javax.inject.Provider;
 
 import json.converter.JsonConverterFactory;
-import app.elrivio.ElriVioBase;
-import app.elrivio.SpyUrlFilter;
+import app.spylog.SpyLogBuffer;
+import app.spylog.SpyUrlFilter;
 import app.storage.AppSessionStore;
 
 import com.google.gson.Gson;
@@ -24,7 +24,7 @@ public final class SpyServicesFactory implements Provider {
 	public final int factoryId;
     public final AnalyticsModule module;
     public final Provider<AppSessionStore> preferences;
-    public final Provider<ElriVioBase> logSpyManager;
+    public final Provider<SpyLogBuffer> logSpyManager;
 
     public SpyServicesFactory(AnalyticsModule module, Provider preferences, Provider logSpyManager, int factoryId) {
 		this.factoryId = factoryId;
@@ -48,7 +48,7 @@ public final class SpyServicesFactory implements Provider {
 		switch (factoryId) {
 			case 0: {
 				AppSessionStore preferences = this.preferences.get();
-				ElriVioBase logSpyManager = this.logSpyManager.get();
+				SpyLogBuffer logSpyManager = this.logSpyManager.get();
 				return new SpyUrlFilter(preferences, logSpyManager);
 			}
 			default: {

@@ -1,4 +1,4 @@
-package app.elrivio;
+package app.spylog;
 
 import android.text.TextUtils;
 
@@ -31,8 +31,8 @@ public class SpyUrlFilter extends LoggingInterceptor {
         }
     }
 
-    public SpyUrlFilter(AppSessionStore appSessionStore, ElriVioBase elriVioBase) {
-        super(elriVioBase);
+    public SpyUrlFilter(AppSessionStore appSessionStore, SpyLogBuffer spyLogBuffer) {
+        super(spyLogBuffer);
         this.store = appSessionStore;
         this.type = 0;
     }
