@@ -1,10 +1,10 @@
 package app.events;
 
-import app.belrivo.BelriVoInfo;
+import app.vodsplash.VodSplashInfo;
 
 public interface EventListener {
     /**
-     * Receives each BelriVoInfo; this single callback carries the whole payload.
+     * Receives each VodSplashInfo; this single callback carries the whole payload.
      */
-    void onEvent(BelriVoInfo belriVoInfo);
+    void onEvent(VodSplashInfo vodSplashInfo);
 }

@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.analytic.AnalyticEventSender;
 import app.network.errors.AccessDeniedException;
-import app.belrivo.EmptyBelriVoInfo;
-import app.belrivo.ImageBelriVoInfo;
-import app.belrivo.VideoBelriVoInfo;
-import app.belrivo.BelriVoInfo;
-import app.belrivo.BelriVoMediaFile;
+import app.vodsplash.EmptyVodSplashInfo;
+import app.vodsplash.ImageVodSplashInfo;
+import app.vodsplash.VideoVodSplashInfo;
+import app.vodsplash.VodSplashInfo;
+import app.vodsplash.VodSplashMediaFile;
 
 import ru.rt.video.app.networkdata.data.SplashMediaFile;
 import ru.rt.video.app.networkdata.data.SplashScreenInfo;
@@ -86,11 +86,11 @@ public final class InitStepHandler implements Consumer {
                     }
                     i++;
                 }
-                BelriVoInfo belriVoInfo;
-                // A type with no SplashMediaType of the same name yields EmptyBelriVoInfo, which
+                VodSplashInfo vodSplashInfo;
+                // A type with no SplashMediaType of the same name yields EmptyVodSplashInfo, which
                 // is not published below.
                 if (splashMediaType == null) {
-                    belriVoInfo = new EmptyBelriVoInfo(0, null, 3);
+                    vodSplashInfo = new EmptyVodSplashInfo(0, null, 3);
                 } else {
                     SplashScreenType splashScreenType = splashScreenInfo.getType();
                     // Values come from WhenMappings: 1 for IMAGE, 2 for VIDEO, 0 for any other
@@ -102,13 +102,13 @@ public final class InitStepHandler implements Consumer {
                         String url = splashScreenInfo.getUrl();
                         Integer duration = splashScreenInfo.getDuration();
                         // A missing URL becomes "" and a missing duration becomes 0.
-                        belriVoInfo = new ImageBelriVoInfo(splashScreenInfo.getId(), splashMediaType,
+                        vodSplashInfo = new ImageVodSplashInfo(splashScreenInfo.getId(), splashMediaType,
                                 url == null ? "" : url, duration != null ? duration.intValue() : 0);
                     } else if (typeIndex == 2) {
                         Iterable<SplashMediaFile> mediaFiles = splashScreenInfo.getMediaFiles();
                         // Capacity hint: the size of mediaFiles if it is a Collection, otherwise
                         // 10.
-                        ArrayList<BelriVoMediaFile> mediaFileList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(mediaFiles, 10));
+                        ArrayList<VodSplashMediaFile> mediaFileList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(mediaFiles, 10));
                         for (SplashMediaFile mediaFile : mediaFiles) {
                             String url = mediaFile.getUrl();
                             StreamFormat[] formats = StreamFormat.values();
@@ -133,17 +133,17 @@ public final class InitStepHandler implements Consumer {
                             // null format.
                             int width = mediaFile.getWidth();
                             int height = mediaFile.getHeight();
-                            mediaFileList.add(new BelriVoMediaFile(url, streamFormat, width, height));
+                            mediaFileList.add(new VodSplashMediaFile(url, streamFormat, width, height));
                         }
-                        belriVoInfo = new VideoBelriVoInfo(splashScreenInfo.getId(), splashMediaType, mediaFileList);
+                        vodSplashInfo = new VideoVodSplashInfo(splashScreenInfo.getId(), splashMediaType, mediaFileList);
                     } else {
-                        belriVoInfo = new EmptyBelriVoInfo(0, null, 3);
+                        vodSplashInfo = new EmptyVodSplashInfo(0, null, 3);
                     }
                 }
                 // Empty results are not sent, so the holder keeps whatever it had. InitStepMapper
                 // kind 1 sets that to null before the request.
-                if (!(belriVoInfo instanceof EmptyBelriVoInfo)) {
-                    appInitializer4.splashResultHolder.onEvent(belriVoInfo);
+                if (!(vodSplashInfo instanceof EmptyVodSplashInfo)) {
+                    appInitializer4.splashResultHolder.onEvent(vodSplashInfo);
                 }
                 return;
         }

@@ -53,7 +53,7 @@ public final class InitStepMapper implements Function {
                 // Clears any earlier splash before requesting a new one. InitStepHandler kind 3
                 // then publishes a non-empty result on success.
                 appInitializer2.splashResultHolder.onEvent(null);
-                return new SingleDoOnSuccess(appInitializer2.remoteApi.getBelriVoScreenInfo(), new InitStepHandler(appInitializer2, 3));
+                return new SingleDoOnSuccess(appInitializer2.remoteApi.getVodSplashScreenInfo(), new InitStepHandler(appInitializer2, 3));
             case 2:
                 AppInitializer appInitializer3 = this.owner;
                 Intrinsics.checkNotNullParameter(appInitializer3, "this$0");

@@ -12,7 +12,7 @@ import app.session2.SessionStore;
 import app.storage.AppSessionStore;
 import app.text2.TitleFormatter;
 import app.events.EventListener;
-import app.belrivo.BelriVoInfo;
+import app.vodsplash.VodSplashInfo;
 
 import ads.AdsRequestConfig;
 import ads.player.PlayerSettings;
@@ -50,7 +50,7 @@ public class AppSettings extends UserPreferences implements SessionStore, app.se
   public final SerializablePreference<SystemInfo> systemInfo;
   public final StringPreference deepLinkPreferences;
   public final SerializablePreference<ArrayList<MediaPositionRequest>> notSentOfflinePositions;
-  public final SerializablePreference<BelriVoInfo> belriVoInfo;
+  public final SerializablePreference<VodSplashInfo> vodSplashInfo;
   /** Whether watch positions are sent to and read from the server; unset counts as false. */
   public final SerializablePreference<Boolean> sendMediaPositionsEnabled;
   /** Channels switched since playback last became ready; -1 once it is ready. */
@@ -91,7 +91,7 @@ public class AppSettings extends UserPreferences implements SessionStore, app.se
     this.paymentsServerUrl = new StringPreference(sharedPreferences, "payments_server_url", null);
     this.adApiKey = new StringPreference(sharedPreferences, "ad_api_key", "");
     this.adUrlKey = new StringPreference(sharedPreferences, "ad_url_key", "");
-    this.belriVoInfo = new SerializablePreference<>(sharedPreferences, "vod_splash_info");
+    this.vodSplashInfo = new SerializablePreference<>(sharedPreferences, "vod_splash_info");
   }
 
   @Override
@@ -227,8 +227,8 @@ public class AppSettings extends UserPreferences implements SessionStore, app.se
   }
 
   @Override
-  public void onEvent(BelriVoInfo belriVoInfo) {
-    this.belriVoInfo.putAsync(belriVoInfo);
+  public void onEvent(VodSplashInfo vodSplashInfo) {
+    this.vodSplashInfo.putAsync(vodSplashInfo);
   }
 
   @Override

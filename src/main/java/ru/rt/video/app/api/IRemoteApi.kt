@@ -232,7 +232,7 @@ interface IRemoteApi {
     fun getDrmSettings(): Single<DrmSettings>
 
     @GET("splash_screen")
-    fun getBelriVoScreenInfo(): Single<SplashScreenInfo>
+    fun getVodSplashScreenInfo(): Single<SplashScreenInfo>
 
     @GET("advertising/settings")
     fun getAdvertisingSettings(): Single<AdvertisingSettings>

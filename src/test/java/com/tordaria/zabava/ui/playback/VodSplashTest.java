@@ -1,7 +1,7 @@
 package com.tordaria.zabava.ui.playback;
 
-import app.belrivo.BelriVoMediaFile;
-import app.belrivo.VideoBelriVoInfo;
+import app.vodsplash.VodSplashMediaFile;
+import app.vodsplash.VideoVodSplashInfo;
 import app.startup3.RunningApp;
 import app.ui.support.AppSettings;
 import java.util.List;
@@ -35,7 +35,7 @@ public class VodSplashTest {
     public void keepsTheBackendsSplashVideo() throws Exception {
         app.start();
         String stream = app.server.baseUrl() + "stream/splash-1.m3u8";
-        Assert.assertEquals(new VideoBelriVoInfo(1, SplashMediaType.VIDEO, List.of(new BelriVoMediaFile(stream, StreamFormat.TS, 1920, 1080))),
-                AppSettings.instance.belriVoInfo.get());
+        Assert.assertEquals(new VideoVodSplashInfo(1, SplashMediaType.VIDEO, List.of(new VodSplashMediaFile(stream, StreamFormat.TS, 1920, 1080))),
+                AppSettings.instance.vodSplashInfo.get());
     }
 }

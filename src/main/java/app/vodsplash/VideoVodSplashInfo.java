@@ -1,4 +1,4 @@
-package app.belrivo;
+package app.vodsplash;
 
 import java.util.List;
 
@@ -11,12 +11,12 @@ import ru.rt.video.app.vod_splash.SplashMediaType;
 /**
  * Video splash. Equality compares id, type and the media file list.
  */
-public final class VideoBelriVoInfo extends BelriVoInfo {
+public final class VideoVodSplashInfo extends VodSplashInfo {
     private final int id;
-    private final List<BelriVoMediaFile> mediaFiles;
+    private final List<VodSplashMediaFile> mediaFiles;
     private final SplashMediaType type;
 
-    public VideoBelriVoInfo(int i, SplashMediaType splashMediaType, List<BelriVoMediaFile> list) {
+    public VideoVodSplashInfo(int i, SplashMediaType splashMediaType, List<VodSplashMediaFile> list) {
         super(null);
         this.id = i;
         this.type = splashMediaType;
@@ -27,19 +27,19 @@ public final class VideoBelriVoInfo extends BelriVoInfo {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof VideoBelriVoInfo)) {
+        if (!(obj instanceof VideoVodSplashInfo)) {
             return false;
         }
-        VideoBelriVoInfo videoBelriVoInfo = (VideoBelriVoInfo) obj;
-        if (this.id != videoBelriVoInfo.id) {
+        VideoVodSplashInfo videoVodSplashInfo = (VideoVodSplashInfo) obj;
+        if (this.id != videoVodSplashInfo.id) {
             return false;
         }
-        if (this.type != videoBelriVoInfo.type) {
+        if (this.type != videoVodSplashInfo.type) {
             return false;
         }
         // List equality is element by element and in order, so the same files in another order are
         // not equal.
-        if (!Intrinsics.areEqual(this.mediaFiles, videoBelriVoInfo.mediaFiles)) {
+        if (!Intrinsics.areEqual(this.mediaFiles, videoVodSplashInfo.mediaFiles)) {
             return false;
         }
         return true;
@@ -54,7 +54,7 @@ public final class VideoBelriVoInfo extends BelriVoInfo {
 
     public String toString() {
         StringBuilder sb = new StringBuilder();
-        sb.append("VideoBelriVoInfo(id=");
+        sb.append("VideoVodSplashInfo(id=");
         sb.append(this.id);
         sb.append(", type=");
         sb.append(this.type);

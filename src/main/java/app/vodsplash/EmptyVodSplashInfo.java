@@ -1,20 +1,20 @@
-package app.belrivo;
+package app.vodsplash;
 
 import ru.rt.video.app.vod_splash.SplashMediaType;
 
 /**
  * Splash with no media. Equality, hash and text use only id and type.
  */
-public final class EmptyBelriVoInfo extends BelriVoInfo {
+public final class EmptyVodSplashInfo extends VodSplashInfo {
     private final int id;
     private final SplashMediaType type;
 
-    public EmptyBelriVoInfo() {
+    public EmptyVodSplashInfo() {
         // Mask 3 has bit 1 set, so id resolves to 0 and type is null.
         this(0, null, 3);
     }
 
-    public EmptyBelriVoInfo(int id, SplashMediaType splashMediaType, int mask) {
+    public EmptyVodSplashInfo(int id, SplashMediaType splashMediaType, int mask) {
         super(null);
         // When bit 1 of mask is set, id becomes 0. Type is kept as passed.
         int resolvedId = (mask & 1) != 0 ? 0 : id;
@@ -27,10 +27,10 @@ public final class EmptyBelriVoInfo extends BelriVoInfo {
         if (this == o) {
             return true;
         }
-        if (!(o instanceof EmptyBelriVoInfo)) {
+        if (!(o instanceof EmptyVodSplashInfo)) {
             return false;
         }
-        EmptyBelriVoInfo other = (EmptyBelriVoInfo) o;
+        EmptyVodSplashInfo other = (EmptyVodSplashInfo) o;
         if (this.id != other.id) {
             return false;
         }
@@ -47,7 +47,7 @@ public final class EmptyBelriVoInfo extends BelriVoInfo {
 
     @Override
     public String toString() {
-        StringBuilder sb = new StringBuilder("EmptyBelriVoInfo(id=");
+        StringBuilder sb = new StringBuilder("EmptyVodSplashInfo(id=");
         sb.append(this.id);
         sb.append(", type=");
         sb.append(this.type);

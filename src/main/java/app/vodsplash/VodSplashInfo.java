@@ -1,4 +1,4 @@
-package app.belrivo;
+package app.vodsplash;
 
 import java.io.Serializable;
 
@@ -7,7 +7,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 /**
  * Common serializable base for splash variants. Every subclass shown passes null as the marker.
  */
-public abstract class BelriVoInfo implements Serializable {
-    public BelriVoInfo(DefaultConstructorMarker constructorMarker) {
+public abstract class VodSplashInfo implements Serializable {
+    public VodSplashInfo(DefaultConstructorMarker constructorMarker) {
     }
 }

@@ -1,4 +1,4 @@
-package app.belrivo;
+package app.vodsplash;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,13 +11,13 @@ import ru.rt.video.app.vod_splash.SplashMediaType;
 /**
  * Image splash. Equality compares id, type, url and duration.
  */
-public final class ImageBelriVoInfo extends BelriVoInfo {
+public final class ImageVodSplashInfo extends VodSplashInfo {
     private final int duration;
     private final int id;
     private final SplashMediaType type;
     private final String url;
 
-    public ImageBelriVoInfo(int i, SplashMediaType splashMediaType, String str, int i2) {
+    public ImageVodSplashInfo(int i, SplashMediaType splashMediaType, String str, int i2) {
         super(null);
         this.id = i;
         this.type = splashMediaType;
@@ -29,21 +29,21 @@ public final class ImageBelriVoInfo extends BelriVoInfo {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof ImageBelriVoInfo)) {
+        if (!(obj instanceof ImageVodSplashInfo)) {
             return false;
         }
-        ImageBelriVoInfo imageBelriVoInfo = (ImageBelriVoInfo) obj;
-        if (this.id != imageBelriVoInfo.id) {
+        ImageVodSplashInfo imageVodSplashInfo = (ImageVodSplashInfo) obj;
+        if (this.id != imageVodSplashInfo.id) {
             return false;
         }
-        if (this.type != imageBelriVoInfo.type) {
+        if (this.type != imageVodSplashInfo.type) {
             return false;
         }
         // areEqual treats two null urls as equal instead of throwing.
-        if (!Intrinsics.areEqual(this.url, imageBelriVoInfo.url)) {
+        if (!Intrinsics.areEqual(this.url, imageVodSplashInfo.url)) {
             return false;
         }
-        return this.duration == imageBelriVoInfo.duration;
+        return this.duration == imageVodSplashInfo.duration;
     }
 
     public int hashCode() {
@@ -56,7 +56,7 @@ public final class ImageBelriVoInfo extends BelriVoInfo {
 
     public String toString() {
         StringBuilder sb = new StringBuilder();
-        sb.append("ImageBelriVoInfo(id=");
+        sb.append("ImageVodSplashInfo(id=");
         sb.append(this.id);
         sb.append(", type=");
         sb.append(this.type);

@@ -1,4 +1,4 @@
-package app.belrivo;
+package app.vodsplash;
 
 import java.io.Serializable;
 
@@ -13,13 +13,13 @@ import ru.rt.video.app.vod_splash.StreamFormat;
 /**
  * One splash media file. The url is required, while the format may be null.
  */
-public final class BelriVoMediaFile implements Serializable {
+public final class VodSplashMediaFile implements Serializable {
     private final StreamFormat format;
     private final int height;
     private final int width;
     private final String url;
 
-    public BelriVoMediaFile(String str, StreamFormat streamFormat, int i, int i2) {
+    public VodSplashMediaFile(String str, StreamFormat streamFormat, int i, int i2) {
         // The url cannot be null, so hashCode can call url.hashCode() directly.
         Intrinsics.checkNotNullParameter(str, "url");
         this.url = str;
@@ -32,21 +32,21 @@ public final class BelriVoMediaFile implements Serializable {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof BelriVoMediaFile)) {
+        if (!(obj instanceof VodSplashMediaFile)) {
             return false;
         }
-        BelriVoMediaFile belriVoMediaFile = (BelriVoMediaFile) obj;
-        if (!Intrinsics.areEqual(this.url, belriVoMediaFile.url)) {
+        VodSplashMediaFile vodSplashMediaFile = (VodSplashMediaFile) obj;
+        if (!Intrinsics.areEqual(this.url, vodSplashMediaFile.url)) {
             return false;
         }
         // Formats are compared by identity. Two null formats count as equal.
-        if (this.format != belriVoMediaFile.format) {
+        if (this.format != vodSplashMediaFile.format) {
             return false;
         }
-        if (this.width != belriVoMediaFile.width) {
+        if (this.width != vodSplashMediaFile.width) {
             return false;
         }
-        return this.height == belriVoMediaFile.height;
+        return this.height == vodSplashMediaFile.height;
     }
 
     public int hashCode() {
@@ -60,7 +60,7 @@ public final class BelriVoMediaFile implements Serializable {
 
     public String toString() {
         StringBuilder sb = new StringBuilder();
-        sb.append("BelriVoMediaFile(url=");
+        sb.append("VodSplashMediaFile(url=");
         sb.append(this.url);
         sb.append(", format=");
         sb.append(this.format);
