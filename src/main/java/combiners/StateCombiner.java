@@ -1,6 +1,6 @@
 package combiners;
 
-import com.tordaria.zabava.ui.epg.tvguide.presenter.DortaBex;
+import com.tordaria.zabava.ui.epg.tvguide.presenter.EpgPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ import ru.rt.video.app.networkdata.data.TvDictionary;
  * the favourite collection, the reminders, the current profile and the age levels) into the data
  * the guide needs; only the programs of the favourite collection are kept.
  */
-public final class StateCombiner implements Function6<Object, Object, Object, Object, Object, Object, DortaBex.MinimalNeededData> {
+public final class StateCombiner implements Function6<Object, Object, Object, Object, Object, Object, EpgPresenter.MinimalNeededData> {
     public static final StateCombiner INSTANCE = new StateCombiner();
 
     private StateCombiner() {
@@ -29,14 +29,14 @@ public final class StateCombiner implements Function6<Object, Object, Object, Ob
 
     @Override
     @SuppressWarnings("unchecked")
-    public DortaBex.MinimalNeededData apply(Object dictionary, Object channelEpgPairs, Object favorites, Object reminders, Object profile, Object ageLevels) {
+    public EpgPresenter.MinimalNeededData apply(Object dictionary, Object channelEpgPairs, Object favorites, Object reminders, Object profile, Object ageLevels) {
         List<Epg> favoriteEpgs = new ArrayList<>();
         for (Object item : ((MyCollectionResult) favorites).items) {
             if (item instanceof Epg) {
                 favoriteEpgs.add((Epg) item);
             }
         }
-        return new DortaBex.MinimalNeededData((TvDictionary) dictionary, (List<ChannelEpgPair>) channelEpgPairs, favoriteEpgs,
+        return new EpgPresenter.MinimalNeededData((TvDictionary) dictionary, (List<ChannelEpgPair>) channelEpgPairs, favoriteEpgs,
                 (RemindersList) reminders, new Pair<>((Optional<Profile>) profile, (AgeLevelList) ageLevels));
     }
 }

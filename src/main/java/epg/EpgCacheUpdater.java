@@ -1,6 +1,6 @@
 package epg;
 
-import com.tordaria.zabava.ui.epg.tvguide.presenter.DortaBex;
+import com.tordaria.zabava.ui.epg.tvguide.presenter.EpgPresenter;
 
 import java.util.List;
 
@@ -11,10 +11,10 @@ import ru.rt.video.app.networkdata.data.Epg;
  * Stores a channel's freshly loaded program list in the TV guide's cache under the channel id.
  */
 public final class EpgCacheUpdater implements Consumer<Object> {
-    public final DortaBex presenter;
+    public final EpgPresenter presenter;
     public final int channelId;
 
-    public EpgCacheUpdater(DortaBex presenter, int channelId) {
+    public EpgCacheUpdater(EpgPresenter presenter, int channelId) {
         this.presenter = presenter;
         this.channelId = channelId;
     }

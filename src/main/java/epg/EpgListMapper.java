@@ -1,6 +1,6 @@
 package epg;
 
-import com.tordaria.zabava.ui.epg.tvguide.presenter.DortaBex;
+import com.tordaria.zabava.ui.epg.tvguide.presenter.EpgPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,10 +27,10 @@ import ru.rt.video.app.networkdata.data.mediaview.TargetLink;
  *    selected.
  */
 public final class EpgListMapper implements Function<Object, Object> {
-    public final DortaBex presenter;
+    public final EpgPresenter presenter;
     public final int kind;
 
-    public EpgListMapper(DortaBex presenter, int kind) {
+    public EpgListMapper(EpgPresenter presenter, int kind) {
         this.presenter = presenter;
         this.kind = kind;
     }
@@ -38,7 +38,7 @@ public final class EpgListMapper implements Function<Object, Object> {
     @Override
     @SuppressWarnings("unchecked")
     public Object apply(Object obj) {
-        DortaBex presenter = this.presenter;
+        EpgPresenter presenter = this.presenter;
         if (this.kind == 0) {
             Pair<TvDictionary, List<ChannelEpgPair>> pair = (Pair<TvDictionary, List<ChannelEpgPair>>) obj;
             ChannelTheme theme = presenter.channelTheme != null ? presenter.channelTheme : linkedTheme(pair.getFirst());

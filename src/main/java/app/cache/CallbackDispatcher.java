@@ -9,7 +9,7 @@ import com.tordaria.zabava.ui.accountsettings.change.presenter.phone.ChangePhone
 import com.tordaria.zabava.ui.authorization.presenter.AuthorizationStepTwoPresenter;
 import com.tordaria.zabava.ui.bankcard.presenter.BankCardPresenter;
 import com.tordaria.zabava.ui.epg.details.presenter.EpgDetailsPresenter;
-import com.tordaria.zabava.ui.epg.tvguide.presenter.DortaBex;
+import com.tordaria.zabava.ui.epg.tvguide.presenter.EpgPresenter;
 import com.tordaria.zabava.ui.mycollection.presenter.MyCollectionPresenter;
 import com.tordaria.zabava.ui.playback.vod.presenter.VodPlayerPresenter;
 import com.tordaria.zabava.ui.profile.presenter.EditProfilePresenter;
@@ -181,7 +181,7 @@ public final class CallbackDispatcher implements io.reactivex.functions.Consumer
         this.argument = inputCardData;
     }
 
-    public CallbackDispatcher(DortaBex presenter, Channel channel) {
+    public CallbackDispatcher(EpgPresenter presenter, Channel channel) {
         caseId = 11;
         target = presenter;
         this.argument = channel;
@@ -556,7 +556,7 @@ public final class CallbackDispatcher implements io.reactivex.functions.Consumer
                 }
             case 11:
                 {
-                    DortaBex presenter = (DortaBex) target;
+                    EpgPresenter presenter = (EpgPresenter) target;
                     Channel channel = (Channel) argument;
                     io.reactivex.disposables.Disposable disposable = (io.reactivex.disposables.Disposable) value;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(presenter, "this$0");

@@ -1,6 +1,6 @@
 package app.epg5;
 
-import com.tordaria.zabava.ui.epg.tvguide.presenter.DortaBex;
+import com.tordaria.zabava.ui.epg.tvguide.presenter.EpgPresenter;
 
 import java.util.List;
 
@@ -23,10 +23,10 @@ import ru.rt.video.app.networkdata.data.EpgGenre;
  */
 public final class ChannelEpgConsumer implements Consumer {
   public final int kind;
-  public final DortaBex presenter;
+  public final EpgPresenter presenter;
   public final Channel channel;
 
-  public ChannelEpgConsumer(DortaBex presenter, Channel channel, int i) {
+  public ChannelEpgConsumer(EpgPresenter presenter, Channel channel, int i) {
       this.kind = i;
       this.presenter = presenter;
       this.channel = channel;
@@ -52,7 +52,7 @@ public final class ChannelEpgConsumer implements Consumer {
               }
           default:
               {
-                  DortaBex presenter = this.presenter;
+                  EpgPresenter presenter = this.presenter;
                   Channel channel = this.channel;
                   Optional optional = (Optional) obj;
                   Intrinsics.checkNotNullParameter(presenter, "this$0");

@@ -2,18 +2,18 @@ package app.epg5;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.tordaria.zabava.ui.epg.tvguide.presenter.DortaBex;
+import com.tordaria.zabava.ui.epg.tvguide.presenter.EpgPresenter;
 
 import io.reactivex.functions.Action;
 
 /**
- * A completion action that clears loadingTracker.inProgress on the given DortaBex.
+ * A completion action that clears loadingTracker.inProgress on the given EpgPresenter.
  */
 public final class ClearFlagRunnable implements Action {
     public final int variant;
-    public final DortaBex presenter;
+    public final EpgPresenter presenter;
 
-    public ClearFlagRunnable(DortaBex presenter, int variant) {
+    public ClearFlagRunnable(EpgPresenter presenter, int variant) {
         this.variant = variant;
         this.presenter = presenter;
     }
@@ -23,14 +23,14 @@ public final class ClearFlagRunnable implements Action {
         // Both branches do exactly the same, so the variant value does not change behavior.
         switch (this.variant) {
             case 0:
-                DortaBex dortaBex = this.presenter;
-                Intrinsics.checkNotNullParameter(dortaBex, "this$0");
-                dortaBex.loadingTracker.enabled = false;
+                EpgPresenter epgPresenter = this.presenter;
+                Intrinsics.checkNotNullParameter(epgPresenter, "this$0");
+                epgPresenter.loadingTracker.enabled = false;
                 return;
             default:
-                DortaBex dortaBex2 = this.presenter;
-                Intrinsics.checkNotNullParameter(dortaBex2, "this$0");
-                dortaBex2.loadingTracker.enabled = false;
+                EpgPresenter epgPresenter2 = this.presenter;
+                Intrinsics.checkNotNullParameter(epgPresenter2, "this$0");
+                epgPresenter2.loadingTracker.enabled = false;
                 return;
         }
     }

@@ -1,6 +1,6 @@
 package app.epg5;
 
-import com.tordaria.zabava.ui.epg.tvguide.presenter.DortaBex;
+import com.tordaria.zabava.ui.epg.tvguide.presenter.EpgPresenter;
 
 import ru.rt.video.app.networkdata.data.Epg;
 
@@ -15,10 +15,10 @@ import io.reactivex.functions.Consumer;
  */
 public final class EpgActionConsumer implements Consumer {
   public final int kind;
-  public final DortaBex presenter;
+  public final EpgPresenter presenter;
   public final Epg epg;
 
-  public EpgActionConsumer(DortaBex presenter, Epg epg, int i) {
+  public EpgActionConsumer(EpgPresenter presenter, Epg epg, int i) {
       this.kind = i;
       this.presenter = presenter;
       this.epg = epg;
@@ -29,7 +29,7 @@ public final class EpgActionConsumer implements Consumer {
       switch (kind) {
           case 0:
               {
-                  DortaBex presenter = this.presenter;
+                  EpgPresenter presenter = this.presenter;
                   Epg epg = this.epg;
                   Disposable disposable = (Disposable) obj;
                   Intrinsics.checkNotNullParameter(presenter, "this$0");
@@ -39,7 +39,7 @@ public final class EpgActionConsumer implements Consumer {
               }
           case 1:
               {
-                  DortaBex presenter = this.presenter;
+                  EpgPresenter presenter = this.presenter;
                   Epg epg = this.epg;
                   Disposable disposable = (Disposable) obj;
                   Intrinsics.checkNotNullParameter(presenter, "this$0");
@@ -49,22 +49,22 @@ public final class EpgActionConsumer implements Consumer {
               }
           case 2:
               {
-                  DortaBex presenter = this.presenter;
+                  EpgPresenter presenter = this.presenter;
                   Epg epg = this.epg;
                   Disposable disposable = (Disposable) obj;
                   Intrinsics.checkNotNullParameter(presenter, "this$0");
                   Intrinsics.checkNotNullParameter(epg, "$epg");
-                  DortaBex.addToFavorites$default(presenter, epg, null, 2);
+                  EpgPresenter.addToFavorites$default(presenter, epg, null, 2);
                   return;
               }
           default:
               {
-                  DortaBex presenter = this.presenter;
+                  EpgPresenter presenter = this.presenter;
                   Epg epg = this.epg;
                   Disposable disposable = (Disposable) obj;
                   Intrinsics.checkNotNullParameter(presenter, "this$0");
                   Intrinsics.checkNotNullParameter(epg, "$epg");
-                  DortaBex.addToReminders(presenter, epg, null, 2);
+                  EpgPresenter.addToReminders(presenter, epg, null, 2);
                   return;
               }
       }

@@ -1,6 +1,6 @@
 package app.epg5;
 
-import com.tordaria.zabava.ui.epg.tvguide.presenter.DortaBex;
+import com.tordaria.zabava.ui.epg.tvguide.presenter.EpgPresenter;
 
 import ru.rt.video.app.networkdata.data.Epg;
 import ru.rt.video.app.tw.R;
@@ -15,10 +15,10 @@ import io.reactivex.functions.Consumer;
  */
 public final class EpgErrorConsumer implements Consumer {
   public final int kind;
-  public final DortaBex presenter;
+  public final EpgPresenter presenter;
   public final Epg epg;
 
-  public EpgErrorConsumer(DortaBex presenter, Epg epg, int i) {
+  public EpgErrorConsumer(EpgPresenter presenter, Epg epg, int i) {
       this.kind = i;
       this.presenter = presenter;
       this.epg = epg;
@@ -29,7 +29,7 @@ public final class EpgErrorConsumer implements Consumer {
       switch (kind) {
           case 0:
               {
-                  DortaBex presenter = this.presenter;
+                  EpgPresenter presenter = this.presenter;
                   Epg epg = this.epg;
                   Throwable th = (Throwable) obj;
                   Intrinsics.checkNotNullParameter(presenter, "this$0");
@@ -38,13 +38,13 @@ public final class EpgErrorConsumer implements Consumer {
                   // the local removal stays. Any other error re-adds the favorite.
                   if (!(th instanceof ServerErrorException) || ((ServerErrorException) th).getErrorResponse().getErrorCode() != 3) {
                       presenter.getViewState().showError(presenter.router.getErrorMessage(th, R.string.problem_to_remove_from_favorites));
-                      DortaBex.addToFavorites$default(presenter, epg, null, 2);
+                      EpgPresenter.addToFavorites$default(presenter, epg, null, 2);
                   }
                   return;
               }
           case 1:
               {
-                  DortaBex presenter = this.presenter;
+                  EpgPresenter presenter = this.presenter;
                   Epg epg = this.epg;
                   Throwable th = (Throwable) obj;
                   Intrinsics.checkNotNullParameter(presenter, "this$0");
@@ -52,12 +52,12 @@ public final class EpgErrorConsumer implements Consumer {
                   // Reminders have no such exception, so every error shows a message and restores
                   // the reminder.
                   presenter.getViewState().showError(presenter.router.getErrorMessage(th, R.string.problem_to_remove_from_reminders));
-                  DortaBex.addToReminders(presenter, epg, null, 2);
+                  EpgPresenter.addToReminders(presenter, epg, null, 2);
                   return;
               }
           case 2:
               {
-                  DortaBex presenter = this.presenter;
+                  EpgPresenter presenter = this.presenter;
                   Epg epg = this.epg;
                   Throwable th = (Throwable) obj;
                   Intrinsics.checkNotNullParameter(presenter, "this$0");
@@ -72,7 +72,7 @@ public final class EpgErrorConsumer implements Consumer {
               }
           default:
               {
-                  DortaBex presenter = this.presenter;
+                  EpgPresenter presenter = this.presenter;
                   Epg epg = this.epg;
                   Throwable th = (Throwable) obj;
                   Intrinsics.checkNotNullParameter(presenter, "this$0");

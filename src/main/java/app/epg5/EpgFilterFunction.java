@@ -1,6 +1,6 @@
 package app.epg5;
 
-import com.tordaria.zabava.ui.epg.tvguide.presenter.DortaBex;
+import com.tordaria.zabava.ui.epg.tvguide.presenter.EpgPresenter;
 
 import io.reactivex.functions.Predicate;
 import ru.rt.video.app.networkdata.data.Epg;
@@ -12,10 +12,10 @@ import ru.rt.video.app.networkdata.data.TstvOptionsEpg;
  * service of the programme selected in the guide; every other kind passes any real id (0 or more).
  */
 public final class EpgFilterFunction implements Predicate<Integer> {
-    public final DortaBex presenter;
+    public final EpgPresenter presenter;
     public final int kind;
 
-    public EpgFilterFunction(DortaBex presenter, int kind) {
+    public EpgFilterFunction(EpgPresenter presenter, int kind) {
         this.presenter = presenter;
         this.kind = kind;
     }

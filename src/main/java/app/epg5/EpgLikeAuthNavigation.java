@@ -1,6 +1,6 @@
 package app.epg5;
 
-import com.tordaria.zabava.ui.epg.tvguide.presenter.DortaBex;
+import com.tordaria.zabava.ui.epg.tvguide.presenter.EpgPresenter;
 
 import app.mediadetails.MediaItemView;
 import app.ui.support.ScreenRouter;
@@ -18,7 +18,7 @@ public final class EpgLikeAuthNavigation extends Lambda implements Function1 {
 
     public final Epg epg;
 
-    public final DortaBex presenter;
+    public final EpgPresenter presenter;
 
     @Override
     public Object invoke(Object router) {
@@ -36,7 +36,7 @@ public final class EpgLikeAuthNavigation extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public EpgLikeAuthNavigation(Epg epg, DortaBex presenter) {
+    public EpgLikeAuthNavigation(Epg epg, EpgPresenter presenter) {
         super(1);
         this.epg = epg;
         this.presenter = presenter;

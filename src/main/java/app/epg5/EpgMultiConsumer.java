@@ -1,6 +1,6 @@
 package app.epg5;
 
-import com.tordaria.zabava.ui.epg.tvguide.presenter.DortaBex;
+import com.tordaria.zabava.ui.epg.tvguide.presenter.EpgPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,9 +55,9 @@ import ru.rt.video.app.tw.R;
 public final class EpgMultiConsumer implements Consumer {
   // Selects which of the presenter callbacks this consumer runs.
   public final int kind;
-  public final DortaBex presenter;
+  public final EpgPresenter presenter;
 
-  public EpgMultiConsumer(DortaBex presenter, int i) {
+  public EpgMultiConsumer(EpgPresenter presenter, int i) {
       this.kind = i;
       this.presenter = presenter;
   }
@@ -69,7 +69,7 @@ public final class EpgMultiConsumer implements Consumer {
       switch (kind) {
           case 0:
               {
-                  DortaBex presenter = this.presenter;
+                  EpgPresenter presenter = this.presenter;
                   ServerResponse serverResponse = (ServerResponse) obj;
                   Intrinsics.checkNotNullParameter(presenter, "this$0");
                   presenter.getViewState().showMessage(presenter.resourceResolver.getString(R.string.notification_view_remove_epg_success));
@@ -86,7 +86,7 @@ public final class EpgMultiConsumer implements Consumer {
               }
           case 2:
               {
-                  DortaBex presenter = this.presenter;
+                  EpgPresenter presenter = this.presenter;
                   PurchaseResult purchaseResult = (PurchaseResult) obj;
                   Intrinsics.checkNotNullParameter(presenter, "this$0");
                   // Only a failed purchase reopens the action list for the selected channel and
@@ -105,7 +105,7 @@ public final class EpgMultiConsumer implements Consumer {
               }
           case 3:
               {
-                  DortaBex presenter = this.presenter;
+                  EpgPresenter presenter = this.presenter;
                   ChannelEpgDataPair channelEpgDataPair = (ChannelEpgDataPair) obj;
                   Intrinsics.checkNotNullParameter(presenter, "this$0");
                   // The programme data and the channel both come from the same pair and replace
@@ -127,10 +127,10 @@ public final class EpgMultiConsumer implements Consumer {
               }
           case 5:
               {
-                  DortaBex presenter = this.presenter;
+                  EpgPresenter presenter = this.presenter;
                   // Applies the initial guide data in order: age limit, favorite flags, reminder
                   // flags, genres. Only then does the view animate in.
-                  DortaBex.MinimalNeededData minimalNeededData = (DortaBex.MinimalNeededData) obj;
+                  EpgPresenter.MinimalNeededData minimalNeededData = (EpgPresenter.MinimalNeededData) obj;
                   Intrinsics.checkNotNullParameter(presenter, "this$0");
                   TvDictionary tvDictionary = minimalNeededData.tvDictionary;
                   Iterable channelEpgPairs = minimalNeededData.channelEpgPairs;
@@ -218,7 +218,7 @@ public final class EpgMultiConsumer implements Consumer {
               }
           case 8:
               {
-                  DortaBex presenter = this.presenter;
+                  EpgPresenter presenter = this.presenter;
                   ArrayList items = (ArrayList) obj;
                   Intrinsics.checkNotNullParameter(presenter, "this$0");
                   Intrinsics.checkNotNullExpressionValue(items, "it");
@@ -237,7 +237,7 @@ public final class EpgMultiConsumer implements Consumer {
               }
           case 9:
               {
-                  DortaBex presenter = this.presenter;
+                  EpgPresenter presenter = this.presenter;
                   Iterable purchaseOptions = (ArrayList) obj;
                   Intrinsics.checkNotNullParameter(presenter, "this$0");
                   Intrinsics.checkNotNullExpressionValue(purchaseOptions, "purchaseOptions");
@@ -253,13 +253,13 @@ public final class EpgMultiConsumer implements Consumer {
                       }
                   }
                   if (found != null) {
-                      DortaBex.loadTvGuide$default(presenter, false, false, 1);
+                      EpgPresenter.loadTvGuide$default(presenter, false, false, 1);
                   }
                   return;
               }
           case 10:
               {
-                  DortaBex presenter = this.presenter;
+                  EpgPresenter presenter = this.presenter;
                   ContentData contentData = (ContentData) obj;
                   Intrinsics.checkNotNullParameter(presenter, "this$0");
                   presenter.getViewState().showMessage(presenter.resourceResolver.getString(R.string.notification_view_add_epg_success));
@@ -267,7 +267,7 @@ public final class EpgMultiConsumer implements Consumer {
               }
           case 11:
               {
-                  DortaBex presenter = this.presenter;
+                  EpgPresenter presenter = this.presenter;
                   ReminderState reminderState = (ReminderState) obj;
                   Intrinsics.checkNotNullParameter(presenter, "this$0");
                   EpgData epgData = presenter.currentEpgData;
@@ -286,7 +286,7 @@ public final class EpgMultiConsumer implements Consumer {
                           list.add(Integer.valueOf(reminderState.getContentId()));
                       }
                       if (epg != null) {
-                          DortaBex.addToReminders(presenter, epg, null, 2);
+                          EpgPresenter.addToReminders(presenter, epg, null, 2);
                       }
                   } else {
                       List<Integer> list = presenter.reminderEpgIds;
@@ -303,7 +303,7 @@ public final class EpgMultiConsumer implements Consumer {
               }
           case 12:
               {
-                  DortaBex presenter = this.presenter;
+                  EpgPresenter presenter = this.presenter;
                   FavoriteItemState favoriteItemState = (FavoriteItemState) obj;
                   Intrinsics.checkNotNullParameter(presenter, "this$0");
                   ContentType contentType = favoriteItemState.component1();
@@ -324,7 +324,7 @@ public final class EpgMultiConsumer implements Consumer {
                               list.add(Integer.valueOf(contentId));
                           }
                           if (epg != null) {
-                              DortaBex.addToFavorites$default(presenter, epg, null, 2);
+                              EpgPresenter.addToFavorites$default(presenter, epg, null, 2);
                           }
                       } else {
                           List<Integer> list = presenter.favoriteEpgIds;
@@ -344,7 +344,7 @@ public final class EpgMultiConsumer implements Consumer {
               }
           case 13:
               {
-                  DortaBex presenter = this.presenter;
+                  EpgPresenter presenter = this.presenter;
                   Throwable th = (Throwable) obj;
                   Intrinsics.checkNotNullParameter(presenter, "this$0");
                   presenter.getViewState().showError(ErrorMessageResolver.getErrorMessage$default(presenter.router, th, 0, 2));
@@ -353,10 +353,10 @@ public final class EpgMultiConsumer implements Consumer {
           // Kind 14 and any other unlisted kind reload the guide whatever Service arrives.
           default:
               {
-                  DortaBex presenter = this.presenter;
+                  EpgPresenter presenter = this.presenter;
                   Service service = (Service) obj;
                   Intrinsics.checkNotNullParameter(presenter, "this$0");
-                  DortaBex.loadTvGuide$default(presenter, true, false, 2);
+                  EpgPresenter.loadTvGuide$default(presenter, true, false, 2);
                   return;
               }
       }

@@ -1,6 +1,6 @@
 package app.epg5;
 
-import com.tordaria.zabava.ui.epg.tvguide.presenter.DortaBex;
+import com.tordaria.zabava.ui.epg.tvguide.presenter.EpgPresenter;
 
 import app.cache.ErrorLogger;
 import app.toast.RxUtils;
@@ -19,13 +19,13 @@ public final class LikeEpgAction extends Lambda implements Function0 {
 
     public final Epg epg;
 
-    public final DortaBex presenter;
+    public final EpgPresenter presenter;
 
     @Override
     public Object invoke() {
 
         if (epg.isFavorite()) {
-            DortaBex this$0 = presenter;
+            EpgPresenter this$0 = presenter;
             Epg epg = this.epg;
 
             // The loading flag makes repeat taps do nothing while a request is running; it is set
@@ -33,7 +33,7 @@ public final class LikeEpgAction extends Lambda implements Function0 {
             if (!this$0.loadingTracker.enabled) {
                 this$0.loadingTracker.enabled = true;
                 // The analytics click goes out only when a request actually starts.
-                DortaBex.sendAnalyticsClick(this$0, null, AnalyticButtonName.LIKE, epg, 1);
+                EpgPresenter.sendAnalyticsClick(this$0, null, AnalyticButtonName.LIKE, epg, 1);
 
                 this$0.addDisposable(RxUtils.observeOnMaybe(this$0.channelsSource.loadContentResponse(ContentType.EPG, epg.getId()), this$0.schedulers)
                         .doOnSubscribe(new EpgActionConsumer(presenter, epg, 0))
@@ -42,12 +42,12 @@ public final class LikeEpgAction extends Lambda implements Function0 {
             }
 
         } else {
-            DortaBex this$0 = presenter;
+            EpgPresenter this$0 = presenter;
             Epg epg = this.epg;
 
             if (!this$0.loadingTracker.enabled) {
                 this$0.loadingTracker.enabled = true;
-                DortaBex.sendAnalyticsClick(this$0, null, AnalyticButtonName.LIKE, epg, 1);
+                EpgPresenter.sendAnalyticsClick(this$0, null, AnalyticButtonName.LIKE, epg, 1);
 
                 // The adding path passes its own error filter and consumer modes, distinct from
                 // the removal path above.
@@ -60,7 +60,7 @@ public final class LikeEpgAction extends Lambda implements Function0 {
         return Unit.INSTANCE;
     }
 
-    public LikeEpgAction(Epg epg, DortaBex presenter) {
+    public LikeEpgAction(Epg epg, EpgPresenter presenter) {
         super(0);
         this.epg = epg;
         this.presenter = presenter;

@@ -1,6 +1,6 @@
 package app.epg5;
 
-import com.tordaria.zabava.ui.epg.tvguide.presenter.DortaBex;
+import com.tordaria.zabava.ui.epg.tvguide.presenter.EpgPresenter;
 import com.tordaria.zabava.ui.purchase.history.presenter.PurchaseHistoryPresenter;
 
 import java.text.SimpleDateFormat;
@@ -34,7 +34,7 @@ import io.reactivex.functions.Consumer;
 
 /**
  * One consumer for three targets. The constructor sets kind and the type cast in accept. argument
- * is the channel id for DortaBex, the page offset for purchase history, and is passed to the
+ * is the channel id for EpgPresenter, the page offset for purchase history, and is passed to the
  * click listener for NotificationView.
  */
 public final class PresenterResultConsumer implements Consumer {
@@ -42,9 +42,9 @@ public final class PresenterResultConsumer implements Consumer {
   public final Object target;
   public final int argument;
 
-  public PresenterResultConsumer(DortaBex dortaBex, int argument) {
+  public PresenterResultConsumer(EpgPresenter epgPresenter, int argument) {
       this.kind = 0;
-      this.target = dortaBex;
+      this.target = epgPresenter;
       this.argument = argument;
   }
 
@@ -65,11 +65,11 @@ public final class PresenterResultConsumer implements Consumer {
       switch (kind) {
           case 0:
               {
-                  DortaBex dortaBex = (DortaBex) target;
+                  EpgPresenter epgPresenter = (EpgPresenter) target;
                   int channelId = this.argument;
                   Iterable channelPrograms = (List) obj;
-                  Intrinsics.checkNotNullParameter(dortaBex, "this$0");
-                  List<Integer> favoriteIds = dortaBex.favoriteEpgIds;
+                  Intrinsics.checkNotNullParameter(epgPresenter, "this$0");
+                  List<Integer> favoriteIds = epgPresenter.favoriteEpgIds;
                   // Before the initial guide data is applied, the id lists are null and marking is
                   // skipped. Flags are only ever set to true.
                   if (favoriteIds != null) {
@@ -80,7 +80,7 @@ public final class PresenterResultConsumer implements Consumer {
                           }
                       }
                   }
-                  List<Integer> reminderIds = dortaBex.reminderEpgIds;
+                  List<Integer> reminderIds = epgPresenter.reminderEpgIds;
                   if (reminderIds != null) {
                       Intrinsics.checkNotNullExpressionValue(channelPrograms, "channelPrograms");
                       for (Epg epg : (Iterable<Epg>) channelPrograms) {
@@ -91,7 +91,7 @@ public final class PresenterResultConsumer implements Consumer {
                   }
                   // Cached by channel id, replacing any earlier entry, after the flags are set, so
                   // cached programmes carry them.
-                  Map map = dortaBex.epgCache;
+                  Map map = epgPresenter.epgCache;
                   Integer key = channelId;
                   Intrinsics.checkNotNullExpressionValue(channelPrograms, "channelPrograms");
                   map.put(key, channelPrograms);

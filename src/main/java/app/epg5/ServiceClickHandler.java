@@ -1,6 +1,6 @@
 package app.epg5;
 
-import com.tordaria.zabava.ui.epg.tvguide.presenter.DortaBex;
+import com.tordaria.zabava.ui.epg.tvguide.presenter.EpgPresenter;
 
 import ru.rt.video.app.networkdata.data.Service;
 import kotlin.Unit;
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  */
 public final  class ServiceClickHandler extends Lambda implements Function1 {
 
-    public final  DortaBex presenter;
+    public final  EpgPresenter presenter;
 
     @Override
     public Object invoke(Object service) {
@@ -24,7 +24,7 @@ public final  class ServiceClickHandler extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public ServiceClickHandler(DortaBex presenter) {
+    public ServiceClickHandler(EpgPresenter presenter) {
         super(1);
         this.presenter = presenter;
     }

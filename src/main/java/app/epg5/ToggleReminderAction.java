@@ -1,6 +1,6 @@
 package app.epg5;
 
-import com.tordaria.zabava.ui.epg.tvguide.presenter.DortaBex;
+import com.tordaria.zabava.ui.epg.tvguide.presenter.EpgPresenter;
 
 import app.toast.RxUtils;
 import ru.rt.video.app.analytic.events.AnalyticButtonName;
@@ -17,11 +17,11 @@ public final  class ToggleReminderAction extends Lambda implements Function0 {
 
     public final Epg epg;
 
-    public final DortaBex presenter;
+    public final EpgPresenter presenter;
 
     @Override
     public Object invoke() {
-        DortaBex this$0 = presenter;
+        EpgPresenter this$0 = presenter;
         Epg epg = this.epg;
 
         if (epg.getHasReminder()) {
@@ -30,7 +30,7 @@ public final  class ToggleReminderAction extends Lambda implements Function0 {
                     .subscribe(new EpgMultiConsumer(presenter, 0), new EpgErrorConsumer(presenter, epg, 1)));
         } else {
             // Only adding sends a REMIND analytics click; removal sends none.
-            DortaBex.sendAnalyticsClick(presenter, null, AnalyticButtonName.REMIND, epg, 1);
+            EpgPresenter.sendAnalyticsClick(presenter, null, AnalyticButtonName.REMIND, epg, 1);
 
             // Adding passes the whole entry, while removal above passes only the content type and
             // id.
@@ -42,7 +42,7 @@ public final  class ToggleReminderAction extends Lambda implements Function0 {
         return Unit.INSTANCE;
     }
 
-    public ToggleReminderAction(Epg epg, DortaBex presenter) {
+    public ToggleReminderAction(Epg epg, EpgPresenter presenter) {
         super(0);
         this.epg = epg;
         this.presenter = presenter;

@@ -1,6 +1,6 @@
 package app.epg5;
 
-import com.tordaria.zabava.ui.epg.tvguide.presenter.DortaBex;
+import com.tordaria.zabava.ui.epg.tvguide.presenter.EpgPresenter;
 
 import io.reactivex.functions.Consumer;
 
@@ -22,7 +22,7 @@ public final class TvGuideDataConsumer implements Consumer {
     public final boolean updateThemes;
     public final boolean openChannel;
 
-    public TvGuideDataConsumer(DortaBex presenter,
+    public TvGuideDataConsumer(EpgPresenter presenter,
                                boolean updateThemes,
                                boolean openChannel) {
 
@@ -31,11 +31,11 @@ public final class TvGuideDataConsumer implements Consumer {
         this.openChannel = openChannel;
     }
 
-    public final DortaBex presenter;
+    public final EpgPresenter presenter;
 
     @Override
     public void accept(Object tuple) {
-        DortaBex presenter = this.presenter;
+        EpgPresenter presenter = this.presenter;
         boolean updateThemes = this.updateThemes;
         boolean openChannel = this.openChannel;
 

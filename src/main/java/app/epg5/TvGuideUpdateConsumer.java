@@ -2,7 +2,7 @@ package app.epg5;
 
 import app.profile.ui.GoBackNavigation;
 import app.profile.view.ProfileSettingsView;
-import com.tordaria.zabava.ui.epg.tvguide.presenter.DortaBex;
+import com.tordaria.zabava.ui.epg.tvguide.presenter.EpgPresenter;
 import com.tordaria.zabava.ui.profile.presenter.EditProfilePresenter;
 
 import io.reactivex.functions.Consumer;
@@ -28,7 +28,7 @@ public final class TvGuideUpdateConsumer implements Consumer {
     public void accept(Object o) {
         switch (this.branch) {
             case 0: {
-                DortaBex this$0 = (DortaBex) this.firstArg;
+                EpgPresenter this$0 = (EpgPresenter) this.firstArg;
                 ChannelTheme it = (ChannelTheme) this.secondArg;
                 Channel it2 = (Channel) this.thirdArg;
                 EpgData it3 = (EpgData) this.fourthArg;
@@ -93,7 +93,7 @@ public final class TvGuideUpdateConsumer implements Consumer {
      * Slot order differs between the constructors: here the presenter comes first, in the other it
      * comes last.
      */
-    public TvGuideUpdateConsumer(DortaBex this$0, ChannelTheme channelTheme, Channel channel, EpgData epgData) {
+    public TvGuideUpdateConsumer(EpgPresenter this$0, ChannelTheme channelTheme, Channel channel, EpgData epgData) {
         this.branch = 0;
         this.firstArg = this$0;
         this.secondArg = channelTheme;

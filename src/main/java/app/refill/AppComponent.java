@@ -648,19 +648,19 @@ public final class AppComponent {
     }
 
     /** The programme card presenter the screens put into their rows. */
-    public static EpgCardPresenter createDortaBex(AppComponent appComponent) {
+    public static EpgCardPresenter createEpgPresenter(AppComponent appComponent) {
         Dependencies dependencies = appComponent.dependencies;
         return new EpgCardPresenter(checked(dependencies.getContext()), checked(dependencies.getLayoutCalculator()), EpgItemMapper.INSTANCE);
     }
 
-    /** Same binding as {@link #createDortaBex}. */
+    /** Same binding as {@link #createEpgPresenter}. */
     public static EpgCardPresenter provideChannelCardPresenter(AppComponent appComponent) {
-        return createDortaBex(appComponent);
+        return createEpgPresenter(appComponent);
     }
 
-    /** Same binding as {@link #createDortaBex}, under the search screen's name. */
+    /** Same binding as {@link #createEpgPresenter}, under the search screen's name. */
     public static EpgCardPresenter epgCardPresenter(AppComponent appComponent) {
-        return createDortaBex(appComponent);
+        return createEpgPresenter(appComponent);
     }
 
     /** The channel card presenter the screens put into their rows. */

@@ -6,7 +6,7 @@ import app.cache.ErrorLogConsumer;
 import views.ViewInflater;
 import app.epg5.ChannelEpgConsumer;
 import app.toast.RxUtils;
-import com.tordaria.zabava.ui.epg.tvguide.presenter.DortaBex;
+import com.tordaria.zabava.ui.epg.tvguide.presenter.EpgPresenter;
 import com.tordaria.zabava.ui.epg.tvguide.view.EpgFragment;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -27,7 +27,7 @@ public final class ChannelEpgLoader extends Lambda<Unit> implements Function1<Ob
         // Only pairs whose program is no longer current trigger a reload. Other objects are
         // ignored.
         if ((obj instanceof ChannelEpgDataPair) && !ViewInflater.isCurrent(((ChannelEpgDataPair) obj).getEpg())) {
-            DortaBex presenter = this.this$0.getPresenter();
+            EpgPresenter presenter = this.this$0.getPresenter();
             Channel channel = ((ChannelEpgDataPair) obj).getChannel();
             Intrinsics.checkNotNullParameter(channel, "channel");
             // Channels in visibleChannelIds are skipped, so no load starts for them here. The

@@ -10,7 +10,7 @@ import app.epg5.EpgMediaNavigation;
 import app.epg5.EpgNavigation;
 import app.epg5.EpgReminderNavigation;
 import app.epg5.ServiceClickHandler;
-import com.tordaria.zabava.ui.epg.tvguide.presenter.DortaBex;
+import com.tordaria.zabava.ui.epg.tvguide.presenter.EpgPresenter;
 import com.tordaria.zabava.ui.epg.tvguide.view.EpgFragment;
 import java.util.ArrayList;
 import kotlin.jvm.functions.Function1;
@@ -31,7 +31,7 @@ public final class EpgActionHandler extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         ChannelEpgItem channelEpgItem = (ChannelEpgItem) obj;
         Intrinsics.checkNotNullParameter(channelEpgItem, "action");
-        DortaBex presenter = this.fragment.getPresenter();
+        EpgPresenter presenter = this.fragment.getPresenter();
         Intrinsics.checkNotNullParameter(channelEpgItem, "action");
         // When actionsEnabled is false, every action id is ignored.
         if (channelEpgItem.enabled) {

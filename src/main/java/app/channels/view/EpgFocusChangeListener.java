@@ -7,7 +7,7 @@ import androidx.leanback.widget.ListRowPresenter;
 import androidx.leanback.widget.VerticalGridView;
 import androidx.leanback.widget.VerticalGridPresenter;
 
-import com.tordaria.zabava.ui.epg.tvguide.presenter.DortaBex;
+import com.tordaria.zabava.ui.epg.tvguide.presenter.EpgPresenter;
 import com.tordaria.zabava.ui.epg.tvguide.view.EpgFragment;
 
 import app.epg5.EpgDetailsPresenter2;
@@ -187,7 +187,7 @@ public final class EpgFocusChangeListener implements BrowseLinearLayout.FocusLis
                 }
             }
         }
-        DortaBex presenter = this.fragment.getPresenter();
+        EpgPresenter presenter = this.fragment.getPresenter();
         View view16 = this.fragment.getView();
         if (!app.ui.click.ViewExtensionsKt.containsView(view2, view16 == null ? null : view16.findViewById(R.id.epgListContainer))) {
             View view17 = this.fragment.getView();

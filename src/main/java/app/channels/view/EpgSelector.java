@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.leanback.widget.ArrayObjectAdapter;
 import app.analytic.data.ScreenAnalyticData;
 import app.epg5.EpgNavigateToMedia;
-import com.tordaria.zabava.ui.epg.tvguide.presenter.DortaBex;
+import com.tordaria.zabava.ui.epg.tvguide.presenter.EpgPresenter;
 import com.tordaria.zabava.ui.epg.tvguide.view.EpgFragment;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -62,7 +62,7 @@ public final class EpgSelector extends Lambda implements Function0 {
                     }
                 }
             }
-            DortaBex presenter = epgFragment.getPresenter();
+            EpgPresenter presenter = epgFragment.getPresenter();
             EpgData epgData2 = this.$epgData;
             Intrinsics.checkNotNullParameter(epgData2, "epgData");
             Epg epg = epgData2.getEpg();

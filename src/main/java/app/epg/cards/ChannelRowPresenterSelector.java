@@ -9,13 +9,13 @@ import ru.rt.video.app.networkdata.data.ChannelEpgDataPair;
  * Both presenters are created once per selector and shared by all items of their type.
  */
 public final class ChannelRowPresenterSelector extends PresenterSelector {
-    public final ChannelEpgCardPresenter dortaBex = new ChannelEpgCardPresenter();
+    public final ChannelEpgCardPresenter epgPresenter = new ChannelEpgCardPresenter();
     public final ChannelsGroupNamePresenter groupNamePresenter = new ChannelsGroupNamePresenter();
 
     @Override // androidx.leanback.widget.PresenterSelector
     public Presenter getPresenter(Object obj) {
         if (obj instanceof ChannelEpgDataPair) {
-            return this.dortaBex;
+            return this.epgPresenter;
         }
         if (obj instanceof ChannelsGroupName) {
             return this.groupNamePresenter;

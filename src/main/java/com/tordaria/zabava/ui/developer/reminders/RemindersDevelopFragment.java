@@ -143,7 +143,7 @@ public final class RemindersDevelopFragment extends DetailsSupportFragment imple
         Intrinsics.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
         this.presenter = presenter;
         this.cardPresenterSelector = component.provideChannelCardView();
-        this.epgCardPresenter = AppComponent.createDortaBex(component.appComponent);
+        this.epgCardPresenter = AppComponent.createEpgPresenter(component.appComponent);
         this.itemViewClickedListener = component.provideSettingsView();
         super.onCreate(bundle);
 

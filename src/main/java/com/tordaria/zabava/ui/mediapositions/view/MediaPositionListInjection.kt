@@ -28,7 +28,7 @@ class MediaPositionListComponent(
             requireNotNull(dependencies.resourceResolver),
             requireNotNull(dependencies.errorMessageResolver)
         )
-        fragment.epgCardPresenter = AppComponent.createDortaBex(appComponent)
+        fragment.epgCardPresenter = AppComponent.createEpgPresenter(appComponent)
         fragment.cardPresenterSelector = screenComponent.cardPresenterSelector()
         fragment.uiCalculator = requireNotNull(dependencies.layoutCalculator)
     }

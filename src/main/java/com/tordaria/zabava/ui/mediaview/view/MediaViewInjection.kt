@@ -21,7 +21,7 @@ fun AppComponent.ScreenComponent.inject(fragment: MediaViewFragment) {
     )
     fragment.itemViewClickedListener = provideSettingsView()
     fragment.cardPresenterSelector = cardPresenterSelector()
-    fragment.epgCardPresenter = AppComponent.createDortaBex(appComponent)
+    fragment.epgCardPresenter = AppComponent.createEpgPresenter(appComponent)
     fragment.channelCardPresenter = AppComponent.channelCardPresenter(appComponent)
     fragment.resourceHelper = requireNotNull(deps.channelEpgRepository)
     fragment.resourceResolver = requireNotNull(deps.resourceResolver)

@@ -17,7 +17,7 @@ fun MyCollectionComponent.inject(fragment: MyCollectionFragment) {
     fragment.analyticManager = requireNotNull(deps.analyticEventSender)
     fragment.router = screenComponent.routerProvider.get()
     fragment.itemViewClickedListener = screenComponent.provideSettingsView()
-    fragment.epgCardPresenter = AppComponent.createDortaBex(appComponent)
+    fragment.epgCardPresenter = AppComponent.createEpgPresenter(appComponent)
     fragment.channelCardPresenter = AppComponent.channelCardPresenter(appComponent)
     fragment.cardPresenterSelector = screenComponent.cardPresenterSelector()
     fragment.uiCalculator = requireNotNull(deps.layoutCalculator)

@@ -18,7 +18,7 @@ fun AppComponent.ScreenComponent.inject(fragment: MyScreenFragment) {
     fragment.router = routerProvider.get()
     fragment.pinCodeHelper = dependencies.getChannelApi()
     fragment.uiCalculator = uiCalculator
-    fragment.epgCardPresenter = AppComponent.createDortaBex(appComponent)
+    fragment.epgCardPresenter = AppComponent.createEpgPresenter(appComponent)
     // Mask 4: the channel cards take the custom content card theme.
     fragment.cardPresenterSelector = CardPresenterSelector(
         context,

@@ -194,7 +194,7 @@ public final class RemindersListFragment
         Objects.requireNonNull(layoutCalculator, "Cannot return null from a non-@Nullable component method");
         uiCalculator = layoutCalculator;
 
-        epgCardPresenter = AppComponent.createDortaBex(appComponent);
+        epgCardPresenter = AppComponent.createEpgPresenter(appComponent);
         super.onCreate(savedInstanceState);
         // The click filter is installed on the shared click handler before that handler is handed
         // to the rows fragment.

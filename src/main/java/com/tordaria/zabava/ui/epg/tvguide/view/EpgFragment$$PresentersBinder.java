@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.epg.tvguide.view;
 
-import com.tordaria.zabava.ui.epg.tvguide.presenter.DortaBex;
+import com.tordaria.zabava.ui.epg.tvguide.presenter.EpgPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,12 +24,12 @@ public class EpgFragment$$PresentersBinder extends PresenterBinder<EpgFragment> 
     public class PresenterBinding extends PresenterField<EpgFragment> {
 
         public PresenterBinding() {
-            super("presenter", null, DortaBex.class);
+            super("presenter", null, EpgPresenter.class);
         }
 
         @Override
         public void bind(EpgFragment target, MvpPresenter presenter) {
-            target.presenter = (DortaBex) presenter;
+            target.presenter = (EpgPresenter) presenter;
         }
 
         @Override

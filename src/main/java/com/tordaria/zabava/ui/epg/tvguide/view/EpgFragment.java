@@ -39,9 +39,9 @@ import app.refill.AppComponent;
 import app.ui.support.ScreenRouter;
 import app.ui.support.ViewUtilsKt;
 
-import com.tordaria.zabava.ui.epg.tvguide.presenter.DortaBex;
+import com.tordaria.zabava.ui.epg.tvguide.presenter.EpgPresenter;
 
-import dortabex.EpgChangeListener;
+import tvguide.EpgChangeListener;
 
 import java.util.List;
 
@@ -71,7 +71,7 @@ public class EpgFragment extends MvpAppCompatFragment implements ChannelListView
     /** How long the details of a focused channel wait before they are shown, in milliseconds. */
     private static final long SHOW_DETAILS_DELAY = 300L;
 
-    public DortaBex presenter;
+    public EpgPresenter presenter;
     public TstvAvailabilityChecker timeShiftHelper;
     public ScreenRouter router;
 
@@ -105,7 +105,7 @@ public class EpgFragment extends MvpAppCompatFragment implements ChannelListView
         super.onCreate(savedInstanceState);
     }
 
-    public final DortaBex getPresenter() {
+    public final EpgPresenter getPresenter() {
         return this.presenter;
     }
 
@@ -347,7 +347,7 @@ public class EpgFragment extends MvpAppCompatFragment implements ChannelListView
             view.setAlpha(0f);
             view.animate().alpha(1f).start();
         }
-        DortaBex.loadTvGuide$default(this.presenter, false, false, 3);
+        EpgPresenter.loadTvGuide$default(this.presenter, false, false, 3);
     }
 
     @Override

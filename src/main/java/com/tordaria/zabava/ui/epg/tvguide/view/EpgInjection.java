@@ -3,7 +3,7 @@ package com.tordaria.zabava.ui.epg.tvguide.view;
 import app.ellevik.TstvAvailabilityChecker;
 import app.refill.AppComponent;
 
-import com.tordaria.zabava.ui.epg.tvguide.presenter.DortaBex;
+import com.tordaria.zabava.ui.epg.tvguide.presenter.EpgPresenter;
 
 import ru.rt.video.app.networkdata.data.mediaview.TargetLink;
 
@@ -21,7 +21,7 @@ public final class EpgInjection {
         AppComponent.Dependencies dependencies = component.appComponent.dependencies;
         fragment.router = component.routerProvider.get();
         fragment.timeShiftHelper = new TstvAvailabilityChecker(dependencies.getRxSchedulers());
-        fragment.presenter = new DortaBex(
+        fragment.presenter = new EpgPresenter(
                 dependencies.getChannelEpgRepository(),
                 dependencies.getContentApi(),
                 dependencies.getMyCollectionInteractor(),

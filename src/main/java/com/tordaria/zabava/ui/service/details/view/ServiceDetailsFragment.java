@@ -760,7 +760,7 @@ public final class ServiceDetailsFragment extends AnalyticsBaseFragment implemen
         this.itemViewClickedListener = profileFactory.provideItemClickListener();
         this.router = profileFactory.parentComponent.routerProvider.get();
         this.cardPresenterSelector = profileFactory.cardPresenterSelector();
-        this.epgCardPresenter = AppComponent.createDortaBex(profileFactory.appComponent);
+        this.epgCardPresenter = AppComponent.createEpgPresenter(profileFactory.appComponent);
         LayoutCalculator layoutCalculator = profileFactory.appComponent.dependencies.provideUiCalculator();
         Objects.requireNonNull(layoutCalculator, "Cannot return null from a non-@Nullable component method");
         this.uiCalculator = layoutCalculator;

@@ -11,10 +11,10 @@ import moxy.presenter.PresenterField
 class `EpgSelectorFragment$$PresentersBinder` : PresenterBinder<EpgSelectorFragment>() {
 
     override fun getPresenterFields(): List<PresenterField<in EpgSelectorFragment>> {
-        return arrayListOf(DortaBexField())
+        return arrayListOf(EpgPresenterField())
     }
 
-    inner class DortaBexField : PresenterField<EpgSelectorFragment>(
+    inner class EpgPresenterField : PresenterField<EpgSelectorFragment>(
         "presenter",
         null, EpgSelectorPresenter::class.java) {
         override fun bind(target: EpgSelectorFragment, presenter: MvpPresenter<*>) {

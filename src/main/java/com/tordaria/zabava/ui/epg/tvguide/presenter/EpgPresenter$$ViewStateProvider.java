@@ -9,7 +9,7 @@ import app.channels.view.ChannelListViewState;
 /**
  * Moxy calls this to create the view state that records and replays commands to ChannelListView.
  */
-public class DortaBex$$ViewStateProvider extends ViewStateProvider {
+public class EpgPresenter$$ViewStateProvider extends ViewStateProvider {
 
     @Override // moxy.ViewStateProvider
     public MvpViewState<? extends MvpView> getViewState() {

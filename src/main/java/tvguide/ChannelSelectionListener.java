@@ -1,4 +1,4 @@
-package dortabex;
+package tvguide;
 
 import androidx.leanback.widget.OnItemViewSelectedListener;
 import androidx.leanback.widget.Presenter;

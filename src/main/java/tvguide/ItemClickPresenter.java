@@ -1,4 +1,4 @@
-package dortabex;
+package tvguide;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -124,7 +124,7 @@ import app.channels.view.ChannelListView;
  * lists of favourite and reminder programmes that favourite and reminder flags are copied from.
  */
 @InjectViewState
-public final class DortaBex extends BaseMvpPresenter<ChannelListView> {
+public final class EpgPresenter extends BaseMvpPresenter<ChannelListView> {
 
     public final ChannelEpgRepository contentRepository;
     public final ContentApi channelsSource;
@@ -169,7 +169,7 @@ public final class DortaBex extends BaseMvpPresenter<ChannelListView> {
 
     public final FocusState loadingTracker = new FocusState();
 
-    public DortaBex(ChannelEpgRepository channelEpgRepository,
+    public EpgPresenter(ChannelEpgRepository channelEpgRepository,
             ContentApi contentApi1,
             MyCollectionApi myCollectionApi,
             RemindersApi remindersApi,
@@ -235,8 +235,8 @@ public final class DortaBex extends BaseMvpPresenter<ChannelListView> {
             if (this == object) {
                 return true;
             }
-            if (object instanceof DortaBex.MinimalNeededData) {
-                DortaBex.MinimalNeededData minimalNeededData = (DortaBex.MinimalNeededData) object;
+            if (object instanceof EpgPresenter.MinimalNeededData) {
+                EpgPresenter.MinimalNeededData minimalNeededData = (EpgPresenter.MinimalNeededData) object;
                 if (!Intrinsics.areEqual(this.tvDictionary, minimalNeededData.tvDictionary)) {
                     return false;
                 }
@@ -319,36 +319,36 @@ public final class DortaBex extends BaseMvpPresenter<ChannelListView> {
      * Updates local state and the view only. Bit 2 of mask selects the default action; otherwise
      * the supplied callback is used. The id is added even if already present.
      */
-    public static void addToFavorites$default(DortaBex dortaBex, Epg epg, Function0 function0, int mask) {
+    public static void addToFavorites$default(EpgPresenter epgPresenter, Epg epg, Function0 function0, int mask) {
         Object action = (mask & 2) != 0 ? EmptyUnitAction.INSTANCE : function0;
-        List<Integer> list = dortaBex.favoriteEpgIds;
+        List<Integer> list = epgPresenter.favoriteEpgIds;
         if (list != null) {
             list.add(Integer.valueOf(epg.getId()));
         }
         epg.setFavorite(true);
-        ((ChannelListView) dortaBex.getViewState()).onEpgChanged(epg);
+        ((ChannelListView) epgPresenter.getViewState()).onEpgChanged(epg);
         Objects.requireNonNull(action);
-        String string = dortaBex.resourceResolver.getString(R.string.remove_from_favorites);
+        String string = epgPresenter.resourceResolver.getString(R.string.remove_from_favorites);
         // Action id 2 is the favourites slot. The dialog now offers the reverse action.
-        dortaBex.showEpgActionDialog(2L, string, epg);
+        epgPresenter.showEpgActionDialog(2L, string, epg);
     }
 
     /**
      * Mirrors addToFavorites$default for reminders. Bit 2 of mask selects the default action;
      * otherwise the supplied callback is used. Duplicate ids can be added.
      */
-    public static void addToReminders(DortaBex dortaBex, Epg epg, Function0 function0, int mask) {
+    public static void addToReminders(EpgPresenter epgPresenter, Epg epg, Function0 function0, int mask) {
         Object action = (mask & 2) != 0 ? EmptyResultAction.INSTANCE : function0;
-        List<Integer> list = dortaBex.reminderEpgIds;
+        List<Integer> list = epgPresenter.reminderEpgIds;
         if (list != null) {
             list.add(Integer.valueOf(epg.getId()));
         }
         epg.setHasReminder(true);
-        ((ChannelListView) dortaBex.getViewState()).onEpgChanged(epg);
+        ((ChannelListView) epgPresenter.getViewState()).onEpgChanged(epg);
         Objects.requireNonNull(action);
-        String string = dortaBex.resourceResolver.getString(R.string.remove_from_reminders);
+        String string = epgPresenter.resourceResolver.getString(R.string.remove_from_reminders);
         // Action id 3 is the reminders slot.
-        dortaBex.showEpgActionDialog(3L, string, epg);
+        epgPresenter.showEpgActionDialog(3L, string, epg);
     }
 
     /**
@@ -369,7 +369,7 @@ public final class DortaBex extends BaseMvpPresenter<ChannelListView> {
      * Bit 1 of mask selects the EPG content type. Without it the passed content type is used.
      * Screen data here is fixed, not this.screenData.
      */
-    public static void sendAnalyticsClick(DortaBex dortaBex, AnalyticClickContentTypes analyticClickContentTypes, AnalyticButtonName analyticButtonName, Epg epg, int mask) {
+    public static void sendAnalyticsClick(EpgPresenter epgPresenter, AnalyticClickContentTypes analyticClickContentTypes, AnalyticButtonName analyticButtonName, Epg epg, int mask) {
         AnalyticClickContentTypes contentType;
         if ((mask & 1) != 0) {
             contentType = AnalyticClickContentTypes.EPG;
@@ -381,7 +381,7 @@ public final class DortaBex extends BaseMvpPresenter<ChannelListView> {
         Intrinsics.checkNotNullParameter(analyticButtonName, "analyticButtonName");
         Intrinsics.checkNotNullParameter(contentType, "contentType");
         ButtonClickData clickData = new ButtonClickData(screenData2, epgId, "", contentType.getType(), analyticButtonName.getTitle());
-        dortaBex.analyticsManager.sendButtonClick(clickData);
+        epgPresenter.analyticsManager.sendButtonClick(clickData);
     }
 
     /**
@@ -409,17 +409,17 @@ public final class DortaBex extends BaseMvpPresenter<ChannelListView> {
      * Defaults come from mask: bit 1 forces refresh=false and bit 2 forces requestFocus=true. For
      * example, mask 3 gives (false, true) whatever was passed.
      */
-    public static void loadTvGuide$default(DortaBex dortaBex, boolean refresh, boolean requestFocus, int mask) {
+    public static void loadTvGuide$default(EpgPresenter epgPresenter, boolean refresh, boolean requestFocus, int mask) {
         boolean refreshValue = (mask & 1) != 0 ? false : refresh;
         boolean requestFocusValue = (mask & 2) != 0 ? true : requestFocus;
         // Both requests subscribe on the io scheduler, so they run in parallel. Either failing
         // fails the zip.
-        Single zip = Single.zip(dortaBex.contentRepository.getTvDictionary().subscribeOn(dortaBex.schedulers.ioScheduler()),
-                dortaBex.contentRepository.getChannelEpgPairs(true, true).subscribeOn(dortaBex.schedulers.ioScheduler()),
+        Single zip = Single.zip(epgPresenter.contentRepository.getTvDictionary().subscribeOn(epgPresenter.schedulers.ioScheduler()),
+                epgPresenter.contentRepository.getChannelEpgPairs(true, true).subscribeOn(epgPresenter.schedulers.ioScheduler()),
                 DispatchAdapter.TYPE_21);
-        EpgListMapper mapper = new EpgListMapper(dortaBex, 0);
-        Disposable disposable = RxUtils.observeOnMaybe(new SingleMap<>(zip, mapper), dortaBex.schedulers).subscribe(new TvGuideDataConsumer(dortaBex, requestFocusValue, refreshValue), new EpgMultiConsumer(dortaBex, 1));
-        dortaBex.disposables.add(disposable);
+        EpgListMapper mapper = new EpgListMapper(epgPresenter, 0);
+        Disposable disposable = RxUtils.observeOnMaybe(new SingleMap<>(zip, mapper), epgPresenter.schedulers).subscribe(new TvGuideDataConsumer(epgPresenter, requestFocusValue, refreshValue), new EpgMultiConsumer(epgPresenter, 1));
+        epgPresenter.disposables.add(disposable);
     }
 
     public final void loadEpgForChannel(Channel channel, boolean useCache) {
