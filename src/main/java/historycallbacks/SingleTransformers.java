@@ -1,6 +1,6 @@
 package historycallbacks;
 
-import brabetra.PurchaseHistoryMapper;
+import purchasehistory.PurchaseHistoryMapper;
 
 import com.tordaria.zabava.ui.purchase.history.presenter.PurchaseHistoryPresenter;
 

@@ -2,7 +2,7 @@ package app.session;
 
 import app.network.errors.ServerErrorException;
 
-import brabetra.PaymentPairMapper;
+import purchasehistory.PaymentPairMapper;
 
 import ru.rt.video.app.networkdata.data.AccountBTBInfo;
 import ru.rt.video.app.networkdata.data.AccountSettings;

@@ -12,7 +12,7 @@ import io.reactivex.disposables.Disposable;
 import unnamed.RetryEventBus;
 import kotlin.jvm.functions.Function1;
 import handlers.EmptyHandlers;
-import brabetra.PurchaseHistoryCallback;
+import purchasehistory.PurchaseHistoryCallback;
 import historycallbacks.SingleTransformers;
 import ui.purchase.history.PurchaseHistoryView;
 import kotlin.jvm.internal.Lambda;

@@ -1,4 +1,4 @@
-package brabetra;
+package purchasehistory;
 
 import kotlin.jvm.internal.Intrinsics;
 
