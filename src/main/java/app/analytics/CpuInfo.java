@@ -1,7 +1,7 @@
 package app.analytics;
 
 import com.google.gson.annotations.SerializedName;
-import sellevio.TextBuilder;
+import utils.TextBuilder;
 
 /**
  * A value type whose equality and hash depend only on the core count.

@@ -2,7 +2,7 @@ package app.analytics;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.annotations.SerializedName;
-import sellevio.TextBuilder;
+import utils.TextBuilder;
 
 public final class WifiInfo {
     @SerializedName("wifi_ssid")

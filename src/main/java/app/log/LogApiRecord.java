@@ -4,7 +4,7 @@ package app.log;
 
 import text.StringBuilders;
 
-import sellevio.TextBuilder;
+import utils.TextBuilder;
 
 import java.io.Serializable;
 import java.io.UnsupportedEncodingException;

@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 import hashing.HashUtils;
 import kotlin.jvm.internal.Intrinsics;
-import sellevio.TextBuilder;
+import utils.TextBuilder;
 import ru.rt.video.app.networkdata.data.PaymentMethod;
 
 /**

@@ -2,7 +2,7 @@ package app.startup3;
 
 import android.content.res.Resources;
 import app.util4.SignatureCheck;
-import sellevio.TextBuilder;
+import utils.TextBuilder;
 import ru.rt.video.app.tw.R;
 
 /**

@@ -1,7 +1,7 @@
 package app.util4;
 
 import kotlin.jvm.internal.Intrinsics;
-import sellevio.TextBuilder;
+import utils.TextBuilder;
 
 /**
  * Label text paired with a drawable resource id. The text is checked non-null at construction.

@@ -2,7 +2,7 @@ package app.vodsplash;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import sellevio.TextBuilder;
+import utils.TextBuilder;
 
 import app.text.StringHashHelper;
 

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import sellevio.TextBuilder;
+import utils.TextBuilder;
 
 import hashing.HashUtils;
 

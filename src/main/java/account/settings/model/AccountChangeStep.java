@@ -6,7 +6,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.io.Serializable;
 
-import sellevio.TextBuilder;
+import utils.TextBuilder;
 
 /**
  * One step of an account change flow, held in private final String fields. Every subclass is final

@@ -1,6 +1,6 @@
 package account.settings.model;
 
-import sellevio.TextBuilder;
+import utils.TextBuilder;
 
 import hashing.HashUtils;
 

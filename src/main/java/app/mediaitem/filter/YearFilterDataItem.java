@@ -1,7 +1,7 @@
 package app.mediaitem.filter;
 
 import text.StringBuilders;
-import sellevio.TextBuilder;
+import utils.TextBuilder;
 
 /**
  * Year range filter entry; two entries are equal only when both bounds match.

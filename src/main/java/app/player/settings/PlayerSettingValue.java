@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import sellevio.TextBuilder;
+import utils.TextBuilder;
 
 /**
  * isChecked is mutable and takes part in equals and hashCode. Toggling it changes the hash of an

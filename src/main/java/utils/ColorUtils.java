@@ -1,4 +1,4 @@
-package sellevio;
+package utils;
 
 import android.graphics.Color;
 

@@ -1,4 +1,4 @@
-package sellevio;
+package utils;
 
 public final class PowerMath {
 
