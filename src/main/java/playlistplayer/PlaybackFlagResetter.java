@@ -13,9 +13,9 @@ public final class PlaybackFlagResetter implements Action {
     public final int kind;
     public final PlaylistPlayerPresenter presenter;
 
-    public PlaybackFlagResetter(PlaylistPlayerPresenter tVPlayerPresenter, int i) {
+    public PlaybackFlagResetter(PlaylistPlayerPresenter playlistPlayerPresenter, int i) {
         this.kind = i;
-        this.presenter = tVPlayerPresenter;
+        this.presenter = playlistPlayerPresenter;
     }
 
     @Override

@@ -14,9 +14,9 @@ public final class PlaylistItemSelectAction extends Lambda implements Function0 
     public final int itemId;
     public final PlaylistPlayerPresenter presenter;
 
-    public PlaylistItemSelectAction(PlaylistPlayerPresenter tVPlayerPresenter, int i) {
+    public PlaylistItemSelectAction(PlaylistPlayerPresenter playlistPlayerPresenter, int i) {
         super(0);
-        this.presenter = tVPlayerPresenter;
+        this.presenter = playlistPlayerPresenter;
         this.itemId = i;
     }
 

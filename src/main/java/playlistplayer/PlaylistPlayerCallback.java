@@ -46,11 +46,11 @@ public final class PlaylistPlayerCallback implements Consumer {
     public final int kind;
     public final PlaylistPlayerPresenter presenter;
 
-    public PlaylistPlayerCallback(PlaylistPlayerPresenter tVPlayerPresenter, int i) {
+    public PlaylistPlayerCallback(PlaylistPlayerPresenter playlistPlayerPresenter, int i) {
         this.kind = i;
         switch (i) {
             default:
-                this.presenter = tVPlayerPresenter;
+                this.presenter = playlistPlayerPresenter;
                 return;
         }
     }

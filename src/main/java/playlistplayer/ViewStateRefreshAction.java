@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Lambda;
 public final class ViewStateRefreshAction extends Lambda implements Function0 {
     public final PlaylistPlayerPresenter presenter;
 
-    public ViewStateRefreshAction(PlaylistPlayerPresenter tVPlayerPresenter) {
+    public ViewStateRefreshAction(PlaylistPlayerPresenter playlistPlayerPresenter) {
         super(0);
-        this.presenter = tVPlayerPresenter;
+        this.presenter = playlistPlayerPresenter;
     }
 
     public Object invoke() {
