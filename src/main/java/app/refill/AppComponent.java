@@ -7,7 +7,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import javax.inject.Provider;
 
-import app.elrivio.ElriVioBase;
+import app.spylog.SpyLogBuffer;
 import app.log.ApiLogBuffer;
 
 import api.interceptor.ConnectivityNotifier;
@@ -303,14 +303,14 @@ public final class AppComponent {
         ApiLogBuffer getApiLogBuffer();
 
         /** The buffer of spied (intercepted) traffic, shown by the log screen's spy mode. */
-        ElriVioBase getElriVio();
+        SpyLogBuffer getSpyLogBuffer();
 
         default ApiLogBuffer provideLogBuffer() {
             return getApiLogBuffer();
         }
 
-        default ElriVioBase provideElriVio() {
-            return getElriVio();
+        default SpyLogBuffer provideSpyLogBuffer() {
+            return getSpyLogBuffer();
         }
 
         default RxSchedulers provideRxSchedulers() {
@@ -648,19 +648,19 @@ public final class AppComponent {
     }
 
     /** The programme card presenter the screens put into their rows. */
-    public static EpgCardPresenter createDortaBex(AppComponent appComponent) {
+    public static EpgCardPresenter createEpgPresenter(AppComponent appComponent) {
         Dependencies dependencies = appComponent.dependencies;
         return new EpgCardPresenter(checked(dependencies.getContext()), checked(dependencies.getLayoutCalculator()), EpgItemMapper.INSTANCE);
     }
 
-    /** Same binding as {@link #createDortaBex}. */
+    /** Same binding as {@link #createEpgPresenter}. */
     public static EpgCardPresenter provideChannelCardPresenter(AppComponent appComponent) {
-        return createDortaBex(appComponent);
+        return createEpgPresenter(appComponent);
     }
 
-    /** Same binding as {@link #createDortaBex}, under the search screen's name. */
+    /** Same binding as {@link #createEpgPresenter}, under the search screen's name. */
     public static EpgCardPresenter epgCardPresenter(AppComponent appComponent) {
-        return createDortaBex(appComponent);
+        return createEpgPresenter(appComponent);
     }
 
     /** The channel card presenter the screens put into their rows. */
@@ -833,7 +833,7 @@ public final class AppComponent {
         }
 
         /** The playlist player screen's component: the player screens' one. */
-        public PreviewFactory plusBriroVikComponent(AppModule module) {
+        public PreviewFactory plusPlaylistPlayerComponent(AppModule module) {
             return createPreviewComponent(module);
         }
 
@@ -933,10 +933,10 @@ public final class AppComponent {
             }
 
             /** Fills the playlist player screen's injected fields. */
-            public void inject(com.tordaria.zabava.ui.playback.playlist.view.BriroVikFragment fragment) {
+            public void inject(com.tordaria.zabava.ui.playback.playlist.view.PlaylistPlayerFragment fragment) {
                 fragment.router = provideRouter();
                 fragment.configProvider = provideConfigProvider();
-                fragment.presenter = new com.tordaria.zabava.ui.playback.playlist.presenter.BriroVikPresenter(
+                fragment.presenter = new com.tordaria.zabava.ui.playback.playlist.presenter.PlaylistPlayerPresenter(
                         provideMediaItemInteractor(), provideRxSchedulers(), provideMediaPositionRequester(),
                         checked(screenComponent.appComponent.dependencies.getContentApi()),
                         screenComponent.getErrorMessageResolver());
