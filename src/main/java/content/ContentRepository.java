@@ -33,7 +33,7 @@ public interface ContentRepository {
 
     Single<NotificationResponse> exchangeContent(int currentViewId, int viewId);
 
-    Single<MediaItemDetails> getTelleTix(int mediaItemId, boolean withSeasons, int seasonsItemId);
+    Single<MediaItemDetails> getMediaItemDetails(int mediaItemId, boolean withSeasons, int seasonsItemId);
 
     Single<MediaItemFullInfo> getMediaItem(int mediaItemId);
 

@@ -39,7 +39,7 @@ public final class ContentNotBoughtAction extends Lambda<Unit> implements Functi
             MediaItemView mediaItemView = (MediaItemView) this.this$0.getViewState();
             MediaItemFullInfo mediaItemFullInfo = this.$mediaItem;
             Intrinsics.checkNotNullExpressionValue(mediaItemFullInfo, "mediaItem");
-            mediaItemView.showTelleTixInFullScreen(mediaItemFullInfo);
+            mediaItemView.showMediaItemDetailsInFullScreen(mediaItemFullInfo);
         }
         return Unit.INSTANCE;
     }

@@ -72,7 +72,7 @@ public final class VodInfoMapper implements Function {
                 // [42] loads the seasons of 42, while [0], an empty list or a non-episode yields
                 // Triple(item, 0, xml) without any request.
                 if (mediaItemFullInfo2.getType() == MediaItemType.EPISODE && parentId != null && parentId.intValue() > 0) {
-                    Single single2 = vodPlayerPresenter2.seasonsRepository.getTelleTix(parentId, false, 0);
+                    Single single2 = vodPlayerPresenter2.seasonsRepository.getMediaItemDetails(parentId, false, 0);
                     ResultMapper resultMapper = new ResultMapper(mediaItemFullInfo2, str);
                     Objects.requireNonNull(single2);
                     return new SingleMap<>(single2, resultMapper);

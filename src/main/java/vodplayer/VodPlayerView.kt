@@ -37,7 +37,7 @@ interface VodPlayerView : MediaItemView, PlayerErrorFragment.PlayerErrorFragment
     fun showProgressBar()
     fun hideProgressBar()
     fun sendPlaybackStopAnalytics()
-    fun openTelleTix(mediaItemFullInfo: MediaItemFullInfo)
+    fun openMediaItemDetails(mediaItemFullInfo: MediaItemFullInfo)
     fun removeRecommendations()
     fun saveAndSyncPosition(position: Int)
     fun selectSubtitle(selectedSubtitle: String)
@@ -85,7 +85,7 @@ interface VodPlayerView : MediaItemView, PlayerErrorFragment.PlayerErrorFragment
     override fun updateMediaItemFullInfo(media: MediaItemFullInfo, progress: Int, metaData: MediaMetaData) =
         onMediaItemLoaded(media, progress, metaData)
 
-    override fun showTelleTixInFullScreen(mediaItem: MediaItemFullInfo) = openTelleTix(mediaItem)
+    override fun showMediaItemDetailsInFullScreen(mediaItem: MediaItemFullInfo) = openMediaItemDetails(mediaItem)
 
     override fun clearSeeAlsoRow() = removeRecommendations()
 

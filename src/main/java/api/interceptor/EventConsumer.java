@@ -34,7 +34,7 @@ import ru.rt.video.app.networkdata.data.MediaItemFullInfo;
 import ru.rt.video.app.networkdata.data.ServerResponse;
 import ru.rt.video.app.networkdata.data.mediaview.MediaBlockType;
 import ru.rt.video.app.networkdata.data.mediaview.Target;
-import ru.rt.video.app.tw.tv_media_item.presenter.TelleTixPresenter;
+import ru.rt.video.app.tw.tv_media_item.presenter.MediaItemDetailsPresenter;
 
 /**
  * One Consumer serving ten unrelated callbacks. The constructor overload fixes type and captured,
@@ -86,7 +86,7 @@ public final class EventConsumer implements Consumer {
         this.captured = captured;
     }
 
-    public EventConsumer(TelleTixPresenter.PresenterState captured) {
+    public EventConsumer(MediaItemDetailsPresenter.PresenterState captured) {
         this.type = 7;
         this.captured = captured;
     }
@@ -184,7 +184,7 @@ public final class EventConsumer implements Consumer {
                 authInteractor.rulesProvider.refresh();
                 return;
             case 7:
-                TelleTixPresenter.PresenterState mediaDataHolder = (TelleTixPresenter.PresenterState) this.captured;
+                MediaItemDetailsPresenter.PresenterState mediaDataHolder = (MediaItemDetailsPresenter.PresenterState) this.captured;
                 MediaItemFullInfo mediaItemFullInfo = (MediaItemFullInfo) obj;
                 Intrinsics.checkNotNullParameter(mediaDataHolder, "$mediaDataHolder");
                 // Overwrites any earlier asset on the shared presenter state.

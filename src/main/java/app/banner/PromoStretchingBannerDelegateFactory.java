@@ -5,7 +5,7 @@ import java.util.Objects;
 import javax.inject.Provider;
 
 import app.details.PromoStretchingBannerAdapter;
-import app.mediaitem.di.TelleTixModule;
+import app.mediaitem.di.MediaItemDetailsModule;
 import app.ui.events.UiEventController;
 import ui.card2.LayoutCalculator;
 
@@ -14,11 +14,11 @@ import ui.card2.LayoutCalculator;
  * the events handler.
  */
 public final class PromoStretchingBannerDelegateFactory implements Provider<PromoStretchingBannerAdapter> {
-    public final TelleTixModule module;
+    public final MediaItemDetailsModule module;
     public final Provider<LayoutCalculator> uiCalculatorProvider;
     public final Provider<UiEventController> uiEventsHandlerProvider;
 
-    public PromoStretchingBannerDelegateFactory(TelleTixModule module, Provider<LayoutCalculator> uiCalculatorProvider,
+    public PromoStretchingBannerDelegateFactory(MediaItemDetailsModule module, Provider<LayoutCalculator> uiCalculatorProvider,
                                                 Provider<UiEventController> uiEventsHandlerProvider) {
         this.module = module;
         this.uiCalculatorProvider = uiCalculatorProvider;

@@ -87,7 +87,7 @@ import ru.rt.video.app.payment.api.api.IRemoteBankApi;
 import ru.rt.video.app.payment.api.data.BankCard;
 import ru.rt.video.app.payment.api.data.BankCardValidationRequest;
 import ru.rt.video.app.payment.api.data.DeleteBankCardResponse;
-import ru.rt.video.app.tw.tv_media_item.presenter.TelleTixPresenter;
+import ru.rt.video.app.tw.tv_media_item.presenter.MediaItemDetailsPresenter;
 
 /**
  * Shared function implementation; {@code kind} selects which mapping {@link #apply(Object)} performs.
@@ -212,7 +212,7 @@ public final class ChainFunction implements io.reactivex.functions.Function {
         this.payload = payload;
     }
 
-    public ChainFunction(TelleTixPresenter owner, TelleTixPresenter.PresenterState payload) {
+    public ChainFunction(MediaItemDetailsPresenter owner, MediaItemDetailsPresenter.PresenterState payload) {
         this.kind = 20;
         this.owner = owner;
         this.payload = payload;
@@ -716,9 +716,9 @@ public final class ChainFunction implements io.reactivex.functions.Function {
             // This branch handles kind 20 and any other unmatched value. A kind outside 0 to 20
             // lands here and fails on the cast of owner.
             default: {
-                TelleTixPresenter presenter = (TelleTixPresenter) this.owner;
-                TelleTixPresenter.PresenterState mediaDataHolder =
-                        (TelleTixPresenter.PresenterState) this.payload;
+                MediaItemDetailsPresenter presenter = (MediaItemDetailsPresenter) this.owner;
+                MediaItemDetailsPresenter.PresenterState mediaDataHolder =
+                        (MediaItemDetailsPresenter.PresenterState) this.payload;
                 List seasonsAndEpisodes = (List) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(presenter, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mediaDataHolder, "$mediaDataHolder");

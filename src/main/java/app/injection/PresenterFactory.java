@@ -11,7 +11,7 @@ import app.analytic.SimpleAnalyticEventSender;
 import app.api.ChannelApi;
 import app.favorites.ContentApi;
 import app.mediadetails.MediaItemView;
-import app.mediaitem.di.TelleTixModule;
+import app.mediaitem.di.MediaItemDetailsModule;
 import app.mediaposition2.MediaPositionApi;
 import app.selection.SelectionListener;
 import app.session.AuthInteractor;
@@ -29,7 +29,7 @@ import billing.AnalyticsSender;
 import purchase.PurchaseRepository;
 
 import ru.rt.video.app.api.IRemoteApi;
-import ru.rt.video.app.tw.tv_media_item.presenter.TelleTixPresenter;
+import ru.rt.video.app.tw.tv_media_item.presenter.MediaItemDetailsPresenter;
 
 import search.SearchApi;
 
@@ -43,8 +43,8 @@ import signals.SignalEmitter;
 
 /**
  * One Provider class builds two unrelated products. The constructor used decides which: the
- * SessionModule constructor gives an AuthInteractor, and the TelleTixModule constructor gives a
- * TelleTixPresenter. Nothing is cached, so each get() builds a new object.
+ * SessionModule constructor gives an AuthInteractor, and the MediaItemDetailsModule constructor gives a
+ * MediaItemDetailsPresenter. Nothing is cached, so each get() builds a new object.
  */
 public final class PresenterFactory implements Provider {
 	public final Provider<SimpleAnalyticEventSender> analyticManager;
@@ -53,7 +53,7 @@ public final class PresenterFactory implements Provider {
 	public final Provider<RxSchedulers> pinCodeHelper;
 	public final Provider<AnalyticEventSender> profilePref;
 	/**
-	 * Set to 0 by the SessionModule constructor and to 1 by the TelleTixModule constructor. The
+	 * Set to 0 by the SessionModule constructor and to 1 by the MediaItemDetailsModule constructor. The
 	 * two constructors differ only in this value.
 	 */
 	public final int switchingField;
@@ -77,7 +77,7 @@ public final class PresenterFactory implements Provider {
 	 * Selects case 1. The twelve providers must yield the types that case 1 casts to, in the same
 	 * positions.
 	 */
-	public PresenterFactory(TelleTixModule component, Provider mediaItemInteractor, Provider favoritesInteractor, Provider mediaPositionInteractor, Provider searchInteractor, Provider billingEventsManager, Provider rxSchedulersAbs, Provider resourceResolver, Provider errorMessageResolver, Provider analyticManager, Provider profilePref, Provider router, Provider pinCodeHelper) {
+	public PresenterFactory(MediaItemDetailsModule component, Provider mediaItemInteractor, Provider favoritesInteractor, Provider mediaPositionInteractor, Provider searchInteractor, Provider billingEventsManager, Provider rxSchedulersAbs, Provider resourceResolver, Provider errorMessageResolver, Provider analyticManager, Provider profilePref, Provider router, Provider pinCodeHelper) {
 		this.switchingField = 1;
 		this.switchingField1 = component;
 		this.mediaItemInteractor = mediaItemInteractor;
@@ -154,8 +154,8 @@ public final class PresenterFactory implements Provider {
 			}
 			case 1:
 			default: {
-				final TelleTixModule mediaItemModule = (TelleTixModule) this.switchingField1;
-				// These casts throw ClassCastException if a provider handed to the TelleTixModule
+				final MediaItemDetailsModule mediaItemModule = (MediaItemDetailsModule) this.switchingField1;
+				// These casts throw ClassCastException if a provider handed to the MediaItemDetailsModule
 				// constructor yields some other type.
 				final ContentRepository mediaItemInteractor = (ContentRepository) this.mediaItemInteractor.get();
 				final ContentApi favoritesInteractor = (ContentApi) this.favoritesInteractor.get();
@@ -187,7 +187,7 @@ public final class PresenterFactory implements Provider {
 				// The last two arguments go as pinCodeHelper and then router. That is the reverse
 				// of their order among this class's constructor parameters, so the two must not be
 				// swapped when editing either list.
-				return new TelleTixPresenter(mediaItemInteractor, favoritesInteractor, mediaPositionInteractor, searchInteractor, billingEventsManager, rxSchedulersAbs, resourceResolver, errorMessageResolver, analyticManager, profilePref, pinCodeHelper, router);
+				return new MediaItemDetailsPresenter(mediaItemInteractor, favoritesInteractor, mediaPositionInteractor, searchInteractor, billingEventsManager, rxSchedulersAbs, resourceResolver, errorMessageResolver, analyticManager, profilePref, pinCodeHelper, router);
 			}
 		}
 	}

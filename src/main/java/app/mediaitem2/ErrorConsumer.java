@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import app.release.AppReleaseShortInfo;
 
 import ru.rt.video.app.qa_versions_browser.ui.version_list.VersionsPresenter;
-import ru.rt.video.app.tw.tv_media_item.presenter.TelleTixPresenter;
+import ru.rt.video.app.tw.tv_media_item.presenter.MediaItemDetailsPresenter;
 
 import timber.log.Timber;
 
@@ -28,10 +28,10 @@ public final class ErrorConsumer implements Consumer {
         this.payload = appReleaseShortInfo;
     }
 
-    public ErrorConsumer(Function0 function0, TelleTixPresenter telleTixPresenter) {
+    public ErrorConsumer(Function0 function0, MediaItemDetailsPresenter mediaItemDetailsPresenter) {
         this.kind = 0;
         this.target = function0;
-        this.payload = telleTixPresenter;
+        this.payload = mediaItemDetailsPresenter;
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class ErrorConsumer implements Consumer {
         switch (this.kind) {
             case 0: {
                 Function0 function0 = (Function0) this.target;
-                TelleTixPresenter telleTixPresenter = (TelleTixPresenter) this.payload;
+                MediaItemDetailsPresenter mediaItemDetailsPresenter = (MediaItemDetailsPresenter) this.payload;
                 Throwable throwable = (Throwable) object;
                 Timber.Forest.e(throwable);
                 // The caller's callback takes precedence. The purchase interactor is told loading
@@ -47,7 +47,7 @@ public final class ErrorConsumer implements Consumer {
                 if (function0 != null) {
                     function0.invoke();
                 } else {
-                    telleTixPresenter.purchaseInteractor.onLoadingFailed();
+                    mediaItemDetailsPresenter.purchaseInteractor.onLoadingFailed();
                 }
                 return;
             }

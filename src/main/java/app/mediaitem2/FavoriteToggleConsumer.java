@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer;
 
 import ru.rt.video.app.networkdata.data.MediaItemFullInfo;
 import ru.rt.video.app.tw.R;
-import ru.rt.video.app.tw.tv_media_item.presenter.TelleTixPresenter;
+import ru.rt.video.app.tw.tv_media_item.presenter.MediaItemDetailsPresenter;
 
 /**
  * Favorite callbacks by kind: 0 and 2 run on subscribe of remove and add, 1 and 3 handle their
@@ -14,12 +14,12 @@ import ru.rt.video.app.tw.tv_media_item.presenter.TelleTixPresenter;
  */
 public final class FavoriteToggleConsumer implements Consumer {
     public final int kind;
-    public final TelleTixPresenter presenter;
+    public final MediaItemDetailsPresenter presenter;
     public final int mediaItemId;
 
-    public FavoriteToggleConsumer(TelleTixPresenter telleTixPresenter, int n, int n2) {
+    public FavoriteToggleConsumer(MediaItemDetailsPresenter mediaItemDetailsPresenter, int n, int n2) {
         this.kind = n2;
-        this.presenter = telleTixPresenter;
+        this.presenter = mediaItemDetailsPresenter;
         this.mediaItemId = n;
     }
 
@@ -29,27 +29,27 @@ public final class FavoriteToggleConsumer implements Consumer {
             // Shows the item as no longer favorite as soon as removal starts. This is skipped if
             // the screen now shows a different item.
             case 0: {
-                TelleTixPresenter telleTixPresenter = this.presenter;
+                MediaItemDetailsPresenter mediaItemDetailsPresenter = this.presenter;
                 int n = this.mediaItemId;
-                MediaItemFullInfo info = telleTixPresenter.state.getInfo();
+                MediaItemFullInfo info = mediaItemDetailsPresenter.state.getInfo();
                 if (info != null && info.getId() == n) {
                     info.setFavorite(false);
-                    telleTixPresenter.getViewState().showFavoriteButton();
+                    mediaItemDetailsPresenter.getViewState().showFavoriteButton();
                 }
                 return;
             }
             case 1: {
-                TelleTixPresenter telleTixPresenter = this.presenter;
+                MediaItemDetailsPresenter mediaItemDetailsPresenter = this.presenter;
                 int n = this.mediaItemId;
                 Throwable throwable = (Throwable) object;
                 // error code 3 is not reported to the user
                 if (!(throwable instanceof ServerErrorException) || ((ServerErrorException) throwable).getErrorResponse().getErrorCode() != 3) {
                     // Unlike a failed add, a failed remove leaves restoring the flag to
                     // markFavoriteIfIdMatches, which also receives the error action.
-                    telleTixPresenter.getViewState().showError(telleTixPresenter.router.getErrorMessage(throwable, R.string.problem_to_remove_from_favorites));
-                    MediaItemFullInfo info = telleTixPresenter.state.getInfo();
+                    mediaItemDetailsPresenter.getViewState().showError(mediaItemDetailsPresenter.router.getErrorMessage(throwable, R.string.problem_to_remove_from_favorites));
+                    MediaItemFullInfo info = mediaItemDetailsPresenter.state.getInfo();
                     if (info != null) {
-                        telleTixPresenter.markFavoriteIfIdMatches(info, n, new RemoveFavoriteErrorAction(telleTixPresenter));
+                        mediaItemDetailsPresenter.markFavoriteIfIdMatches(info, n, new RemoveFavoriteErrorAction(mediaItemDetailsPresenter));
                     }
                 }
                 return;
@@ -57,28 +57,28 @@ public final class FavoriteToggleConsumer implements Consumer {
             // Marks the item favorite as soon as the add request is subscribed, but only if it is
             // still the displayed item.
             case 2: {
-                TelleTixPresenter telleTixPresenter = this.presenter;
+                MediaItemDetailsPresenter mediaItemDetailsPresenter = this.presenter;
                 int n = this.mediaItemId;
-                MediaItemFullInfo info = telleTixPresenter.state.getInfo();
+                MediaItemFullInfo info = mediaItemDetailsPresenter.state.getInfo();
                 if (info != null && info.getId() == n) {
                     info.setFavorite(true);
-                    telleTixPresenter.getViewState().hideFavoriteButton();
+                    mediaItemDetailsPresenter.getViewState().hideFavoriteButton();
                 }
                 return;
             }
             default: {
-                TelleTixPresenter telleTixPresenter = this.presenter;
+                MediaItemDetailsPresenter mediaItemDetailsPresenter = this.presenter;
                 int n = this.mediaItemId;
                 Throwable throwable = (Throwable) object;
                 // error code 3 is not reported to the user
                 if (!(throwable instanceof ServerErrorException) || ((ServerErrorException) throwable).getErrorResponse().getErrorCode() != 3) {
-                    telleTixPresenter.getViewState().showError(telleTixPresenter.router.getErrorMessage(throwable, R.string.problem_to_add_to_favorites));
-                    MediaItemFullInfo info = telleTixPresenter.state.getInfo();
+                    mediaItemDetailsPresenter.getViewState().showError(mediaItemDetailsPresenter.router.getErrorMessage(throwable, R.string.problem_to_add_to_favorites));
+                    MediaItemFullInfo info = mediaItemDetailsPresenter.state.getInfo();
                     // Undoes the early add, again only for the same item id. With error code 3
                     // nothing runs, so the flag stays set.
                     if (info != null && info.getId() == n) {
                         info.setFavorite(false);
-                        telleTixPresenter.getViewState().showFavoriteButton();
+                        mediaItemDetailsPresenter.getViewState().showFavoriteButton();
                     }
                 }
                 return;

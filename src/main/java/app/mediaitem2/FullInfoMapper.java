@@ -26,23 +26,23 @@ import ru.rt.video.app.networkdata.data.MediaItemFullInfo;
 import ru.rt.video.app.networkdata.data.MediaItemType;
 import ru.rt.video.app.networkdata.data.Season;
 import ru.rt.video.app.networkdata.data.SeasonList;
-import ru.rt.video.app.tw.tv_media_item.presenter.TelleTixPresenter;
+import ru.rt.video.app.tw.tv_media_item.presenter.MediaItemDetailsPresenter;
 
 import app.startup2.ResponseMapper;
 
 import timber.log.Timber;
 
 /**
-* Loading functions of {@link TelleTixPresenter} for one media item id; {@code kind} selects the function.
+* Loading functions of {@link MediaItemDetailsPresenter} for one media item id; {@code kind} selects the function.
 */
 public final class FullInfoMapper implements Function {
     public final int kind;
-    public final TelleTixPresenter presenter;
+    public final MediaItemDetailsPresenter presenter;
     public final int mediaItemId;
 
-    public FullInfoMapper(TelleTixPresenter telleTixPresenter, int n, int n2) {
+    public FullInfoMapper(MediaItemDetailsPresenter mediaItemDetailsPresenter, int n, int n2) {
         this.kind = n2;
-        this.presenter = telleTixPresenter;
+        this.presenter = mediaItemDetailsPresenter;
         this.mediaItemId = n;
     }
 
@@ -50,12 +50,12 @@ public final class FullInfoMapper implements Function {
     public final Object apply(Object object) {
         switch (this.kind) {
             case 0: {
-                TelleTixPresenter telleTixPresenter = this.presenter;
+                MediaItemDetailsPresenter mediaItemDetailsPresenter = this.presenter;
                 int id = this.mediaItemId;
                 MediaItemDetails mediaItemData = (MediaItemDetails) object;
                 // A fresh state is built for each load. Which fields get filled depends on the
                 // item type.
-                TelleTixPresenter.PresenterState presenterState = new TelleTixPresenter.PresenterState();
+                MediaItemDetailsPresenter.PresenterState presenterState = new MediaItemDetailsPresenter.PresenterState();
                 MediaItemType type = mediaItemData.getMediaItemFullInfo().getType();
                 // A missing type is logged and handled as a film, so the item still opens with
                 // only its own info.
@@ -127,15 +127,15 @@ public final class FullInfoMapper implements Function {
                         // list as default, then chained. subscribeOn after the flatMap moves the
                         // whole load onto the io scheduler.
                         if (!seasons.isEmpty()) {
-                            Single seasonEpisodes = telleTixPresenter.mediaItemRepository.getSeasonsWithEpisodes(seasons);
+                            Single seasonEpisodes = mediaItemDetailsPresenter.mediaItemRepository.getSeasonsWithEpisodes(seasons);
                             MaybeFilterSingle filtered = new MaybeFilterSingle<>(seasonEpisodes, ItemPredicate.isNotEmptyList);
                             MaybeToSingle withDefault = new MaybeToSingle<>(filtered, EmptyList.INSTANCE);
-                            ChainFunction chainFunction = new ChainFunction(telleTixPresenter, presenterState);
-                            Single loaded = new SingleFlatMap<>(withDefault, chainFunction).subscribeOn(telleTixPresenter.schedulers.io());
+                            ChainFunction chainFunction = new ChainFunction(mediaItemDetailsPresenter, presenterState);
+                            Single loaded = new SingleFlatMap<>(withDefault, chainFunction).subscribeOn(mediaItemDetailsPresenter.schedulers.io());
                             // Errors are routed to SeasonsLoadCallback kind 3 before
                             // ResponseMapper maps the result with this same state.
-                            SeasonsLoadCallback callback = new SeasonsLoadCallback(telleTixPresenter, 3);
-                            Single resumed = new SingleResumeNext<>(loaded, callback).doOnSuccess(new TelleTixConsumer(telleTixPresenter, 3));
+                            SeasonsLoadCallback callback = new SeasonsLoadCallback(mediaItemDetailsPresenter, 3);
+                            Single resumed = new SingleResumeNext<>(loaded, callback).doOnSuccess(new MediaItemDetailsConsumer(mediaItemDetailsPresenter, 3));
                             ResponseMapper responseMapper = new ResponseMapper(presenterState);
                             result = new SingleFlatMap<>(resumed, responseMapper);
                             break;
@@ -151,27 +151,27 @@ public final class FullInfoMapper implements Function {
                 return result;
             }
             case 1: {
-                TelleTixPresenter telleTixPresenter = this.presenter;
+                MediaItemDetailsPresenter mediaItemDetailsPresenter = this.presenter;
                 int id = this.mediaItemId;
                 MediaItemFullInfo info = (MediaItemFullInfo) object;
                 Single result;
-                // A season is shown through its first episode: TelleTixMapper kind 2 loads
+                // A season is shown through its first episode: MediaItemDetailsMapper kind 2 loads
                 // it and replaces the presenter's mediaItemId. Other types load the view with
                 // seasons directly.
                 if (info.getType() == MediaItemType.SEASON) {
-                    Single episodes = telleTixPresenter.mediaItemRepository.getEpisodes(id, false);
-                    TelleTixMapper mapper = new TelleTixMapper(telleTixPresenter, 2);
+                    Single episodes = mediaItemDetailsPresenter.mediaItemRepository.getEpisodes(id, false);
+                    MediaItemDetailsMapper mapper = new MediaItemDetailsMapper(mediaItemDetailsPresenter, 2);
                     result = new SingleFlatMap<>(episodes, mapper);
                 } else {
-                    result = telleTixPresenter.loadMediaViewWithSeasons(info);
+                    result = mediaItemDetailsPresenter.loadMediaViewWithSeasons(info);
                 }
                 return result;
             }
             default: {
-                TelleTixPresenter telleTixPresenter = this.presenter;
+                MediaItemDetailsPresenter mediaItemDetailsPresenter = this.presenter;
                 int id = this.mediaItemId;
                 // The input is ignored; the media item for the stored id is loaded.
-                return telleTixPresenter.mediaItemRepository.getMediaItem(id);
+                return mediaItemDetailsPresenter.mediaItemRepository.getMediaItem(id);
             }
         }
     }

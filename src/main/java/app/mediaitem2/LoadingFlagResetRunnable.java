@@ -2,18 +2,18 @@ package app.mediaitem2;
 
 import io.reactivex.functions.Action;
 
-import ru.rt.video.app.tw.tv_media_item.presenter.TelleTixPresenter;
+import ru.rt.video.app.tw.tv_media_item.presenter.MediaItemDetailsPresenter;
 
 /**
  * Clears the presenter's lock flag after a favorites request ends, so the next toggle is accepted.
  */
 public final class LoadingFlagResetRunnable implements Action {
     public final int kind;
-    public final TelleTixPresenter presenter;
+    public final MediaItemDetailsPresenter presenter;
 
-    public LoadingFlagResetRunnable(TelleTixPresenter telleTixPresenter, int n) {
+    public LoadingFlagResetRunnable(MediaItemDetailsPresenter mediaItemDetailsPresenter, int n) {
         this.kind = n;
-        this.presenter = telleTixPresenter;
+        this.presenter = mediaItemDetailsPresenter;
     }
 
     @Override
@@ -21,13 +21,13 @@ public final class LoadingFlagResetRunnable implements Action {
         // Both kinds clear the same flag. Kind only tells the two call sites apart.
         switch (this.kind) {
             case 0: {
-                TelleTixPresenter telleTixPresenter = this.presenter;
-                telleTixPresenter.blockMapper.enabled = false;
+                MediaItemDetailsPresenter mediaItemDetailsPresenter = this.presenter;
+                mediaItemDetailsPresenter.blockMapper.enabled = false;
                 return;
             }
             default: {
-                TelleTixPresenter telleTixPresenter = this.presenter;
-                telleTixPresenter.blockMapper.enabled = false;
+                MediaItemDetailsPresenter mediaItemDetailsPresenter = this.presenter;
+                mediaItemDetailsPresenter.blockMapper.enabled = false;
                 return;
             }
         }

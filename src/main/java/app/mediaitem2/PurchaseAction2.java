@@ -9,26 +9,26 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 import ru.rt.video.app.networkdata.data.PurchaseOption;
-import ru.rt.video.app.tw.tv_media_item.presenter.TelleTixPresenter;
+import ru.rt.video.app.tw.tv_media_item.presenter.MediaItemDetailsPresenter;
 
 /**
  * Two-argument callback that reloads a media item. The purchase context captured here is forwarded
  * in a PurchaseMarkAction.
  */
 public final class PurchaseAction2 extends Lambda<Unit> implements Function2<Integer, Boolean, Unit> {
-    public final TelleTixPresenter presenter;
+    public final MediaItemDetailsPresenter presenter;
     public final boolean directPurchaseOfCurrentMediaItem;
     public final ArrayList<PurchaseOption> purchaseOptions;
     public final PurchaseOption purchaseOption;
     public final MediaItemDetails localMediaItemData;
 
-    public PurchaseAction2(TelleTixPresenter telleTixPresenter, boolean bl, ArrayList<PurchaseOption> arrayList, PurchaseOption purchaseOption, MediaItemDetails telleTix) {
+    public PurchaseAction2(MediaItemDetailsPresenter mediaItemDetailsPresenter, boolean bl, ArrayList<PurchaseOption> arrayList, PurchaseOption purchaseOption, MediaItemDetails mediaItemDetails) {
         super(2);
-        this.presenter = telleTixPresenter;
+        this.presenter = mediaItemDetailsPresenter;
         this.directPurchaseOfCurrentMediaItem = bl;
         this.purchaseOptions = arrayList;
         this.purchaseOption = purchaseOption;
-        this.localMediaItemData = telleTix;
+        this.localMediaItemData = mediaItemDetails;
     }
 
     @Override

@@ -2,13 +2,13 @@ package app.mediaitem2
 
 import mediaitem.MediaItemDetails
 import ru.rt.video.app.networkdata.data.PurchaseOption
-import ru.rt.video.app.tw.tv_media_item.presenter.TelleTixPresenter
+import ru.rt.video.app.tw.tv_media_item.presenter.MediaItemDetailsPresenter
 
 /**
  * Marks the bought option and its asset as purchased in the local data, then redraws the details.
  */
 internal class PurchaseMarkAction(
-    private val presenter: TelleTixPresenter,
+    private val presenter: MediaItemDetailsPresenter,
     private val purchaseOptions: ArrayList<PurchaseOption>,
     private val purchaseOption: PurchaseOption,
     private val localMediaItemData: MediaItemDetails

@@ -5,18 +5,18 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 import ru.rt.video.app.tw.R;
-import ru.rt.video.app.tw.tv_media_item.presenter.TelleTixPresenter;
+import ru.rt.video.app.tw.tv_media_item.presenter.MediaItemDetailsPresenter;
 
 /**
  * Shows the fixed remove-from-favorites error text from resources. FavoriteToggleConsumer passes
  * it on after a failed remove.
  */
 public final class RemoveFavoriteErrorAction extends Lambda implements Function0 {
-    public final TelleTixPresenter presenter;
+    public final MediaItemDetailsPresenter presenter;
 
-    public RemoveFavoriteErrorAction(TelleTixPresenter telleTixPresenter) {
+    public RemoveFavoriteErrorAction(MediaItemDetailsPresenter mediaItemDetailsPresenter) {
         super(0);
-        this.presenter = telleTixPresenter;
+        this.presenter = mediaItemDetailsPresenter;
     }
 
     @Override

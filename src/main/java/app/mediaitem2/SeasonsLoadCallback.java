@@ -9,7 +9,7 @@ import java.util.List;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 
-import ru.rt.video.app.tw.tv_media_item.presenter.TelleTixPresenter;
+import ru.rt.video.app.tw.tv_media_item.presenter.MediaItemDetailsPresenter;
 
 import timber.log.Timber;
 
@@ -18,10 +18,10 @@ import timber.log.Timber;
  * load is logged and replaced by an empty list, so the item itself is still shown.
  */
 public final class SeasonsLoadCallback implements Function<Throwable, SingleSource<List<?>>> {
-    public final TelleTixPresenter presenter;
+    public final MediaItemDetailsPresenter presenter;
     public final int kind;
 
-    public SeasonsLoadCallback(TelleTixPresenter presenter, int kind) {
+    public SeasonsLoadCallback(MediaItemDetailsPresenter presenter, int kind) {
         this.presenter = presenter;
         this.kind = kind;
     }

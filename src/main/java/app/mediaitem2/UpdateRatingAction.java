@@ -6,16 +6,16 @@ import kotlin.jvm.internal.Lambda;
 
 import ru.rt.video.app.networkdata.data.MediaItemFullInfo;
 import ru.rt.video.app.networkdata.data.MediaItemType;
-import ru.rt.video.app.tw.tv_media_item.presenter.TelleTixPresenter;
+import ru.rt.video.app.tw.tv_media_item.presenter.MediaItemDetailsPresenter;
 
 public final class UpdateRatingAction extends Lambda implements Function0 {
     public final MediaItemFullInfo innerMediaItemFullInfo;
-    public final TelleTixPresenter presenter;
+    public final MediaItemDetailsPresenter presenter;
 
-    public UpdateRatingAction(MediaItemFullInfo mediaItemFullInfo, TelleTixPresenter telleTixPresenter) {
+    public UpdateRatingAction(MediaItemFullInfo mediaItemFullInfo, MediaItemDetailsPresenter mediaItemDetailsPresenter) {
         super(0);
         this.innerMediaItemFullInfo = mediaItemFullInfo;
-        this.presenter = telleTixPresenter;
+        this.presenter = mediaItemDetailsPresenter;
     }
 
     @Override

@@ -326,7 +326,7 @@ public final class MediaViewPresenter2 implements ScreenPresenter {
                     Intrinsics.checkNotNull(id);
                     // Same flow using full item data. Unavailable data or any error shows the
                     // no-rights message.
-                    Single single = RxUtils.observeOnMaybe(repository.getTelleTix(id, true, 0), this.schedulers);
+                    Single single = RxUtils.observeOnMaybe(repository.getMediaItemDetails(id, true, 0), this.schedulers);
                     PinCheckMapper mapper = new PinCheckMapper(channelApi, requestCode, 1);
                     Disposable disposable = new SingleFlatMapObservable<>(single, mapper).observeOn(this.schedulers.ui()).take(1L)
                             .subscribe(new ServiceAccessConsumer(mediaItemView, this, 3), new ContentAccessConsumer(mediaItemView, this, 4), Functions.EMPTY_ACTION, Functions.emptyConsumer());

@@ -57,12 +57,12 @@ public final class PinCheckMapper implements Function {
             default: {
                 ChannelApi channelApi2 = this.pinCodeHelper;
                 int code2 = this.requestCode;
-                MediaItemDetails telleTix = (MediaItemDetails) obj;
+                MediaItemDetails mediaItemDetails = (MediaItemDetails) obj;
                 Intrinsics.checkNotNullParameter(channelApi2, "$pinCodeHelper");
-                Intrinsics.checkNotNullParameter(telleTix, "mediaItemData");
+                Intrinsics.checkNotNullParameter(mediaItemDetails, "mediaItemData");
                 // Same as variant 0, but the age level is read from the details' full info.
-                Observable observable2 = ChannelApi.DefaultImpls.getChannels(channelApi2, code2, telleTix.getMediaItemFullInfo().getAgeLevel().getId(), null, true, null, null, 52, null);
-                ResponseMapper mapper2 = new ResponseMapper(telleTix);
+                Observable observable2 = ChannelApi.DefaultImpls.getChannels(channelApi2, code2, mediaItemDetails.getMediaItemFullInfo().getAgeLevel().getId(), null, true, null, null, 52, null);
+                ResponseMapper mapper2 = new ResponseMapper(mediaItemDetails);
                 Objects.requireNonNull(observable2);
                 return new ObservableMap<>(observable2, mapper2);
             }

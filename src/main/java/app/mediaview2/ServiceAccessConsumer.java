@@ -79,16 +79,16 @@ public final class ServiceAccessConsumer implements Consumer {
             default: {
                 MediaItemView mediaItemView4 = this.router;
                 MediaViewPresenter2 mediaViewPresenter24 = this.presenter;
-                MediaItemDetails telleTix = (MediaItemDetails) obj;
+                MediaItemDetails mediaItemDetails = (MediaItemDetails) obj;
                 Intrinsics.checkNotNullParameter(mediaItemView4, "$router");
                 Intrinsics.checkNotNullParameter(mediaViewPresenter24, "this$0");
                 // A null or unavailable item shows the no-rights message instead of loading the
                 // card image.
-                if (telleTix == null || !telleTix.getMediaItemFullInfo().isAvailableToWatch()) {
+                if (mediaItemDetails == null || !mediaItemDetails.getMediaItemFullInfo().isAvailableToWatch()) {
                     mediaItemView4.showMessage(mediaViewPresenter24.resources.getString(R.string.you_dont_have_rights_to_open_this_content));
                     return;
                 }
-                CardImageLoader.DefaultImpls.loadImage((CardImageLoader) mediaItemView4, telleTix.getMediaItemFullInfo().getId(), false, false, false, null, 30, null);
+                CardImageLoader.DefaultImpls.loadImage((CardImageLoader) mediaItemView4, mediaItemDetails.getMediaItemFullInfo().getId(), false, false, false, null, 30, null);
                 return;
             }
         }

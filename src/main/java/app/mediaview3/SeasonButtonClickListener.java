@@ -66,11 +66,11 @@ public final class SeasonButtonClickListener implements View.OnClickListener {
                                 // Goes through the view state, so the billing command is queued
                                 // even when no view is attached.
                                 SeasonsView seasonsView = (SeasonsView) presenter.getViewState();
-                                MediaItemDetails telleTix = presenter.mediaItemData;
+                                MediaItemDetails mediaItemDetails = presenter.mediaItemData;
                                 // mediaItemData must also be set by now; otherwise the click
                                 // throws.
-                                if (telleTix != null) {
-                                    int id = telleTix.getMediaItemFullInfo().getId();
+                                if (mediaItemDetails != null) {
+                                    int id = mediaItemDetails.getMediaItemFullInfo().getId();
                                     Season selectedSeason4 = presenter.selectedSeason;
                                     if (selectedSeason4 != null) {
                                         seasonsView.showBillingScreen(id, selectedSeason4.getId(), option);

@@ -42,7 +42,7 @@ import ru.rt.video.app.networkdata.data.push.SoundType;
 import ru.rt.video.app.payment.api.data.AccountRefillResponse;
 import ru.rt.video.app.payment.api.data.CreatePaymentResponse;
 import ru.rt.video.app.payment.api.utils.BindBankCardService;
-import ru.rt.video.app.tw.tv_media_item.presenter.TelleTixPresenter;
+import ru.rt.video.app.tw.tv_media_item.presenter.MediaItemDetailsPresenter;
 
 import io.reactivex.internal.operators.single.SingleNever;
 import io.reactivex.internal.operators.single.SingleMap;
@@ -170,7 +170,7 @@ public final class ResponseMapper implements Function {
                 return new Pair(sessionResponse, accountSettings);
             // The list content is ignored; it only triggers wrapping the captured presenter state.
             case 7:
-                TelleTixPresenter.PresenterState mediaDataHolder = (TelleTixPresenter.PresenterState) this.source;
+                MediaItemDetailsPresenter.PresenterState mediaDataHolder = (MediaItemDetailsPresenter.PresenterState) this.source;
                 List list = (List) value;
                 Intrinsics.checkNotNullParameter(mediaDataHolder, "$mediaDataHolder");
                 Intrinsics.checkNotNullParameter(list, "it");
@@ -219,7 +219,7 @@ public final class ResponseMapper implements Function {
         this.source = bindCardService;
     }
 
-    public ResponseMapper(TelleTixPresenter.PresenterState mediaDataHolder) {
+    public ResponseMapper(MediaItemDetailsPresenter.PresenterState mediaDataHolder) {
         this.kind = 7;
         this.source = mediaDataHolder;
     }

@@ -43,7 +43,7 @@ import ru.rt.video.app.networkdata.data.Epg
 import ru.rt.video.app.networkdata.data.SearchGroup
 import ru.rt.video.app.networkdata.data.mediaview.Target
 import ru.rt.video.app.tw.R
-import ru.rt.video.app.tw.tv_media_item.view.TelleTixFragment
+import ru.rt.video.app.tw.tv_media_item.view.MediaItemDetailsFragment
 import ru.rt.video.app.tw_recycler.RecyclerViewWithCustomFocusLogic
 import ru.rt.video.app.tw_recycler.tabs.TabRecyclerView
 import com.google.android.exoplayer2.decoder.DecoderCounters
@@ -398,7 +398,7 @@ import com.google.android.exoplayer2.video.VideoRendererEventListener
 
          constructor(tabRecyclerView: TabRecyclerView, seasonAndSeriesPosition: SeasonAndSeriesPosition) : this(24, tabRecyclerView, seasonAndSeriesPosition)
 
-         internal constructor(recyclerView: RecyclerViewWithCustomFocusLogic, fragment: TelleTixFragment) : this(25, recyclerView, fragment)
+         internal constructor(recyclerView: RecyclerViewWithCustomFocusLogic, fragment: MediaItemDetailsFragment) : this(25, recyclerView, fragment)
 
          /**
           * This overload and the Int? overload below share a target type, so a bare null argument

@@ -19,9 +19,9 @@ import logging.Logger2
 import player.MediaMetaData
 import app.mediadetails.MediaItemComponent
 import app.mediaitem.ui.PlayerScreenType
-import app.mediaitem.di.TelleTixComponent
-import app.mediaitem.di.TelleTixInjector
-import app.mediaitem.di.TelleTixModule
+import app.mediaitem.di.MediaItemDetailsComponent
+import app.mediaitem.di.MediaItemDetailsInjector
+import app.mediaitem.di.MediaItemDetailsModule
 import app.player.core.PlaybackState
 import app.player.core.PlayerApi
 import app.player.core.PlayerErrorListener
@@ -253,7 +253,7 @@ class PlayerFragment :
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
-    (ComponentCleanupHolder.instance.getComponent(this) as TelleTixInjector).injectDependencies(this)
+    (ComponentCleanupHolder.instance.getComponent(this) as MediaItemDetailsInjector).injectDependencies(this)
     super.onCreate(savedInstanceState)
     // Missing boolean keys read as false. Missing or null serializable values keep the current
     // defaults.
@@ -330,9 +330,9 @@ class PlayerFragment :
   override fun createComponent(): Any {
     val mediaItemComponent = ComponentCleanupHolder.instance.findComponent(PlayerComponentFilter())
       as MediaItemComponent
-    val componentFactory = TelleTixModule()
-    return TelleTixComponent.builder()
-        .telleTixModule(componentFactory)
+    val componentFactory = MediaItemDetailsModule()
+    return MediaItemDetailsComponent.builder()
+        .mediaItemDetailsModule(componentFactory)
         .mediaItemComponent(mediaItemComponent)
         .build()
   }

@@ -44,7 +44,7 @@ public class MediaItemDetailsTest {
         Activity main = app.start();
         card(main, "The Long Road").performClick();
         Activity details = RunningApp.next(main);
-        Assert.assertEquals("com.tordaria.zabava.ui.mediaitem.details.TelleTixActivity", details.getClass().getName());
+        Assert.assertEquals("com.tordaria.zabava.ui.mediaitem.details.MediaItemDetailsActivity", details.getClass().getName());
         RunningApp.idle();
         List<String> texts = RunningApp.texts(details);
         // The title is the item's picture from the image server (the name shows as text only without one).

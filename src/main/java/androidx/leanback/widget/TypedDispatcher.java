@@ -22,7 +22,7 @@ import sysinfo.IpApiInteractor;
 import systeminfo.SystemInfoLoader;
 import ui.salescreen.NavigateToMediaItem;
 import ui.salescreen.NavigateToPurchaseOption;
-import app.mediaitem.details.TelleTixView;
+import app.mediaitem.details.MediaItemDetailsView;
 
 import com.tordaria.zabava.ui.menu.view.MenuFragment;
 import com.tordaria.zabava.ui.salescreen.presenter.SaleScreenPresenter;

@@ -19,7 +19,7 @@ import core.CoreModule;
 import app.homescreen2.WorkChannelUpdateScheduler;
 import ui.card2.LayoutCalculator;
 import markers.ConstructorTag;
-import app.mediaitem.di.TelleTixModule;
+import app.mediaitem.di.MediaItemDetailsModule;
 import modules.AppModule;
 import media.navigation.MediaNavigator;
 import app.pincode2.PinCodeManager;
@@ -114,7 +114,7 @@ public final class PresenterProvider implements Provider {
                 Intrinsics.checkNotNullParameter(sessionStore2, "networkPrefs");
                 return new ReminderRepository(apiRemote, sessionStore2);
             case 6:
-        TelleTixModule mediaItemModule = (TelleTixModule) this.module;
+        MediaItemDetailsModule mediaItemModule = (MediaItemDetailsModule) this.module;
         LayoutCalculator layoutCalculator = (LayoutCalculator) (Object) this.contextProvider.get();
         UiEventController uiEventController = (UiEventController) (Object) this.secondProvider.get();
         Objects.requireNonNull(mediaItemModule);
@@ -204,7 +204,7 @@ public final class PresenterProvider implements Provider {
         this.secondProvider = input3;
     }
 
-    public PresenterProvider(TelleTixModule input, Provider input2, Provider input3) {
+    public PresenterProvider(MediaItemDetailsModule input, Provider input2, Provider input3) {
         this.caseIndex = 6;
         this.module = input;
         this.contextProvider = input2;

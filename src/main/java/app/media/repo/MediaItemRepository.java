@@ -219,10 +219,10 @@ public final class MediaItemRepository implements ContentRepository {
     }
 
     @Override // content.ContentRepository
-    public Single<MediaItemDetails> getTelleTix(int mediaItemId, boolean withSeasons, int seasonsItemId) {
+    public Single<MediaItemDetails> getMediaItemDetails(int mediaItemId, boolean withSeasons, int seasonsItemId) {
         Single<SeasonList> single;
         if (withSeasons) {
-            // -1 means no separate seasons owner: getTelleTix(42, true, -1) loads the
+            // -1 means no separate seasons owner: getMediaItemDetails(42, true, -1) loads the
             // seasons of item 42.
             single = getSeasons(seasonsItemId == -1 ? mediaItemId : seasonsItemId);
         } else {

@@ -18,7 +18,7 @@ import java.util.Objects;
  * Builds the ItemScroller that the details fragment receives as its adapter.
  */
 public final class AdapterDelegatesFactory implements javax.inject.Provider<ItemScroller> {
-    public final TelleTixModule module;
+    public final MediaItemDetailsModule module;
     public final javax.inject.Provider<DescriptionBlockDelegate> descriptionBlockDelegateProvider;
     public final javax.inject.Provider<GenresDelegate> genresDelegateProvider;
     public final javax.inject.Provider<InfoBlockDelegate> infoDelegateProvider;
@@ -36,8 +36,8 @@ public final class AdapterDelegatesFactory implements javax.inject.Provider<Item
      * parameter list: header, description, genres, persons, tab block, info, media block, serial,
      * stretching banner, shelf promo, small channel.
      */
-    public AdapterDelegatesFactory(TelleTixModule telleTixModule, javax.inject.Provider<MediaHeaderDelegate> mediaItemHeaderDelegateProvider, javax.inject.Provider<DescriptionBlockDelegate> descriptionBlockDelegateProvider, javax.inject.Provider<GenresDelegate> genresDelegateProvider, javax.inject.Provider<PersonsBlockDelegate> personsDelegateProvider, javax.inject.Provider<AdditionalVideoBlockDelegate> tabBlockDelegateProvider, javax.inject.Provider<InfoBlockDelegate> infoDelegateProvider, javax.inject.Provider<ShelfDelegate> mediaBlockDelegateProvider, javax.inject.Provider<SerialBlockDelegate> serialBlockDelegateProvider, javax.inject.Provider<PromoStretchingBannerAdapter> promoStretchingBannerDelegateProvider, javax.inject.Provider<PromoBannerDelegate> shelfPromoDelegateProvider, javax.inject.Provider<ItemsRecyclerDelegate> shelfSmallChannelDelegateProvider) {
-        this.module = telleTixModule;
+    public AdapterDelegatesFactory(MediaItemDetailsModule mediaItemDetailsModule, javax.inject.Provider<MediaHeaderDelegate> mediaItemHeaderDelegateProvider, javax.inject.Provider<DescriptionBlockDelegate> descriptionBlockDelegateProvider, javax.inject.Provider<GenresDelegate> genresDelegateProvider, javax.inject.Provider<PersonsBlockDelegate> personsDelegateProvider, javax.inject.Provider<AdditionalVideoBlockDelegate> tabBlockDelegateProvider, javax.inject.Provider<InfoBlockDelegate> infoDelegateProvider, javax.inject.Provider<ShelfDelegate> mediaBlockDelegateProvider, javax.inject.Provider<SerialBlockDelegate> serialBlockDelegateProvider, javax.inject.Provider<PromoStretchingBannerAdapter> promoStretchingBannerDelegateProvider, javax.inject.Provider<PromoBannerDelegate> shelfPromoDelegateProvider, javax.inject.Provider<ItemsRecyclerDelegate> shelfSmallChannelDelegateProvider) {
+        this.module = mediaItemDetailsModule;
         this.mediaItemHeaderDelegateProvider = mediaItemHeaderDelegateProvider;
         this.descriptionBlockDelegateProvider = descriptionBlockDelegateProvider;
         this.genresDelegateProvider = genresDelegateProvider;
@@ -56,7 +56,7 @@ public final class AdapterDelegatesFactory implements javax.inject.Provider<Item
         // Every call pulls all eleven delegates from their providers before any check runs. A
         // failure in any provider's get() therefore aborts the whole build, and no partial
         // ItemScroller is returned.
-        TelleTixModule telleTixModule = this.module;
+        MediaItemDetailsModule mediaItemDetailsModule = this.module;
         MediaHeaderDelegate mediaHeaderDelegate = this.mediaItemHeaderDelegateProvider.get();
         DescriptionBlockDelegate descriptionBlockDelegate = this.descriptionBlockDelegateProvider.get();
         GenresDelegate genresDelegate = this.genresDelegateProvider.get();
@@ -68,7 +68,7 @@ public final class AdapterDelegatesFactory implements javax.inject.Provider<Item
         PromoStretchingBannerAdapter promoStretchingBannerAdapter = this.promoStretchingBannerDelegateProvider.get();
         PromoBannerDelegate promoBannerDelegate = this.shelfPromoDelegateProvider.get();
         ItemsRecyclerDelegate itemsRecyclerDelegate = this.shelfSmallChannelDelegateProvider.get();
-        Objects.requireNonNull(telleTixModule);
+        Objects.requireNonNull(mediaItemDetailsModule);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mediaHeaderDelegate, "mediaItemHeaderAdapterDelegate");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(descriptionBlockDelegate, "descriptionAdapterDelegate");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(genresDelegate, "genresAdapterDelegate");

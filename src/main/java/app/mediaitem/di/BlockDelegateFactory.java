@@ -12,15 +12,15 @@ import java.util.Objects;
  */
 public final class BlockDelegateFactory implements javax.inject.Provider {
     public final int kind;
-    public final TelleTixModule module;
+    public final MediaItemDetailsModule module;
     /**
      * Typed, unlike the raw providers of the sibling factories, so no cast is needed on get().
      */
     public final javax.inject.Provider<UiEventController> uiEventsHandlerProvider;
 
-    public BlockDelegateFactory(TelleTixModule telleTixModule, javax.inject.Provider uiEventsHandlerProvider, int kind) {
+    public BlockDelegateFactory(MediaItemDetailsModule mediaItemDetailsModule, javax.inject.Provider uiEventsHandlerProvider, int kind) {
         this.kind = kind;
-        this.module = telleTixModule;
+        this.module = mediaItemDetailsModule;
         this.uiEventsHandlerProvider = uiEventsHandlerProvider;
     }
 
@@ -28,23 +28,23 @@ public final class BlockDelegateFactory implements javax.inject.Provider {
     public Object get() {
         switch (this.kind) {
             case 0:
-                TelleTixModule telleTixModule = this.module;
+                MediaItemDetailsModule mediaItemDetailsModule = this.module;
                 UiEventController uiEventController = this.uiEventsHandlerProvider.get();
                 // Throws NullPointerException for a null module, so a null module fails here
                 // rather than at construction.
-                Objects.requireNonNull(telleTixModule);
+                Objects.requireNonNull(mediaItemDetailsModule);
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uiEventController, "uiEventsHandler");
                 return new GenresDelegate(uiEventController);
             case 1:
-                TelleTixModule telleTixModule2 = this.module;
+                MediaItemDetailsModule mediaItemDetailsModule2 = this.module;
                 UiEventController uiEventController2 = this.uiEventsHandlerProvider.get();
-                Objects.requireNonNull(telleTixModule2);
+                Objects.requireNonNull(mediaItemDetailsModule2);
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uiEventController2, "uiEventsHandler");
                 return new PersonsBlockDelegate(uiEventController2);
             default:
-                TelleTixModule telleTixModule3 = this.module;
+                MediaItemDetailsModule mediaItemDetailsModule3 = this.module;
                 UiEventController uiEventController3 = this.uiEventsHandlerProvider.get();
-                Objects.requireNonNull(telleTixModule3);
+                Objects.requireNonNull(mediaItemDetailsModule3);
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uiEventController3, "uiEventsHandler");
                 return new ItemsRecyclerDelegate(uiEventController3);
         }

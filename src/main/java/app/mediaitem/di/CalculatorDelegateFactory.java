@@ -13,15 +13,15 @@ import ui.card2.LayoutCalculator;
  */
 public final class CalculatorDelegateFactory implements javax.inject.Provider {
     public final int kind;
-    public final TelleTixModule module;
+    public final MediaItemDetailsModule module;
     // for the second kind the first and last providers swap roles
     public final javax.inject.Provider uiEventsHandlerProvider;
     public final javax.inject.Provider<ResourceResolver> resourceResolverProvider;
     public final javax.inject.Provider uiCalculatorProvider;
 
-    public CalculatorDelegateFactory(TelleTixModule telleTixModule, javax.inject.Provider firstProvider, javax.inject.Provider resourceResolverProvider, javax.inject.Provider lastProvider, int kind) {
+    public CalculatorDelegateFactory(MediaItemDetailsModule mediaItemDetailsModule, javax.inject.Provider firstProvider, javax.inject.Provider resourceResolverProvider, javax.inject.Provider lastProvider, int kind) {
         this.kind = kind;
-        this.module = telleTixModule;
+        this.module = mediaItemDetailsModule;
         this.uiEventsHandlerProvider = firstProvider;
         this.resourceResolverProvider = resourceResolverProvider;
         this.uiCalculatorProvider = lastProvider;
@@ -31,23 +31,23 @@ public final class CalculatorDelegateFactory implements javax.inject.Provider {
     public Object get() {
         switch (this.kind) {
             case 0:
-                TelleTixModule telleTixModule = this.module;
+                MediaItemDetailsModule mediaItemDetailsModule = this.module;
                 UiEventController uiEventController = (UiEventController) this.uiEventsHandlerProvider.get();
                 ResourceResolver resourceResolver = this.resourceResolverProvider.get();
                 LayoutCalculator layoutCalculator = (LayoutCalculator) this.uiCalculatorProvider.get();
-                Objects.requireNonNull(telleTixModule);
+                Objects.requireNonNull(mediaItemDetailsModule);
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uiEventController, "uiEventsHandler");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resourceResolver, "resourceResolver");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutCalculator, "uiCalculator");
                 return new ShelfDelegate(uiEventController, resourceResolver, layoutCalculator);
             default:
-                TelleTixModule telleTixModule2 = this.module;
+                MediaItemDetailsModule mediaItemDetailsModule2 = this.module;
                 // Wiring the events handler first for this kind throws ClassCastException here, on
                 // the first get(), not at construction.
                 LayoutCalculator layoutCalculator2 = (LayoutCalculator) this.uiEventsHandlerProvider.get();
                 ResourceResolver resourceResolver2 = this.resourceResolverProvider.get();
                 UiEventController uiEventController2 = (UiEventController) this.uiCalculatorProvider.get();
-                Objects.requireNonNull(telleTixModule2);
+                Objects.requireNonNull(mediaItemDetailsModule2);
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutCalculator2, "uiCalculator");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resourceResolver2, "resourceResolver");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uiEventController2, "uiEventsHandler");

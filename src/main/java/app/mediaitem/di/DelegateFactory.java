@@ -14,13 +14,13 @@ import java.util.Objects;
  */
 public final class DelegateFactory implements javax.inject.Provider {
     public final int kind;
-    public final TelleTixModule module;
+    public final MediaItemDetailsModule module;
     // supplies the router for the last kind, the UI events handler for the others
     public final javax.inject.Provider uiEventsHandlerProvider;
 
-    public DelegateFactory(TelleTixModule telleTixModule, javax.inject.Provider dependencyProvider, int kind) {
+    public DelegateFactory(MediaItemDetailsModule mediaItemDetailsModule, javax.inject.Provider dependencyProvider, int kind) {
         this.kind = kind;
-        this.module = telleTixModule;
+        this.module = mediaItemDetailsModule;
         this.uiEventsHandlerProvider = dependencyProvider;
     }
 
@@ -30,29 +30,29 @@ public final class DelegateFactory implements javax.inject.Provider {
         // build anything.
         switch (this.kind) {
             case 0:
-                TelleTixModule telleTixModule = this.module;
+                MediaItemDetailsModule mediaItemDetailsModule = this.module;
                 UiEventController uiEventController = (UiEventController) this.uiEventsHandlerProvider.get();
-                Objects.requireNonNull(telleTixModule);
+                Objects.requireNonNull(mediaItemDetailsModule);
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uiEventController, "uiEventsHandler");
                 return new DescriptionBlockDelegate(uiEventController);
             case 1:
-                TelleTixModule telleTixModule2 = this.module;
+                MediaItemDetailsModule mediaItemDetailsModule2 = this.module;
                 UiEventController uiEventController2 = (UiEventController) this.uiEventsHandlerProvider.get();
-                Objects.requireNonNull(telleTixModule2);
+                Objects.requireNonNull(mediaItemDetailsModule2);
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uiEventController2, "uiEventsHandler");
                 return new AdditionalVideoBlockDelegate(uiEventController2);
             case 2:
-                TelleTixModule telleTixModule3 = this.module;
+                MediaItemDetailsModule mediaItemDetailsModule3 = this.module;
                 UiEventController uiEventController3 = (UiEventController) this.uiEventsHandlerProvider.get();
-                Objects.requireNonNull(telleTixModule3);
+                Objects.requireNonNull(mediaItemDetailsModule3);
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uiEventController3, "uiEventsHandler");
                 return new SerialBlockDelegate(uiEventController3);
             // Every kind other than 0, 1 and 2, negatives included, lands here and casts the
             // provider's result to ContentNavigator.
             default:
-                TelleTixModule telleTixModule4 = this.module;
+                MediaItemDetailsModule mediaItemDetailsModule4 = this.module;
                 ContentNavigator contentNavigator = (ContentNavigator) this.uiEventsHandlerProvider.get();
-                Objects.requireNonNull(telleTixModule4);
+                Objects.requireNonNull(mediaItemDetailsModule4);
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentNavigator, "router");
                 return new EventBus(contentNavigator);
         }

@@ -9,11 +9,11 @@ import java.util.Objects;
  */
 public final class ProviderHolder implements javax.inject.Provider {
     public final int kind;
-    public final TelleTixModule module;
+    public final MediaItemDetailsModule module;
 
-    public ProviderHolder(TelleTixModule telleTixModule, int kind) {
+    public ProviderHolder(MediaItemDetailsModule mediaItemDetailsModule, int kind) {
         this.kind = kind;
-        this.module = telleTixModule;
+        this.module = mediaItemDetailsModule;
     }
 
     @Override

@@ -15,16 +15,16 @@ import app.util4.ResourceResolver;
  */
 public final class ViewModelFactory implements javax.inject.Provider {
     public final int kind;
-    public final TelleTixModule module;
+    public final MediaItemDetailsModule module;
     // for the second kind these four supply the events handler, bundle generator, resource resolver and preferences
     public final javax.inject.Provider purchaseButtonStateManagerProvider;
     public final javax.inject.Provider uiEventsHandlerProvider;
     public final javax.inject.Provider profilePrefProvider;
     public final javax.inject.Provider resourceResolverProvider;
 
-    public ViewModelFactory(TelleTixModule telleTixModule, javax.inject.Provider firstProvider, javax.inject.Provider secondProvider, javax.inject.Provider thirdProvider, javax.inject.Provider fourthProvider, int kind) {
+    public ViewModelFactory(MediaItemDetailsModule mediaItemDetailsModule, javax.inject.Provider firstProvider, javax.inject.Provider secondProvider, javax.inject.Provider thirdProvider, javax.inject.Provider fourthProvider, int kind) {
         this.kind = kind;
-        this.module = telleTixModule;
+        this.module = mediaItemDetailsModule;
         this.purchaseButtonStateManagerProvider = firstProvider;
         this.uiEventsHandlerProvider = secondProvider;
         this.profilePrefProvider = thirdProvider;
@@ -36,24 +36,24 @@ public final class ViewModelFactory implements javax.inject.Provider {
         // Kind 0 reads its providers as purchase state, events handler, preferences, resources.
         switch (this.kind) {
             case 0:
-                TelleTixModule telleTixModule = this.module;
+                MediaItemDetailsModule mediaItemDetailsModule = this.module;
                 PurchaseButtonStateFactory purchaseButtonStateFactory = (PurchaseButtonStateFactory) this.purchaseButtonStateManagerProvider.get();
                 UiEventController uiEventController = (UiEventController) this.uiEventsHandlerProvider.get();
                 SessionStore sessionStore = (SessionStore) this.profilePrefProvider.get();
                 ResourceResolver resourceResolver = (ResourceResolver) this.resourceResolverProvider.get();
-                Objects.requireNonNull(telleTixModule);
+                Objects.requireNonNull(mediaItemDetailsModule);
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(purchaseButtonStateFactory, "purchaseButtonStateManager");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uiEventController, "uiEventsHandler");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sessionStore, "profilePref");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resourceResolver, "resourceResolver");
                 return new MediaHeaderDelegate(purchaseButtonStateFactory, uiEventController, sessionStore, resourceResolver);
             default:
-                TelleTixModule telleTixModule2 = this.module;
+                MediaItemDetailsModule mediaItemDetailsModule2 = this.module;
                 UiEventController uiEventController2 = (UiEventController) this.purchaseButtonStateManagerProvider.get();
                 BundleFactory bundleGenerator = (BundleFactory) this.uiEventsHandlerProvider.get();
                 ResourceResolver resourceResolver2 = (ResourceResolver) this.profilePrefProvider.get();
                 SessionStore sessionStore2 = (SessionStore) this.resourceResolverProvider.get();
-                Objects.requireNonNull(telleTixModule2);
+                Objects.requireNonNull(mediaItemDetailsModule2);
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uiEventController2, "uiEventsHandler");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bundleGenerator, "bundleGenerator");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resourceResolver2, "resourceResolver");

@@ -75,7 +75,7 @@ public interface MediaItemView extends ProgressView, AnalyticsView {
     void showError(int errorCode);
 
     @StateStrategyType(OneExecutionStateStrategy.class)
-    void showTelleTixInFullScreen(MediaItemFullInfo mediaItem);
+    void showMediaItemDetailsInFullScreen(MediaItemFullInfo mediaItem);
 
     @StateStrategyType(tag = "SEE_ALSO_ROW_TAG", value = AddToEndSingleTagStrategy.class)
     void clearSeeAlsoRow();

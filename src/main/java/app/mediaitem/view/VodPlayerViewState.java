@@ -311,17 +311,17 @@ public class VodPlayerViewState extends MvpViewState<MediaItemView> implements M
         }
     }
 
-    public class ShowTelleTixCommand extends ViewCommand<MediaItemView> {
+    public class ShowMediaItemDetailsCommand extends ViewCommand<MediaItemView> {
         public final MediaItemFullInfo info;
 
-        public ShowTelleTixCommand(MediaItemFullInfo info) {
-            super("showTelleTixInFullScreen", OneExecutionStateStrategy.class);
+        public ShowMediaItemDetailsCommand(MediaItemFullInfo info) {
+            super("showMediaItemDetailsInFullScreen", OneExecutionStateStrategy.class);
             this.info = info;
         }
 
         @Override
         public void apply(MediaItemView view) {
-            view.showTelleTixInFullScreen(info);
+            view.showMediaItemDetailsInFullScreen(info);
         }
     }
 
@@ -601,15 +601,15 @@ public class VodPlayerViewState extends MvpViewState<MediaItemView> implements M
     }
 
     @Override
-    public void showTelleTixInFullScreen(MediaItemFullInfo info) {
-        ShowTelleTixCommand command = new ShowTelleTixCommand(info);
+    public void showMediaItemDetailsInFullScreen(MediaItemFullInfo info) {
+        ShowMediaItemDetailsCommand command = new ShowMediaItemDetailsCommand(info);
         viewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
 
         for (MediaItemView v : views) {
-            v.showTelleTixInFullScreen(info);
+            v.showMediaItemDetailsInFullScreen(info);
         }
         viewCommands.afterApply(command);
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import app.ui.support.ScreenRouter;
 
-import com.tordaria.zabava.ui.mediaitem.details.TelleTixActivity;
+import com.tordaria.zabava.ui.mediaitem.details.MediaItemDetailsActivity;
 import com.tordaria.zabava.ui.playback.VodPlayerActivity;
 
 import kotlin.Unit;
@@ -34,7 +34,7 @@ public final class OpenDetailsAndPlayer extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(mediaItem, "item");
         // Details comes first and the player last, so the player is shown and Back returns to the
         // item's details screen.
-        navigate.getActivity().startActivities(new Intent[]{TelleTixActivity.Companion.createIntent(mediaItem.getId(), false, false, false, navigate.context),
+        navigate.getActivity().startActivities(new Intent[]{MediaItemDetailsActivity.Companion.createIntent(mediaItem.getId(), false, false, false, navigate.context),
                 VodPlayerActivity.Companion.createIntent(mediaItem.getId(), navigate.context)});
         return Unit.INSTANCE;
     }

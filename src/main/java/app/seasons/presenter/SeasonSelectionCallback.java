@@ -62,12 +62,12 @@ public final class SeasonSelectionCallback implements Consumer {
                     }
                     found = optionIterator.next();
                     PurchaseOption purchaseOption = (PurchaseOption) found;
-                    MediaItemDetails telleTix = seasonsPresenter.mediaItemData;
-                    if (telleTix == null) {
+                    MediaItemDetails mediaItemDetails = seasonsPresenter.mediaItemData;
+                    if (mediaItemDetails == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mediaItemData");
                         throw null;
                     }
-                    MediaItemFullInfo info = telleTix.getMediaItemFullInfo();
+                    MediaItemFullInfo info = mediaItemDetails.getMediaItemFullInfo();
                     // Starts true for every option, and only the service check below can clear it.
                     boolean matches = true;
                     Iterable<Season> seasons = seasonsPresenter.getSeasons();
@@ -119,14 +119,14 @@ public final class SeasonSelectionCallback implements Consumer {
                 // match leaves everything as it is.
                 if (selectedOption != null) {
                     ContentRepository contentRepository = seasonsPresenter.mediaItemInteractor;
-                    MediaItemDetails telleTix = seasonsPresenter.mediaItemData;
-                    if (telleTix == null) {
+                    MediaItemDetails mediaItemDetails = seasonsPresenter.mediaItemData;
+                    if (mediaItemDetails == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mediaItemData");
                         throw null;
                     }
                     // The result goes to kind 1 and any error to kind 2, both bound to the same
                     // presenter.
-                    Disposable disposable = seasonsPresenter.applyObservableDefaults(RxUtils.observeOnMaybe(contentRepository.getTelleTix(telleTix.getMediaItemFullInfo().getId(), true, 0), seasonsPresenter.rxSchedulersAbs)).subscribe(new SeasonSelectionCallback(seasonsPresenter, 1), new SeasonSelectionCallback(seasonsPresenter, 2));
+                    Disposable disposable = seasonsPresenter.applyObservableDefaults(RxUtils.observeOnMaybe(contentRepository.getMediaItemDetails(mediaItemDetails.getMediaItemFullInfo().getId(), true, 0), seasonsPresenter.rxSchedulersAbs)).subscribe(new SeasonSelectionCallback(seasonsPresenter, 1), new SeasonSelectionCallback(seasonsPresenter, 2));
                     // Kept in the presenter's disposables so this subscription is released
                     // together with the others.
                     seasonsPresenter.disposables.add(disposable);
@@ -137,13 +137,13 @@ public final class SeasonSelectionCallback implements Consumer {
             case 1: {
                 // Media item reloaded: select the same season again from the fresh data
                 SeasonsPresenter seasonsPresenter = this.presenter;
-                MediaItemDetails telleTix = (MediaItemDetails) value;
+                MediaItemDetails mediaItemDetails = (MediaItemDetails) value;
                 Intrinsics.checkNotNullParameter(seasonsPresenter, "this$0");
-                Intrinsics.checkNotNullExpressionValue(telleTix, "it");
+                Intrinsics.checkNotNullExpressionValue(mediaItemDetails, "it");
                 // The fresh details replace mediaItemData before the season lookup, even when no
                 // season is found afterwards.
-                seasonsPresenter.mediaItemData = telleTix;
-                SeasonList seasonList = telleTix.getSeasons();
+                seasonsPresenter.mediaItemData = mediaItemDetails;
+                SeasonList seasonList = mediaItemDetails.getSeasons();
                 if (seasonList != null) {
                     Iterable items = seasonList.getItems();
                     if (items != null) {

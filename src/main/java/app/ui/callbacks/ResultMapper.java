@@ -31,7 +31,7 @@ import ru.rt.video.app.payment.api.data.BankCardValidationRequest;
 import ru.rt.video.app.payment.api.data.CreatePaymentRequest;
 import ru.rt.video.app.payment.api.data.InputCardData;
 import ru.rt.video.app.payment.api.data.VerifyBankCardData;
-import ru.rt.video.app.tw.tv_media_item.presenter.TelleTixPresenter;
+import ru.rt.video.app.tw.tv_media_item.presenter.MediaItemDetailsPresenter;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.epg.ChannelEpgRepository;
@@ -192,9 +192,9 @@ public final class ResultMapper implements Function {
         this.argument = epgDetailsPresenter;
     }
 
-    public ResultMapper(TelleTixPresenter telleTixPresenter, TelleTixPresenter.PresenterState mediaDataHolder) {
+    public ResultMapper(MediaItemDetailsPresenter mediaItemDetailsPresenter, MediaItemDetailsPresenter.PresenterState mediaDataHolder) {
         this.caseId = 19;
-        this.receiver = telleTixPresenter;
+        this.receiver = mediaItemDetailsPresenter;
         this.argument = mediaDataHolder;
     }
 
@@ -411,8 +411,8 @@ public final class ResultMapper implements Function {
                 }
                 return new io.reactivex.internal.operators.observable.ObservableJust<>(new PinValidationResult(true, pin));
             default:
-                TelleTixPresenter this$011 = (TelleTixPresenter) this.receiver;
-                TelleTixPresenter.PresenterState mediaDataHolder = (TelleTixPresenter.PresenterState) this.argument;
+                MediaItemDetailsPresenter this$011 = (MediaItemDetailsPresenter) this.receiver;
+                MediaItemDetailsPresenter.PresenterState mediaDataHolder = (MediaItemDetailsPresenter.PresenterState) this.argument;
                 PinValidationResult it9 = (PinValidationResult) result;
                 Intrinsics.checkNotNullParameter(this$011, "this$0");
                 Intrinsics.checkNotNullParameter(mediaDataHolder, "$mediaDataHolder");

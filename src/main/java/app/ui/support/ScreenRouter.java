@@ -26,7 +26,7 @@ import com.tordaria.zabava.ui.epg.tvguide.view.EpgActivity;
 import com.tordaria.zabava.ui.error.general.view.ErrorFragment;
 import com.tordaria.zabava.ui.error.player.view.PlayerErrorFragment;
 import com.tordaria.zabava.ui.mediaitem.collection.MediaItemCollectionActivity;
-import com.tordaria.zabava.ui.mediaitem.details.TelleTixActivity;
+import com.tordaria.zabava.ui.mediaitem.details.MediaItemDetailsActivity;
 import com.tordaria.zabava.ui.mediaitem.exchange.view.ExchangeContentFragment;
 import com.tordaria.zabava.ui.mediaitem.list.MediaItemListActivity;
 import com.tordaria.zabava.ui.mediapositions.MediaPositionListActivity;
@@ -470,7 +470,7 @@ public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, Med
      */
     @Override
     public void loadImage(int mediaItemId, boolean launchPlayer, boolean channelPlayer, boolean shouldScrollToContent, ImageView imageView) {
-        Intent intent = TelleTixActivity.Companion.createIntent(mediaItemId, launchPlayer,
+        Intent intent = MediaItemDetailsActivity.Companion.createIntent(mediaItemId, launchPlayer,
                 channelPlayer, shouldScrollToContent, context);
 
         if (imageView != null && (imageView.getDrawable() instanceof TransitionDrawable)) {

@@ -61,7 +61,7 @@ public class SystemSearchTest {
                 .putExtra(SearchManager.USER_QUERY, "Road")
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Activity redirect = RunningApp.launch(search);
-        Activity details = RunningApp.launch(AccountApp.awaitStarted(redirect, "com.tordaria.zabava.ui.mediaitem.details.TelleTixActivity"));
+        Activity details = RunningApp.launch(AccountApp.awaitStarted(redirect, "com.tordaria.zabava.ui.mediaitem.details.MediaItemDetailsActivity"));
         Assert.assertTrue(redirect.isFinishing());
         RunningApp.idle();
         Assert.assertTrue(RunningApp.texts(details).toString(), RunningApp.texts(details).contains("The Long Road, a drama film"));

@@ -4,14 +4,14 @@ import moxy.MvpView;
 import moxy.ViewStateProvider;
 import moxy.viewstate.MvpViewState;
 
-import app.mediaitem.details.TelleTixViewState;
+import app.mediaitem.details.MediaItemDetailsViewState;
 
 /**
- * Gives Moxy a new TelleTixViewState for the sale screen presenter.
+ * Gives Moxy a new MediaItemDetailsViewState for the sale screen presenter.
  */
 public class SaleScreenPresenter$$ViewStateProvider extends ViewStateProvider {
     @Override
     public MvpViewState<? extends MvpView> getViewState() {
-        return new TelleTixViewState();
+        return new MediaItemDetailsViewState();
     }
 }

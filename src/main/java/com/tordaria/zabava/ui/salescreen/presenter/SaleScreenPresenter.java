@@ -27,7 +27,7 @@ import ru.rt.video.app.networkdata.data.mediaview.ShelfMediaBlock;
 import ru.rt.video.app.tw.R;
 import ru.rt.video.app.tw_moxy.BaseMvpPresenter;
 
-import app.mediaitem.details.TelleTixView;
+import app.mediaitem.details.MediaItemDetailsView;
 
 import kotlin.collections.EmptyList;
 
@@ -47,7 +47,7 @@ import io.reactivex.internal.functions.Functions;
  * null.
  */
 @InjectViewState
-public final class SaleScreenPresenter extends BaseMvpPresenter<TelleTixView> {
+public final class SaleScreenPresenter extends BaseMvpPresenter<MediaItemDetailsView> {
     public MediaItemFullInfo mediaItem;
     public ShelfMediaBlock shelfMediaBlock;
     public final AnalyticsSender contentInteractor;
@@ -78,7 +78,7 @@ public final class SaleScreenPresenter extends BaseMvpPresenter<TelleTixView> {
         // Updates are observed on the scheduler from billingInteractor, and errors go to the
         // logger.
         addDisposable(applySingleDefaults(RxUtils.observeOnObservable(this.contentInteractor.observeUpdates(), this.billingInteractor)).subscribe(new ResultConsumer(this), EpgDetailsErrorLogger.logError, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
-        TelleTixView telleTixView = getViewState();
+        MediaItemDetailsView mediaItemDetailsView = getViewState();
         ArrayList arrayList = new ArrayList();
         MediaItemFullInfo mediaItemFullInfo = this.mediaItem;
         List recommendations = null;
@@ -124,15 +124,15 @@ public final class SaleScreenPresenter extends BaseMvpPresenter<TelleTixView> {
             }
         }
         // Shows an empty action list when purchaseOptions is null or empty.
-        telleTixView.showActions(arrayList);
-        TelleTixView telleTixView2 = getViewState();
+        mediaItemDetailsView.showActions(arrayList);
+        MediaItemDetailsView mediaItemDetailsView2 = getViewState();
         MediaItemFullInfo mediaItemFullInfo3 = this.mediaItem;
         if (mediaItemFullInfo3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mediaItem");
             throw null;
         }
-        telleTixView2.showMediaInfo(mediaItemFullInfo3);
-        TelleTixView telleTixView3 = getViewState();
+        mediaItemDetailsView2.showMediaInfo(mediaItemFullInfo3);
+        MediaItemDetailsView mediaItemDetailsView3 = getViewState();
         MediaItemFullInfo mediaItemFullInfo4 = this.mediaItem;
         if (mediaItemFullInfo4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mediaItem");
@@ -144,7 +144,7 @@ public final class SaleScreenPresenter extends BaseMvpPresenter<TelleTixView> {
             Intrinsics.throwUninitializedPropertyAccessException("mediaItem");
             throw null;
         }
-        telleTixView3.showMediaImage(logo, mediaItemFullInfo5.getPosterBgColor());
+        mediaItemDetailsView3.showMediaImage(logo, mediaItemFullInfo5.getPosterBgColor());
         ShelfMediaBlock shelfMediaBlock4 = this.shelfMediaBlock;
         if (shelfMediaBlock4 != null) {
             Iterable items = shelfMediaBlock4.getItems();

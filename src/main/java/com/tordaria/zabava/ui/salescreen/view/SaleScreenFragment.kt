@@ -20,7 +20,7 @@ import app.leanback.presenter.CardPresenterSelector
 import app.leanback.presenter.ContentClickHandler
 import app.ui.utils.parseColor
 import com.tordaria.zabava.ui.salescreen.presenter.SaleScreenPresenter
-import app.mediaitem.details.TelleTixView
+import app.mediaitem.details.MediaItemDetailsView
 import dimens.DimenUtils
 import app.util2.withExtras
 import app.mvp2.AnalyticsBaseFragment
@@ -42,7 +42,7 @@ import app.util3.SharedUtilsKt.secondsToMinutesAndSeconds
  * Sale screen. It shows a media header with actions, a grid of recommendations, and returns the
  * purchase outcome to the caller.
  */
-class SaleScreenFragment : AnalyticsBaseFragment(), TelleTixView {
+class SaleScreenFragment : AnalyticsBaseFragment(), MediaItemDetailsView {
 
     @InjectPresenter
     lateinit var presenter: SaleScreenPresenter

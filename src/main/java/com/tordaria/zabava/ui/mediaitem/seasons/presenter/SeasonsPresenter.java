@@ -60,12 +60,12 @@ public final class SeasonsPresenter extends BaseMvpPresenter<SeasonsView> {
     @Override
     public void attachView(SeasonsView seasonsView) {
         super.attachView(seasonsView);
-        MediaItemDetails telleTix = this.mediaItemData;
-        if (telleTix == null) {
+        MediaItemDetails mediaItemDetails = this.mediaItemData;
+        if (mediaItemDetails == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mediaItemData");
             throw null;
         }
-        String shortDescription = telleTix.getMediaItemFullInfo().getShortDescription();
+        String shortDescription = mediaItemDetails.getMediaItemFullInfo().getShortDescription();
         List<Season> seasons = getSeasons();
         Season season = this.selectedSeason;
         if (season == null) {
@@ -89,13 +89,13 @@ public final class SeasonsPresenter extends BaseMvpPresenter<SeasonsView> {
      * Never returns an empty list. A missing or empty season list throws IllegalArgumentException.
      */
     public final List<Season> getSeasons() {
-        MediaItemDetails telleTix = this.mediaItemData;
+        MediaItemDetails mediaItemDetails = this.mediaItemData;
         List<Season> list = null;
-        if (telleTix == null) {
+        if (mediaItemDetails == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mediaItemData");
             throw null;
         }
-        SeasonList seasonList = telleTix.getSeasons();
+        SeasonList seasonList = mediaItemDetails.getSeasons();
         if (seasonList != null) {
             list = seasonList.getItems();
         }
@@ -119,12 +119,12 @@ public final class SeasonsPresenter extends BaseMvpPresenter<SeasonsView> {
 
     public final void showSeasonInfo(Season season) {
         Integer orderNumber = season.getOrderNumber();
-        MediaItemDetails telleTix = this.mediaItemData;
-        if (telleTix == null) {
+        MediaItemDetails mediaItemDetails = this.mediaItemData;
+        if (mediaItemDetails == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mediaItemData");
             throw null;
         }
-        String formattedString = this.resourceResolver.getFormattedString(R.string.purchase_season_title, new Object[]{orderNumber, telleTix.getMediaItemFullInfo().getName()});
+        String formattedString = this.resourceResolver.getFormattedString(R.string.purchase_season_title, new Object[]{orderNumber, mediaItemDetails.getMediaItemFullInfo().getName()});
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         // The info line lists countries, year and age level, separated by three spaces.
         spannableStringBuilder.append(CollectionsKt.joinToString(season.getCountries(), "   ", "", "   ", -1, "...", null));

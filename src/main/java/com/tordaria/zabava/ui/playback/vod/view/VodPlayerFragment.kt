@@ -575,7 +575,7 @@ class VodPlayerFragment : AnalyticsBrowseFragment(), VodPlayerView, PlayerView.P
             mediaPosition.timepointInMillisec.toInt()
         }
         playerGlue.screenshotUrl = mediaItemFullInfo.screenshots
-        playerGlue.onBuyClickListener = { openTelleTix(mediaItemFullInfo) }
+        playerGlue.onBuyClickListener = { openMediaItemDetails(mediaItemFullInfo) }
         playerGlue.hasPurchaseOptions = !mediaItemFullInfo.purchaseOptions.orEmpty().isEmpty()
 
         if (currentMetaData.isBackgroundTransparent()) {
@@ -618,7 +618,7 @@ class VodPlayerFragment : AnalyticsBrowseFragment(), VodPlayerView, PlayerView.P
         ToastFactory.error(requireContext(), getString(errorResId)).show()
     }
 
-    override fun openTelleTix(mediaItemFullInfo: MediaItemFullInfo) {
+    override fun openMediaItemDetails(mediaItemFullInfo: MediaItemFullInfo) {
         router.openMediaItem(mediaItemFullInfo.id, true)
     }
 

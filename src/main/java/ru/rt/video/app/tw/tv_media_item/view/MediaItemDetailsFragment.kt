@@ -17,9 +17,9 @@ import ui.card2.RatingLevel
 import ui.card2.ToggleSource
 import components.ComponentOwner as ComponentProvider
 import content.EventBus
-import app.mediaitem.di.TelleTixComponent
-import app.mediaitem.di.TelleTixInjector
-import app.mediaitem.di.TelleTixModule
+import app.mediaitem.di.MediaItemDetailsComponent
+import app.mediaitem.di.MediaItemDetailsInjector
+import app.mediaitem.di.MediaItemDetailsModule
 import app.ui.events.PurchaseOptionsData
 import app.ui.events.UiEventController
 import app.ui.events.WatchButtonEvent
@@ -28,10 +28,10 @@ import javax.inject.Inject
 import app.mediadetails.MediaItemComponent
 import mediaheader.ItemScroller
 import app.telletix.HidePlaceholderAction
-import app.telletix.IsTelleTixFilter
-import app.telletix.TelleTixAttachListener
-import app.telletix.TelleTixClickHandler
-import app.telletix.PlayerScreenView as TelleTixView
+import app.telletix.IsMediaItemDetailsFilter
+import app.telletix.MediaItemDetailsAttachListener
+import app.telletix.MediaItemDetailsClickHandler
+import app.telletix.PlayerScreenView as MediaItemDetailsView
 import app.telletix.PausePlayerAction
 import app.telletix.PlayerFragment
 import app.telletix.SeekToStartAction
@@ -59,8 +59,8 @@ import app.mediaitem.ui.MediaItemHeaderUiItem
 import app.mediaitem.ui.PlayerScreenType
 import app.mediaitem.ui.SeasonAndSeriesPosition
 import app.mediaitem.ui.SeasonsUiItem
-import app.layouts.RecyclerBinding as TelleTixFragmentBinding
-import ru.rt.video.app.tw.tv_media_item.presenter.TelleTixPresenter
+import app.layouts.RecyclerBinding as MediaItemDetailsFragmentBinding
+import ru.rt.video.app.tw.tv_media_item.presenter.MediaItemDetailsPresenter
 import ru.rt.video.app.tw_recycler.RecyclerViewWithCustomFocusLogic
 import ru.rt.video.app.tw_recycler.SmoothLinearLayoutManager
 import ru.rt.video.app.uikit.UiKitButton
@@ -71,11 +71,11 @@ import app.ui.item.UiItem
 import app.util3.getStringExtra
 import app.util3.lazyUnsafe
 
-class TelleTixFragment : BaseAnalyticsFragment(), TelleTixView, ComponentProvider<Any>,
+class MediaItemDetailsFragment : BaseAnalyticsFragment(), MediaItemDetailsView, ComponentProvider<Any>,
     PlayerFragment.PlayerParentCallback, ToggleSource {
 
     @InjectPresenter
-    lateinit var presenter: TelleTixPresenter
+    lateinit var presenter: MediaItemDetailsPresenter
 
     @Inject
     internal lateinit var adapter: ItemScroller
@@ -87,7 +87,7 @@ class TelleTixFragment : BaseAnalyticsFragment(), TelleTixView, ComponentProvide
     internal lateinit var purchaseButtonStateManager: PurchaseButtonStateFactory
 
     private var playerFragment: PlayerFragment? = null
-    private val viewBinding: TelleTixFragmentBinding by viewBinding(TelleTixFragmentBinding::bind)
+    private val viewBinding: MediaItemDetailsFragmentBinding by viewBinding(MediaItemDetailsFragmentBinding::bind)
 
     /**
      * Read lazily because the activity is only reachable once the fragment is attached. A missing
@@ -105,10 +105,10 @@ class TelleTixFragment : BaseAnalyticsFragment(), TelleTixView, ComponentProvide
 
     override fun createComponent(): Any {
         val mediaItemComponent: MediaItemComponent =
-            componentHolder.findComponent(IsTelleTixFilter() as (Any) -> Boolean) as MediaItemComponent
-        val injector = TelleTixModule()
-        return TelleTixComponent.builder()
-            .telleTixModule(
+            componentHolder.findComponent(IsMediaItemDetailsFilter() as (Any) -> Boolean) as MediaItemComponent
+        val injector = MediaItemDetailsModule()
+        return MediaItemDetailsComponent.builder()
+            .mediaItemDetailsModule(
                 injector,
             )
             .mediaItemComponent(
@@ -122,7 +122,7 @@ class TelleTixFragment : BaseAnalyticsFragment(), TelleTixView, ComponentProvide
      * onCreate runs.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        val injector: TelleTixInjector = componentHolder.getComponent(this) as TelleTixInjector
+        val injector: MediaItemDetailsInjector = componentHolder.getComponent(this) as MediaItemDetailsInjector
         injector.injectFragment(this)
         super.onCreate(savedInstanceState)
     }
@@ -162,43 +162,43 @@ class TelleTixFragment : BaseAnalyticsFragment(), TelleTixView, ComponentProvide
         // Each subscription filters the shared event stream by payload type or source view id, and
         // gets its own handler instance with a distinct number.
         addDisposable(uiEventHandler.uiEvents.filter { it.data is PurchaseOption }.map { it }
-            .subscribe(TelleTixClickHandler(this, 0)))
+            .subscribe(MediaItemDetailsClickHandler(this, 0)))
 
         addDisposable(uiEventHandler.uiEvents.filter { it.data is PurchaseOptionsData }.map { it }
-            .subscribe(TelleTixClickHandler(this, 4)))
+            .subscribe(MediaItemDetailsClickHandler(this, 4)))
 
         addDisposable(uiEventHandler.getUiEventsFor(R.id.mediaInfoFavorites)
-            .subscribe(TelleTixClickHandler(this, 5)))
+            .subscribe(MediaItemDetailsClickHandler(this, 5)))
 
         addDisposable(uiEventHandler.getUiEventsFor(R.id.mediaItemRatingButton)
-            .subscribe(TelleTixClickHandler(this, 6)))
+            .subscribe(MediaItemDetailsClickHandler(this, 6)))
 
         addDisposable(uiEventHandler.getUiEventsFor(R.id.descriptionBackground)
-            .subscribe(TelleTixClickHandler(this, 7)))
+            .subscribe(MediaItemDetailsClickHandler(this, 7)))
 
         addDisposable(uiEventHandler.uiEvents.filter { it.data is Genre }.map { it }
-            .subscribe(TelleTixClickHandler(this, 8)))
+            .subscribe(MediaItemDetailsClickHandler(this, 8)))
 
         addDisposable(uiEventHandler.uiEvents.filter { it.data is Person }.map { it }
-            .subscribe(TelleTixClickHandler(this, 9)))
+            .subscribe(MediaItemDetailsClickHandler(this, 9)))
 
         addDisposable(uiEventHandler.uiEvents.filter { it.data is MediaItemAdditionalVideoData }.map { it }
-            .subscribe(TelleTixClickHandler(this, 10)))
+            .subscribe(MediaItemDetailsClickHandler(this, 10)))
 
         addDisposable(uiEventHandler.uiEvents.filter { it.data is MediaItem }.map { it }
-            .subscribe(TelleTixClickHandler(this, 11)))
+            .subscribe(MediaItemDetailsClickHandler(this, 11)))
 
         addDisposable(uiEventHandler.uiEvents.filter { it.data is Episode }.map { it }
-            .subscribe(TelleTixClickHandler(this, 12)))
+            .subscribe(MediaItemDetailsClickHandler(this, 12)))
 
         addDisposable(uiEventHandler.uiEvents.filter { it.data is WatchButtonEvent }.map { it }
-            .subscribe(TelleTixClickHandler(this, 1)))
+            .subscribe(MediaItemDetailsClickHandler(this, 1)))
 
         addDisposable(uiEventHandler.uiEvents.filter { it.data is FocusedItemData }.map { it }
-            .subscribe(TelleTixClickHandler(this, 2)))
+            .subscribe(MediaItemDetailsClickHandler(this, 2)))
 
         addDisposable(uiEventHandler.uiEvents.filter { it.data is BannerImpressionData }.map { it }
-            .subscribe(TelleTixClickHandler(this, 3)))
+            .subscribe(MediaItemDetailsClickHandler(this, 3)))
     }
 
     override fun showPlaceHolder(url: String?) {
@@ -266,7 +266,7 @@ class TelleTixFragment : BaseAnalyticsFragment(), TelleTixView, ComponentProvide
             // Cleared first so repeated calls do not stack one attach listener per call.
             recycleView.clearOnChildAttachStateChangeListeners()
             recycleView.addOnChildAttachStateChangeListener(
-                TelleTixAttachListener(this, this@TelleTixFragment)
+                MediaItemDetailsAttachListener(this, this@MediaItemDetailsFragment)
             )
         }
         adapter.setItems(uiItems)

@@ -9,7 +9,7 @@ import client.app.tv.ui.mediaitem.details.view.MediaItemDetailsViewState;
 /**
  * Gives Moxy a new MediaItemDetailsViewState each time one is requested for this presenter.
  */
-public class TelleTixPresenter$$ViewStateProvider extends ViewStateProvider {
+public class MediaItemDetailsPresenter$$ViewStateProvider extends ViewStateProvider {
     @Override
     public MvpViewState<? extends MvpView> getViewState() {
         return new MediaItemDetailsViewState();

@@ -13,7 +13,7 @@ import app.ui.support.ErrorMessageResolver;
 import app.util4.ResourceResolver;
 import billing.AnalyticsSender;
 import content.ContentRepository;
-import ru.rt.video.app.tw.tv_media_item.presenter.TelleTixPresenter;
+import ru.rt.video.app.tw.tv_media_item.presenter.MediaItemDetailsPresenter;
 import schedulers.RxSchedulers;
 import search.SearchApi;
 import session.SessionStore;
@@ -23,8 +23,8 @@ import session.SessionStore;
  * provider again and makes a new presenter. The providers come in the component's order, which
  * differs from the presenter's parameter order.
  */
-public final class TelleTixPresenterProvider implements Provider<TelleTixPresenter> {
-    public final TelleTixModule module;
+public final class MediaItemDetailsPresenterProvider implements Provider<MediaItemDetailsPresenter> {
+    public final MediaItemDetailsModule module;
     public final Provider<ContentRepository> contentRepositoryProvider;
     public final Provider<SearchApi> searchApiProvider;
     public final Provider<MediaPositionApi> mediaPositionApiProvider;
@@ -38,7 +38,7 @@ public final class TelleTixPresenterProvider implements Provider<TelleTixPresent
     public final Provider<MediaItemView> routerProvider;
     public final Provider<ChannelApi> channelApiProvider;
 
-    public TelleTixPresenterProvider(TelleTixModule module, Provider<ContentRepository> contentRepositoryProvider,
+    public MediaItemDetailsPresenterProvider(MediaItemDetailsModule module, Provider<ContentRepository> contentRepositoryProvider,
                                      Provider<SearchApi> searchApiProvider, Provider<MediaPositionApi> mediaPositionApiProvider,
                                      Provider<ContentApi> contentApiProvider, Provider<AnalyticsSender> analyticsSenderProvider,
                                      Provider<RxSchedulers> schedulersProvider, Provider<ResourceResolver> resourceResolverProvider,
@@ -62,9 +62,9 @@ public final class TelleTixPresenterProvider implements Provider<TelleTixPresent
     }
 
     @Override
-    public TelleTixPresenter get() {
+    public MediaItemDetailsPresenter get() {
         Objects.requireNonNull(module);
-        return new TelleTixPresenter(contentRepositoryProvider.get(), contentApiProvider.get(),
+        return new MediaItemDetailsPresenter(contentRepositoryProvider.get(), contentApiProvider.get(),
                 mediaPositionApiProvider.get(), searchApiProvider.get(), analyticsSenderProvider.get(),
                 schedulersProvider.get(), resourceResolverProvider.get(), errorMessageResolverProvider.get(),
                 analyticEventSenderProvider.get(), sessionStoreProvider.get(), channelApiProvider.get(),

@@ -6,12 +6,12 @@ import android.content.Intent
 import app.leanback.presenter.BaseTvActivity
 import java.util.UUID
 import ru.rt.video.app.tw.R
-import ru.rt.video.app.tw.tv_media_item.view.TelleTixFragment
+import ru.rt.video.app.tw.tv_media_item.view.MediaItemDetailsFragment
 
 /**
- * An activity that hosts [TelleTixFragment] with detail information about a media item.
+ * An activity that hosts [MediaItemDetailsFragment] with detail information about a media item.
  */
-class TelleTixActivity : BaseTvActivity(R.layout.media_item_details_activity) {
+class MediaItemDetailsActivity : BaseTvActivity(R.layout.media_item_details_activity) {
 
     /**
      * Builds the launch intent. Extra keys are plain strings, so the reading side must use the
@@ -25,7 +25,7 @@ class TelleTixActivity : BaseTvActivity(R.layout.media_item_details_activity) {
             needOpenPurchaseDialog: Boolean,
             context: Context
         ): Intent {
-            val intent = Intent(context, TelleTixActivity::class.java)
+            val intent = Intent(context, MediaItemDetailsActivity::class.java)
             // A fresh UUID per intent, so two launches for the same media item still carry
             // different values under this key.
             intent.putExtra("UNIQUE_COMPONENT_ID", UUID.randomUUID().toString())
@@ -40,8 +40,8 @@ class TelleTixActivity : BaseTvActivity(R.layout.media_item_details_activity) {
     /**
      * Throws if the container holds no fragment or a fragment of another type.
      */
-    val mediaItemFragment: TelleTixFragment
-        get() = supportFragmentManager.findFragmentById(R.id.mediaItemFragment) as TelleTixFragment
+    val mediaItemFragment: MediaItemDetailsFragment
+        get() = supportFragmentManager.findFragmentById(R.id.mediaItemFragment) as MediaItemDetailsFragment
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

@@ -20,9 +20,9 @@ import ru.rt.video.app.networkdata.data.MediaItemFullInfo;
  * Moxy view state. Every call is recorded as a command before delivery, so a view that attaches
  * later gets it replayed according to its strategy.
  */
-public class TelleTixViewState extends MvpViewState<TelleTixView> implements TelleTixView {
+public class MediaItemDetailsViewState extends MvpViewState<MediaItemDetailsView> implements MediaItemDetailsView {
 
-    public class ShowRecommendationCommand extends ViewCommand<TelleTixView> {
+    public class ShowRecommendationCommand extends ViewCommand<MediaItemDetailsView> {
 
         public final String title;
 
@@ -37,12 +37,12 @@ public class TelleTixViewState extends MvpViewState<TelleTixView> implements Tel
         }
 
         @Override // moxy.viewstate.ViewCommand
-        public final void apply(TelleTixView telleTixView) {
-            telleTixView.showRecommendation(this.title, this.items);
+        public final void apply(MediaItemDetailsView mediaItemDetailsView) {
+            mediaItemDetailsView.showRecommendation(this.title, this.items);
         }
     }
 
-    public class SetResultAndCloseCommand extends ViewCommand<TelleTixView> {
+    public class SetResultAndCloseCommand extends ViewCommand<MediaItemDetailsView> {
 
         public final boolean result;
 
@@ -54,12 +54,12 @@ public class TelleTixViewState extends MvpViewState<TelleTixView> implements Tel
         }
 
         @Override // moxy.viewstate.ViewCommand
-        public final void apply(TelleTixView telleTixView) {
-            telleTixView.setResultAndClose(this.result);
+        public final void apply(MediaItemDetailsView mediaItemDetailsView) {
+            mediaItemDetailsView.setResultAndClose(this.result);
         }
     }
 
-    public class ShowActionsCommand extends ViewCommand<TelleTixView> {
+    public class ShowActionsCommand extends ViewCommand<MediaItemDetailsView> {
 
         public final List<? extends Action> actions;
 
@@ -69,12 +69,12 @@ public class TelleTixViewState extends MvpViewState<TelleTixView> implements Tel
         }
 
         @Override // moxy.viewstate.ViewCommand
-        public final void apply(TelleTixView telleTixView) {
-            telleTixView.showActions(this.actions);
+        public final void apply(MediaItemDetailsView mediaItemDetailsView) {
+            mediaItemDetailsView.showActions(this.actions);
         }
     }
 
-    public class ShowMediaInfoCommand extends ViewCommand<TelleTixView> {
+    public class ShowMediaInfoCommand extends ViewCommand<MediaItemDetailsView> {
 
         public final MediaItemFullInfo mediaItemFullInfo;
 
@@ -84,12 +84,12 @@ public class TelleTixViewState extends MvpViewState<TelleTixView> implements Tel
         }
 
         @Override // moxy.viewstate.ViewCommand
-        public final void apply(TelleTixView telleTixView) {
-            telleTixView.showMediaInfo(this.mediaItemFullInfo);
+        public final void apply(MediaItemDetailsView mediaItemDetailsView) {
+            mediaItemDetailsView.showMediaInfo(this.mediaItemFullInfo);
         }
     }
 
-    public class NavigateCommand extends ViewCommand<TelleTixView> {
+    public class NavigateCommand extends ViewCommand<MediaItemDetailsView> {
 
         public final Function1<? super ScreenRouter, Unit> navigation;
 
@@ -100,14 +100,14 @@ public class TelleTixViewState extends MvpViewState<TelleTixView> implements Tel
         }
 
         @Override // moxy.viewstate.ViewCommand
-        public final void apply(TelleTixView telleTixView) {
+        public final void apply(MediaItemDetailsView mediaItemDetailsView) {
             // The lambda runs against the view's router, for example OpenDetailsAndPlayer or
             // NavigateToMediaItem.
-            telleTixView.applyUpdate(this.navigation);
+            mediaItemDetailsView.applyUpdate(this.navigation);
         }
     }
 
-    public class ShowMediaImageCommand extends ViewCommand<TelleTixView> {
+    public class ShowMediaImageCommand extends ViewCommand<MediaItemDetailsView> {
 
         public final String primaryImage;
 
@@ -120,12 +120,12 @@ public class TelleTixViewState extends MvpViewState<TelleTixView> implements Tel
         }
 
         @Override // moxy.viewstate.ViewCommand
-        public final void apply(TelleTixView telleTixView) {
-            telleTixView.showMediaImage(this.primaryImage, this.secondaryImage);
+        public final void apply(MediaItemDetailsView mediaItemDetailsView) {
+            mediaItemDetailsView.showMediaImage(this.primaryImage, this.secondaryImage);
         }
     }
 
-    @Override // app.mediaitem.details.TelleTixView
+    @Override // app.mediaitem.details.MediaItemDetailsView
     public final void applyUpdate(Function1<? super ScreenRouter, Unit> function1) {
         NavigateCommand navigateCommand = new NavigateCommand(function1);
         // Recording happens before the view check so that the command is queued even while no view
@@ -136,75 +136,75 @@ public class TelleTixViewState extends MvpViewState<TelleTixView> implements Tel
             // and receives it.
             return;
         }
-        for (TelleTixView telleTixView : this.views) {
-            telleTixView.applyUpdate(function1);
+        for (MediaItemDetailsView mediaItemDetailsView : this.views) {
+            mediaItemDetailsView.applyUpdate(function1);
         }
         // Runs only after every attached view has received the command. This is what lets one-shot
         // commands be dropped from the queue.
         this.viewCommands.afterApply(navigateCommand);
     }
 
-    @Override // app.mediaitem.details.TelleTixView
+    @Override // app.mediaitem.details.MediaItemDetailsView
     public final void setResultAndClose(boolean result) {
         SetResultAndCloseCommand setResultAndCloseCommand = new SetResultAndCloseCommand(result);
         this.viewCommands.beforeApply(setResultAndCloseCommand);
         if (this.hasNotView()) {
             return;
         }
-        for (TelleTixView telleTixView : this.views) {
-            telleTixView.setResultAndClose(result);
+        for (MediaItemDetailsView mediaItemDetailsView : this.views) {
+            mediaItemDetailsView.setResultAndClose(result);
         }
         this.viewCommands.afterApply(setResultAndCloseCommand);
     }
 
-    @Override // app.mediaitem.details.TelleTixView
+    @Override // app.mediaitem.details.MediaItemDetailsView
     public final void showActions(List<? extends Action> list) {
         ShowActionsCommand showActionsCommand = new ShowActionsCommand(list);
         this.viewCommands.beforeApply(showActionsCommand);
         if (this.hasNotView()) {
             return;
         }
-        for (TelleTixView telleTixView : this.views) {
-            telleTixView.showActions(list);
+        for (MediaItemDetailsView mediaItemDetailsView : this.views) {
+            mediaItemDetailsView.showActions(list);
         }
         this.viewCommands.afterApply(showActionsCommand);
     }
 
-    @Override // app.mediaitem.details.TelleTixView
+    @Override // app.mediaitem.details.MediaItemDetailsView
     public final void showMediaImage(String str, String str2) {
         ShowMediaImageCommand showMediaImageCommand = new ShowMediaImageCommand(str, str2);
         this.viewCommands.beforeApply(showMediaImageCommand);
         if (this.hasNotView()) {
             return;
         }
-        for (TelleTixView telleTixView : this.views) {
-            telleTixView.showMediaImage(str, str2);
+        for (MediaItemDetailsView mediaItemDetailsView : this.views) {
+            mediaItemDetailsView.showMediaImage(str, str2);
         }
         this.viewCommands.afterApply(showMediaImageCommand);
     }
 
-    @Override // app.mediaitem.details.TelleTixView
+    @Override // app.mediaitem.details.MediaItemDetailsView
     public final void showMediaInfo(MediaItemFullInfo mediaItemFullInfo) {
         ShowMediaInfoCommand showMediaInfoCommand = new ShowMediaInfoCommand(mediaItemFullInfo);
         this.viewCommands.beforeApply(showMediaInfoCommand);
         if (this.hasNotView()) {
             return;
         }
-        for (TelleTixView telleTixView : this.views) {
-            telleTixView.showMediaInfo(mediaItemFullInfo);
+        for (MediaItemDetailsView mediaItemDetailsView : this.views) {
+            mediaItemDetailsView.showMediaInfo(mediaItemFullInfo);
         }
         this.viewCommands.afterApply(showMediaInfoCommand);
     }
 
-    @Override // app.mediaitem.details.TelleTixView
+    @Override // app.mediaitem.details.MediaItemDetailsView
     public final void showRecommendation(String str, List<?> list) {
         ShowRecommendationCommand showRecommendationCommand = new ShowRecommendationCommand(str, list);
         this.viewCommands.beforeApply(showRecommendationCommand);
         if (this.hasNotView()) {
             return;
         }
-        for (TelleTixView telleTixView : this.views) {
-            telleTixView.showRecommendation(str, list);
+        for (MediaItemDetailsView mediaItemDetailsView : this.views) {
+            mediaItemDetailsView.showRecommendation(str, list);
         }
         this.viewCommands.afterApply(showRecommendationCommand);
     }

@@ -41,9 +41,9 @@ import ru.rt.video.app.tw.R
 import ru.rt.video.app.tw_moxy.BaseMvpPresenter
 import app.favorites.ContentApi
 import app.mediaitem2.ErrorConsumer
-import app.mediaitem2.TelleTixConsumer
+import app.mediaitem2.MediaItemDetailsConsumer
 import app.mediaitem2.FullInfoMapper
-import app.mediaitem2.TelleTixMapper
+import app.mediaitem2.MediaItemDetailsMapper
 import app.telletix.PlayerScreenView
 import app.util4.FocusState
 import app.util4.ResourceResolver
@@ -75,7 +75,7 @@ import search.SearchApi
 import session.SessionStore
 
 @InjectViewState
-class TelleTixPresenter(
+class MediaItemDetailsPresenter(
     @JvmField val mediaItemRepository: ContentRepository,
     @JvmField val bookmarkRepository: ContentApi,
     val favoritesRepository: MediaPositionApi,
@@ -115,23 +115,23 @@ class TelleTixPresenter(
     fun loadMediaItem(id: Int, isRefresh: Boolean = false, errorAction: (() -> Unit)? = null) {
         // A refresh reloads the item from the server, otherwise the item is loaded together with its seasons
         val mediaItemStream = if (isRefresh) {
-            mediaItemRepository.getTelleTix(id, true, -1)
+            mediaItemRepository.getMediaItemDetails(id, true, -1)
         } else {
             mediaItemRepository.getMediaItem(id)
                 .flatMap<MediaItemDetails>(FullInfoMapper(this, id, 1) as io.reactivex.functions.Function<Any, Single<MediaItemDetails>>)
-                .map<MediaItemDetails>(TelleTixMapper(this, 1) as io.reactivex.functions.Function<Any, MediaItemDetails>)
+                .map<MediaItemDetails>(MediaItemDetailsMapper(this, 1) as io.reactivex.functions.Function<Any, MediaItemDetails>)
         }
 
         val stream = RxUtils.observeOnMaybe(
             mediaItemStream.flatMap<PresenterState>(FullInfoMapper(this, id, 0) as io.reactivex.functions.Function<Any, Single<PresenterState>>),
             schedulers
         )
-            .flatMapObservable<Pair<PresenterState, Boolean>>(TelleTixMapper(this, 0) as io.reactivex.functions.Function<Any, io.reactivex.Observable<Pair<PresenterState, Boolean>>>)
+            .flatMapObservable<Pair<PresenterState, Boolean>>(MediaItemDetailsMapper(this, 0) as io.reactivex.functions.Function<Any, io.reactivex.Observable<Pair<PresenterState, Boolean>>>)
 
         addDisposable(
             applySingleDefaults(stream)
                 .subscribe(
-                    TelleTixConsumer(this, 1),
+                    MediaItemDetailsConsumer(this, 1),
                     ErrorConsumer(errorAction, this),
                     io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                     io.reactivex.internal.functions.Functions.emptyConsumer()
@@ -175,12 +175,12 @@ class TelleTixPresenter(
         super.onFirstViewAttach()
         addDisposable(
             RxUtils.observeOnObservable(authRepository.purchaseResults, schedulers)
-                .subscribe(TelleTixConsumer(this, 2), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
+                .subscribe(MediaItemDetailsConsumer(this, 2), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         )
         addDisposable(
             favoritesRepository.observeUpdatedPositions()
                 .observeOn(schedulers.mainThread())
-                .subscribe(TelleTixConsumer(this, 0), ErrorLogConsumer.LOG_ERROR_DEFAULT, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
+                .subscribe(MediaItemDetailsConsumer(this, 0), ErrorLogConsumer.LOG_ERROR_DEFAULT, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         )
         addDisposable(RetryEventBus.observeRetry { reloadMediaItem() })
         // Uses the mediaItemId field, which stays 0 unless it is set before the first view

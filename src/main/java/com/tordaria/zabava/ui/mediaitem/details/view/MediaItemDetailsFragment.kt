@@ -49,11 +49,11 @@ import com.tordaria.zabava.ui.common.moxy.MvpDetailsSupportFragment
 import com.tordaria.zabava.ui.episode.EpisodeDetailsItem
 import com.tordaria.zabava.ui.error.player.view.PlayerErrorFragment
 import com.tordaria.zabava.ui.mediaitem.details.MediaItemDescriptionPresenter
-import com.tordaria.zabava.ui.mediaitem.details.TelleTixItem
-import com.tordaria.zabava.ui.mediaitem.details.presenter.TelleTixPresenter
+import com.tordaria.zabava.ui.mediaitem.details.MediaItemDetailsItem
+import com.tordaria.zabava.ui.mediaitem.details.presenter.MediaItemDetailsPresenter
 import com.tordaria.zabava.ui.mediaitem.details.widget.DetailsAction
 import com.tordaria.zabava.ui.mediaitem.details.widget.DetailsTimeItem
-import com.tordaria.zabava.ui.mediaitem.details.widget.TelleTixOverviewPresenter
+import com.tordaria.zabava.ui.mediaitem.details.widget.MediaItemDetailsOverviewPresenter
 import com.tordaria.zabava.ui.mediaitem.filters.CountryFilter
 import com.tordaria.zabava.ui.mediaitem.filters.GenreFilter
 import com.tordaria.zabava.ui.mediaitem.filters.YearsFilter
@@ -69,7 +69,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import moxy.presenter.InjectPresenter
-import app.mediaitem.details.TelleTixView
+import app.mediaitem.details.MediaItemDetailsView
 import ru.rt.video.app.analytic.events.AnalyticScreenLabelTypes
 import app.analytic.data.ScreenAnalyticData
 import ru.rt.video.app.analytic.helpers.MediaPlayerAnalyticsHelper
@@ -119,8 +119,8 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
-class TelleTixFragment : MvpDetailsSupportFragment(),
-  TelleTixView,
+class MediaItemDetailsFragment : MvpDetailsSupportFragment(),
+  MediaItemDetailsView,
   PlayerView.PlayerStateChangedListener,
   PlayerView.PlaybackExceptionListener,
   BackPressedListener,
@@ -159,7 +159,7 @@ class TelleTixFragment : MvpDetailsSupportFragment(),
 
   @InjectPresenter
   @Inject
-  lateinit var presenter: TelleTixPresenter
+  lateinit var presenter: MediaItemDetailsPresenter
 
   lateinit var rowsAdapter: ArrayObjectAdapter
 
@@ -204,7 +204,7 @@ class TelleTixFragment : MvpDetailsSupportFragment(),
   private val overviewPresenter = MediaItemOverviewPresenter()
 
   private val detailsOverviewPresenter =
-    TelleTixOverviewPresenter(MediaItemDescriptionPresenter(), overviewPresenter)
+    MediaItemDetailsOverviewPresenter(MediaItemDescriptionPresenter(), overviewPresenter)
 
   val videoFragment: VideoSupportFragment by lazy {
     findOrCreateVideoSupportFragment() as VideoSupportFragment
@@ -334,10 +334,10 @@ class TelleTixFragment : MvpDetailsSupportFragment(),
   override fun updateMediaItemInfo(mediaItemInfo: MediaItemFullInfo, descriptionStart: Int, descriptionEnd: Int) {
     detailsRowAdapter?.let { row ->
       val context = requireContext()
-      row.item = TelleTixItem(
+      row.item = MediaItemDetailsItem(
         mediaItemInfo.name,
-        TelleTixItem.createMediaInfo(context, mediaItemInfo),
-        TelleTixItem.createDescription(
+        MediaItemDetailsItem.createMediaInfo(context, mediaItemInfo),
+        MediaItemDetailsItem.createDescription(
           context,
           mediaItemInfo.shortDescription,
           mediaItemInfo.ratings,
@@ -375,7 +375,7 @@ class TelleTixFragment : MvpDetailsSupportFragment(),
   override fun loadMediaItem() {
     // 0 is the default for a missing EXTRA_MEDIA_ITEM_ID, so it means no item to load.
     if (episodeId != 0) {
-      presenter.loadTelleTix(episodeId, isSerial)
+      presenter.loadMediaItemDetails(episodeId, isSerial)
     } else {
       showErrorMessage(getString(R.string.server_unknown_error_try_again_later))
     }
@@ -803,7 +803,7 @@ class TelleTixFragment : MvpDetailsSupportFragment(),
     val isEndDateWarning = endDateLabel != null && !fullInfo.isAvailableToWatch
     overviewPresenter.isEndDateWarning = isEndDateWarning
     overviewPresenter.isEndDateLabelVisible = isEndDateWarning || fullInfo.isRented
-    updateDetailsOverviewRow(TelleTixItem.create(requireContext(), fullInfo), fullInfo)
+    updateDetailsOverviewRow(MediaItemDetailsItem.create(requireContext(), fullInfo), fullInfo)
     showMediaItemRows(mediaItemData)
   }
 
@@ -1040,16 +1040,16 @@ class TelleTixFragment : MvpDetailsSupportFragment(),
 
       if (mediaItem != null) {
         val context = requireContext()
-        val detailsItem = TelleTixItem(
+        val detailsItem = MediaItemDetailsItem(
           mediaItem.name,
-          TelleTixItem.createInfoLine(
+          MediaItemDetailsItem.createInfoLine(
             context,
             mediaItem.countries,
             mediaItem.year,
             mediaItem.ageLevel.name,
             null
           ),
-          TelleTixItem.createDescription(context, "", mediaItem.ratings),
+          MediaItemDetailsItem.createDescription(context, "", mediaItem.ratings),
           mediaItem.logo,
           mediaItem.purchaseOptions?.firstOrNull()?.discountDescription,
           mediaItem.purchaseOptions?.firstOrNull()?.iconDiscount
@@ -1061,7 +1061,7 @@ class TelleTixFragment : MvpDetailsSupportFragment(),
       // When the full info came with the intent, it is handed to the presenter. Otherwise
       // loadMediaItem fetches by episodeId, or shows an error if the id is 0.
       if (mediaItemFullInfo != null) {
-        presenter.loadTelleTix(episodeId, isSerial, mediaItemFullInfo)
+        presenter.loadMediaItemDetails(episodeId, isSerial, mediaItemFullInfo)
       } else {
         loadMediaItem()
       }

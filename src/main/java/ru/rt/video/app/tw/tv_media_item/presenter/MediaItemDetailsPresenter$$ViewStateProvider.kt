@@ -6,7 +6,7 @@ import moxy.viewstate.MvpViewState
 import app.telletix.PlayerScreenViewState
 
 // Moxy locates this provider by its class name
-open class `TelleTixPresenter$$ViewStateProvider` : ViewStateProvider() {
+open class `MediaItemDetailsPresenter$$ViewStateProvider` : ViewStateProvider() {
     /**
      * Returns a new PlayerScreenViewState on every call; this provider keeps no instance.
      */

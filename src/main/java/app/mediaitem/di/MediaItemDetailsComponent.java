@@ -31,8 +31,8 @@ import app.ui.support.UiState;
 import content.ContentNavigator;
 import java.util.Objects;
 import content.ContentRepository;
-import ru.rt.video.app.tw.tv_media_item.presenter.TelleTixPresenter;
-import ru.rt.video.app.tw.tv_media_item.view.TelleTixFragment;
+import ru.rt.video.app.tw.tv_media_item.presenter.MediaItemDetailsPresenter;
+import ru.rt.video.app.tw.tv_media_item.view.MediaItemDetailsFragment;
 import schedulers.RxSchedulers;
 import search.SearchApi;
 import session.SessionStore;
@@ -44,7 +44,7 @@ import ui.card2.LayoutCalculator;
  * Wires the media item details screen from a parent MediaItemComponent. Every provider is built
  * once in the constructor, and both inject methods only read the finished graph.
  */
-public final class TelleTixComponent implements TelleTixInjector {
+public final class MediaItemDetailsComponent implements MediaItemDetailsInjector {
     /**
      * Source for every nested provider below and for the direct lookups in both inject methods.
      * The nested providers hold this reference, not the values it returns.
@@ -84,74 +84,74 @@ public final class TelleTixComponent implements TelleTixInjector {
     public javax.inject.Provider<AnalyticEventSender> purchaseStateProvider;
     public javax.inject.Provider<MediaItemView> playbackStateProvider;
     public javax.inject.Provider<ChannelApi> menuProvider;
-    public javax.inject.Provider<TelleTixPresenter> presenterProvider;
+    public javax.inject.Provider<MediaItemDetailsPresenter> presenterProvider;
 
     /**
      * Order matters throughout. Each factory stores the provider references it is given at
      * construction, so a field read before it is assigned passes null, and reassigning a field
      * later does not reach factories built earlier.
      */
-    public TelleTixComponent(TelleTixModule telleTixModule, MediaItemComponent mediaItemComponent, Builder builder) {
+    public MediaItemDetailsComponent(MediaItemDetailsModule mediaItemDetailsModule, MediaItemComponent mediaItemComponent, Builder builder) {
         this.appComponent = mediaItemComponent;
         // Must come first: the kind 3 DelegateFactory on the next line captures it.
         this.routerProvider = new RouterProvider(mediaItemComponent);
         // Kind 3 takes the default branch and returns an EventBus built from the router. Every
         // delegate factory casts this provider's result to UiEventController, so that cast must
         // hold or they throw ClassCastException on get().
-        javax.inject.Provider uiEventsHandlerFactory = new DelegateFactory(telleTixModule, this.routerProvider, 3);
+        javax.inject.Provider uiEventsHandlerFactory = new DelegateFactory(mediaItemDetailsModule, this.routerProvider, 3);
         // reading the static field initializes the caching provider class
         Object uninitialized = null;
         // Wraps only when the factory is not already a dagger.internal.DoubleCheck, so nothing is wrapped twice. The
         // wrapped instance is what every later factory receives.
         this.uiEventsHandlerProvider = !(uiEventsHandlerFactory instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(uiEventsHandlerFactory) : uiEventsHandlerFactory;
         // Kind 0 yields a BundleFactory.
-        javax.inject.Provider bundleGeneratorFactory = new ProviderHolder(telleTixModule, 0);
+        javax.inject.Provider bundleGeneratorFactory = new ProviderHolder(mediaItemDetailsModule, 0);
         this.bundleGeneratorProvider = !(bundleGeneratorFactory instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(bundleGeneratorFactory) : bundleGeneratorFactory;
         // Not wrapped, so each get() asks the app component again.
         this.resourceResolverProvider = new ResourceProvider(mediaItemComponent);
         this.corePreferencesProvider = new PreferencesProvider(mediaItemComponent);
         // Kind 1 expects its providers in this order: events handler, bundle generator, resource
         // resolver, preferences. A misplaced argument only fails with ClassCastException on get().
-        javax.inject.Provider purchaseButtonStateManagerFactory = new ViewModelFactory(telleTixModule, this.uiEventsHandlerProvider, this.bundleGeneratorProvider, this.resourceResolverProvider, this.corePreferencesProvider, 1);
+        javax.inject.Provider purchaseButtonStateManagerFactory = new ViewModelFactory(mediaItemDetailsModule, this.uiEventsHandlerProvider, this.bundleGeneratorProvider, this.resourceResolverProvider, this.corePreferencesProvider, 1);
         this.purchaseButtonStateManagerProvider = !(purchaseButtonStateManagerFactory instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(purchaseButtonStateManagerFactory) : purchaseButtonStateManagerFactory;
         // Needs the purchase button provider from the line above. Kind 0 takes purchase state,
         // events handler, preferences, resources, which is a different order from kind 1.
-        javax.inject.Provider mediaItemHeaderDelegateFactory = new ViewModelFactory(telleTixModule, this.purchaseButtonStateManagerProvider, this.uiEventsHandlerProvider, this.corePreferencesProvider, this.resourceResolverProvider, 0);
+        javax.inject.Provider mediaItemHeaderDelegateFactory = new ViewModelFactory(mediaItemDetailsModule, this.purchaseButtonStateManagerProvider, this.uiEventsHandlerProvider, this.corePreferencesProvider, this.resourceResolverProvider, 0);
         this.mediaItemHeaderDelegateProvider = !(mediaItemHeaderDelegateFactory instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(mediaItemHeaderDelegateFactory) : mediaItemHeaderDelegateFactory;
         // Kind 0 builds DescriptionBlockDelegate, kind 1 AdditionalVideoBlockDelegate, kind 2
         // SerialBlockDelegate.
-        javax.inject.Provider descriptionDelegateFactory = new DelegateFactory(telleTixModule, this.uiEventsHandlerProvider, 0);
+        javax.inject.Provider descriptionDelegateFactory = new DelegateFactory(mediaItemDetailsModule, this.uiEventsHandlerProvider, 0);
         this.descriptionDelegateProvider = !(descriptionDelegateFactory instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(descriptionDelegateFactory) : descriptionDelegateFactory;
         // Kind 0 builds GenresDelegate, kind 1 PersonsBlockDelegate, any other kind
         // ItemsRecyclerDelegate.
-        javax.inject.Provider genresDelegateFactory = new BlockDelegateFactory(telleTixModule, this.uiEventsHandlerProvider, 0);
+        javax.inject.Provider genresDelegateFactory = new BlockDelegateFactory(mediaItemDetailsModule, this.uiEventsHandlerProvider, 0);
         this.genresDelegateProvider = !(genresDelegateFactory instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(genresDelegateFactory) : genresDelegateFactory;
-        javax.inject.Provider personsDelegateFactory = new BlockDelegateFactory(telleTixModule, this.uiEventsHandlerProvider, 1);
+        javax.inject.Provider personsDelegateFactory = new BlockDelegateFactory(mediaItemDetailsModule, this.uiEventsHandlerProvider, 1);
         this.personsDelegateProvider = !(personsDelegateFactory instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(personsDelegateFactory) : personsDelegateFactory;
-        javax.inject.Provider tabBlockDelegateFactory = new DelegateFactory(telleTixModule, this.uiEventsHandlerProvider, 1);
+        javax.inject.Provider tabBlockDelegateFactory = new DelegateFactory(mediaItemDetailsModule, this.uiEventsHandlerProvider, 1);
         this.tabBlockDelegateProvider = !(tabBlockDelegateFactory instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(tabBlockDelegateFactory) : tabBlockDelegateFactory;
         // Kind 1 yields an InfoBlockDelegate; any kind other than 0 would too.
-        javax.inject.Provider infoDelegateFactory = new ProviderHolder(telleTixModule, 1);
+        javax.inject.Provider infoDelegateFactory = new ProviderHolder(mediaItemDetailsModule, 1);
         this.infoDelegateProvider = !(infoDelegateFactory instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(infoDelegateFactory) : infoDelegateFactory;
         this.uiCalculatorProvider = new UiCalculatorProvider(mediaItemComponent);
         // Kind 0 order is events handler, resources, calculator.
-        javax.inject.Provider mediaBlockDelegateFactory = new CalculatorDelegateFactory(telleTixModule, this.uiEventsHandlerProvider, this.resourceResolverProvider, this.uiCalculatorProvider, 0);
+        javax.inject.Provider mediaBlockDelegateFactory = new CalculatorDelegateFactory(mediaItemDetailsModule, this.uiEventsHandlerProvider, this.resourceResolverProvider, this.uiCalculatorProvider, 0);
         this.mediaBlockDelegateProvider = !(mediaBlockDelegateFactory instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(mediaBlockDelegateFactory) : mediaBlockDelegateFactory;
-        javax.inject.Provider serialBlockDelegateFactory = new DelegateFactory(telleTixModule, this.uiEventsHandlerProvider, 2);
+        javax.inject.Provider serialBlockDelegateFactory = new DelegateFactory(mediaItemDetailsModule, this.uiEventsHandlerProvider, 2);
         this.serialBlockDelegateProvider = !(serialBlockDelegateFactory instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(serialBlockDelegateFactory) : serialBlockDelegateFactory;
         // This factory takes the calculator before the events handler.
-        javax.inject.Provider promoBannerDelegateFactory = new PromoStretchingBannerDelegateFactory(telleTixModule, this.uiCalculatorProvider, this.uiEventsHandlerProvider);
+        javax.inject.Provider promoBannerDelegateFactory = new PromoStretchingBannerDelegateFactory(mediaItemDetailsModule, this.uiCalculatorProvider, this.uiEventsHandlerProvider);
         this.promoBannerDelegateProvider = !(promoBannerDelegateFactory instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(promoBannerDelegateFactory) : promoBannerDelegateFactory;
         // Kind 1 takes the calculator first and the events handler last, the reverse of kind 0
         // above.
-        javax.inject.Provider shelfPromoDelegateFactory = new CalculatorDelegateFactory(telleTixModule, this.uiCalculatorProvider, this.resourceResolverProvider, this.uiEventsHandlerProvider, 1);
+        javax.inject.Provider shelfPromoDelegateFactory = new CalculatorDelegateFactory(mediaItemDetailsModule, this.uiCalculatorProvider, this.resourceResolverProvider, this.uiEventsHandlerProvider, 1);
         this.shelfPromoDelegateProvider = !(shelfPromoDelegateFactory instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(shelfPromoDelegateFactory) : shelfPromoDelegateFactory;
-        javax.inject.Provider shelfSmallChannelDelegateFactory = new BlockDelegateFactory(telleTixModule, this.uiEventsHandlerProvider, 2);
+        javax.inject.Provider shelfSmallChannelDelegateFactory = new BlockDelegateFactory(mediaItemDetailsModule, this.uiEventsHandlerProvider, 2);
         this.shelfSmallChannelDelegateProvider = !(shelfSmallChannelDelegateFactory instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(shelfSmallChannelDelegateFactory) : shelfSmallChannelDelegateFactory;
         // All eleven delegate providers must be assigned above. The arguments follow
         // AdapterDelegatesFactory's constructor parameters, which are not in the order its fields
         // are declared.
-        javax.inject.Provider adapterDelegatesFactory = new AdapterDelegatesFactory(telleTixModule, this.mediaItemHeaderDelegateProvider, this.descriptionDelegateProvider, this.genresDelegateProvider, this.personsDelegateProvider, this.tabBlockDelegateProvider, this.infoDelegateProvider, this.mediaBlockDelegateProvider, this.serialBlockDelegateProvider, this.promoBannerDelegateProvider, this.shelfPromoDelegateProvider, this.shelfSmallChannelDelegateProvider);
+        javax.inject.Provider adapterDelegatesFactory = new AdapterDelegatesFactory(mediaItemDetailsModule, this.mediaItemHeaderDelegateProvider, this.descriptionDelegateProvider, this.genresDelegateProvider, this.personsDelegateProvider, this.tabBlockDelegateProvider, this.infoDelegateProvider, this.mediaBlockDelegateProvider, this.serialBlockDelegateProvider, this.promoBannerDelegateProvider, this.shelfPromoDelegateProvider, this.shelfSmallChannelDelegateProvider);
         this.adapterDelegatesProvider = !(adapterDelegatesFactory instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(adapterDelegatesFactory) : adapterDelegatesFactory;
         // These ten lookups are not wrapped; every get() calls the app component getter again.
         this.playerProvider = new PlayerProvider(mediaItemComponent);
@@ -166,7 +166,7 @@ public final class TelleTixComponent implements TelleTixInjector {
         this.menuProvider = new ChannelProvider(mediaItemComponent);
         // Positional: the argument list must match PresenterProvider's parameter order one for
         // one.
-        javax.inject.Provider presenterFactory = new TelleTixPresenterProvider(telleTixModule, this.playerProvider, this.contentAccessProvider, this.profileProvider, this.downloadProvider, this.billingProvider, this.channelProvider, this.resourceResolverProvider, this.shelfProvider, this.purchaseStateProvider, this.corePreferencesProvider, this.playbackStateProvider, this.menuProvider);
+        javax.inject.Provider presenterFactory = new MediaItemDetailsPresenterProvider(mediaItemDetailsModule, this.playerProvider, this.contentAccessProvider, this.profileProvider, this.downloadProvider, this.billingProvider, this.channelProvider, this.resourceResolverProvider, this.shelfProvider, this.purchaseStateProvider, this.corePreferencesProvider, this.playbackStateProvider, this.menuProvider);
         this.presenterProvider = !(presenterFactory instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(presenterFactory) : presenterFactory;
     }
 
@@ -186,18 +186,18 @@ public final class TelleTixComponent implements TelleTixInjector {
     }
 
     @Override
-    public void injectFragment(TelleTixFragment telleTixFragment) {
+    public void injectFragment(MediaItemDetailsFragment mediaItemDetailsFragment) {
         // Same getter that PurchaseStateProvider uses, read here directly rather than through
         // purchaseStateProvider.
         AnalyticEventSender authController = this.appComponent.getAuthController();
         Objects.requireNonNull(authController, "Cannot return null from a non-@Nullable component method");
-        telleTixFragment.analyticManager = authController;
+        mediaItemDetailsFragment.analyticManager = authController;
         // Resolving the adapter also resolves all eleven delegate providers and, through them, the
         // shared events handler provider.
-        telleTixFragment.adapter = this.adapterDelegatesProvider.get();
-        telleTixFragment.uiEventHandler = this.uiEventsHandlerProvider.get();
-        telleTixFragment.purchaseButtonStateManager = this.purchaseButtonStateManagerProvider.get();
-        telleTixFragment.presenter = this.presenterProvider.get();
+        mediaItemDetailsFragment.adapter = this.adapterDelegatesProvider.get();
+        mediaItemDetailsFragment.uiEventHandler = this.uiEventsHandlerProvider.get();
+        mediaItemDetailsFragment.purchaseButtonStateManager = this.purchaseButtonStateManagerProvider.get();
+        mediaItemDetailsFragment.presenter = this.presenterProvider.get();
     }
 
     /**
@@ -430,11 +430,11 @@ public final class TelleTixComponent implements TelleTixInjector {
 
     /** Takes the module (a default one when none is given) and the media item component it depends on. */
     public static final class Builder {
-        private TelleTixModule telleTixModule;
+        private MediaItemDetailsModule mediaItemDetailsModule;
         private MediaItemComponent mediaItemComponent;
 
-        public Builder telleTixModule(TelleTixModule telleTixModule) {
-            this.telleTixModule = Objects.requireNonNull(telleTixModule);
+        public Builder mediaItemDetailsModule(MediaItemDetailsModule mediaItemDetailsModule) {
+            this.mediaItemDetailsModule = Objects.requireNonNull(mediaItemDetailsModule);
             return this;
         }
 
@@ -443,14 +443,14 @@ public final class TelleTixComponent implements TelleTixInjector {
             return this;
         }
 
-        public TelleTixComponent build() {
-            if (telleTixModule == null) {
-                telleTixModule = new TelleTixModule();
+        public MediaItemDetailsComponent build() {
+            if (mediaItemDetailsModule == null) {
+                mediaItemDetailsModule = new MediaItemDetailsModule();
             }
             if (mediaItemComponent == null) {
                 throw new IllegalStateException(MediaItemComponent.class.getCanonicalName() + " must be set");
             }
-            return new TelleTixComponent(telleTixModule, mediaItemComponent, this);
+            return new MediaItemDetailsComponent(mediaItemDetailsModule, mediaItemComponent, this);
         }
     }
 }

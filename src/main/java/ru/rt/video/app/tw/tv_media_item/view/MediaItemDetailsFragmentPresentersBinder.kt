@@ -4,28 +4,28 @@ import app.analytic.data.PageAnalyticData
 import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
-import ru.rt.video.app.tw.tv_media_item.presenter.TelleTixPresenter
+import ru.rt.video.app.tw.tv_media_item.presenter.MediaItemDetailsPresenter
 import app.util3.getBooleanExtra
 import app.util3.getIntExtra
 
-class `TelleTixFragment$$PresentersBinder` :
-    PresenterBinder<TelleTixFragment>() {
+class `MediaItemDetailsFragment$$PresentersBinder` :
+    PresenterBinder<MediaItemDetailsFragment>() {
     internal inner class PresenterFieldBinding :
-        PresenterField<TelleTixFragment>("presenter", null,
-            TelleTixPresenter::class.java) {
+        PresenterField<MediaItemDetailsFragment>("presenter", null,
+            MediaItemDetailsPresenter::class.java) {
         override fun bind(
-            target: TelleTixFragment,
+            target: MediaItemDetailsFragment,
             presenter: MvpPresenter<*>,
         ) {
             // Stores the presenter created by Moxy into the fragment's field.
-            target.presenter = presenter as TelleTixPresenter
+            target.presenter = presenter as MediaItemDetailsPresenter
         }
 
         /**
          * Missing extras default to id 0 and false flags. The page path embeds the id, e.g. id 42
          * gives "media_items/42".
          */
-        override fun providePresenter(target: TelleTixFragment): MvpPresenter<*> {
+        override fun providePresenter(target: MediaItemDetailsFragment): MvpPresenter<*> {
             val presenter = target.presenter
             val mediaItemId: Int =
                 target.requireActivity().getIntExtra("EXTRA_MEDIA_ITEM_ID", 0)
@@ -44,7 +44,7 @@ class `TelleTixFragment$$PresentersBinder` :
         }
     }
 
-    override fun getPresenterFields(): MutableList<PresenterField<in TelleTixFragment>> {
+    override fun getPresenterFields(): MutableList<PresenterField<in MediaItemDetailsFragment>> {
         // The fragment has exactly one presenter field.
         return arrayListOf(PresenterFieldBinding())
     }

@@ -2,8 +2,8 @@ package app.telletix;
 
 import app.mediadetails.MediaItemComponent;
 
-public final class IsTelleTixFilter implements kotlin.jvm.functions.Function1 {
-    public IsTelleTixFilter() {
+public final class IsMediaItemDetailsFilter implements kotlin.jvm.functions.Function1 {
+    public IsMediaItemDetailsFilter() {
     }
 
     /**

@@ -67,7 +67,7 @@ import x0.n.f;
 import kotlin.jvm.internal.Intrinsics;
 
 @InjectViewState
-public final class TelleTixPresenter extends BasePresenter<MediaItemDetailsView> {
+public final class MediaItemDetailsPresenter extends BasePresenter<MediaItemDetailsView> {
 
     /**
      * The holder keeps full info in two places: the mediaItemFullInfo field and the copy inside
@@ -123,7 +123,7 @@ public final class TelleTixPresenter extends BasePresenter<MediaItemDetailsView>
     public final ResourceResolver resourceResolver;
     public Integer seasonNumber;
     /**
-     * Mirrors the actions sent to the view. Every addAction in showTelleTix is paired with
+     * Mirrors the actions sent to the view. Every addAction in showMediaItemDetails is paired with
      * an add here.
      */
     public final List<PurchaseOptionItem> purchaseOptionItems = new ArrayList<>();
@@ -131,7 +131,7 @@ public final class TelleTixPresenter extends BasePresenter<MediaItemDetailsView>
     /**
      * Each dependency is checked non-null by name before any field is assigned.
      */
-    public TelleTixPresenter(MediaItemInteractor mediaItemInteractor2, FavoritesInteractor favoritesInteractor2, MediaPositionInteractor mediaPositionInteractor2, AnalyticsSender billingEventsManager2, RxSchedulers rxSchedulersAbs, ResourceResolver resourceResolver2, ErrorMessageResolver errorMessageResolver2, AnalyticManager analyticManager2, CorePreferences corePreferences2) {
+    public MediaItemDetailsPresenter(MediaItemInteractor mediaItemInteractor2, FavoritesInteractor favoritesInteractor2, MediaPositionInteractor mediaPositionInteractor2, AnalyticsSender billingEventsManager2, RxSchedulers rxSchedulersAbs, ResourceResolver resourceResolver2, ErrorMessageResolver errorMessageResolver2, AnalyticManager analyticManager2, CorePreferences corePreferences2) {
         Intrinsics.checkParameterIsNotNull(mediaItemInteractor2, "mediaItemInteractor");
         Intrinsics.checkParameterIsNotNull(favoritesInteractor2, "favoritesInteractor");
         Intrinsics.checkParameterIsNotNull(mediaPositionInteractor2, "mediaPositionInteractor");
@@ -165,7 +165,7 @@ public final class TelleTixPresenter extends BasePresenter<MediaItemDetailsView>
      * use that field. The favorites title and the SERIES check use getMediaItemFullInfo(), which
      * reads the holder's mediaItemData, not the argument.
      */
-    public final void showTelleTix(MediaItemDetails mediaItemData, boolean playAfterLoad) {
+    public final void showMediaItemDetails(MediaItemDetails mediaItemData, boolean playAfterLoad) {
         MediaItemFullInfo mediaItemFullInfo = this.currentMediaItem.mediaItemFullInfo;
         if (mediaItemFullInfo != null) {
             // Only this list is cleared here; the actions are sent to the view again on every
@@ -306,7 +306,7 @@ public final class TelleTixPresenter extends BasePresenter<MediaItemDetailsView>
     /**
      * Same id check as onFavoriteAdded, but without a callback.
      */
-    public static final void onFavoriteRemoved(TelleTixPresenter presenter, MediaItemFullInfo mediaItemFullInfo, int id) {
+    public static final void onFavoriteRemoved(MediaItemDetailsPresenter presenter, MediaItemFullInfo mediaItemFullInfo, int id) {
         if (mediaItemFullInfo.getId() == id) {
             mediaItemFullInfo.setFavorite(false);
             presenter.getViewState().onRemovedFromFavorites();
@@ -314,7 +314,7 @@ public final class TelleTixPresenter extends BasePresenter<MediaItemDetailsView>
     }
 
     // mask bits mark the arguments that take their default values
-    public static void loadTelleTix(TelleTixPresenter presenter, int id, boolean loadDirectly, MediaItemFullInfo mediaItemFullInfo, boolean playAfterLoad, kotlin.jvm.functions.Function0 callback, int mask) {
+    public static void loadMediaItemDetails(MediaItemDetailsPresenter presenter, int id, boolean loadDirectly, MediaItemFullInfo mediaItemFullInfo, boolean playAfterLoad, kotlin.jvm.functions.Function0 callback, int mask) {
         // Bit 4 sets mediaItemFullInfo to null, 8 sets playAfterLoad to false, 16 sets callback to
         // null. id and loadDirectly are always taken as passed.
         if ((mask & 4) != 0) {
@@ -363,9 +363,9 @@ public final class TelleTixPresenter extends BasePresenter<MediaItemDetailsView>
                 EpisodeList episodeList = (EpisodeList) o;
                 Intrinsics.checkParameterIsNotNull(episodeList, "it");
                 int id = f.i(episodeList.getItems()).getId();
-                q<MediaItemFullInfo> mediaItemSingle = TelleTixPresenter.this.mediaItemInteractor.getMediaItem(id);
+                q<MediaItemFullInfo> mediaItemSingle = MediaItemDetailsPresenter.this.mediaItemInteractor.getMediaItem(id);
                 q subscribedMediaItemSingle = mediaItemSingle.w(u0.a.b0.a.c);
-                q<MediaView> mediaViewForItem = TelleTixPresenter.this.mediaItemInteractor.getMediaViewForItem(id);
+                q<MediaView> mediaViewForItem = MediaItemDetailsPresenter.this.mediaItemInteractor.getMediaViewForItem(id);
                 // Both requests are subscribed on the same scheduler before zipping, so they run
                 // separately rather than one after the other.
                 return q.A(subscribedMediaItemSingle, mediaViewForItem.w(u0.a.b0.a.c), SeasonEpisodesZipper.INSTANCE);
@@ -495,7 +495,7 @@ public final class TelleTixPresenter extends BasePresenter<MediaItemDetailsView>
         if (episodeId != null) {
             // Mask 20 is 4 | 16, so mediaItemFullInfo and callback are set to null. The id is then
             // fetched by MediaItemLoadMapper, and playAfterLoad stays true.
-            loadTelleTix(this, episodeId.intValue(), false, null, true, null, 20);
+            loadMediaItemDetails(this, episodeId.intValue(), false, null, true, null, 20);
         }
     }
 
@@ -514,7 +514,7 @@ public final class TelleTixPresenter extends BasePresenter<MediaItemDetailsView>
             @Override
             public void c(Object o) {
                 UpdatedMediaPositionData updatedMediaPositionData = (UpdatedMediaPositionData) o;
-                MediaItemDetailsView viewState = TelleTixPresenter.this.getViewState();
+                MediaItemDetailsView viewState = MediaItemDetailsPresenter.this.getViewState();
                 Intrinsics.checkExpressionValueIsNotNull(updatedMediaPositionData, "it");
                 viewState.updateMediaPosition(updatedMediaPositionData);
             }
@@ -531,7 +531,7 @@ public final class TelleTixPresenter extends BasePresenter<MediaItemDetailsView>
             public Object invoke(Object o) {
                 Intrinsics.checkParameterIsNotNull((RouterEvent) o, "it");
                 // Any router event reloads the view's data, whatever the event holds.
-                TelleTixPresenter.this.getViewState().reloadData();
+                MediaItemDetailsPresenter.this.getViewState().reloadData();
                 return Unit.INSTANCE;
             }
         }
@@ -548,16 +548,16 @@ public final class TelleTixPresenter extends BasePresenter<MediaItemDetailsView>
             @Override
             public void c(Object o) {
                 MediaItemFullInfo mediaItemFullInfo = (MediaItemFullInfo) o;
-                TelleTixPresenter telleTixPresenter = TelleTixPresenter.this;
+                MediaItemDetailsPresenter mediaItemDetailsPresenter = MediaItemDetailsPresenter.this;
                 Intrinsics.checkExpressionValueIsNotNull(mediaItemFullInfo, "it");
-                Season season = TelleTixPresenter.this.currentSeason;
-                telleTixPresenter.showPreviewAsset(mediaItemFullInfo, season != null ? season.getOrderNumber() : 0);
-                MediaItemDetailsView telleTixView = TelleTixPresenter.this.getViewState();
+                Season season = MediaItemDetailsPresenter.this.currentSeason;
+                mediaItemDetailsPresenter.showPreviewAsset(mediaItemFullInfo, season != null ? season.getOrderNumber() : 0);
+                MediaItemDetailsView mediaItemDetailsView = MediaItemDetailsPresenter.this.getViewState();
                 MediaItemFullInfo shownInfo;
                 if (showEpisodeInfo) {
                     shownInfo = mediaItemFullInfo;
                 } else {
-                    MediaItemDetails mediaItemData = TelleTixPresenter.this.currentMediaItem.mediaItemData;
+                    MediaItemDetails mediaItemData = MediaItemDetailsPresenter.this.currentMediaItem.mediaItemData;
                     if (mediaItemData != null) {
                         shownInfo = mediaItemData.getMediaItemFullInfo();
                     } else {
@@ -566,10 +566,10 @@ public final class TelleTixPresenter extends BasePresenter<MediaItemDetailsView>
                     Intrinsics.areEqual(shownInfo);
                 }
                 Intrinsics.checkExpressionValueIsNotNull(shownInfo, "if (showEpisodeInfo) it \u2026ta()?.mediaItemFullInfo!!");
-                Season season2 = TelleTixPresenter.this.currentSeason;
-                telleTixView.showMediaItemInfo(shownInfo, season2 != null ? season2.getOrderNumber() : -1, mediaItemFullInfo.getOrderNumber());
+                Season season2 = MediaItemDetailsPresenter.this.currentSeason;
+                mediaItemDetailsView.showMediaItemInfo(shownInfo, season2 != null ? season2.getOrderNumber() : -1, mediaItemFullInfo.getOrderNumber());
                 if (openMediaItem) {
-                    TelleTixPresenter.this.getViewState().navigate(new MediaItemInfoEvent(mediaItemFullInfo));
+                    MediaItemDetailsPresenter.this.getViewState().navigate(new MediaItemInfoEvent(mediaItemFullInfo));
                 }
             }
         }, LoadErrorConsumer.loadErrorHandler);
@@ -578,7 +578,7 @@ public final class TelleTixPresenter extends BasePresenter<MediaItemDetailsView>
     }
 
     // mask bits mark the arguments that take their default values
-    public static void sendButtonClickAnalytic(TelleTixPresenter telleTixPresenter, AnalyticClickContentTypes contentType, AnalyticButtonName buttonName, int mask) {
+    public static void sendButtonClickAnalytic(MediaItemDetailsPresenter mediaItemDetailsPresenter, AnalyticClickContentTypes contentType, AnalyticButtonName buttonName, int mask) {
         AnalyticButtonName analyticButtonName = buttonName;
         AnalyticClickContentTypes analyticClickContentTypes;
         if ((mask & 1) != 0) {
@@ -589,7 +589,7 @@ public final class TelleTixPresenter extends BasePresenter<MediaItemDetailsView>
         if ((mask & 2) != 0) {
             analyticButtonName = AnalyticButtonName.LIKE;
         }
-        MediaItemFullInfo mediaItemFullInfo = telleTixPresenter.currentMediaItem.mediaItemFullInfo;
+        MediaItemFullInfo mediaItemFullInfo = mediaItemDetailsPresenter.currentMediaItem.mediaItemFullInfo;
         if (mediaItemFullInfo != null) {
             // The screen path is built from getId(), Consumer.g. id 42 gives "user/media_items/42". The
             // event's content id comes from contentId() instead, and the block name is always
@@ -601,7 +601,7 @@ public final class TelleTixPresenter extends BasePresenter<MediaItemDetailsView>
             Intrinsics.checkParameterIsNotNull("", "blockName");
             Intrinsics.checkParameterIsNotNull(analyticClickContentTypes, "contentType");
             ButtonClickAnalyticData buttonClickAnalyticData = new ButtonClickAnalyticData(screenEntry, contentId, "", analyticClickContentTypes.getType(), analyticButtonName.getTitle());
-            telleTixPresenter.analyticManager.sendClickEvent(buttonClickAnalyticData);
+            mediaItemDetailsPresenter.analyticManager.sendClickEvent(buttonClickAnalyticData);
         }
     }
 }

@@ -13,7 +13,7 @@ import moxy.viewstate.strategy.StateStrategyType;
 
 import ru.rt.video.app.networkdata.data.MediaItemFullInfo;
 
-public interface TelleTixView extends MvpView, ScreenView {
+public interface MediaItemDetailsView extends MvpView, ScreenView {
     /**
      * Closing must happen once only. A re-created view must not close itself again on replay.
      */
@@ -21,7 +21,7 @@ public interface TelleTixView extends MvpView, ScreenView {
     void setResultAndClose(boolean result);
 
     /**
-     * These strategies must match the ones used in TelleTixViewState, since only the
+     * These strategies must match the ones used in MediaItemDetailsViewState, since only the
      * latest state is reapplied on attach.
      */
     @StateStrategyType(AddToEndSingleStrategy.class)

@@ -21,32 +21,32 @@ import ru.rt.video.app.networkdata.data.EpisodeList;
 import ru.rt.video.app.networkdata.data.MediaItemFullInfo;
 import ru.rt.video.app.networkdata.data.MediaItemType;
 import ru.rt.video.app.tw.R;
-import ru.rt.video.app.tw.tv_media_item.presenter.TelleTixPresenter;
+import ru.rt.video.app.tw.tv_media_item.presenter.MediaItemDetailsPresenter;
 
 /**
-* Mapping functions of {@link TelleTixPresenter}; {@code kind} selects the mapping.
+* Mapping functions of {@link MediaItemDetailsPresenter}; {@code kind} selects the mapping.
 */
-public final class TelleTixMapper implements Function {
+public final class MediaItemDetailsMapper implements Function {
     public final int kind;
-    public final TelleTixPresenter presenter;
+    public final MediaItemDetailsPresenter presenter;
 
-    public TelleTixMapper(TelleTixPresenter telleTixPresenter, int n) {
+    public MediaItemDetailsMapper(MediaItemDetailsPresenter mediaItemDetailsPresenter, int n) {
         this.kind = n;
-        this.presenter = telleTixPresenter;
+        this.presenter = mediaItemDetailsPresenter;
     }
 
     @Override
     public final Object apply(Object object) {
         switch (this.kind) {
             case 0: {
-                TelleTixPresenter telleTixPresenter = this.presenter;
-                TelleTixPresenter.PresenterState presenterState = (TelleTixPresenter.PresenterState) object;
+                MediaItemDetailsPresenter mediaItemDetailsPresenter = this.presenter;
+                MediaItemDetailsPresenter.PresenterState presenterState = (MediaItemDetailsPresenter.PresenterState) object;
                 Observable result;
                 // Until the favorite is checked, a pin code is requested for the item's age level
                 // and only the first result is mapped. Once checked, the state passes on paired
                 // with TRUE and no prompt is shown.
-                if (!telleTixPresenter.isFavoriteChecked) {
-                    ChannelApi contentInteractor = telleTixPresenter.contentInteractor;
+                if (!mediaItemDetailsPresenter.isFavoriteChecked) {
+                    ChannelApi contentInteractor = mediaItemDetailsPresenter.contentInteractor;
                     MediaItemDetails mediaItemData = presenterState.itemWrapper;
                     // Age level 0 is used when the data, its full info or its age level is
                     // missing.
@@ -62,7 +62,7 @@ public final class TelleTixMapper implements Function {
                     }
                     Observable pinCode = ChannelApi.DefaultImpls.getChannels(contentInteractor, R.id.pinCodeContainer, ageLevelId, null, true, null,
                             null, 52, null);
-                    ResultMapper resultMapper = new ResultMapper(telleTixPresenter, presenterState);
+                    ResultMapper resultMapper = new ResultMapper(mediaItemDetailsPresenter, presenterState);
                     result = new ObservableMap<>(pinCode, resultMapper).take(1L);
                 } else {
                     Boolean value = Boolean.TRUE;
@@ -72,39 +72,39 @@ public final class TelleTixMapper implements Function {
                 return result;
             }
             case 1: {
-                TelleTixPresenter telleTixPresenter = this.presenter;
-                MediaItemDetails telleTix = (MediaItemDetails) object;
+                MediaItemDetailsPresenter mediaItemDetailsPresenter = this.presenter;
+                MediaItemDetails mediaItemDetails = (MediaItemDetails) object;
                 // For an episode with a series id, blockingGet blocks the calling thread until the
                 // series loads, and an error from it fails this mapping. Other types keep
                 // seriesInfo null.
-                MediaItemType type = telleTix.getMediaItemFullInfo().getType();
+                MediaItemType type = mediaItemDetails.getMediaItemFullInfo().getType();
                 MediaItemFullInfo seriesInfo = null;
                 if (type == MediaItemType.EPISODE) {
-                    Integer seriesId = telleTix.getMediaItemFullInfo().getSeriesId();
+                    Integer seriesId = mediaItemDetails.getMediaItemFullInfo().getSeriesId();
                     if (seriesId != null) {
-                        seriesInfo = (MediaItemFullInfo) telleTixPresenter.mediaItemRepository.getMediaItem(seriesId.intValue()).blockingGet();
+                        seriesInfo = (MediaItemFullInfo) mediaItemDetailsPresenter.mediaItemRepository.getMediaItem(seriesId.intValue()).blockingGet();
                     }
                 }
                 // Rebuilds the details with the same info, additional info and seasons, plus
                 // seriesInfo.
-                return new MediaItemDetails(telleTix.getMediaItemFullInfo(), telleTix.getMediaView(), telleTix.getSeasons(), seriesInfo);
+                return new MediaItemDetails(mediaItemDetails.getMediaItemFullInfo(), mediaItemDetails.getMediaView(), mediaItemDetails.getSeasons(), seriesInfo);
             }
             case 2: {
-                TelleTixPresenter telleTixPresenter = this.presenter;
+                MediaItemDetailsPresenter mediaItemDetailsPresenter = this.presenter;
                 EpisodeList episodes = (EpisodeList) object;
                 // Stores the first episode's id as the presenter's current mediaItemId before
                 // loading it. first throws on an empty episode list.
-                int episodeId = telleTixPresenter.mediaItemId = CollectionsKt.first(episodes.getItems()).getId();
-                Single single = telleTixPresenter.mediaItemRepository.getMediaItem(episodeId);
+                int episodeId = mediaItemDetailsPresenter.mediaItemId = CollectionsKt.first(episodes.getItems()).getId();
+                Single single = mediaItemDetailsPresenter.mediaItemRepository.getMediaItem(episodeId);
                 // Kind 3 then builds the view with seasons for the loaded episode.
-                TelleTixMapper mapper = new TelleTixMapper(telleTixPresenter, 3);
+                MediaItemDetailsMapper mapper = new MediaItemDetailsMapper(mediaItemDetailsPresenter, 3);
                 return new SingleFlatMap<>(single, mapper);
             }
             default: {
                 // Builds the view with seasons directly from the given full info.
-                TelleTixPresenter telleTixPresenter = this.presenter;
+                MediaItemDetailsPresenter mediaItemDetailsPresenter = this.presenter;
                 MediaItemFullInfo info = (MediaItemFullInfo) object;
-                return telleTixPresenter.loadMediaViewWithSeasons(info);
+                return mediaItemDetailsPresenter.loadMediaViewWithSeasons(info);
             }
         }
     }

@@ -7,19 +7,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ru.rt.video.app.networkdata.data.Asset;
 import ru.rt.video.app.networkdata.data.MediaItemFullInfo;
-import ru.rt.video.app.tw.tv_media_item.presenter.TelleTixPresenter;
-import ru.rt.video.app.tw.tv_media_item.view.TelleTixFragment;
+import ru.rt.video.app.tw.tv_media_item.presenter.MediaItemDetailsPresenter;
+import ru.rt.video.app.tw.tv_media_item.view.MediaItemDetailsFragment;
 
 import mediaitem.MediaItemDetails;
 import app.layouts.RecyclerBinding;
 import mediaheader.MediaHeaderDelegate;
 import app.mediaitem.ui.PlayerScreenType;
 
-public final class TelleTixAttachListener implements RecyclerView.OnChildAttachStateChangeListener {
+public final class MediaItemDetailsAttachListener implements RecyclerView.OnChildAttachStateChangeListener {
 
-    public final TelleTixFragment fragment;
+    public final MediaItemDetailsFragment fragment;
     public final RecyclerBinding adapterHolder;
-    public TelleTixAttachListener(RecyclerBinding adapterHolder, TelleTixFragment fragment) {
+    public MediaItemDetailsAttachListener(RecyclerBinding adapterHolder, MediaItemDetailsFragment fragment) {
         this.adapterHolder = adapterHolder;
         this.fragment = fragment;
     }
@@ -33,16 +33,16 @@ public final class TelleTixAttachListener implements RecyclerView.OnChildAttachS
         RecyclerView.ViewHolder childViewHolder = adapterHolder.recycleView.getChildViewHolder(view);
         if (childViewHolder instanceof MediaHeaderDelegate.ViewHolder) {
             MediaHeaderDelegate.ViewHolder viewHolder = (MediaHeaderDelegate.ViewHolder) childViewHolder;
-            TelleTixPresenter presenter = this.fragment.getPresenter();
+            MediaItemDetailsPresenter presenter = this.fragment.getPresenter();
             int itemViewId = ((FrameLayout) viewHolder.binding.frameLayout).getId();
             PlayerScreenType playerScreenType = this.fragment.getHeaderItem().uiType;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerScreenType, "uiMode");
-            MediaItemDetails telleTix = presenter.state.itemWrapper;
+            MediaItemDetails mediaItemDetails = presenter.state.itemWrapper;
             // If either the details or their full info is missing, nothing is reattached.
-            if (telleTix == null) {
+            if (mediaItemDetails == null) {
                 mediaItemFullInfo = null;
             } else {
-                mediaItemFullInfo = telleTix.getMediaItemFullInfo();
+                mediaItemFullInfo = mediaItemDetails.getMediaItemFullInfo();
             }
             if (mediaItemFullInfo != null) {
                 // The asset is passed in fullscreen mode or when the presenter is not restored. A

@@ -24,8 +24,8 @@ import ru.rt.video.app.networkdata.data.Service;
 import ru.rt.video.app.networkdata.data.UsageModel;
 import ru.rt.video.app.networkdata.data.mediaview.Banner;
 import ru.rt.video.app.tw.R;
-import ru.rt.video.app.tw.tv_media_item.presenter.TelleTixPresenter;
-import ru.rt.video.app.tw.tv_media_item.view.TelleTixFragment;
+import ru.rt.video.app.tw.tv_media_item.presenter.MediaItemDetailsPresenter;
+import ru.rt.video.app.tw.tv_media_item.view.MediaItemDetailsFragment;
 
 import app.analytic.AnalyticEventSender;
 import app.analytic.data.BlockFocusRequestData;
@@ -62,15 +62,15 @@ import ui.card2.CardImageLoader;
  * 11 - клик на медиаэлемент
  * остальные - клик на эпизод
  */
-public final class TelleTixClickHandler implements io.reactivex.functions.Consumer {
+public final class MediaItemDetailsClickHandler implements io.reactivex.functions.Consumer {
     /**
      * Selects the branch in accept. The class comment lists 0 to 11; every other value, negative
      * ones included, is handled as an episode click.
      */
     public final int eventType;
-    public final TelleTixFragment fragment;
+    public final MediaItemDetailsFragment fragment;
 
-    public TelleTixClickHandler(TelleTixFragment fragment, int eventType) {
+    public MediaItemDetailsClickHandler(MediaItemDetailsFragment fragment, int eventType) {
         this.eventType = eventType;
         this.fragment = fragment;
     }
@@ -89,7 +89,7 @@ public final class TelleTixClickHandler implements io.reactivex.functions.Consum
                 // Only the buy button starts a purchase, and events from any other view id are
                 // ignored. Fullscreen is entered before the purchase flow starts.
                 if (purchaseOptionEvent.viewId == R.id.buyButton) {
-                    TelleTixPresenter presenter = this.fragment.getPresenter();
+                    MediaItemDetailsPresenter presenter = this.fragment.getPresenter();
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(purchaseOption, "purchaseOption");
                     presenter.getViewState().enterFullscreen();
                     presenter.purchaseOption(purchaseOption);
@@ -98,11 +98,11 @@ public final class TelleTixClickHandler implements io.reactivex.functions.Consum
                     return;
                 }
             case 1:
-                TelleTixFragment telleTixFragment = this.fragment;
+                MediaItemDetailsFragment mediaItemDetailsFragment = this.fragment;
                 UiEventData rawEventData = (UiEventData) event;
                 kotlin.reflect.KProperty[] kPropertyArr = null;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(telleTixFragment, "this$0");
-                TelleTixPresenter presenter2 = telleTixFragment.getPresenter();
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mediaItemDetailsFragment, "this$0");
+                MediaItemDetailsPresenter presenter2 = mediaItemDetailsFragment.getPresenter();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(rawEventData, "it");
                 MediaItemFullInfo mediaItemFullInfo = presenter2.state.mediaItemInfo;
                 // Without full info the watch button cannot choose what to play. The failure is
@@ -246,15 +246,15 @@ public final class TelleTixClickHandler implements io.reactivex.functions.Consum
                 presenter2.purchaseInteractor.showMediaItemInfo(mediaItemFullInfo);
                 return;
             case 2:
-                TelleTixFragment telleTixFragment2 = this.fragment;
+                MediaItemDetailsFragment mediaItemDetailsFragment2 = this.fragment;
                 UiEventData rawSendBlockEventData = (UiEventData) event;
                 kotlin.reflect.KProperty[] kPropertyArr2 = null;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(telleTixFragment2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mediaItemDetailsFragment2, "this$0");
                 ExtraAnalyticData extraAnalyticData = rawSendBlockEventData.extraAnalyticData;
                 // Block focus analytics need both extraAnalyticData and the current full info; if
                 // either is missing, nothing is sent.
                 if (extraAnalyticData != null) {
-                    TelleTixPresenter presenter3 = telleTixFragment2.getPresenter();
+                    MediaItemDetailsPresenter presenter3 = mediaItemDetailsFragment2.getPresenter();
                     FocusedItemData block = (FocusedItemData) rawSendBlockEventData.data;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(block, "data");
                     MediaItemFullInfo mediaItem = presenter3.state.mediaItemInfo;
@@ -310,11 +310,11 @@ public final class TelleTixClickHandler implements io.reactivex.functions.Consum
                 }
                 return;
             case 3:
-                TelleTixFragment telleTixFragment3 = this.fragment;
+                MediaItemDetailsFragment mediaItemDetailsFragment3 = this.fragment;
                 UiEventData bannerEventData = (UiEventData) event;
                 kotlin.reflect.KProperty[] kPropertyArr3 = null;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(telleTixFragment3, "this$0");
-                TelleTixPresenter presenter4 = telleTixFragment3.getPresenter();
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mediaItemDetailsFragment3, "this$0");
+                MediaItemDetailsPresenter presenter4 = mediaItemDetailsFragment3.getPresenter();
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter((BannerImpressionData) bannerEventData.data, "data");
                 PageAnalyticData pendingRequest = presenter4.pendingRequest;
                 // Banner impressions that arrive before pendingRequest is set are dropped, not
@@ -325,11 +325,11 @@ public final class TelleTixClickHandler implements io.reactivex.functions.Consum
                 }
                 return;
             case 4:
-                TelleTixFragment telleTixFragment4 = this.fragment;
+                MediaItemDetailsFragment mediaItemDetailsFragment4 = this.fragment;
                 UiEventData buyClickEventData = (UiEventData) event;
                 kotlin.reflect.KProperty[] kPropertyArr4 = null;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(telleTixFragment4, "this$0");
-                TelleTixPresenter presenter5 = telleTixFragment4.getPresenter();
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mediaItemDetailsFragment4, "this$0");
+                MediaItemDetailsPresenter presenter5 = mediaItemDetailsFragment4.getPresenter();
                 // Fullscreen is entered before the null check, so it happens even when no purchase
                 // parameters can be shown.
                 presenter5.getViewState().enterFullscreen();
@@ -340,11 +340,11 @@ public final class TelleTixClickHandler implements io.reactivex.functions.Consum
                 }
                 return;
             case 5:
-                TelleTixFragment telleTixFragment5 = this.fragment;
+                MediaItemDetailsFragment mediaItemDetailsFragment5 = this.fragment;
                 UiEventData mediaItemHeaderBtnEventData = (UiEventData) event;
                 kotlin.reflect.KProperty[] kPropertyArr5 = null;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(telleTixFragment5, "this$0");
-                TelleTixPresenter presenter6 = telleTixFragment5.getPresenter();
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mediaItemDetailsFragment5, "this$0");
+                MediaItemDetailsPresenter presenter6 = mediaItemDetailsFragment5.getPresenter();
                 MediaItemFullInfo mediaItem2 = presenter6.state.mediaItemInfo;
                 // Favorite toggling needs the current full info; without it the click is ignored.
                 if (mediaItem2 != null) {
@@ -353,11 +353,11 @@ public final class TelleTixClickHandler implements io.reactivex.functions.Consum
                 }
                 return;
             case 6:
-                TelleTixFragment telleTixFragment6 = this.fragment;
+                MediaItemDetailsFragment mediaItemDetailsFragment6 = this.fragment;
                 UiEventData contentRateEventData = (UiEventData) event;
                 kotlin.reflect.KProperty[] kPropertyArr6 = null;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(telleTixFragment6, "this$0");
-                TelleTixPresenter presenter7 = telleTixFragment6.getPresenter();
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mediaItemDetailsFragment6, "this$0");
+                MediaItemDetailsPresenter presenter7 = mediaItemDetailsFragment6.getPresenter();
                 MediaItemFullInfo mediaItem3 = presenter7.state.mediaItemInfo;
                 if (mediaItem3 != null) {
                     // The rating button click is reported before the rating action is shown. A
@@ -382,11 +382,11 @@ public final class TelleTixClickHandler implements io.reactivex.functions.Consum
                 }
                 return;
             case 7:
-                TelleTixFragment telleTixFragment7 = this.fragment;
+                MediaItemDetailsFragment mediaItemDetailsFragment7 = this.fragment;
                 UiEventData additionalInfoEventData = (UiEventData) event;
                 kotlin.reflect.KProperty[] kPropertyArr7 = null;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(telleTixFragment7, "this$0");
-                TelleTixPresenter presenter8 = telleTixFragment7.getPresenter();
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mediaItemDetailsFragment7, "this$0");
+                MediaItemDetailsPresenter presenter8 = mediaItemDetailsFragment7.getPresenter();
                 MediaItemFullInfo mediaItem4 = presenter8.state.mediaItemInfo;
                 // The message needs both the item and its short description; if either is missing
                 // the click does nothing.
@@ -397,47 +397,47 @@ public final class TelleTixClickHandler implements io.reactivex.functions.Consum
                 }
                 return;
             case 8:
-                TelleTixFragment telleTixFragment8 = this.fragment;
+                MediaItemDetailsFragment mediaItemDetailsFragment8 = this.fragment;
                 UiEventData genreEventData = (UiEventData) event;
                 kotlin.reflect.KProperty[] kPropertyArr8 = null;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(telleTixFragment8, "this$0");
-                TelleTixPresenter presenter9 = telleTixFragment8.getPresenter();
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mediaItemDetailsFragment8, "this$0");
+                MediaItemDetailsPresenter presenter9 = mediaItemDetailsFragment8.getPresenter();
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Genre) genreEventData.data, "genre");
                 presenter9.purchaseInteractor.showGenre((Genre) genreEventData.data);
                 return;
             case 9:
-                TelleTixFragment telleTixFragment9 = this.fragment;
+                MediaItemDetailsFragment mediaItemDetailsFragment9 = this.fragment;
                 UiEventData personEventData = (UiEventData) event;
                 kotlin.reflect.KProperty[] kPropertyArr9 = null;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(telleTixFragment9, "this$0");
-                TelleTixPresenter presenter10 = telleTixFragment9.getPresenter();
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mediaItemDetailsFragment9, "this$0");
+                MediaItemDetailsPresenter presenter10 = mediaItemDetailsFragment9.getPresenter();
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Person) personEventData.data, "person");
                 presenter10.purchaseInteractor.showPerson((Person) personEventData.data);
                 return;
             case 10:
-                TelleTixFragment telleTixFragment10 = this.fragment;
+                MediaItemDetailsFragment mediaItemDetailsFragment10 = this.fragment;
                 UiEventData mediaItemAdditionalVideoData = (UiEventData) event;
                 kotlin.reflect.KProperty[] kPropertyArr10 = null;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(telleTixFragment10, "this$0");
-                TelleTixPresenter presenter11 = telleTixFragment10.getPresenter();
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mediaItemDetailsFragment10, "this$0");
+                MediaItemDetailsPresenter presenter11 = mediaItemDetailsFragment10.getPresenter();
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter((MediaItemAdditionalVideoData) mediaItemAdditionalVideoData.data, "video");
                 return;
             case 11:
-                TelleTixFragment telleTixFragment11 = this.fragment;
+                MediaItemDetailsFragment mediaItemDetailsFragment11 = this.fragment;
                 UiEventData sidebarItemEventData = (UiEventData) event;
                 kotlin.reflect.KProperty[] kPropertyArr11 = null;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(telleTixFragment11, "this$0");
-                TelleTixPresenter presenter12 = telleTixFragment11.getPresenter();
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mediaItemDetailsFragment11, "this$0");
+                MediaItemDetailsPresenter presenter12 = mediaItemDetailsFragment11.getPresenter();
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter((MediaItem) sidebarItemEventData.data, "mediaItem");
                 // A sidebar click loads the clicked item by id in this same presenter.
                 presenter12.loadMediaItem(((MediaItem) sidebarItemEventData.data).getId(), false, null);
                 return;
             default:
-                TelleTixFragment telleTixFragment12 = this.fragment;
+                MediaItemDetailsFragment mediaItemDetailsFragment12 = this.fragment;
                 UiEventData uiEventData = (UiEventData) event;
                 kotlin.reflect.KProperty[] kPropertyArr12 = null;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(telleTixFragment12, "this$0");
-                TelleTixPresenter presenter13 = telleTixFragment12.getPresenter();
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mediaItemDetailsFragment12, "this$0");
+                MediaItemDetailsPresenter presenter13 = mediaItemDetailsFragment12.getPresenter();
                 Episode clickedEpisode = (Episode) uiEventData.data;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clickedEpisode, "episode");
                 // An episode is valid only when it can be watched now and is not marked as coming

@@ -13,21 +13,21 @@ import ru.rt.video.app.networkdata.data.PurchaseOption
 import ru.rt.video.app.networkdata.data.SeasonWithEpisodes
 import ru.rt.video.app.networkdata.data.ServiceType
 import ru.rt.video.app.networkdata.data.UpdatedMediaPositionData
-import ru.rt.video.app.tw.tv_media_item.presenter.TelleTixPresenter
+import ru.rt.video.app.tw.tv_media_item.presenter.MediaItemDetailsPresenter
 import io.reactivex.functions.Consumer
 
 /**
  * `mode` picks the payload: 0 position update, 1 loaded state, 2 purchase result, 3 seasons,
  * anything else full item info.
  */
-internal class TelleTixConsumer : Consumer<Any?> {
-    constructor(arg0: TelleTixPresenter, arg1: Int) {
+internal class MediaItemDetailsConsumer : Consumer<Any?> {
+    constructor(arg0: MediaItemDetailsPresenter, arg1: Int) {
         this.presenter = arg0
         this.mode = arg1
     }
 
     private val mode: Int
-    private val presenter: TelleTixPresenter
+    private val presenter: MediaItemDetailsPresenter
 
     override fun accept(p0: Any?) {
         when(this.mode) {
@@ -71,7 +71,7 @@ internal class TelleTixConsumer : Consumer<Any?> {
             }
 
             1 -> {
-                val pair = p0 as Pair<TelleTixPresenter.PresenterState, Boolean>
+                val pair = p0 as Pair<MediaItemDetailsPresenter.PresenterState, Boolean>
                 val itemWrapper = pair.component1()
                 // A false flag drops the loaded state entirely.
                 if (pair.component2()) {
@@ -146,7 +146,7 @@ internal class TelleTixConsumer : Consumer<Any?> {
                                             presenter.schedulers
                                         )
                                         .subscribe(
-                                            TelleTixConsumer(
+                                            MediaItemDetailsConsumer(
                                                 arg0 = presenter,
                                                 arg1 = 4
                                             ),

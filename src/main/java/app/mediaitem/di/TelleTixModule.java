@@ -1,8 +1,0 @@
-package app.mediaitem.di;
-
-/**
- * Dagger module of the TelleTix (media item details) component. Stateless; the delegate and
- * view-model factories of this package keep it only to mark which module they belong to.
- */
-public final class TelleTixModule {
-}
