@@ -807,8 +807,8 @@ public final class BackendServer {
             }
             return m("items", out);
         });
-        r(G, "channels/{id}/preview_duration", S, null, "VelvaTiaDuration", c -> m());
-        r(P, "channels/preview_viewed", S, "VelvaTiaViewedData", "VelvaTiaViewedResponse", c -> m());
+        r(G, "channels/{id}/preview_duration", S, null, "PreviewDuration", c -> m());
+        r(P, "channels/preview_viewed", S, "PreviewViewedData", "PreviewViewedResponse", c -> m());
 
         // payments (IPaymentsApi), bank (IRemoteBankApi), rating, spy
         // Cancelling asks first: an unconfirmed request changes nothing and answers with the text to

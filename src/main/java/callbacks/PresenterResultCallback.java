@@ -25,7 +25,7 @@ import pin.PinData;
 import views.ViewInflater;
 
 import ru.rt.video.app.networkdata.data.Channel;
-import ru.rt.video.app.networkdata.data.VelvaTiaViewedResponse;
+import ru.rt.video.app.networkdata.data.PreviewViewedResponse;
 import ru.rt.video.app.networkdata.data.Epg;
 import ru.rt.video.app.networkdata.data.TicketResponse;
 import ru.rt.video.app.networkdata.data.TicketStatus;
@@ -83,12 +83,12 @@ public final class PresenterResultCallback implements Consumer {
             case 1:
                 TvChannelDemoPresenter demoPresenter = (TvChannelDemoPresenter) first;
                 Channel channel = (Channel) second;
-                VelvaTiaViewedResponse velvaTiaViewedResponse = (VelvaTiaViewedResponse) obj;
+                PreviewViewedResponse previewViewedResponse = (PreviewViewedResponse) obj;
                 Intrinsics.checkNotNullParameter(demoPresenter, "this$0");
                 Intrinsics.checkNotNullParameter(channel, "$channel");
                 // The preview ends only when no preview time is left and flag is set. In every
                 // other case the response is ignored.
-                if (velvaTiaViewedResponse.getPreviewDuration().getLeft() == 0 && flag) {
+                if (previewViewedResponse.getPreviewDuration().getLeft() == 0 && flag) {
                     demoPresenter.resetChannelInput();
                     demoPresenter.getViewState().stopPreviewAndShowBuyCard(channel, null);
                     return;

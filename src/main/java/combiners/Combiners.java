@@ -8,14 +8,14 @@ import io.reactivex.functions.Function3;
 
 import ru.rt.video.app.networkdata.data.Channel;
 import ru.rt.video.app.networkdata.data.EpgData;
-import ru.rt.video.app.networkdata.data.VelvaTiaDuration;
+import ru.rt.video.app.networkdata.data.PreviewDuration;
 
 /**
  * Zip functions shared by the presenters.
  */
 public final class Combiners {
     /** The channel preview's three requests (channel, its current programme, preview time) as one value. */
-    public static final Function3<Channel, Optional<EpgData>, VelvaTiaDuration, TvChannelDemoPresenter.ChannelData> CHANNEL_DATA =
+    public static final Function3<Channel, Optional<EpgData>, PreviewDuration, TvChannelDemoPresenter.ChannelData> CHANNEL_DATA =
             TvChannelDemoPresenter.ChannelData::new;
 
     /**

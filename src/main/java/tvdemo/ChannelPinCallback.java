@@ -11,7 +11,7 @@ import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
 import ru.rt.video.app.networkdata.data.Channel;
-import ru.rt.video.app.networkdata.data.VelvaTiaDuration;
+import ru.rt.video.app.networkdata.data.PreviewDuration;
 import ru.rt.video.app.networkdata.data.Epg;
 import ru.rt.video.app.networkdata.data.EpgGenre;
 
@@ -24,10 +24,10 @@ public final class ChannelPinCallback implements Consumer {
     public final Channel channel;
     public final Epg epg;
     public final EpgGenre genre;
-    public final VelvaTiaDuration previewDuration;
+    public final PreviewDuration previewDuration;
     public final AliveAdsProvider.AliveAdsHolder adsHolder;
 
-    public ChannelPinCallback(TvChannelDemoPresenter presenter, Channel channel, Epg epg, EpgGenre genre, VelvaTiaDuration previewDuration, AliveAdsProvider.AliveAdsHolder adsHolder) {
+    public ChannelPinCallback(TvChannelDemoPresenter presenter, Channel channel, Epg epg, EpgGenre genre, PreviewDuration previewDuration, AliveAdsProvider.AliveAdsHolder adsHolder) {
         this.presenter = presenter;
         this.channel = channel;
         this.epg = epg;
@@ -42,7 +42,7 @@ public final class ChannelPinCallback implements Consumer {
         Channel channel = this.channel;
         Epg epg = this.epg;
         EpgGenre genre = this.genre;
-        VelvaTiaDuration preview = this.previewDuration;
+        PreviewDuration preview = this.previewDuration;
         AliveAdsProvider.AliveAdsHolder adsHolder = this.adsHolder;
         Boolean isPinValidate = (Boolean) o;
         Intrinsics.checkNotNullParameter(presenter, "this$0");

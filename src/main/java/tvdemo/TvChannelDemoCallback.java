@@ -44,7 +44,7 @@ public final class TvChannelDemoCallback implements Consumer {
                 // The loading indicator is shown only when the presenter is not already loading,
                 // so repeated subscriptions do not restart it.
                 if (!presenter.isLoading) {
-                    presenter.getViewState().onVelvaTiaDataLoadingStarted();
+                    presenter.getViewState().onPreviewDataLoadingStarted();
                     return;
                 }
                 return;

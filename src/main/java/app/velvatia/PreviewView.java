@@ -9,7 +9,7 @@ import moxy.viewstate.strategy.SingleStateStrategy;
 import moxy.viewstate.strategy.StateStrategyType;
 
 import ru.rt.video.app.networkdata.data.Channel;
-import ru.rt.video.app.networkdata.data.VelvaTiaDuration;
+import ru.rt.video.app.networkdata.data.PreviewDuration;
 import ru.rt.video.app.networkdata.data.Epg;
 import ru.rt.video.app.networkdata.data.EpgGenre;
 
@@ -24,7 +24,7 @@ import app.purchase3.PurchaseOptionState;
  */
 @StateStrategyType(AddToEndSingleStrategy.class)
 public interface PreviewView extends ScreenView, ProgressView {
-    void onVelvaTiaDataLoadingStarted();
+    void onPreviewDataLoadingStarted();
 
     void updatePreviewProgress(int progress);
 
@@ -75,9 +75,9 @@ public interface PreviewView extends ScreenView, ProgressView {
      * One-execution. It is delivered once and not replayed after recreation.
      */
     @StateStrategyType(OneExecutionStateStrategy.class)
-    void updateVelvaTiaDuration(VelvaTiaDuration duration);
+    void updatePreviewDuration(PreviewDuration duration);
 
-    void showData(Channel channel, Epg epg, EpgGenre programGenre, VelvaTiaDuration duration, AliveAdsProvider.AliveAdsHolder ads);
+    void showData(Channel channel, Epg epg, EpgGenre programGenre, PreviewDuration duration, AliveAdsProvider.AliveAdsHolder ads);
 
     @StateStrategyType(OneExecutionStateStrategy.class)
     void playerAfterPurchaseSuccess();

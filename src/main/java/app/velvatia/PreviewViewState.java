@@ -9,7 +9,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.SingleStateStrategy;
 
 import ru.rt.video.app.networkdata.data.Channel;
-import ru.rt.video.app.networkdata.data.VelvaTiaDuration;
+import ru.rt.video.app.networkdata.data.PreviewDuration;
 import ru.rt.video.app.networkdata.data.Epg;
 import ru.rt.video.app.networkdata.data.EpgGenre;
 
@@ -28,9 +28,9 @@ import kotlin.Unit;
  */
 public class PreviewViewState extends MvpViewState<PreviewView> implements PreviewView {
     @Override
-    public void onVelvaTiaDataLoadingStarted() {
-        PreviewViewState.OnVelvaTiaDataLoadingStartedCommand command;
-        command = new PreviewViewState.OnVelvaTiaDataLoadingStartedCommand();
+    public void onPreviewDataLoadingStarted() {
+        PreviewViewState.OnPreviewDataLoadingStartedCommand command;
+        command = new PreviewViewState.OnPreviewDataLoadingStartedCommand();
         // The command is queued before checking for an attached view. A call made while no view is
         // attached is therefore still replayed when a view attaches.
         this.viewCommands.beforeApply(command);
@@ -42,7 +42,7 @@ public class PreviewViewState extends MvpViewState<PreviewView> implements Previ
 
         // Every attached view gets the call, not only the first one.
         for (PreviewView view : this.views) {
-            view.onVelvaTiaDataLoadingStarted();
+            view.onPreviewDataLoadingStarted();
         }
 
         // Runs only after the call has been delivered. For one-execution strategies this is where
@@ -359,23 +359,23 @@ public class PreviewViewState extends MvpViewState<PreviewView> implements Previ
      * passed to showData stays queued with that command.
      */
     @Override
-    public void updateVelvaTiaDuration(VelvaTiaDuration duration) {
-        PreviewViewState.UpdateVelvaTiaDurationCommand command;
-        command = new PreviewViewState.UpdateVelvaTiaDurationCommand(duration);
+    public void updatePreviewDuration(PreviewDuration duration) {
+        PreviewViewState.UpdatePreviewDurationCommand command;
+        command = new PreviewViewState.UpdatePreviewDurationCommand(duration);
         this.viewCommands.beforeApply(command);
         if (this.hasNotView()) {
             return;
         }
 
         for (PreviewView view : this.views) {
-            view.updateVelvaTiaDuration(duration);
+            view.updatePreviewDuration(duration);
         }
 
         this.viewCommands.afterApply(command);
     }
 
     @Override
-    public void showData(Channel channel, Epg epg, EpgGenre programGenre, VelvaTiaDuration duration, AliveAdsProvider.AliveAdsHolder ads) {
+    public void showData(Channel channel, Epg epg, EpgGenre programGenre, PreviewDuration duration, AliveAdsProvider.AliveAdsHolder ads) {
         PreviewViewState.ShowDataCommand command;
         command = new PreviewViewState.ShowDataCommand(channel, epg, programGenre, duration, ads);
         this.viewCommands.beforeApply(command);
@@ -647,30 +647,30 @@ public class PreviewViewState extends MvpViewState<PreviewView> implements Previ
         }
     }
 
-    public class UpdateVelvaTiaDurationCommand extends ViewCommand {
-        public final VelvaTiaDuration duration;
+    public class UpdatePreviewDurationCommand extends ViewCommand {
+        public final PreviewDuration duration;
 
-        public UpdateVelvaTiaDurationCommand(VelvaTiaDuration duration) {
+        public UpdatePreviewDurationCommand(PreviewDuration duration) {
             // Unlike the duration passed to showData, this one is not kept once it has been
             // delivered.
-            super("updateVelvaTiaDuration", OneExecutionStateStrategy.class);
+            super("updatePreviewDuration", OneExecutionStateStrategy.class);
             this.duration = duration;
         }
 
         @Override
         public void apply(MvpView mvpView) {
-            ((PreviewView) mvpView).updateVelvaTiaDuration(this.duration);
+            ((PreviewView) mvpView).updatePreviewDuration(this.duration);
         }
     }
 
-    public class OnVelvaTiaDataLoadingStartedCommand extends ViewCommand {
-        public OnVelvaTiaDataLoadingStartedCommand() {
-            super("onVelvaTiaDataLoadingStarted", AddToEndSingleStrategy.class);
+    public class OnPreviewDataLoadingStartedCommand extends ViewCommand {
+        public OnPreviewDataLoadingStartedCommand() {
+            super("onPreviewDataLoadingStarted", AddToEndSingleStrategy.class);
         }
 
         @Override
         public void apply(MvpView mvpView) {
-            ((PreviewView) mvpView).onVelvaTiaDataLoadingStarted();
+            ((PreviewView) mvpView).onPreviewDataLoadingStarted();
         }
     }
 
@@ -808,10 +808,10 @@ public class PreviewViewState extends MvpViewState<PreviewView> implements Previ
         public final Channel channel;
         public final Epg epg;
         public final EpgGenre programGenre;
-        public final VelvaTiaDuration duration;
+        public final PreviewDuration duration;
         public final AliveAdsProvider.AliveAdsHolder ads;
 
-        public ShowDataCommand(Channel channel, Epg epg, EpgGenre programGenre, VelvaTiaDuration duration, AliveAdsProvider.AliveAdsHolder ads) {
+        public ShowDataCommand(Channel channel, Epg epg, EpgGenre programGenre, PreviewDuration duration, AliveAdsProvider.AliveAdsHolder ads) {
             // Only the most recent data set is replayed. Each call replaces the previous showData
             // command and moves to the end of the queue.
             super("showData", AddToEndSingleStrategy.class);

@@ -17,7 +17,7 @@ public final class EpgDetailsErrorLogger implements io.reactivex.functions.Consu
     public static final EpgDetailsErrorLogger logErrorAlt5 = new EpgDetailsErrorLogger(7);
     public static final EpgDetailsErrorLogger logErrorAlt6 = new EpgDetailsErrorLogger(8);
     public static final EpgDetailsErrorLogger logErrorAlt7 = new EpgDetailsErrorLogger(9);
-    public static final EpgDetailsErrorLogger logSyncVelvaTia = new EpgDetailsErrorLogger(10);
+    public static final EpgDetailsErrorLogger logSyncPreview = new EpgDetailsErrorLogger(10);
     public static final EpgDetailsErrorLogger logSwitchChannelError = new EpgDetailsErrorLogger(11);
     public static final EpgDetailsErrorLogger logErrorAlt8 = new EpgDetailsErrorLogger(12);
     public static final EpgDetailsErrorLogger logNotLoadedServiceAlt = new EpgDetailsErrorLogger(13);

@@ -68,7 +68,7 @@ import com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsR
 
 import ru.rt.video.app.networkdata.data.AgeLevelList;
 import ru.rt.video.app.networkdata.data.Channel;
-import ru.rt.video.app.networkdata.data.VelvaTiaDuration;
+import ru.rt.video.app.networkdata.data.PreviewDuration;
 import ru.rt.video.app.networkdata.data.CurrentLocationResponse;
 import ru.rt.video.app.networkdata.data.Epg;
 import ru.rt.video.app.networkdata.data.Locations;
@@ -266,11 +266,11 @@ public final class DispatchAdapter implements com.google.android.datatransport.r
             default:
                 Channel channel = (Channel) obj;
                 Optional epgData = (Optional) obj2;
-                VelvaTiaDuration velvaTiaDuration = (VelvaTiaDuration) obj3;
+                PreviewDuration previewDuration = (PreviewDuration) obj3;
                 Intrinsics.checkNotNullParameter(channel, "channel");
                 Intrinsics.checkNotNullParameter(epgData, "epgData");
-                Intrinsics.checkNotNullParameter(velvaTiaDuration, "preview");
-                return new TvChannelDemoPresenter.ChannelData(channel, epgData, velvaTiaDuration);
+                Intrinsics.checkNotNullParameter(previewDuration, "preview");
+                return new TvChannelDemoPresenter.ChannelData(channel, epgData, previewDuration);
         }
     }
 

@@ -3,8 +3,8 @@ package client.tv.app.preview.interactor;
 import io.reactivex.Single;
 
 import ru.rt.video.app.api.IRemoteApi;
-import ru.rt.video.app.networkdata.data.VelvaTiaViewedData;
-import ru.rt.video.app.networkdata.data.VelvaTiaViewedResponse;
+import ru.rt.video.app.networkdata.data.PreviewViewedData;
+import ru.rt.video.app.networkdata.data.PreviewViewedResponse;
 
 /**
  * Channel previews on the backend: reports how much of a channel's free preview was watched.
@@ -17,7 +17,7 @@ public final class ChannelPreviewInteractor {
     }
 
     /** Sends the watched part of a channel's preview; the request runs when subscribed. */
-    public Single<VelvaTiaViewedResponse> markPreviewViewed(VelvaTiaViewedData data) {
-        return api.sendVelvaTiaData(data);
+    public Single<PreviewViewedResponse> markPreviewViewed(PreviewViewedData data) {
+        return api.sendPreviewData(data);
     }
 }

@@ -100,9 +100,9 @@ import ru.rt.video.app.networkdata.data.ValidatePasswordRequest
 import ru.rt.video.app.networkdata.data.ValidatePinCodeParams
 import ru.rt.video.app.networkdata.data.ValidatePinCodeResponse
 import ru.rt.video.app.networkdata.data.ValidateSmsCodeRequest
-import ru.rt.video.app.networkdata.data.VelvaTiaDuration
-import ru.rt.video.app.networkdata.data.VelvaTiaViewedData
-import ru.rt.video.app.networkdata.data.VelvaTiaViewedResponse
+import ru.rt.video.app.networkdata.data.PreviewDuration
+import ru.rt.video.app.networkdata.data.PreviewViewedData
+import ru.rt.video.app.networkdata.data.PreviewViewedResponse
 import ru.rt.video.app.networkdata.data.VodDictionary
 import ru.rt.video.app.networkdata.data.auth.LoginAction
 import ru.rt.video.app.networkdata.data.mediaview.MediaView
@@ -651,8 +651,8 @@ interface IRemoteApi {
     ): Single<EpgResponse>
 
     @GET("channels/{id}/preview_duration")
-    fun loadVelvaTia(@Path("id") channelId: Int): Single<VelvaTiaDuration>
+    fun loadPreview(@Path("id") channelId: Int): Single<PreviewDuration>
 
     @POST("channels/preview_viewed")
-    fun sendVelvaTiaData(@Body data: VelvaTiaViewedData): Single<VelvaTiaViewedResponse>
+    fun sendPreviewData(@Body data: PreviewViewedData): Single<PreviewViewedResponse>
 }

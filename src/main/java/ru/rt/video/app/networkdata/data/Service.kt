@@ -48,7 +48,7 @@ data class Service(
 
     val isBase: Boolean,
 
-    val isVelvaTiaEnabled: Boolean,
+    val isPreviewEnabled: Boolean,
 
     val isInvisible: Boolean,
 
@@ -139,7 +139,7 @@ data class Service(
                 alias = "",
                 image = "",
                 isBase = false,
-                isVelvaTiaEnabled = false,
+                isPreviewEnabled = false,
                 isInvisible = false,
                 locationId = 0,
                 motto = "",
@@ -199,7 +199,7 @@ data class Service(
         if (alias != other.alias) return false
         if (image != other.image) return false
         if (isBase != other.isBase) return false
-        if (isVelvaTiaEnabled != other.isVelvaTiaEnabled) return false
+        if (isPreviewEnabled != other.isPreviewEnabled) return false
         if (isInvisible != other.isInvisible) return false
         if (locationId != other.locationId) return false
         if (motto != other.motto) return false
@@ -275,7 +275,7 @@ data class Service(
         result = 31 * result + (alias?.hashCode() ?: 0)
         result = 31 * result + image.hashCode()
         result = 31 * result + (if (isBase) 1 else 0)
-        result = 31 * result + (if (isVelvaTiaEnabled) 1 else 0)
+        result = 31 * result + (if (isPreviewEnabled) 1 else 0)
         result = 31 * result + (if (isInvisible) 1 else 0)
         result = 31 * result + locationId
         result = 31 * result + motto.hashCode()
@@ -325,7 +325,7 @@ data class Service(
     // The output includes description and every other field, so it can be long. Keep the listed
     // fields in step with equals and hashCode.
     override fun toString(): String {
-        return "Service(active=$active, androidId=$androidId, appleId=$appleId, categoryId=$categoryId, channelsCount=$channelsCount, colors=$colors, description=$description, descriptionShort=$descriptionShort, offer=$offer, endTime=$endTime, externalId=$externalId, icon=$icon, id=$id, alias=$alias, image=$image, isBase=$isBase, isVelvaTiaEnabled=$isVelvaTiaEnabled, isInvisible=$isInvisible, locationId=$locationId, motto=$motto, mrf=$mrf, name=$name, offerId=$offerId, packageId=$packageId, portalId=$portalId, productOfferId=$productOfferId, purchaseOptions=$purchaseOptions, purchaseGroups=$purchaseGroups, realId=$realId, smarttvId=$smarttvId, terminalType=$terminalType, type=$type, subServices=$subServices, mediaItemsCount=$mediaItemsCount, karaokeItemsCount=$karaokeItemsCount, advertisingImage=$advertisingImage, promoLabelColor=$promoLabelColor, promoLabelText=$promoLabelText, serviceRating=$serviceRating, serviceCondition=$serviceCondition, componentsSubscribeLimit=$componentsSubscribeLimit, mediaViewId=$mediaViewId, posterBgColor=$posterBgColor, purchaseVariants=$purchaseVariants, actions=$actions, purchaseState=$purchaseState)"
+        return "Service(active=$active, androidId=$androidId, appleId=$appleId, categoryId=$categoryId, channelsCount=$channelsCount, colors=$colors, description=$description, descriptionShort=$descriptionShort, offer=$offer, endTime=$endTime, externalId=$externalId, icon=$icon, id=$id, alias=$alias, image=$image, isBase=$isBase, isPreviewEnabled=$isPreviewEnabled, isInvisible=$isInvisible, locationId=$locationId, motto=$motto, mrf=$mrf, name=$name, offerId=$offerId, packageId=$packageId, portalId=$portalId, productOfferId=$productOfferId, purchaseOptions=$purchaseOptions, purchaseGroups=$purchaseGroups, realId=$realId, smarttvId=$smarttvId, terminalType=$terminalType, type=$type, subServices=$subServices, mediaItemsCount=$mediaItemsCount, karaokeItemsCount=$karaokeItemsCount, advertisingImage=$advertisingImage, promoLabelColor=$promoLabelColor, promoLabelText=$promoLabelText, serviceRating=$serviceRating, serviceCondition=$serviceCondition, componentsSubscribeLimit=$componentsSubscribeLimit, mediaViewId=$mediaViewId, posterBgColor=$posterBgColor, purchaseVariants=$purchaseVariants, actions=$actions, purchaseState=$purchaseState)"
     }
 
 }

@@ -10,7 +10,7 @@ import client.tv.app.ui.epg.guide.view.TvGuideChannelDemoView;
 import client.tv.app.preview.interactor.ChannelPreviewInteractor;
 
 import ru.rt.video.app.networkdata.data.Channel;
-import ru.rt.video.app.networkdata.data.VelvaTiaViewedData;
+import ru.rt.video.app.networkdata.data.PreviewViewedData;
 import ru.rt.video.app.networkdata.data.EpgData;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 @InjectViewState
 public final class TvGuideChannelDemoPresenter extends BasePresenter<TvGuideChannelDemoView> {
     public Channel channel;
-    public final ChannelPreviewInteractor velvaTiaInteractor;
+    public final ChannelPreviewInteractor previewInteractor;
     public int channelIndex;
     public int channelId;
     public final io.reactivex.disposables.CompositeDisposable disposables;
@@ -28,10 +28,10 @@ public final class TvGuideChannelDemoPresenter extends BasePresenter<TvGuideChan
     public ScreenAnalyticData screenAnalytic;
     public final RxSchedulers rxSchedulers;
 
-    public TvGuideChannelDemoPresenter(ChannelPreviewInteractor velvaTiaInteractor, RxSchedulers rxSchedulersAbs) {
-        Intrinsics.checkParameterIsNotNull(velvaTiaInteractor, "velvaTiaInteractor");
+    public TvGuideChannelDemoPresenter(ChannelPreviewInteractor previewInteractor, RxSchedulers rxSchedulersAbs) {
+        Intrinsics.checkParameterIsNotNull(previewInteractor, "previewInteractor");
         Intrinsics.checkParameterIsNotNull(rxSchedulersAbs, "rxSchedulersAbs");
-        this.velvaTiaInteractor = velvaTiaInteractor;
+        this.previewInteractor = previewInteractor;
         this.rxSchedulers = rxSchedulersAbs;
         this.screenAnalytic = new ScreenAnalyticData.EmptyAnalyticScreenData();
         this.disposables = new io.reactivex.disposables.CompositeDisposable();
@@ -54,7 +54,7 @@ public final class TvGuideChannelDemoPresenter extends BasePresenter<TvGuideChan
         if (!(i == 0 || this.channelId == 0)) {
             // The full index is sent, e.g. index 23 goes out as 23. A negative
             // index keeps its sign in Java, e.g. -3 stays -3.
-            this.velvaTiaInteractor.markPreviewViewed(new VelvaTiaViewedData(this.channelId, i)).subscribeOn(this.rxSchedulers.io()).subscribe(VelvaTiaViewedConsumer.INSTANCE, VelvaTiaSyncErrorConsumer.INSTANCE);
+            this.previewInteractor.markPreviewViewed(new PreviewViewedData(this.channelId, i)).subscribeOn(this.rxSchedulers.io()).subscribe(PreviewViewedConsumer.INSTANCE, PreviewSyncErrorConsumer.INSTANCE);
         }
         // Both values were read into the request above before this reset.
         this.channelIndex = 0;

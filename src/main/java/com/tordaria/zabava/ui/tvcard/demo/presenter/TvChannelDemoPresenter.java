@@ -44,8 +44,8 @@ import billing.AnalyticsSender;
 import remoteapi2.RemoteApiHolder;
 
 import ru.rt.video.app.networkdata.data.Channel;
-import ru.rt.video.app.networkdata.data.VelvaTiaDuration;
-import ru.rt.video.app.networkdata.data.VelvaTiaViewedData;
+import ru.rt.video.app.networkdata.data.PreviewDuration;
+import ru.rt.video.app.networkdata.data.PreviewViewedData;
 import ru.rt.video.app.networkdata.data.Epg;
 import ru.rt.video.app.networkdata.data.EpgData;
 import ru.rt.video.app.networkdata.data.PurchaseOption;
@@ -77,7 +77,7 @@ import handlers.EmptyHandlers;
 @InjectViewState
 public final class TvChannelDemoPresenter extends BaseMvpPresenter<PreviewView> {
     public final ChannelEpgRepository tvInteractor;
-    public final RemoteApiHolder velvaTiaInteractor;
+    public final RemoteApiHolder previewInteractor;
     public final RxSchedulers schedulers;
     public final ResourceResolver resourceResolver;
     public final ChannelApi billingInteractor;
@@ -96,7 +96,7 @@ public final class TvChannelDemoPresenter extends BaseMvpPresenter<PreviewView> 
 
     public Channel currentChannel;
     public Epg currentEpg;
-    public VelvaTiaDuration previewDuration;
+    public PreviewDuration previewDuration;
     /** The profile's age limit for the preview's PIN check; -1 until it is loaded. */
     public int cachedAgeLimit = -1;
 
@@ -111,9 +111,9 @@ public final class TvChannelDemoPresenter extends BaseMvpPresenter<PreviewView> 
     public static final class ChannelData {
         public final Channel channel;
         public final Optional<EpgData> epgData;
-        public final VelvaTiaDuration preview;
+        public final PreviewDuration preview;
 
-        public ChannelData(final Channel channel, final Optional<EpgData> epgData, final VelvaTiaDuration preview) {
+        public ChannelData(final Channel channel, final Optional<EpgData> epgData, final PreviewDuration preview) {
             this.channel = channel;
             this.epgData = epgData;
             this.preview = preview;
@@ -157,11 +157,11 @@ public final class TvChannelDemoPresenter extends BaseMvpPresenter<PreviewView> 
         return viewState;
     }
 
-    public TvChannelDemoPresenter(final ChannelEpgRepository tvInteractor, final RemoteApiHolder velvaTiaInteractor, final RxSchedulers schedulers, final ResourceResolver resourceResolver,
+    public TvChannelDemoPresenter(final ChannelEpgRepository tvInteractor, final RemoteApiHolder previewInteractor, final RxSchedulers schedulers, final ResourceResolver resourceResolver,
                                   final ChannelApi billingInteractor, final ProfileApi rightsInteractor, final AgeLevelApi rightsStorage,
                                   final AnalyticsSender analyticsSender, final AliveAdsProvider configProvider) {
         this.tvInteractor = tvInteractor;
-        this.velvaTiaInteractor = velvaTiaInteractor;
+        this.previewInteractor = previewInteractor;
         this.schedulers = schedulers;
         this.resourceResolver = resourceResolver;
         this.billingInteractor = billingInteractor;
@@ -180,7 +180,7 @@ public final class TvChannelDemoPresenter extends BaseMvpPresenter<PreviewView> 
         final Single channelSingle = tvInteractor.getChannel(selectedChannelId).subscribeOn(schedulers.io());
         final Single epgSingle = tvInteractor.getEpgData(selectedChannelId).subscribeOn(schedulers.io());
         addDisposable(RxUtils.observeOnMaybe(Single.zip(channelSingle, epgSingle,
-                velvaTiaInteractor.api.loadVelvaTia(selectedChannelId).subscribeOn(schedulers.io()),
+                previewInteractor.api.loadPreview(selectedChannelId).subscribeOn(schedulers.io()),
                 Combiners.CHANNEL_DATA).flatMap(new TvChannelDemoMapper(this, shouldShowIfPaid)), schedulers)
                 .doOnSubscribe(new TvChannelDemoCallback(this, 0))
                 .doOnError(new TvChannelDemoCallback(this, 1))
@@ -218,15 +218,15 @@ public final class TvChannelDemoPresenter extends BaseMvpPresenter<PreviewView> 
 
     /**
      * A zero time means there is nothing to report. Nothing is sent before a channel has been
-     * loaded either. Failures are logged by logSyncVelvaTia and never reach the view.
+     * loaded either. Failures are logged by logSyncPreview and never reach the view.
      */
     public final void sendPreviewViewedData(final int sinceTimeMs, final boolean async) {
         if (sinceTimeMs != 0) {
             final Channel c = currentChannel;
             if (c != null) {
-                final VelvaTiaViewedData data = new VelvaTiaViewedData(c.getId(), sinceTimeMs);
-                addDisposable(RxUtils.observeOnMaybe(velvaTiaInteractor.api.sendVelvaTiaData(data), schedulers)
-                        .subscribe(new PresenterResultCallback(async, this, c), EpgDetailsErrorLogger.logSyncVelvaTia));
+                final PreviewViewedData data = new PreviewViewedData(c.getId(), sinceTimeMs);
+                addDisposable(RxUtils.observeOnMaybe(previewInteractor.api.sendPreviewData(data), schedulers)
+                        .subscribe(new PresenterResultCallback(async, this, c), EpgDetailsErrorLogger.logSyncPreview));
             }
         }
     }
@@ -277,7 +277,7 @@ public final class TvChannelDemoPresenter extends BaseMvpPresenter<PreviewView> 
         if (isLoading) return;
 
         isLoading = true;
-        getViewState().onVelvaTiaDataLoadingStarted();
+        getViewState().onPreviewDataLoadingStarted();
 
         // interval emits 0 after the first second, then 1, 2, and so on. It never completes by
         // itself, so it runs until countdownDisposables is cleared.

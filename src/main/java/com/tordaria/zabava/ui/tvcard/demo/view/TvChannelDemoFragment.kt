@@ -33,7 +33,7 @@ import moxy.presenter.InjectPresenter
 import ru.rt.video.app.networkdata.data.Channel
 import ru.rt.video.app.networkdata.data.Epg
 import ru.rt.video.app.networkdata.data.EpgGenre
-import ru.rt.video.app.networkdata.data.VelvaTiaDuration
+import ru.rt.video.app.networkdata.data.PreviewDuration
 import ru.rt.video.app.tw.R
 
 /**
@@ -123,7 +123,7 @@ class TvChannelDemoFragment : MvpAppCompatFragment(), PreviewView, AdAwarePlayba
 
     private fun <T : View> find(id: Int): T? = view?.findViewById(id)
 
-    override fun onVelvaTiaDataLoadingStarted() {
+    override fun onPreviewDataLoadingStarted() {
         find<View>(R.id.demoLoadingProgress)?.show()
     }
 
@@ -197,7 +197,7 @@ class TvChannelDemoFragment : MvpAppCompatFragment(), PreviewView, AdAwarePlayba
         }
     }
 
-    override fun updateVelvaTiaDuration(duration: VelvaTiaDuration) {
+    override fun updatePreviewDuration(duration: PreviewDuration) {
         find<TextView>(R.id.demoPreviewLeft)?.text = if (duration.left > 0) {
             getString(R.string.tv_demo_preview_left, duration.left)
         } else {
@@ -205,11 +205,11 @@ class TvChannelDemoFragment : MvpAppCompatFragment(), PreviewView, AdAwarePlayba
         }
     }
 
-    override fun showData(channel: Channel, epg: Epg?, programGenre: EpgGenre?, duration: VelvaTiaDuration,
+    override fun showData(channel: Channel, epg: Epg?, programGenre: EpgGenre?, duration: PreviewDuration,
                           ads: AliveAdsProvider.AliveAdsHolder) {
         find<TextView>(R.id.demoChannelName)?.text = channel.name
         find<TextView>(R.id.demoProgramName)?.text = epg?.name
-        updateVelvaTiaDuration(duration)
+        updatePreviewDuration(duration)
         if (isPurchaseDialogRequested) {
             openBuyCard(channel, epg)
         } else {

@@ -1,6 +1,6 @@
 package ru.rt.video.app.networkdata.data
 
-data class VelvaTiaViewedData(
+data class PreviewViewedData(
     val channelId: Int,
     val duration: Int
 )

@@ -5,6 +5,6 @@ import java.io.Serializable
 /**
  * left is the preview time still available; 0 means the preview is over.
  */
-data class VelvaTiaDuration(
+data class PreviewDuration(
     val left: Int
 ) : Serializable

@@ -7,8 +7,8 @@ import io.reactivex.functions.Consumer;
 /**
  * Shared stateless instance for failed preview-viewed syncs.
  */
-public final class VelvaTiaSyncErrorConsumer<T> implements Consumer<Throwable> {
-    public static final VelvaTiaSyncErrorConsumer INSTANCE = new VelvaTiaSyncErrorConsumer();
+public final class PreviewSyncErrorConsumer<T> implements Consumer<Throwable> {
+    public static final PreviewSyncErrorConsumer INSTANCE = new PreviewSyncErrorConsumer();
 
     @Override
     public void accept(Throwable throwable) {

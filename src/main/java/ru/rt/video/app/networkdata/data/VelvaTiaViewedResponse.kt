@@ -1,5 +1,0 @@
-package ru.rt.video.app.networkdata.data
-
-data class VelvaTiaViewedResponse(
-    val previewDuration: VelvaTiaDuration
-)
