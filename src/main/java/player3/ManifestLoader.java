@@ -2,7 +2,7 @@ package player3;
 
 import android.os.Handler;
 
-import androidx.leanback.widget.v_2;
+import androidx.leanback.widget.SharedRunnable;
 
 import com.google.android.exoplayer2.source.dash.manifest.Representation;
 
@@ -45,7 +45,7 @@ public final class ManifestLoader implements ManifestSource {
             thread.interrupt();
         }
         try {
-            this.loaderThread = new Thread(new v_2(this, url, onSuccess));
+            this.loaderThread = new Thread(new SharedRunnable(this, url, onSuccess));
             this.loaderThread.start();
         } catch (Exception e) {
             timber.log.Timber.Forest.e("Error while loading content manifest " + e);

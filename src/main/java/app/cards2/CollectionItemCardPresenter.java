@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import androidx.leanback.widget.BaseCardView;
-import androidx.leanback.widget.v_2;
+import androidx.leanback.widget.SharedRunnable;
 
 import app.clicks.ViewClickDispatcher;
 import app.image2.ImageLoader;
@@ -36,7 +36,7 @@ public final class CollectionItemCardPresenter extends AbstractCardPresenter {
     public int rowCount;
     /** Height of the bound title block, measured after layout; 0 until then. */
     public int titleBlockHeight;
-    /** Heights of the info block and of the card, measured after layout by v_2. */
+    /** Heights of the info block and of the card, measured after layout by SharedRunnable. */
     public int infoBlockHeight;
     public int cardHeight;
     /** Title-block offset for a focused tabs row: the title block plus its top padding. */
@@ -93,7 +93,7 @@ public final class CollectionItemCardPresenter extends AbstractCardPresenter {
         }
 
         // Posted so it runs after this bind returns, not during it.
-        cardView.getCollectionInfoBlock().post(new v_2(this, cardView, cardView));
+        cardView.getCollectionInfoBlock().post(new SharedRunnable(this, cardView, cardView));
         cardView.post(() -> {
             titleBlockHeight = cardView.getHeight();
             tabsSelectedOffset = titleBlockHeight + cardView.getResources().getDimensionPixelSize(R.dimen.media_item_collection_top_padding);

@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.constraintlayout.widget.Guideline
-import androidx.leanback.widget.a0_2
+import androidx.leanback.widget.SharedClickListener
 import androidx.recyclerview.widget.RecyclerView
 import ui.card2.LayoutCalculator
 import ru.ChannelCardBinding
@@ -275,7 +275,7 @@ class MultiTypeDelegate(val uiEventsHandler: UiEventController,
                 } else {
                     statusView.makeGone()
                 }
-                itemBinding.rootLayout.setOnClickListener(a0_2(handler, karaokeItem))
+                itemBinding.rootLayout.setOnClickListener(SharedClickListener(handler, karaokeItem))
             }
 
             MEDIA_ITEM -> {
@@ -351,7 +351,7 @@ class MultiTypeDelegate(val uiEventsHandler: UiEventController,
                 } else {
                     itemBinding.logoView.makeGone()
                 }
-                holder.itemView.setOnClickListener(a0_2(this, item))
+                holder.itemView.setOnClickListener(SharedClickListener(this, item))
             }
 
             CHANNEL -> {

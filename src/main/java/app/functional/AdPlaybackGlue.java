@@ -11,7 +11,7 @@ import android.view.View;
 import androidx.leanback.app.PlaybackSupportFragment;
 import androidx.leanback.app.VideoSupportFragment;
 import androidx.leanback.widget.Action;
-import androidx.leanback.widget.a0_2;
+import androidx.leanback.widget.SharedClickListener;
 import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.ObjectAdapter;
 import androidx.leanback.widget.PlaybackControlsRow;
@@ -427,7 +427,7 @@ public class AdPlaybackGlue extends AbstractPlayerPresenter implements PreviewCa
                 View view = LayoutInflater.from(holder.P.getContext())
                         .inflate(R.layout.action_player_item, holder.P, false);
                 UiKitButton button = (UiKitButton) view.findViewById(R.id.actionButton);
-                view.setOnClickListener(new a0_2(holder, action));
+                view.setOnClickListener(new SharedClickListener(holder, action));
                 if (action instanceof CardItem) {
                     CardItem buttonAction = (CardItem) action;
                     CharSequence label1 = buttonAction.getLabel1();
@@ -943,10 +943,10 @@ public class AdPlaybackGlue extends AbstractPlayerPresenter implements PreviewCa
 
     @Override
     public boolean handleActionClick(Action action, KeyEvent event) {
-        boolean isRewind = action instanceof androidx.leanback.widget.v0_2;
+        boolean isRewind = action instanceof androidx.leanback.widget.RewindSpeedAction;
         boolean showPreview = false;
         boolean isSeekAction;
-        if (!isRewind && !(action instanceof androidx.leanback.widget.s0_2)) {
+        if (!isRewind && !(action instanceof androidx.leanback.widget.FastForwardSpeedAction)) {
             isSeekAction = false;
         } else {
             isSeekAction = true;
@@ -963,7 +963,7 @@ public class AdPlaybackGlue extends AbstractPlayerPresenter implements PreviewCa
         }
         this.setSubtitleVisible(showPreview);
         // Repeat counts as a user seek along with rewind and fast-forward.
-        if (isRewind || action instanceof androidx.leanback.widget.s0_2
+        if (isRewind || action instanceof androidx.leanback.widget.FastForwardSpeedAction
                 || action instanceof PlaybackControlsRow.RepeatAction) {
             PlaybackPositionView playerView = this.getPlayerView();
             if (playerView != null) {

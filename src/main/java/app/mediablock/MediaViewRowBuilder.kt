@@ -1,7 +1,7 @@
 package app.mediablock
 
 import android.content.Context
-import androidx.leanback.widget.d0_2
+import androidx.leanback.widget.ListObjectAdapter
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ObjectAdapter
 import androidx.leanback.widget.h1_2
@@ -61,7 +61,7 @@ class MediaViewRowBuilder(val mediaView: MediaView, val cardPresenterSelector: C
      */
     class MediaBlockRow(
         override var mediaBlock: MediaBlock,
-        var itemsAdapter: d0_2,
+        var itemsAdapter: ListObjectAdapter,
         override var alternateMediaBlock: MediaBlock? = null
     ) : BaseMediaBlockRow(itemsAdapter)
 
@@ -156,7 +156,7 @@ class MediaViewRowBuilder(val mediaView: MediaView, val cardPresenterSelector: C
         val tab = mediaBlock.tabs[0]
         val cardPresenterSelector2 = presenterSelectors[mediaBlock.type]
             ?: cardPresenterSelector
-        val itemsAdapter = d0_2(cardPresenterSelector2)
+        val itemsAdapter = ListObjectAdapter(cardPresenterSelector2)
         tab.items.forEach {
             val position = itemsAdapter.c.size
             itemsAdapter.c.add(position, it.item)

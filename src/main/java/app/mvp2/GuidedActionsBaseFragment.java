@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.leanback.widget.EditTextWithProgress;
 import androidx.leanback.widget.VerticalGridView;
-import androidx.leanback.widget.b0_2;
+import androidx.leanback.widget.SharedKeyListener;
 import androidx.leanback.widget.GuidanceStylist;
 import androidx.leanback.widget.GuidedActionsStylist;
 
@@ -113,7 +113,7 @@ public abstract class GuidedActionsBaseFragment extends ActionListFragment imple
         // view exists.
         ViewExtensionsKt.requestFocusOnLayout(((EditTextWithProgress)(requested == null ? null : requested.findViewById(R.id.edit_text_with_progress))).getEditText());
         View root = this.getView();
-        ((EditTextWithProgress)(root == null ? null : root.findViewById(R.id.edit_text_with_progress))).getEditText().setOnKeyListener(new b0_2(this));
+        ((EditTextWithProgress)(root == null ? null : root.findViewById(R.id.edit_text_with_progress))).getEditText().setOnKeyListener(new SharedKeyListener(this));
     }
 
     @Override

@@ -12,8 +12,8 @@ import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.CustomPlayPauseAction
 import androidx.leanback.widget.Action
 import androidx.leanback.widget.TypedDispatcher
-import androidx.leanback.widget.s0_2
-import androidx.leanback.widget.v0_2
+import androidx.leanback.widget.FastForwardSpeedAction
+import androidx.leanback.widget.RewindSpeedAction
 import app.analytic.data.PlaybackStateProvider
 import app.analytic.data.PositionProvider
 import app.analytic.data.WatchingEventListener
@@ -424,7 +424,7 @@ abstract class AbstractPlayerPresenter(
         if (getPlayer2().isPlayingAd && action !is CustomPlayPauseAction) return
         handleActionClick(action, null)
         Logger2.appLog.debug("onActionClicked $action")
-        if (action is v0_2 || action is s0_2) {
+        if (action is RewindSpeedAction || action is FastForwardSpeedAction) {
             playbackController?.rewind()
             return
         }
@@ -450,10 +450,10 @@ abstract class AbstractPlayerPresenter(
 
     override fun handleActionClick(action: Action, event: KeyEvent?): Boolean {
         var handled = true
-        if (action is v0_2) {
+        if (action is RewindSpeedAction) {
             getSeekController().seek(SeekHandler.SeekDirection.REWIND)
             updateProgress()
-        } else if (action is s0_2) {
+        } else if (action is FastForwardSpeedAction) {
             getSeekController().seek(SeekHandler.SeekDirection.FAST_FORWARD)
             updateProgress()
         } else {

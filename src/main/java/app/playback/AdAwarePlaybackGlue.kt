@@ -12,8 +12,8 @@ import androidx.leanback.app.PlaybackSupportFragment
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.CustomPlayPauseAction
 import androidx.leanback.widget.Action
-import androidx.leanback.widget.s0_2
-import androidx.leanback.widget.v0_2
+import androidx.leanback.widget.FastForwardSpeedAction
+import androidx.leanback.widget.RewindSpeedAction
 import androidx.leanback.widget.PlaybackTransportRowPresenter
 import app.player.epg.ChannelPlayerPresenter
 import com.google.ads.interactivemedia.v3.api.AdEvent
@@ -202,10 +202,10 @@ abstract class AdAwarePlaybackGlue(
 
        // Rewind and fast-forward are always reported as consumed.
        var consumed = true
-        if (action is v0_2) {
+        if (action is RewindSpeedAction) {
             getSeekController().seek(SeekHandler.SeekDirection.REWIND)
             updateProgress()
-        } else if (action is s0_2) {
+        } else if (action is FastForwardSpeedAction) {
             getSeekController().seek(SeekHandler.SeekDirection.FAST_FORWARD)
             updateProgress()
         } else {
@@ -222,7 +222,7 @@ abstract class AdAwarePlaybackGlue(
             timber.log.Timber.Forest.d("onActionClicked $action")
             // The seek itself was already dispatched above; here it is only reported, and the
             // settings check is skipped.
-            if (action is v0_2 || action is s0_2) {
+            if (action is RewindSpeedAction || action is FastForwardSpeedAction) {
                 playerControls?.rewind()
                 return
             }

@@ -1,13 +1,13 @@
 package app.playback;
 
-import androidx.leanback.widget.i2_2;
+import androidx.leanback.widget.OnSeekFinishedListener;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One callback class for two targets, chosen by constructor: kind 0 acts on an
  * AdAwarePlaybackGlue, kind 1 on an AbstractPlayerPresenter.
  */
-public final class DelayedHideAction implements i2_2 {
+public final class DelayedHideAction implements OnSeekFinishedListener {
     public final int kind;
     public final Object target;
 

@@ -2,7 +2,7 @@ package purchase.buttons;
 
 import android.view.View;
 
-import androidx.leanback.widget.a0_2;
+import androidx.leanback.widget.SharedClickListener;
 
 import java.util.ArrayList;
 
@@ -94,7 +94,7 @@ public final class PurchaseBundleBinder extends PurchaseButtonBinder {
             Number serviceId = clickOption.getServiceId();
             if (serviceId != null) {
                 serviceId.intValue();
-                this.buyButton.setOnClickListener(new a0_2(this, clickOption));
+                this.buyButton.setOnClickListener(new SharedClickListener(this, clickOption));
             }
         }
     }

@@ -2,7 +2,7 @@ package purchase.buttons;
 
 import android.view.View;
 
-import androidx.leanback.widget.a0_2;
+import androidx.leanback.widget.SharedClickListener;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -146,7 +146,7 @@ public final class PurchaseOptionBinder extends PurchaseButtonBinder {
                         buyButton.setTitle(state);
                         buyButton.setDarkBackground(true);
                         buyButton.hideSubtitle();
-                        buyButton.setOnClickListener(new a0_2(this, first));
+                        buyButton.setOnClickListener(new SharedClickListener(this, first));
                     }
                 } else if ((first == null ? null : first.getAction()) == null) {
                     String byPeriod;

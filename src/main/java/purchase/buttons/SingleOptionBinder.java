@@ -1,6 +1,6 @@
 package purchase.buttons;
 
-import androidx.leanback.widget.a0_2;
+import androidx.leanback.widget.SharedClickListener;
 
 import java.util.ArrayList;
 
@@ -68,7 +68,7 @@ public final class SingleOptionBinder extends PurchaseButtonBinder {
                 buyButton.hideSubtitle();
                 buyButton.setDarkBackground(true);
                 buyButton.setEnabled(true);
-                buyButton.setOnClickListener(new a0_2(this, firstOrNull));
+                buyButton.setOnClickListener(new SharedClickListener(this, firstOrNull));
                 if (this.purchaseOptionsButton != null) {
                     ViewExtensionsKt.setGone(this.purchaseOptionsButton);
                 }

@@ -48,10 +48,10 @@ public class PlaybackTransportRowPresenter extends t2_2 {
     public boolean j;
     /** Whether {@link #m} is used as the primary progress color. */
     public boolean n;
-    public i2_2 p;
+    public OnSeekFinishedListener p;
     public OnActionClickedListener q;
     public ProgressHelper r;
-    public o2_2 s;
+    public PlaybackBarHook s;
     public m_2 t;
     public r_2 u;
     public p_2 v;
@@ -92,7 +92,7 @@ public class PlaybackTransportRowPresenter extends t2_2 {
         // The listener removes itself on the first layout pass, so each call positions the view
         // only once.
         view.getViewTreeObserver().addOnGlobalLayoutListener(
-                new y_2(presenter, view, container, anchorPosition, alignToAnchor));
+                new AnchorAlignLayoutListener(presenter, view, container, anchorPosition, alignToAnchor));
     }
 
     @Override
@@ -206,7 +206,7 @@ public class PlaybackTransportRowPresenter extends t2_2 {
         super.onBindRowViewHolder(vh, item);
         t_2 holder = (t_2) vh;
         s2_2 row = (s2_2) holder.getRow();
-        Runnable updater = new v_2(this, row, holder);
+        Runnable updater = new SharedRunnable(this, row, holder);
         updater.run();
         Drawable drawable = row.e;
         // The image is shown only when both row.e and row.d are set. Otherwise any image left from
@@ -390,11 +390,11 @@ public class PlaybackTransportRowPresenter extends t2_2 {
             J = (ViewGroup) view.findViewById(ru.rt.video.app.tw.R.id.previewContainer);
             Q = (AdActionTvFrameLayout) view.findViewById(ru.rt.video.app.tw.R.id.adAction);
             R = (UiKitButton) view.findViewById(ru.rt.video.app.tw.R.id.adPurchase);
-            R.setOnClickListener(new z_2(this, 0));
+            R.setOnClickListener(new AdViewClickListener(this, 0));
             z.setBarHeight(view.getResources().getDimensionPixelSize(ru.rt.video.app.tw.R.dimen.default_size_seek_bar));
             F = (FrameLayout) view.findViewById(ru.rt.video.app.tw.R.id.containerPlayPauseButton);
             G = (ImageView) view.findViewById(ru.rt.video.app.tw.R.id.playPauseButton);
-            z.setOnKeyListener(new b0_2(this));
+            z.setOnKeyListener(new SharedKeyListener(this));
             // Both callbacks report an event as handled only while l is set. Each event builds a
             // new action and passes it to n.
             z.setAccessibilitySeekListener(new SeekBar.AccessibilitySeekListener() {
@@ -403,7 +403,7 @@ public class PlaybackTransportRowPresenter extends t2_2 {
                     t_2 holder = t_2.this;
                     if (holder.getOnItemViewClickedListener() != null) {
                         BaseOnItemViewClickedListener clickListener = holder.getOnItemViewClickedListener();
-                        v0_2 forwardAction = new v0_2(holder.a.getContext());
+                        RewindSpeedAction forwardAction = new RewindSpeedAction(holder.a.getContext());
                         RowPresenter.ViewHolder rowHolder = t_2.this;
                         clickListener.onItemClicked(holder, forwardAction, rowHolder, rowHolder.getRow());
                         return true;
@@ -416,7 +416,7 @@ public class PlaybackTransportRowPresenter extends t2_2 {
                     t_2 holder = t_2.this;
                     if (holder.getOnItemViewClickedListener() != null) {
                         BaseOnItemViewClickedListener clickListener = holder.getOnItemViewClickedListener();
-                        s0_2 rewindAction = new s0_2(holder.a.getContext());
+                        FastForwardSpeedAction rewindAction = new FastForwardSpeedAction(holder.a.getContext());
                         RowPresenter.ViewHolder rowHolder = t_2.this;
                         clickListener.onItemClicked(holder, rewindAction, rowHolder, rowHolder.getRow());
                         return true;
@@ -437,7 +437,7 @@ public class PlaybackTransportRowPresenter extends t2_2 {
             if (o != null) {
                 r.addView(o.a);
             }
-            Q.getAnimationBackground().setOnClickListener(new z_2(this, 1));
+            Q.getAnimationBackground().setOnClickListener(new AdViewClickListener(this, 1));
             Context context = view.getContext();
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(context.getResources()
                     .getDimensionPixelSize(ru.rt.video.app.tw.R.dimen.video_preview_image_width),

@@ -16,15 +16,15 @@ import androidx.leanback.widget.CustomSeekBar;
 import androidx.leanback.widget.RowPresenter;
 import androidx.leanback.widget.ObjectAdapter;
 import androidx.leanback.widget.OnActionClickedListener;
-import androidx.leanback.widget.k0_2;
+import androidx.leanback.widget.PlayingStatePlayPauseAction;
 import androidx.leanback.widget.SparseArrayObjectAdapter;
-import androidx.leanback.widget.o2_2;
+import androidx.leanback.widget.PlaybackBarHook;
 import androidx.leanback.widget.s2_2;
-import androidx.leanback.widget.t0_2;
-import androidx.leanback.widget.u0_2;
+import androidx.leanback.widget.LiveStreamAction;
+import androidx.leanback.widget.RestartStreamAction;
 import androidx.leanback.widget.u_2;
-import androidx.leanback.widget.w0_2;
-import androidx.leanback.widget.x0_2;
+import androidx.leanback.widget.NextItemAction;
+import androidx.leanback.widget.PreviousItemAction;
 import androidx.leanback.widget.PlaybackTransportRowPresenter;
 import androidx.leanback.widget.PlaybackTransportRowPresenter.b;
 import androidx.leanback.widget.PlaybackTransportRowPresenter.d;
@@ -87,16 +87,16 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
     public s2_2 playbackRowsAdapter;
     public PlaybackTransportRowPresenter controller;
     public ProgressHelper progressHelper;
-    public o2_2 playbackBar;
+    public PlaybackBarHook playbackBar;
     public List<androidx.leanback.widget.Action> actionList = new ArrayList<>();
     public AdEvent.AdEventType adEventType = AdEvent.AdEventType.CONTENT_RESUME_REQUESTED;
     public String placeholderImageUrl = null;
 
-    public k0_2 playPauseAction;
-    public x0_2 fastForwardAction;
-    public u0_2 rewindAction;
-    public w0_2 skipNextAction;
-    public t0_2 skipPreviousAction;
+    public PlayingStatePlayPauseAction playPauseAction;
+    public PreviousItemAction fastForwardAction;
+    public RestartStreamAction rewindAction;
+    public NextItemAction skipNextAction;
+    public LiveStreamAction skipPreviousAction;
     public boolean controlsVisible = false;
 
     public AdPlaybackControls(Context context, int[] fastForwardSpeeds) {
@@ -495,7 +495,7 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
         // reused, except play/pause, which is recreated each time.
         if (isActionEnabled(101)) {
             if (fastForwardAction == null) {
-                fastForwardAction = new x0_2(context);
+                fastForwardAction = new PreviousItemAction(context);
             }
             fastForwardAction.selected = fastForwardEnabledFlag && isFastForwardEnabled();
             controlsRow.set(101, fastForwardAction);
@@ -505,7 +505,7 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
         }
 
         if (isActionEnabled(100)) {
-            playPauseAction = new k0_2(context, false);
+            playPauseAction = new PlayingStatePlayPauseAction(context, false);
             controlsRow.set(100, playPauseAction);
         } else {
             controlsRow.clear(100);
@@ -514,7 +514,7 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
 
         if (isActionEnabled(102)) {
             if (rewindAction == null) {
-                rewindAction = new u0_2(context);
+                rewindAction = new RestartStreamAction(context);
             }
             rewindAction.selected = rewindEnabledFlag && isFastForwardEnabled();
             controlsRow.set(102, rewindAction);
@@ -525,7 +525,7 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
 
         if (isActionEnabled(103)) {
             if (skipNextAction == null) {
-                skipNextAction = new w0_2(context);
+                skipNextAction = new NextItemAction(context);
             }
             skipNextAction.selected = skipNextEnabled && isFastForwardEnabled();
             controlsRow.set(103, skipNextAction);
@@ -536,7 +536,7 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
 
         if (isActionEnabled(104)) {
             if (skipPreviousAction == null) {
-                skipPreviousAction = new t0_2(context);
+                skipPreviousAction = new LiveStreamAction(context);
             }
             skipPreviousAction.selected = skipPreviousEnabled && isFastForwardEnabled();
             controlsRow.set(104, skipPreviousAction);

@@ -12,13 +12,13 @@ import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.ObjectAdapter;
 import androidx.leanback.widget.s2_2;
 import androidx.leanback.widget.Presenter;
-import androidx.leanback.widget.k0_2;
-import androidx.leanback.widget.s0_2;
-import androidx.leanback.widget.t0_2;
-import androidx.leanback.widget.u0_2;
-import androidx.leanback.widget.v0_2;
-import androidx.leanback.widget.w0_2;
-import androidx.leanback.widget.x0_2;
+import androidx.leanback.widget.PlayingStatePlayPauseAction;
+import androidx.leanback.widget.FastForwardSpeedAction;
+import androidx.leanback.widget.LiveStreamAction;
+import androidx.leanback.widget.RestartStreamAction;
+import androidx.leanback.widget.RewindSpeedAction;
+import androidx.leanback.widget.NextItemAction;
+import androidx.leanback.widget.PreviousItemAction;
 
 import com.google.ads.interactivemedia.v3.api.AdEvent;
 
@@ -349,7 +349,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
 
     @Override
     public boolean handleActionClick(Action action, KeyEvent event) {
-        if (action instanceof v0_2 || action instanceof s0_2) {
+        if (action instanceof RewindSpeedAction || action instanceof FastForwardSpeedAction) {
             // Controls are hidden even when the action is then refused.
             playbackController.hideControls();
             // Returning false leaves the event unconsumed when timeshift is unavailable for this
@@ -683,7 +683,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
         super.onActionSelected(action);
         // While playback is blocked, this action only may show a toast and is never handled
         // further.
-        if (action instanceof k0_2 && ((k0_2) action).getIndex() == 1 && isPlaybackBlocked()) {
+        if (action instanceof PlayingStatePlayPauseAction && ((PlayingStatePlayPauseAction) action).getIndex() == 1 && isPlaybackBlocked()) {
             Channel channel2 = this.channel;
             if (channel2 != null && !channel2.isTstvAllowed()) {
                 Epg epg = this.epg;
@@ -698,7 +698,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
             }
             return;
         }
-        if (action instanceof u0_2) {
+        if (action instanceof RestartStreamAction) {
             // Seek state and the view position are reset before the timeshift start is attempted.
             getSeekController().seekPosition = -1;
             this.controller.K(0L);
@@ -719,7 +719,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
                     unavailableAction.invoke();
                 }
             }
-        } else if (action instanceof t0_2) {
+        } else if (action instanceof LiveStreamAction) {
             long savedPosition = getPosition2();
             playbackController.setPositionWithFlag(savedPosition, true);
             // The next playback start will keep its vmap.
@@ -924,13 +924,13 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
 
     public final void refreshLogo() {
         Action action = getSelectedAction();
-        if(action instanceof w0_2) {
+        if(action instanceof NextItemAction) {
             // The image is shown only when skipping in that direction is enabled.
             if(skipNextEnabled)
-                setNextItemInfo(((w0_2) action).getLabel1().toString(), posterBitmap, -1);
+                setNextItemInfo(((NextItemAction) action).getLabel1().toString(), posterBitmap, -1);
         }
-        else if (action instanceof x0_2 && skipPreviousEnabled) {
-            setNextItemInfo(((x0_2) action).getLabel1().toString(), logoBitmap, -1);
+        else if (action instanceof PreviousItemAction && skipPreviousEnabled) {
+            setNextItemInfo(((PreviousItemAction) action).getLabel1().toString(), logoBitmap, -1);
         }
     }
 
@@ -1103,14 +1103,14 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
 
     @Override
     public void updateActionLabel(boolean isFocused, Action action, int transparentResId) {
-        if (action instanceof x0_2) {
+        if (action instanceof PreviousItemAction) {
             // The neighbour image is shown only while focused and skipping is enabled; otherwise
             // null clears it.
             Bitmap removeCount = isFocused && skipPreviousEnabled ? this.logoBitmap : null;
-            setNextItemInfo(((x0_2) action).getLabel1().toString(), removeCount, transparentResId);
-        } else if (action instanceof w0_2) {
+            setNextItemInfo(((PreviousItemAction) action).getLabel1().toString(), removeCount, transparentResId);
+        } else if (action instanceof NextItemAction) {
             Bitmap removeCount2 = isFocused && skipNextEnabled ? this.posterBitmap : null;
-            setNextItemInfo(((w0_2) action).getLabel1().toString(), removeCount2, transparentResId);
+            setNextItemInfo(((NextItemAction) action).getLabel1().toString(), removeCount2, transparentResId);
         } else if (Objects.equals(action, getFavoriteAction())) {
             super.updateActionLabel(isFocused, action, transparentResId);
             notifyPrimaryActionsChanged();

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.leanback.widget.BaseCardView
-import androidx.leanback.widget.a0_2
+import androidx.leanback.widget.SharedClickListener
 import app.card.model.ExtendedCardItem
 import app.leanback.presenter.AbstractCardPresenter
 import app.purchase3.PurchaseOptionState
@@ -300,7 +300,7 @@ class PurchaseTransformerPresenter(
                     variantView.layoutParams = layoutParams
                     titleBlockCardView.variantsContainer.addView(variantView)
                     variantView.setOnFocusChangeListener(FocusChangeListener(titleBlockCardView))
-                    variantView.setOnClickListener(a0_2(titleBlockCardView, variantsActions))
+                    variantView.setOnClickListener(SharedClickListener(titleBlockCardView, variantsActions))
                 }
 
                 // last() cannot throw here because this branch runs only for a non-empty list. The

@@ -9,12 +9,12 @@ import androidx.leanback.app.PlaybackSupportFragment;
 import androidx.leanback.widget.Action;
 import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.ObjectAdapter;
-import androidx.leanback.widget.s0_2;
+import androidx.leanback.widget.FastForwardSpeedAction;
 import androidx.leanback.widget.s2_2;
-import androidx.leanback.widget.u0_2;
-import androidx.leanback.widget.v0_2;
+import androidx.leanback.widget.RestartStreamAction;
+import androidx.leanback.widget.RewindSpeedAction;
 import androidx.leanback.widget.Presenter;
-import androidx.leanback.widget.w0_2;
+import androidx.leanback.widget.NextItemAction;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -249,7 +249,7 @@ public final class PlaybackPresenter extends AdAwarePlaybackGlue implements Prev
     @Override
     public boolean handleActionClick(Action action, KeyEvent event) {
 
-        boolean isForward = action instanceof v0_2 || action instanceof s0_2;
+        boolean isForward = action instanceof RewindSpeedAction || action instanceof FastForwardSpeedAction;
         // controlsVisible takes the forward-action result even when no preview is available. The
         // subtitle is shown only when a preview can actually be produced.
         boolean showPreview = (this.controlsVisible = isForward) && this.previewController != null && this.previewController.isAvailable();
@@ -372,9 +372,9 @@ public final class PlaybackPresenter extends AdAwarePlaybackGlue implements Prev
             // Reports the inverse of the current checked state, i.e. the value the toggle moves
             // to.
             this.listener.onPlaybackToggled(!this.getSettingsAction().isChecked2());
-        } else if (action instanceof w0_2) {
+        } else if (action instanceof NextItemAction) {
             this.listener.onNextRequested();
-        } else if (action instanceof u0_2) {
+        } else if (action instanceof RestartStreamAction) {
             // Seek state is cleared with -1 before seeking to 0 and zeroing the progress bar, so
             // playback restarts from the beginning.
             this.getSeekController().seekPosition = -1;

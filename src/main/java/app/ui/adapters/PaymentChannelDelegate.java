@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.leanback.widget.a0_2;
+import androidx.leanback.widget.SharedClickListener;
 import androidx.recyclerview.widget.RecyclerView;
 
 import imaging.ImageTransform;
@@ -167,7 +167,7 @@ public final class PaymentChannelDelegate extends UiItemAdapterDelegate<UiItem, 
                 ConstraintLayout layout = (ConstraintLayout) viewHolder3.itemBinding.first;
                 // The listener is replaced on every bind, so a recycled holder opens the channel
                 // of its current item.
-                layout.setOnClickListener(new a0_2(uiEventsHandler, channel));
+                layout.setOnClickListener(new SharedClickListener(uiEventsHandler, channel));
                 ImageView channelMainImage = (ImageView) viewHolder3.itemBinding.second;
                 Intrinsics.checkNotNullExpressionValue(channelMainImage, "channelMainImage");
                 // Loads the channel's full logo into the main image.

@@ -10,7 +10,7 @@ import androidx.leanback.widget.EditTextWithProgress
 import androidx.leanback.widget.GuidanceStylist
 import androidx.leanback.widget.GuidedAction
 import androidx.leanback.widget.GuidedActionsStylist
-import androidx.leanback.widget.b0_2
+import androidx.leanback.widget.SharedKeyListener
 import app.analytic.data.ScreenAnalyticData
 import app.zalnefen.GuidanceInputStylist
 import app.zalnefen.MultilineTitleStylist
@@ -299,7 +299,7 @@ class AuthorizationStepTwoFragment : BaseAuthorizationFragment(), LoginView {
             requireView().findViewById<EditTextWithProgress>(R.id.edit_text_with_progress).editText.transformationMethod = PasswordTransformationMethod.getInstance()
         }
 
-        requireView().findViewById<EditTextWithProgress>(R.id.edit_text_with_progress).editText.setOnKeyListener(b0_2(this))
+        requireView().findViewById<EditTextWithProgress>(R.id.edit_text_with_progress).editText.setOnKeyListener(SharedKeyListener(this))
 
         with(presenter) {
             viewState.setTitleAndDescription(getSubtitle(loginMode,

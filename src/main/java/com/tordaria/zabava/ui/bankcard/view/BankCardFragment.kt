@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import androidx.leanback.widget.b0_2
+import androidx.leanback.widget.SharedKeyListener
 import app.bankcard.BankCardComponent
 import app.bankcard.DaggerBankCardComponent
 import app.clicks.CardInputView
@@ -142,7 +142,7 @@ class BankCardFragment : BaseAnalyticsFragment(R.layout.bank_card_fragment), Car
         super.onViewCreated(view, savedInstanceState)
 
         requireView().findViewById<UiKitEditText>(R.id.bank_card_number)
-            .setOnKeyListener(b0_2(this))
+            .setOnKeyListener(SharedKeyListener(this))
 
         // The keyboard is told about all three fields but types into one at a time. Detaching
         // before attaching releases whatever input it had, and typing starts in the number field.

@@ -8,7 +8,7 @@ import androidx.leanback.widget.DiffCallback
 import androidx.leanback.widget.ListRowPresenter
 import androidx.leanback.widget.RowPresenter
 import androidx.leanback.widget.VerticalGridView
-import androidx.leanback.widget.d0_2
+import androidx.leanback.widget.ListObjectAdapter
 import androidx.leanback.widget.j0_2
 import app.ui.support.RowSelectionTracker
 import app.ui.support.ScreenRouter
@@ -246,7 +246,7 @@ class MediaViewFragment : UserChangeableDetailsFragment(), MediaScreenView {
                             }
                             when (val rowAdapter = oldRow.adapter) {
                                 is ArrayObjectAdapter -> rowAdapter.setItems(items, baseItemDiffCallback)
-                                is d0_2 -> rowAdapter.h(items, baseItemDiffCallback)
+                                is ListObjectAdapter -> rowAdapter.h(items, baseItemDiffCallback)
                             }
                         }
                     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.leanback.widget.EditTextWithProgress;
 import androidx.leanback.widget.GuidedAction;
-import androidx.leanback.widget.b0_2;
+import androidx.leanback.widget.SharedKeyListener;
 import androidx.leanback.widget.GuidanceStylist;
 import androidx.leanback.widget.GuidedActionsStylist;
 
@@ -370,7 +370,7 @@ public final class ResetPinCodeVerificationFragment extends ActionListFragment i
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         View view2 = getView();
-        ((EditTextWithProgress) (view2 == null ? null : view2.findViewById(R.id.edit_text_with_progress))).getEditText().setOnKeyListener(new b0_2(this));
+        ((EditTextWithProgress) (view2 == null ? null : view2.findViewById(R.id.edit_text_with_progress))).getEditText().setOnKeyListener(new SharedKeyListener(this));
     }
 
     /**

@@ -24,7 +24,7 @@ import androidx.leanback.widget.SearchOrbView
 import androidx.leanback.widget.ListRowPresenter
 import androidx.leanback.widget.h1_2
 import androidx.leanback.widget.o0_2
-import androidx.leanback.widget.v1_2
+import androidx.leanback.widget.EmptyRowPresenter
 import ui.banner.BannerCornerPresenter
 import app.mvp2.AnalyticsSearchFragment
 import app.cards.ChannelCardPresenter
@@ -178,7 +178,7 @@ class SearchFragment : AnalyticsSearchFragment(), SearchSupportFragment.SearchRe
 
     /**
      * Any row below the first uses the results offset unless row 0 is the no-results row, whose
-     * adapter presenter is a v1_2. indexOf returns -1 for null or unknown rows, so those fall
+     * adapter presenter is a EmptyRowPresenter. indexOf returns -1 for null or unknown rows, so those fall
      * through to the when.
      */
     fun updateRowAlignment(row: Any?) {
@@ -187,7 +187,7 @@ class SearchFragment : AnalyticsSearchFragment(), SearchSupportFragment.SearchRe
             val presenter = (rowsAdapter.get(DEFAULT_INDEX) as? ListRow)?.adapter?.presenterSelector
                 ?.presenters?.takeIf { it.isNotEmpty() }?.get(0)
             // Rows below a non-empty result keep the results alignment
-            if (presenter !is v1_2) {
+            if (presenter !is EmptyRowPresenter) {
                 setRowAlignmentOffset(
                     requireActivity().resources.getDimension(R.dimen.result_row_align_top_margin)
                 )
@@ -662,7 +662,7 @@ class SearchFragment : AnalyticsSearchFragment(), SearchSupportFragment.SearchRe
             rowsAdapter.add(
                 DEFAULT_INDEX, ListRow(
                     HeaderItem(-1L, errorMessageString),
-                    ArrayObjectAdapter(v1_2())
+                    ArrayObjectAdapter(EmptyRowPresenter())
                 )
             )
             searchQuery = message

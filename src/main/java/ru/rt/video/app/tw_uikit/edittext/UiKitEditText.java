@@ -21,7 +21,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.leanback.widget.b0_2;
+import androidx.leanback.widget.SharedKeyListener;
 import ru.rt.video.app.tw_uikit.edittext.PressResetRunnable;
 
 import app.regions.FocusChangeListener;
@@ -229,7 +229,7 @@ public final class UiKitEditText extends FrameLayout {
         this.editText.addTextChangedListener(watcher);
         this.textWatcher = watcher;
         this.container.setOnFocusChangeListener(new FocusChangeListener(this));
-        this.container.setOnKeyListener(new b0_2(this));
+        this.container.setOnKeyListener(new SharedKeyListener(this));
     }
 
     /**
@@ -290,7 +290,7 @@ public final class UiKitEditText extends FrameLayout {
         this.editText.removeTextChangedListener(this.textWatcher);
         this.editText.addTextChangedListener(this.textWatcher);
         this.container.setOnFocusChangeListener(new FocusChangeListener(this));
-        this.container.setOnKeyListener(new b0_2(this));
+        this.container.setOnKeyListener(new SharedKeyListener(this));
     }
 
     @Override

@@ -714,7 +714,7 @@ public final class PlayerView extends FrameLayout {
     public final void setPlayPauseClickListener(Function0<Boolean> onClick) {
         ImageView playPauseButton = getPlayPauseButton();
         if (playPauseButton != null) {
-            ClickThrottle.setThrottledClickListener(playPauseButton, new androidx.leanback.widget.a0_2(onClick, this));
+            ClickThrottle.setThrottledClickListener(playPauseButton, new androidx.leanback.widget.SharedClickListener(onClick, this));
         }
     }
 

@@ -15,7 +15,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.leanback.widget.EditTextWithProgress
 import androidx.leanback.widget.GuidedAction
-import androidx.leanback.widget.b0_2
+import androidx.leanback.widget.SharedKeyListener
 import androidx.leanback.widget.GuidanceStylist
 import androidx.leanback.widget.GuidedActionsStylist
 import rd.ChangeSettingsView
@@ -126,7 +126,7 @@ class AccountSettingsChangeFragment : ActionListFragment(), ChangeSettingsView,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         requestFocusOnLayout(editTextWithProgress.editText)
-        editTextWithProgress.editText.setOnKeyListener(b0_2(this))
+        editTextWithProgress.editText.setOnKeyListener(SharedKeyListener(this))
     }
 
     override fun onGuidedActionClicked(action: GuidedAction) {

@@ -14,7 +14,7 @@ import androidx.leanback.widget.RowPresenter;
 import androidx.leanback.widget.Action;
 import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.TypedDispatcher;
-import androidx.leanback.widget.n0_2;
+import androidx.leanback.widget.ServiceDetailsGridPresenter;
 import androidx.leanback.widget.o0_2;
 import androidx.leanback.widget.Presenter;
 import androidx.leanback.widget.VerticalGridPresenter;
@@ -769,7 +769,7 @@ public final class ServiceDetailsFragment extends AnalyticsBaseFragment implemen
         // below are attached to the presenter created in the next lines.
         super.onCreate(savedInstanceState);
 
-        VerticalGridPresenter classPresenterSelector = new n0_2();
+        VerticalGridPresenter classPresenterSelector = new ServiceDetailsGridPresenter();
         classPresenterSelector.setNumberOfColumns(6);
         setGridPresenter(classPresenterSelector);
 

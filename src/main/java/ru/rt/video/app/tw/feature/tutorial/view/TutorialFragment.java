@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.constraintlayout.motion.widget.MotionLayout;
-import androidx.leanback.widget.a0_2;
+import androidx.leanback.widget.SharedClickListener;
 
 import app.analytics.di.AnalyticComponentProvider;
 import app.clicks.ViewClickDispatcher;
@@ -84,7 +84,7 @@ public final class TutorialFragment extends MvpAppCompatFragment implements MvpV
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         final PlayerControlsBinding binding = (PlayerControlsBinding) this.viewBinding.getValue(this, delegatedProperties[0]);
-        binding.secondaryButton.setOnClickListener(new a0_2(binding, this));
+        binding.secondaryButton.setOnClickListener(new SharedClickListener(binding, this));
         binding.endActionButton.setOnClickListener(new ViewClickDispatcher(this));
         // Both of these buttons close the tutorial.
         final Function1 closeAction = (Function1) (new Function1() {

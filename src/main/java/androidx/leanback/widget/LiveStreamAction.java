@@ -11,8 +11,8 @@ import app.tv.cards.SelectableAction;
  * Live stream action, identified by R.id.action_live_stream, with its icon and label loaded from
  * the given context.
  */
-public class t0_2 extends SelectableAction {
-    public t0_2(Context context) {
+public class LiveStreamAction extends SelectableAction {
+    public LiveStreamAction(Context context) {
         super(R.id.action_live_stream);
         Object lock = ResourceColors.lock;
         Drawable drawable = ResourceColors.ResourceLoader.getDrawable(context, R.drawable.ic_live_stream);

@@ -6,8 +6,8 @@ import android.graphics.drawable.Drawable;
 import app.tv.cards.EnabledAction;
 import ru.rt.video.app.tw.R;
 
-public class v0_2 extends EnabledAction {
-    public v0_2(Context context) {
+public class RewindSpeedAction extends EnabledAction {
+    public RewindSpeedAction(Context context) {
         super(R.id.lb_control_fast_rewind);
         // Two slots, but only index 0 gets a drawable; index 1 stays null.
         Drawable[] drawables = new Drawable[2];

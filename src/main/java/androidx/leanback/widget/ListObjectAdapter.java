@@ -7,10 +7,10 @@ import java.util.List;
  * Object adapter over a plain list c; whoever adds to c directly reports it with
  * notifyInserted, and h replaces the whole list.
  */
-public class d0_2 extends ObjectAdapter {
+public class ListObjectAdapter extends ObjectAdapter {
     public final ArrayList<Object> c = new ArrayList<>();
 
-    public d0_2(PresenterSelector presenterSelector) {
+    public ListObjectAdapter(PresenterSelector presenterSelector) {
         super(presenterSelector);
     }
 

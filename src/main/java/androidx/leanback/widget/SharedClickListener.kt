@@ -44,7 +44,7 @@ import app.ui.item.PromoMediumBannerUiItem
 /**
  * Click listener shared by several views; [b_5] selects the handler for the pair [c] and [d].
  */
-class a0_2 private constructor(val b_5: Int, val c: Any, val d: Any) : View.OnClickListener {
+class SharedClickListener private constructor(val b_5: Int, val c: Any, val d: Any) : View.OnClickListener {
     /**
      * Each constructor fixes the code that onClick switches on. There, c and d are cast back to
      * this constructor's parameter types. A new pairing needs an unused code and a matching

@@ -8,9 +8,9 @@ import ru.rt.video.app.tw.R;
 /**
  * An action for controlling fast forward.
  */
-public class s0_2 extends app.tv.cards.EnabledAction {
+public class FastForwardSpeedAction extends app.tv.cards.EnabledAction {
 
-    public s0_2(final Context context) {
+    public FastForwardSpeedAction(final Context context) {
         super(R.id.lb_control_fast_forward);
         // b() reads the icon array's length, so the array must be set before the label arrays are
         // sized. That gives two states here.

@@ -5,5 +5,5 @@ package androidx.leanback.widget;
  * when the content carries an ads url. The presenter calls nothing through it, so it declares no
  * methods; TypedDispatcher implements it.
  */
-public interface o2_2 {
+public interface PlaybackBarHook {
 }

@@ -6,8 +6,8 @@ import app.tv.cards.SelectableAction;
 import compat.ContextHelper;
 import ru.rt.video.app.tw.R;
 
-public class x0_2 extends SelectableAction {
-    public x0_2(Context context) {
+public class PreviousItemAction extends SelectableAction {
+    public PreviousItemAction(Context context) {
         super(R.id.lb_control_skip_previous);
         Object lock = ContextHelper.lock;
         setIcon(ContextHelper.DrawableLoader.getDrawable(context, R.drawable.ic_skip_previous));

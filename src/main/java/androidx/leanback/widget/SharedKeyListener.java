@@ -22,41 +22,41 @@ import ru.rt.video.app.tw_uikit.edittext.UiKitEditText;
 import app.ui.click.ViewExtensionsKt;
 
 // Key listener shared by several screens; kind selects how target handles the key.
-public final class b0_2 implements View.OnKeyListener {
+public final class SharedKeyListener implements View.OnKeyListener {
     public final int kind;
     public final Object target;
 
-    public b0_2(PlaybackTransportRowPresenter.t_2 target) {
+    public SharedKeyListener(PlaybackTransportRowPresenter.t_2 target) {
         this.kind = 0;
         this.target = target;
     }
 
-    public b0_2(AccountSettingsChangeFragment target) {
+    public SharedKeyListener(AccountSettingsChangeFragment target) {
         this.kind = 1;
         this.target = target;
     }
 
-    public b0_2(AuthorizationStepTwoFragment target) {
+    public SharedKeyListener(AuthorizationStepTwoFragment target) {
         this.kind = 2;
         this.target = target;
     }
 
-    public b0_2(BankCardFragment target) {
+    public SharedKeyListener(BankCardFragment target) {
         this.kind = 3;
         this.target = target;
     }
 
-    public b0_2(PinFragment target) {
+    public SharedKeyListener(PinFragment target) {
         this.kind = 5;
         this.target = target;
     }
 
-    public b0_2(NewProfileFragment target) {
+    public SharedKeyListener(NewProfileFragment target) {
         this.kind = 6;
         this.target = target;
     }
 
-    public b0_2(ResetPinCodeVerificationFragment target) {
+    public SharedKeyListener(ResetPinCodeVerificationFragment target) {
         this.kind = 7;
         this.target = target;
     }
@@ -64,12 +64,12 @@ public final class b0_2 implements View.OnKeyListener {
     /**
      * Kind 4 is out of constructor order; the switch in onKey matches by number, not position.
      */
-    public b0_2(GuidedActionsBaseFragment target) {
+    public SharedKeyListener(GuidedActionsBaseFragment target) {
         this.kind = 4;
         this.target = target;
     }
 
-    public b0_2(UiKitEditText target) {
+    public SharedKeyListener(UiKitEditText target) {
         this.kind = 8;
         this.target = target;
     }
@@ -90,14 +90,14 @@ public final class b0_2 implements View.OnKeyListener {
                     case 89:
                         // Nothing runs while l is null, but the key is still consumed.
                         if (keyEvent.getAction() == 0 && holder.getOnItemViewClickedListener() != null) {
-                            holder.getOnItemViewClickedListener().onItemClicked(holder, new v0_2(view.getContext()), holder, holder.getRow());
+                            holder.getOnItemViewClickedListener().onItemClicked(holder, new RewindSpeedAction(view.getContext()), holder, holder.getRow());
                         }
                         return true;
                     case 22:
                     case 81:
                     case 90:
                         if (keyEvent.getAction() == 0 && holder.getOnItemViewClickedListener() != null) {
-                            holder.getOnItemViewClickedListener().onItemClicked(holder, new s0_2(view.getContext()), holder, holder.getRow());
+                            holder.getOnItemViewClickedListener().onItemClicked(holder, new FastForwardSpeedAction(view.getContext()), holder, holder.getRow());
                         }
                         return true;
                     case 23:

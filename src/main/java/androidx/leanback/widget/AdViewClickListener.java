@@ -7,11 +7,11 @@ import android.view.View;
  * The click goes to the row's item click listener with the clicked view as the item, so the listener tells
  * the two apart by the view's id.
  */
-public final class z_2 implements View.OnClickListener {
+public final class AdViewClickListener implements View.OnClickListener {
     public final PlaybackTransportRowPresenter.t_2 a;
     public final int b;
 
-    public z_2(PlaybackTransportRowPresenter.t_2 viewHolder, int kind) {
+    public AdViewClickListener(PlaybackTransportRowPresenter.t_2 viewHolder, int kind) {
         this.a = viewHolder;
         this.b = kind;
     }

@@ -6,8 +6,8 @@ import app.tv.cards.SelectableAction;
 import compat.ContextHelper;
 import ru.rt.video.app.tw.R;
 
-public class u0_2 extends SelectableAction {
-    public u0_2(Context context) {
+public class RestartStreamAction extends SelectableAction {
+    public RestartStreamAction(Context context) {
         // Uses the restart-stream id; the icon and label are resolved from the given context.
         super(R.id.action_restart_stream);
         Object lock = ContextHelper.lock;

@@ -3,8 +3,8 @@ package androidx.leanback.widget;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-public class v1_2 extends RowPresenter {
-    public v1_2() {
+public class EmptyRowPresenter extends RowPresenter {
+    public EmptyRowPresenter() {
         setHeaderPresenter(null);
     }
 

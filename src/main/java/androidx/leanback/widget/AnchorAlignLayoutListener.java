@@ -5,13 +5,13 @@ import android.view.ViewTreeObserver;
 
 import ru.rt.video.app.tw.R;
 
-public class y_2 implements ViewTreeObserver.OnGlobalLayoutListener {
+public class AnchorAlignLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final View b;
     public final View c;
     public final int d;
     public final boolean e;
 
-    public y_2(PlaybackTransportRowPresenter presenter, View anchorView, View controlBarView, int anchorOffset,
+    public AnchorAlignLayoutListener(PlaybackTransportRowPresenter presenter, View anchorView, View controlBarView, int anchorOffset,
             boolean alignToStart) {
         b = anchorView;
         c = controlBarView;

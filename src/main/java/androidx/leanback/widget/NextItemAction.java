@@ -6,8 +6,8 @@ import app.tv.cards.SelectableAction;
 import compat.ContextHelper;
 import ru.rt.video.app.tw.R;
 
-public class w0_2 extends SelectableAction {
-    public w0_2(Context context) {
+public class NextItemAction extends SelectableAction {
+    public NextItemAction(Context context) {
         super(R.id.lb_control_skip_next);
         Object lock = ContextHelper.lock;
         setIcon(ContextHelper.DrawableLoader.getDrawable(context, R.drawable.ic_skip_ad));

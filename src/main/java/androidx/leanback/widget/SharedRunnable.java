@@ -46,7 +46,7 @@ import com.google.android.exoplayer2.video.VideoRendererEventListener;
  * Each constructor fixes the case number in b, and run() casts c, d and e back to that
  * constructor's argument types.
  */
-public final class v_2 implements Runnable {
+public final class SharedRunnable implements Runnable {
     // Selects which of the bundled tasks run() performs.
     public final int b;
     /**
@@ -56,105 +56,105 @@ public final class v_2 implements Runnable {
     public final Object d;
     public final Object e;
 
-    public v_2(PlaybackTransportRowPresenter presenter, s2_2 row, PlaybackTransportRowPresenter.t_2 holder) {
+    public SharedRunnable(PlaybackTransportRowPresenter presenter, s2_2 row, PlaybackTransportRowPresenter.t_2 holder) {
         this.b = 0;
         this.c = presenter;
         this.d = row;
         this.e = holder;
     }
 
-    public v_2(BiConsumer listener, String key, com.google.firebase.remoteconfig.internal.ConfigContainer config) {
+    public SharedRunnable(BiConsumer listener, String key, com.google.firebase.remoteconfig.internal.ConfigContainer config) {
         this.b = 10;
         this.c = listener;
         this.d = key;
         this.e = config;
     }
 
-    public v_2(CollectionItemCardPresenter presenter, CollectionTitleBlockCardView titleBlockView, CollectionTitleBlockCardView cardView) {
+    public SharedRunnable(CollectionItemCardPresenter presenter, CollectionTitleBlockCardView titleBlockView, CollectionTitleBlockCardView cardView) {
         this.b = 11;
         this.c = presenter;
         this.d = titleBlockView;
         this.e = cardView;
     }
 
-    public v_2(TransportManager tracker, GaugeMetric metric, ApplicationProcessState appInfo) {
+    public SharedRunnable(TransportManager tracker, GaugeMetric metric, ApplicationProcessState appInfo) {
         this.b = 9;
         this.c = tracker;
         this.d = metric;
         this.e = appInfo;
     }
 
-    public v_2(TransportManager tracker, NetworkRequestMetric metric, ApplicationProcessState appInfo) {
+    public SharedRunnable(TransportManager tracker, NetworkRequestMetric metric, ApplicationProcessState appInfo) {
         this.b = 7;
         this.c = tracker;
         this.d = metric;
         this.e = appInfo;
     }
 
-    public v_2(TransportManager tracker, TraceMetric metric, ApplicationProcessState appInfo) {
+    public SharedRunnable(TransportManager tracker, TraceMetric metric, ApplicationProcessState appInfo) {
         this.b = 8;
         this.c = tracker;
         this.d = metric;
         this.e = appInfo;
     }
 
-    public v_2(VideoRendererEventListener.EventDispatcher dispatcher, Format format, DecoderReuseEvaluation evaluation) {
+    public SharedRunnable(VideoRendererEventListener.EventDispatcher dispatcher, Format format, DecoderReuseEvaluation evaluation) {
         this.b = 6;
         this.c = dispatcher;
         this.d = format;
         this.e = evaluation;
     }
 
-    public v_2(MediaPeriodQueue owner, com.google.common.collect.ImmutableList.Builder queueBuilder, com.google.android.exoplayer2.source.MediaPeriodId readingPeriod) {
+    public SharedRunnable(MediaPeriodQueue owner, com.google.common.collect.ImmutableList.Builder queueBuilder, com.google.android.exoplayer2.source.MediaPeriodId readingPeriod) {
         this.b = 1;
         this.c = owner;
         this.d = queueBuilder;
         this.e = readingPeriod;
     }
 
-    public v_2(ManifestLoader loader, String manifestUrl, Handler loadManifestHandler) {
+    public SharedRunnable(ManifestLoader loader, String manifestUrl, Handler loadManifestHandler) {
         this.b = 14;
         this.c = loader;
         this.d = manifestUrl;
         this.e = loadManifestHandler;
     }
 
-    public v_2(AudioRendererEventListener.EventDispatcher dispatcher, Format format, DecoderReuseEvaluation evaluation) {
+    public SharedRunnable(AudioRendererEventListener.EventDispatcher dispatcher, Format format, DecoderReuseEvaluation evaluation) {
         this.b = 2;
         this.c = dispatcher;
         this.d = format;
         this.e = evaluation;
     }
 
-    public v_2(retrofit2.Call callback, Callback target, Throwable error) {
+    public SharedRunnable(retrofit2.Call callback, Callback target, Throwable error) {
         this.b = 12;
         this.c = callback;
         this.d = target;
         this.e = error;
     }
 
-    public v_2(retrofit2.Call callback, Callback target, Response response) {
+    public SharedRunnable(retrofit2.Call callback, Callback target, Response response) {
         this.b = 13;
         this.c = callback;
         this.d = target;
         this.e = response;
     }
 
-    public v_2(MediaSourceEventListener.EventDispatcher dispatcher, MediaSourceEventListener listener, MediaLoadData loadData) {
+    public SharedRunnable(MediaSourceEventListener.EventDispatcher dispatcher, MediaSourceEventListener listener, MediaLoadData loadData) {
         this.b = 4;
         this.c = dispatcher;
         this.d = listener;
         this.e = loadData;
     }
 
-    public v_2(DrmSessionEventListener.EventDispatcher dispatcher, DrmSessionEventListener listener, Exception error) {
+    public SharedRunnable(DrmSessionEventListener.EventDispatcher dispatcher, DrmSessionEventListener listener, Exception error) {
         this.b = 3;
         this.c = dispatcher;
         this.d = listener;
         this.e = error;
     }
 
-    public v_2(AdsMediaSource.AdPrepareListener listener, com.google.android.exoplayer2.source.MediaPeriodId periodId, IOException error) {
+    public SharedRunnable(AdsMediaSource.AdPrepareListener listener, com.google.android.exoplayer2.source.MediaPeriodId periodId, IOException error) {
         this.b = 5;
         this.c = listener;
         this.d = periodId;
