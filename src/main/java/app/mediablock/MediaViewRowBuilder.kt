@@ -4,9 +4,9 @@ import android.content.Context
 import androidx.leanback.widget.ListObjectAdapter
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ObjectAdapter
-import androidx.leanback.widget.h1_2
-import androidx.leanback.widget.j0_2
-import androidx.leanback.widget.o0_2
+import androidx.leanback.widget.VerticalGridRowPresenter
+import androidx.leanback.widget.ConfigurableListRowPresenter
+import androidx.leanback.widget.ShelfRowPresenter
 import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.PresenterSelector
 import app.cards.ChannelCardPresenter
@@ -339,29 +339,29 @@ class MediaViewRowBuilder(val mediaView: MediaView, val cardPresenterSelector: C
                 rowPresenterMap.put(itemClass as Class<out androidx.leanback.widget.Row>, presenter as androidx.leanback.widget.RowPresenter)
             }
 
-            val presenterSelector = ClassPresenterSelector(o0_2(2, false))
+            val presenterSelector = ClassPresenterSelector(ShelfRowPresenter(2, false))
 
             val shelfContentAlignment = 4
             presenterSelector.addPresenter(
-                PromoMediaBlockRow::class.java, o0_2(shelfContentAlignment, false)
+                PromoMediaBlockRow::class.java, ShelfRowPresenter(shelfContentAlignment, false)
             )
 
             val imageCardViewContentAlignment = 0
-            // SimpleSeriesRow is registered twice: here in presenterMap with o0_2, and later in
+            // SimpleSeriesRow is registered twice: here in presenterMap with ShelfRowPresenter, and later in
             // rowPresenterMap with TabsRowPresenter.
             presenterSelector.presenterMap.put(
-                SimpleSeriesRow::class.java, o0_2(imageCardViewContentAlignment, false)
+                SimpleSeriesRow::class.java, ShelfRowPresenter(imageCardViewContentAlignment, false)
             )
 
             presenterSelector.addPresenter(
-                MediaBlockRow::class.java, j0_2(0, false)
+                MediaBlockRow::class.java, ConfigurableListRowPresenter(0, false)
             )
             presenterSelector.addPresenter(
                 HeaderMediaBlockRow::class.java, BannerCornerPresenter(activityContext, 0, 1.0f)
             )
             val brandShelfAlignment = 1
             presenterSelector.addPresenter(
-                CollectionMediaBlockRow::class.java, h1_2(
+                CollectionMediaBlockRow::class.java, VerticalGridRowPresenter(
                     brandShelfAlignment, false, false
                 ).apply {
                     p = true
@@ -374,7 +374,7 @@ class MediaViewRowBuilder(val mediaView: MediaView, val cardPresenterSelector: C
 
             val mediaBlockShelfAlignment = 1
             presenterSelector.addPresenter(
-                SeriesMediaBlockRow::class.java, h1_2(
+                SeriesMediaBlockRow::class.java, VerticalGridRowPresenter(
                     mediaBlockShelfAlignment, false, false
                 ).apply {
                     p = true
@@ -391,7 +391,7 @@ class MediaViewRowBuilder(val mediaView: MediaView, val cardPresenterSelector: C
 
             presenterSelector.addPresenter(
                 ChannelMediaBlockRow::class.java,
-                j0_2(2, true).apply {
+                ConfigurableListRowPresenter(2, true).apply {
                     // The row count comes from an integer resource, so it can differ per resource
                     // configuration.
                     e = activityContext.resources.getInteger(R.integer.child_shelf_number_row)
@@ -407,7 +407,7 @@ class MediaViewRowBuilder(val mediaView: MediaView, val cardPresenterSelector: C
 
             val simpleMediaBlockRowAlignment = 3
             presenterSelector.addPresenter(
-                SimpleMediaBlockRow::class.java, j0_2(simpleMediaBlockRowAlignment, false)
+                SimpleMediaBlockRow::class.java, ConfigurableListRowPresenter(simpleMediaBlockRowAlignment, false)
             )
 
             presenterSelector.addPresenter(

@@ -1,8 +1,8 @@
 package app.mediablock
 
-import androidx.leanback.widget.l0_2
+import androidx.leanback.widget.TabListRowPresenter
 
 /**
- * Adds nothing to l0_2; it is registered for SimpleSeriesRow in createPresenterSelector.
+ * Adds nothing to TabListRowPresenter; it is registered for SimpleSeriesRow in createPresenterSelector.
  */
-class TabsRowPresenter() : l0_2()
+class TabsRowPresenter() : TabListRowPresenter()

@@ -2,7 +2,7 @@ package app.servicelist2;
 
 import androidx.leanback.app.DetailsSupportFragment;
 import androidx.leanback.widget.ListRowPresenter;
-import androidx.leanback.widget.h1_2;
+import androidx.leanback.widget.VerticalGridRowPresenter;
 
 import com.tordaria.zabava.ui.service.list.view.ServiceListFragment;
 
@@ -28,7 +28,7 @@ public final class SelectTabRunnable implements Runnable {
         switch (this.kind) {
             case 0: {
                 DetailsSupportFragment baseFragment = this.fragment;
-                baseFragment.getRowsSupportFragment().setSelectedPosition(this.position, false, new h1_2.e_2(this.value));
+                baseFragment.getRowsSupportFragment().setSelectedPosition(this.position, false, new VerticalGridRowPresenter.e_2(this.value));
                 return;
             }
             // Any kind other than 0 takes this branch, not only 1.

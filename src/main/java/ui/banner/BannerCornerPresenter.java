@@ -6,7 +6,7 @@ import android.os.Message;
 
 import androidx.leanback.widget.RowPresenter;
 import androidx.leanback.widget.ShadowOverlayHelper;
-import androidx.leanback.widget.o0_2;
+import androidx.leanback.widget.ShelfRowPresenter;
 
 import java.util.concurrent.TimeUnit;
 
@@ -20,7 +20,7 @@ import ru.rt.video.app.tw.R;
  * row view's handler. The ActionRunnable therefore runs only after HIDE_DELAY_MILLIS pass with no
  * further change.
  */
-public final class BannerCornerPresenter extends o0_2 {
+public final class BannerCornerPresenter extends ShelfRowPresenter {
     /**
      * 5 seconds, which is 5000 ms.
      */

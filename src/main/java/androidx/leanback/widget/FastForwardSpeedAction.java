@@ -15,7 +15,7 @@ public class FastForwardSpeedAction extends app.tv.cards.EnabledAction {
         // b() reads the icon array's length, so the array must be set before the label arrays are
         // sized. That gives two states here.
         final Drawable[] drawables = new Drawable[2];
-        drawables[0] = s2_2.c(context, 1);
+        drawables[0] = TransportControlsRow.c(context, 1);
         this.g = drawables;
         this.c(0);
         final String[] labels = new String[this.b()];

@@ -35,7 +35,7 @@ import ru.rt.video.app.uikit.textview.UiKitTextView;
  * switched off on each of them.
  */
 @SuppressLint("RestrictedApi")
-public class PlaybackTransportRowPresenter extends t2_2 {
+public class PlaybackTransportRowPresenter extends TransportRowPresenterBase {
     public j_2 A;
     public q_2 B;
     public i_2 C;
@@ -205,7 +205,7 @@ public class PlaybackTransportRowPresenter extends t2_2 {
     public void onBindRowViewHolder(RowPresenter.ViewHolder vh, Object item) {
         super.onBindRowViewHolder(vh, item);
         t_2 holder = (t_2) vh;
-        s2_2 row = (s2_2) holder.getRow();
+        TransportControlsRow row = (TransportControlsRow) holder.getRow();
         Runnable updater = new SharedRunnable(this, row, holder);
         updater.run();
         Drawable drawable = row.e;
@@ -262,7 +262,7 @@ public class PlaybackTransportRowPresenter extends t2_2 {
         E = new d(holder, () -> holder.a.requestLayout());
         F = new androidx.leanback.widget.t_2(holder, 1);
         A = new androidx.leanback.widget.t_2(holder, 2);
-        u_2 task = new u_2(holder, 0);
+        TransportControlsRunnable task = new TransportControlsRunnable(holder, 0);
         // The handler given to w is bound to the main looper.
         Handler handler = new Handler(Looper.getMainLooper());
         w = new androidx.leanback.widget.s_2(holder, handler, task);
@@ -312,7 +312,7 @@ public class PlaybackTransportRowPresenter extends t2_2 {
     @Override
     public void onUnbindRowViewHolder(RowPresenter.ViewHolder vh) {
         t_2 holder = (t_2) vh;
-        s2_2 row = (s2_2) holder.getRow();
+        TransportControlsRow row = (TransportControlsRow) holder.getRow();
         v = null;
         row.k = null;
         w = null;
@@ -332,7 +332,7 @@ public class PlaybackTransportRowPresenter extends t2_2 {
         super.onUnbindRowViewHolder(vh);
     }
 
-    public class t_2 extends t2_2.a_2 implements u2_2 {
+    public class t_2 extends TransportRowPresenterBase.a_2 implements u2_2 {
         public ControlBarPresenter.ViewHolder C;
         public ControlBarPresenter.ViewHolder D;
         public Presenter.ViewHolder V;
@@ -344,7 +344,7 @@ public class PlaybackTransportRowPresenter extends t2_2 {
         public boolean S = false;
         public g_2 T = new g_2();
         public g_2 U = new g_2();
-        public final s2_2.b_2 X = new a();
+        public final TransportControlsRow.b_2 X = new a();
         public final View a = view;
         public final PlaybackTransportRowPresenter this_0 = PlaybackTransportRowPresenter.this;
         public final BrowseConstraintLayout p;
@@ -403,9 +403,9 @@ public class PlaybackTransportRowPresenter extends t2_2 {
                     t_2 holder = t_2.this;
                     if (holder.getOnItemViewClickedListener() != null) {
                         BaseOnItemViewClickedListener clickListener = holder.getOnItemViewClickedListener();
-                        RewindSpeedAction forwardAction = new RewindSpeedAction(holder.a.getContext());
+                        RewindSpeedAction rewindAction = new RewindSpeedAction(holder.a.getContext());
                         RowPresenter.ViewHolder rowHolder = t_2.this;
-                        clickListener.onItemClicked(holder, forwardAction, rowHolder, rowHolder.getRow());
+                        clickListener.onItemClicked(holder, rewindAction, rowHolder, rowHolder.getRow());
                         return true;
                     }
                     return false;
@@ -416,9 +416,9 @@ public class PlaybackTransportRowPresenter extends t2_2 {
                     t_2 holder = t_2.this;
                     if (holder.getOnItemViewClickedListener() != null) {
                         BaseOnItemViewClickedListener clickListener = holder.getOnItemViewClickedListener();
-                        FastForwardSpeedAction rewindAction = new FastForwardSpeedAction(holder.a.getContext());
+                        FastForwardSpeedAction forwardAction = new FastForwardSpeedAction(holder.a.getContext());
                         RowPresenter.ViewHolder rowHolder = t_2.this;
-                        clickListener.onItemClicked(holder, rewindAction, rowHolder, rowHolder.getRow());
+                        clickListener.onItemClicked(holder, forwardAction, rowHolder, rowHolder.getRow());
                         return true;
                     }
                     return false;
@@ -475,7 +475,7 @@ public class PlaybackTransportRowPresenter extends t2_2 {
         public void b(u2_2.a_2 client) {}
 
         /** Progress listener of the row, set as X. */
-        public class a extends s2_2.b_2 {
+        public class a extends TransportControlsRow.b_2 {
             public final t_2 this_1 = t_2.this;
         }
 
@@ -508,9 +508,9 @@ public class PlaybackTransportRowPresenter extends t2_2 {
             // is empty.
             ObjectAdapter itemAdapter;
             if (primary) {
-                itemAdapter = ((s2_2) getRow()).f;
+                itemAdapter = ((TransportControlsRow) getRow()).f;
             } else {
-                itemAdapter = ((s2_2) getRow()).g;
+                itemAdapter = ((TransportControlsRow) getRow()).g;
             }
             Object firstItem = null;
             if (itemAdapter == null) {

@@ -11,7 +11,7 @@ public class RewindSpeedAction extends EnabledAction {
         super(R.id.lb_control_fast_rewind);
         // Two slots, but only index 0 gets a drawable; index 1 stays null.
         Drawable[] drawables = new Drawable[2];
-        drawables[0] = s2_2.c(context, 8);
+        drawables[0] = TransportControlsRow.c(context, 8);
         this.g = drawables;
         c(0);
         // The loop writes index 1, so getActionCount() must return at least 2 here.

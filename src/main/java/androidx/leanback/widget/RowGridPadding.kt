@@ -9,7 +9,7 @@ private val gridPaddings = WeakHashMap<ListRowPresenter, IntArray>()
 
 /**
  * Paddings of the horizontal grids of the presenter's rows, in pixels; the right one defaults to
- * the left one. The app's row presenters (j0_2, o0_2) apply them to every row they create, and
+ * the left one. The app's row presenters (ConfigurableListRowPresenter, ShelfRowPresenter) apply them to every row they create, and
  * again after a row is selected or expanded, since ListRowPresenter resets the grid's padding
  * from the layout then.
  */

@@ -263,7 +263,7 @@ public final class r_2 implements ControlBarPresenter.OnControlSelectedListener,
                 // The artwork type stays null when its key is absent, so absent is kept apart from
                 // a stored 0.
                 if (bundle.containsKey(com.google.android.exoplayer2.MediaMetadata.keyForField(29))) {
-                    integerFromBundle = w_2.a(29, bundle);
+                    integerFromBundle = BundleFieldReader.a(29, bundle);
                 }
                 else {
                     integerFromBundle = null;
@@ -296,40 +296,40 @@ public final class r_2 implements ControlBarPresenter.OnControlSelectedListener,
                 // Each numeric field is set only when its key is present, so absent fields keep
                 // the builder's defaults instead of becoming 0.
                 if (bundle.containsKey(com.google.android.exoplayer2.MediaMetadata.keyForField(12))) {
-                    builder.trackNumber = w_2.a(12, bundle);
+                    builder.trackNumber = BundleFieldReader.a(12, bundle);
                 }
                 if (bundle.containsKey(com.google.android.exoplayer2.MediaMetadata.keyForField(13))) {
-                    builder.totalTrackCount = w_2.a(13, bundle);
+                    builder.totalTrackCount = BundleFieldReader.a(13, bundle);
                 }
                 if (bundle.containsKey(com.google.android.exoplayer2.MediaMetadata.keyForField(14))) {
-                    builder.folderType = w_2.a(14, bundle);
+                    builder.folderType = BundleFieldReader.a(14, bundle);
                 }
                 if (bundle.containsKey(com.google.android.exoplayer2.MediaMetadata.keyForField(15))) {
                     builder.isPlayable = bundle.getBoolean(com.google.android.exoplayer2.MediaMetadata.keyForField(15));
                 }
                 if (bundle.containsKey(com.google.android.exoplayer2.MediaMetadata.keyForField(16))) {
-                    builder.recordingYear = w_2.a(16, bundle);
+                    builder.recordingYear = BundleFieldReader.a(16, bundle);
                 }
                 if (bundle.containsKey(com.google.android.exoplayer2.MediaMetadata.keyForField(17))) {
-                    builder.recordingMonth = w_2.a(17, bundle);
+                    builder.recordingMonth = BundleFieldReader.a(17, bundle);
                 }
                 if (bundle.containsKey(com.google.android.exoplayer2.MediaMetadata.keyForField(18))) {
-                    builder.recordingDay = w_2.a(18, bundle);
+                    builder.recordingDay = BundleFieldReader.a(18, bundle);
                 }
                 if (bundle.containsKey(com.google.android.exoplayer2.MediaMetadata.keyForField(19))) {
-                    builder.releaseYear = w_2.a(19, bundle);
+                    builder.releaseYear = BundleFieldReader.a(19, bundle);
                 }
                 if (bundle.containsKey(com.google.android.exoplayer2.MediaMetadata.keyForField(20))) {
-                    builder.releaseMonth = w_2.a(20, bundle);
+                    builder.releaseMonth = BundleFieldReader.a(20, bundle);
                 }
                 if (bundle.containsKey(com.google.android.exoplayer2.MediaMetadata.keyForField(21))) {
-                    builder.releaseDay = w_2.a(21, bundle);
+                    builder.releaseDay = BundleFieldReader.a(21, bundle);
                 }
                 if (bundle.containsKey(com.google.android.exoplayer2.MediaMetadata.keyForField(25))) {
-                    builder.discNumber = w_2.a(25, bundle);
+                    builder.discNumber = BundleFieldReader.a(25, bundle);
                 }
                 if (bundle.containsKey(com.google.android.exoplayer2.MediaMetadata.keyForField(26))) {
-                    builder.totalDiscCount = w_2.a(26, bundle);
+                    builder.totalDiscCount = BundleFieldReader.a(26, bundle);
                 }
                 return builder.build();
             }

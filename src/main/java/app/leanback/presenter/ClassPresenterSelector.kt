@@ -5,7 +5,7 @@ import androidx.leanback.widget.PresenterSelector
 import androidx.leanback.widget.ListRow
 import androidx.leanback.widget.RowPresenter
 import androidx.leanback.widget.ObjectAdapter
-import androidx.leanback.widget.j0_2
+import androidx.leanback.widget.ConfigurableListRowPresenter
 import androidx.leanback.widget.Row
 
 class ClassPresenterSelector(val defaultPresenter: RowPresenter) : PresenterSelector() {
@@ -42,7 +42,7 @@ class ClassPresenterSelector(val defaultPresenter: RowPresenter) : PresenterSele
 
                     // This changes the shared default presenter on each lookup: y becomes true
                     // above 6 entries and false at 6 or fewer.
-                    if (defaultPresenter is j0_2) {
+                    if (defaultPresenter is ConfigurableListRowPresenter) {
                         defaultPresenter.y = adapter.size() > 6
                     }
                 }

@@ -19,10 +19,10 @@ import androidx.leanback.widget.OnActionClickedListener;
 import androidx.leanback.widget.PlayingStatePlayPauseAction;
 import androidx.leanback.widget.SparseArrayObjectAdapter;
 import androidx.leanback.widget.PlaybackBarHook;
-import androidx.leanback.widget.s2_2;
+import androidx.leanback.widget.TransportControlsRow;
 import androidx.leanback.widget.LiveStreamAction;
 import androidx.leanback.widget.RestartStreamAction;
-import androidx.leanback.widget.u_2;
+import androidx.leanback.widget.TransportControlsRunnable;
 import androidx.leanback.widget.NextItemAction;
 import androidx.leanback.widget.PreviousItemAction;
 import androidx.leanback.widget.PlaybackTransportRowPresenter;
@@ -84,7 +84,7 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
     public boolean rewindEnabledFlag = true;
     public boolean skipPreviousEnabled = true;
     public boolean seekEnabled = false;
-    public s2_2 playbackRowsAdapter;
+    public TransportControlsRow playbackRowsAdapter;
     public PlaybackTransportRowPresenter controller;
     public ProgressHelper progressHelper;
     public PlaybackBarHook playbackBar;
@@ -182,7 +182,7 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
             adLayout.setFocusableInTouchMode(false);
             holder.R.setVisibility(View.GONE);
             holder.v.setVisibility(View.GONE);
-            holder.s.post(new u_2(holder, 1));
+            holder.s.post(new TransportControlsRunnable(holder, 1));
             callback.val$b.run();
         }
     }
@@ -217,7 +217,7 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
      */
     public void initGlue() {
 
-        playbackRowsAdapter = new s2_2(this);
+        playbackRowsAdapter = new TransportControlsRow(this);
 
         androidx.leanback.widget.ControlButtonPresenterSelector classPresenterSelector = new androidx.leanback.widget.ControlButtonPresenterSelector();
         SparseArrayObjectAdapter controlsRow = new SparseArrayObjectAdapter(classPresenterSelector);
@@ -725,7 +725,7 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
                 case KeyEvent.KEYCODE_DPAD_RIGHT:
                     break;
                 default: {
-                    s2_2 row = playbackRowsAdapter;
+                    TransportControlsRow row = playbackRowsAdapter;
                     ObjectAdapter primaryActions = row.f;
                     SparseArrayObjectAdapter controlsRow = (SparseArrayObjectAdapter) primaryActions;
                     if (controlsRow != primaryActions && controlsRow != row.g) {

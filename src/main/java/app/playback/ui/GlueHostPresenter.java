@@ -7,7 +7,7 @@ import androidx.leanback.app.PlaybackSupportFragmentGlueHost;
 import androidx.leanback.media.PlaybackGlueHost;
 import androidx.leanback.widget.OnActionClickedListener;
 import androidx.leanback.widget.Row;
-import androidx.leanback.widget.t2_2;
+import androidx.leanback.widget.TransportRowPresenterBase;
 
 /**
  * Binds the controls to a leanback PlaybackGlueHost (a playback fragment's host): key and action
@@ -15,7 +15,7 @@ import androidx.leanback.widget.t2_2;
  */
 public final class GlueHostPresenter extends PlaybackPresenter {
     public final PlaybackGlueHost glueHost;
-    public t2_2 rowPresenter;
+    public TransportRowPresenterBase rowPresenter;
     public Row row;
 
     public GlueHostPresenter(PlaybackGlueHost glueHost) {
@@ -45,7 +45,7 @@ public final class GlueHostPresenter extends PlaybackPresenter {
     }
 
     @Override
-    public void onBindGlue(t2_2 presenter) {
+    public void onBindGlue(TransportRowPresenterBase presenter) {
         rowPresenter = presenter;
         registerRowPresenter();
     }

@@ -3,7 +3,7 @@ package app.playback.ui;
 import android.view.View;
 
 import androidx.leanback.widget.OnActionClickedListener;
-import androidx.leanback.widget.t2_2;
+import androidx.leanback.widget.TransportRowPresenterBase;
 import androidx.leanback.widget.PlaybackTransportRowPresenter;
 import androidx.leanback.widget.Row;
 
@@ -54,7 +54,7 @@ public abstract class PlaybackPresenter {
 
     public abstract void onBindKeyListener(View.OnKeyListener listener);
 
-    public abstract void onBindGlue(t2_2 presenter);
+    public abstract void onBindGlue(TransportRowPresenterBase presenter);
 
     public abstract void onBindRowsAdapter(Row row);
 

@@ -10,7 +10,7 @@ import androidx.leanback.app.PlaybackSupportFragmentGlueHost;
 import androidx.leanback.widget.Action;
 import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.ObjectAdapter;
-import androidx.leanback.widget.s2_2;
+import androidx.leanback.widget.TransportControlsRow;
 import androidx.leanback.widget.Presenter;
 import androidx.leanback.widget.PlayingStatePlayPauseAction;
 import androidx.leanback.widget.FastForwardSpeedAction;
@@ -252,7 +252,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
     public androidx.leanback.widget.PlaybackTransportRowPresenter getPlaybackInfo() { if (playbackInfo == null) { playbackInfo = createControlsRowPresenter(); } return playbackInfo; }
 
     @Override
-    public s2_2 getProgressState() {
+    public TransportControlsRow getProgressState() {
         return playbackRowsAdapter;
     }
 
@@ -393,7 +393,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
             epg = newEpg;
             updateTimeRange();
             refreshProgressRow();
-            s2_2 row = playbackRowsAdapter;
+            TransportControlsRow row = playbackRowsAdapter;
             if(row != null) {
                 ObjectAdapter primaryAdapter = row.f;
                 if (primaryAdapter != null) {
@@ -654,7 +654,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
         this.epg = epg;
         releasePlayer();
         availableBitrates = bitrates;
-        s2_2 row = this.playbackRowsAdapter;
+        TransportControlsRow row = this.playbackRowsAdapter;
         ArrayObjectAdapter adapter = (ArrayObjectAdapter) (row != null ? row.g : null);
         if(adapter != null) adapter.clear();
         // The callback is installed before prepare so it is ready when preparation completes.
@@ -756,7 +756,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
         notifyPrimaryActionsChanged();
         // Only the label of the selected favorite action is redrawn here
         if(Objects.equals(getSelectedAction(), getFavoriteAction())) {
-            s2_2 row = this.playbackRowsAdapter;
+            TransportControlsRow row = this.playbackRowsAdapter;
 
             // When no tint is available from the row's presenter, the label is left as it is.
             Number colorResId = null;
@@ -1027,7 +1027,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
     }
 
     public final void updateControls(boolean isFavorite, boolean hasReminder, boolean hasTimeShift) {
-        s2_2 controlsRow = this.playbackRowsAdapter;
+        TransportControlsRow controlsRow = this.playbackRowsAdapter;
         ArrayObjectAdapter controlsRow2 = (ArrayObjectAdapter) (controlsRow == null ? null : controlsRow.g);
         if (controlsRow2 != null) {
             populateRow(controlsRow2);

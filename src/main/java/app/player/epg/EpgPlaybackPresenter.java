@@ -3,7 +3,7 @@ package app.player.epg;
 import androidx.fragment.app.FragmentActivity;
 import androidx.leanback.app.PlaybackSupportFragment;
 import androidx.leanback.app.PlaybackSupportFragmentGlueHost;
-import androidx.leanback.widget.s2_2;
+import androidx.leanback.widget.TransportControlsRow;
 
 import app.analytic.data.TvWatchingTracker;
 import app.playback.PlayerHost;
@@ -178,7 +178,7 @@ public final class EpgPlaybackPresenter
         this.channel = channel;
         this.epg = epg;
         final EpgPlaybackPresenter presenter = this;
-        s2_2 playbackRowsAdapter = this.playbackRowsAdapter;
+        TransportControlsRow playbackRowsAdapter = this.playbackRowsAdapter;
         if (playbackRowsAdapter != null) {
             Date endTime;
             long unixSecondsEpgEnd;
@@ -210,7 +210,7 @@ public final class EpgPlaybackPresenter
             playbackRowsAdapter.f(durationTime);
         }
         Epg currentEpg = this.epg;
-        s2_2 currentPlaybackRowAdapter;
+        TransportControlsRow currentPlaybackRowAdapter;
         if (currentEpg != null) {
             // For an airing programme the current point is the server time minus the start, in
             // seconds. For example, 1,700,000,900 - 1,700,000,000 gives 900. A programme that is

@@ -2,7 +2,7 @@ package app.player.epg;
 
 import android.graphics.Bitmap;
 import android.view.View;
-import androidx.leanback.widget.s2_2;
+import androidx.leanback.widget.TransportControlsRow;
 import androidx.leanback.widget.PlaybackTransportRowPresenter;
 import ru.rt.video.app.networkdata.data.Channel;
 import ru.rt.video.app.networkdata.data.Epg;
@@ -12,7 +12,7 @@ import ru.rt.video.app.networkdata.data.Epg;
  */
 public interface ExtendedPlayerView extends PlayerView2 {
 
-    s2_2 getProgressState();
+    TransportControlsRow getProgressState();
 
     void setOverlay(boolean visible, String message);
 

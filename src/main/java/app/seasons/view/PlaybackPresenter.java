@@ -10,7 +10,7 @@ import androidx.leanback.widget.Action;
 import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.ObjectAdapter;
 import androidx.leanback.widget.FastForwardSpeedAction;
-import androidx.leanback.widget.s2_2;
+import androidx.leanback.widget.TransportControlsRow;
 import androidx.leanback.widget.RestartStreamAction;
 import androidx.leanback.widget.RewindSpeedAction;
 import androidx.leanback.widget.Presenter;
@@ -400,7 +400,7 @@ public final class PlaybackPresenter extends AdAwarePlaybackGlue implements Prev
      */
     public Integer getSelectedItemId() {
         Integer selectedId;
-        s2_2 rowsAdapter = this.playbackRowsAdapter;
+        TransportControlsRow rowsAdapter = this.playbackRowsAdapter;
         if (rowsAdapter != null) {
             ObjectAdapter selector = rowsAdapter.g;
             selectedId = null;

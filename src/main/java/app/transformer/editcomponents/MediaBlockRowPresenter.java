@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.leanback.widget.ListRowPresenter;
 import androidx.leanback.widget.RowPresenter;
-import androidx.leanback.widget.o0_2;
+import androidx.leanback.widget.ShelfRowPresenter;
 
 import com.tordaria.zabava.ui.service.transformer.editcomponents.view.EditTransformerFragment;
 
@@ -16,7 +16,7 @@ import views.ViewInflater;
  * Builds the media-block row holder and stores it on the fragment. It then wires the fragment's
  * click listener and stretches the row to the screen width.
  */
-public final class MediaBlockRowPresenter extends o0_2 {
+public final class MediaBlockRowPresenter extends ShelfRowPresenter {
 
     public final EditTransformerFragment fragment;
 

@@ -4,9 +4,9 @@ import android.view.ViewGroup;
 
 import androidx.leanback.widget.ListRowPresenter;
 import androidx.leanback.widget.RowPresenter;
-import androidx.leanback.widget.j0_2;
+import androidx.leanback.widget.ConfigurableListRowPresenter;
 
-public final class NonFocusableRowPresenter extends j0_2 {
+public final class NonFocusableRowPresenter extends ConfigurableListRowPresenter {
 
     public NonFocusableRowPresenter() {
         super(0, false);

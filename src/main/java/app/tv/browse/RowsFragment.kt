@@ -12,7 +12,7 @@ import androidx.leanback.widget.BrowseFrameLayout
 import androidx.leanback.widget.ListRowPresenter
 import androidx.leanback.widget.ListRow
 import androidx.leanback.widget.ArrayObjectAdapter
-import androidx.leanback.widget.j0_2
+import androidx.leanback.widget.ConfigurableListRowPresenter
 import androidx.leanback.widget.OnItemViewClickedListener
 import androidx.leanback.widget.OnItemViewSelectedListener
 import app.analytic.AnalyticEventSender
@@ -28,7 +28,7 @@ import ru.rt.video.app.tw.R
  */
 abstract class RowsFragment : MvpAppCompatFragment(), AnalyticsView {
     protected var row: ArrayObjectAdapter? = null
-    var rowPresenter: j0_2 = j0_2()
+    var rowPresenter: ConfigurableListRowPresenter = ConfigurableListRowPresenter()
         set(value) {
             // Reassigning pushes rowAdapter and itemSelector into an existing view holder. The
             // holder itself is not recreated.
@@ -48,7 +48,7 @@ abstract class RowsFragment : MvpAppCompatFragment(), AnalyticsView {
      * Moves the row's level from its current value to 0 or 1 over rowAnimDuration milliseconds.
      */
     inner class RowScrollAnimator(
-        private val rowPresenter: j0_2,
+        private val rowPresenter: ConfigurableListRowPresenter,
         private val row: ListRowPresenter.ViewHolder,
     ) : TimeAnimator.TimeListener {
         private val timeAnimator: TimeAnimator = TimeAnimator()
@@ -225,7 +225,7 @@ abstract class RowsFragment : MvpAppCompatFragment(), AnalyticsView {
 
         // wrap the row adapter's listener with the presenter's one
         val bridgeAdapter = (rowPresenter.getRowViewHolder(viewHolder) as ListRowPresenter.ViewHolder).bridgeAdapter
-        bridgeAdapter.setAdapterListener(j0_2.a_2(null, rowPresenter).forRow(viewHolder))
+        bridgeAdapter.setAdapterListener(ConfigurableListRowPresenter.a_2(null, rowPresenter).forRow(viewHolder))
         // An adapter set before the view existed is bound now.
         applySelection()
     }

@@ -1,8 +1,8 @@
 package app.tv.cards;
 
-import androidx.leanback.widget.s2_2;
+import androidx.leanback.widget.TransportControlsRow;
 
-public class EnabledAction extends s2_2.a_2 {
+public class EnabledAction extends TransportControlsRow.a_2 {
     /**
      * A new action starts out enabled.
      */

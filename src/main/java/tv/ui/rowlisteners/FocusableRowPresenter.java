@@ -4,9 +4,9 @@ import android.view.ViewGroup;
 
 import androidx.leanback.widget.ListRowPresenter;
 import androidx.leanback.widget.RowPresenter;
-import androidx.leanback.widget.j0_2;
+import androidx.leanback.widget.ConfigurableListRowPresenter;
 
-public final class FocusableRowPresenter extends j0_2 {
+public final class FocusableRowPresenter extends ConfigurableListRowPresenter {
     public final boolean $withFocus;
 
     public FocusableRowPresenter(boolean withFocus) {
@@ -14,7 +14,7 @@ public final class FocusableRowPresenter extends j0_2 {
         this.$withFocus = withFocus;
     }
 
-    @Override // androidx.leanback.widget.j0_2, androidx.leanback.widget.RowPresenter
+    @Override // androidx.leanback.widget.ConfigurableListRowPresenter, androidx.leanback.widget.RowPresenter
     public RowPresenter.ViewHolder createRowViewHolder(ViewGroup parent) {
         RowPresenter.ViewHolder holder = super.createRowViewHolder(parent);
         ListRowPresenter.ViewHolder viewHolder = (ListRowPresenter.ViewHolder) holder;

@@ -4,14 +4,14 @@ import android.view.ViewGroup;
 
 import androidx.leanback.widget.ListRowPresenter;
 import androidx.leanback.widget.RowPresenter;
-import androidx.leanback.widget.j0_2;
+import androidx.leanback.widget.ConfigurableListRowPresenter;
 
-public final class NonFocusableRowPresenter extends j0_2 {
+public final class NonFocusableRowPresenter extends ConfigurableListRowPresenter {
     public NonFocusableRowPresenter() {
         super(0, false);
     }
 
-    @Override // androidx.leanback.widget.j0_2, androidx.leanback.widget.RowPresenter
+    @Override // androidx.leanback.widget.ConfigurableListRowPresenter, androidx.leanback.widget.RowPresenter
     public RowPresenter.ViewHolder createRowViewHolder(ViewGroup parent) {
         RowPresenter.ViewHolder holder = super.createRowViewHolder(parent);
         ListRowPresenter.ViewHolder viewHolder = (ListRowPresenter.ViewHolder) holder;

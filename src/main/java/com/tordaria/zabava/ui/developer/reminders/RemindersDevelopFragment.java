@@ -24,8 +24,8 @@ import androidx.leanback.app.DetailsSupportFragment;
 import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.ClassPresenterSelector;
 import androidx.leanback.widget.ListRowPresenter;
-import androidx.leanback.widget.h1_2;
-import androidx.leanback.widget.j0_2;
+import androidx.leanback.widget.VerticalGridRowPresenter;
+import androidx.leanback.widget.ConfigurableListRowPresenter;
 
 import ru.rt.video.app.networkdata.data.ContentType;
 import ru.rt.video.app.networkdata.data.Epg;
@@ -162,9 +162,9 @@ public final class RemindersDevelopFragment extends DetailsSupportFragment imple
         selector.presenters.put(Epg.class, cardPresenter);
 
         ClassPresenterSelector rowPresenterSelector = new ClassPresenterSelector();
-        h1_2 rowPresenter = new h1_2(1, false, true);
+        VerticalGridRowPresenter rowPresenter = new VerticalGridRowPresenter(1, false, true);
         rowPresenter.g = 6;
-        ListRowPresenter remindersRowPresenter = new j0_2(0, false);
+        ListRowPresenter remindersRowPresenter = new ConfigurableListRowPresenter(0, false);
         remindersRowPresenter.setSelectEffectEnabled(false);
         remindersRowPresenter.setShadowEnabled(false);
         // Only RemindersRow is mapped to a row presenter here.

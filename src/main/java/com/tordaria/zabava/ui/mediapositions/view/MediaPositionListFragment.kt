@@ -12,7 +12,7 @@ import androidx.leanback.widget.ListRow
 import androidx.leanback.widget.ClassPresenterSelector
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ObjectAdapter
-import androidx.leanback.widget.h1_2
+import androidx.leanback.widget.VerticalGridRowPresenter
 import app.analytic.data.ScreenAnalyticData
 import app.leanback.presenter.CardPresenterSelector
 import app.cards.EpgCardPresenter
@@ -149,7 +149,7 @@ class MediaPositionListFragment: AnalyticsGuidedFragment(),
         // PresenterSelector outlines the rules for mapping from objects to Presenter classes
         val presenterSelector = ClassPresenterSelector()
         presenterSelector.run {
-            addClassPresenter(MediaPositionsRowAdapter::class.java, h1_2(1, true, true).apply {
+            addClassPresenter(MediaPositionsRowAdapter::class.java, VerticalGridRowPresenter(1, true, true).apply {
                 with(uiCalculator.uiData) {
                     // set number of columns
                     g = columnCount

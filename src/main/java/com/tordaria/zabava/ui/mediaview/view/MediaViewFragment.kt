@@ -9,7 +9,7 @@ import androidx.leanback.widget.ListRowPresenter
 import androidx.leanback.widget.RowPresenter
 import androidx.leanback.widget.VerticalGridView
 import androidx.leanback.widget.ListObjectAdapter
-import androidx.leanback.widget.j0_2
+import androidx.leanback.widget.ConfigurableListRowPresenter
 import app.ui.support.RowSelectionTracker
 import app.ui.support.ScreenRouter
 import app.ui.support.findComponent
@@ -289,7 +289,7 @@ class MediaViewFragment : UserChangeableDetailsFragment(), MediaScreenView {
                 }
             }.apply { headerPresenter = null }
 
-        presenter.rowPresenterMap[MediaViewRowBuilder.MediaBlockRow::class.java] = j0_2(
+        presenter.rowPresenterMap[MediaViewRowBuilder.MediaBlockRow::class.java] = ConfigurableListRowPresenter(
             3,
             true
         ).apply { headerPresenter = null }

@@ -8,7 +8,7 @@ import androidx.leanback.widget.ListRow
 import androidx.leanback.widget.ClassPresenterSelector
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ObjectAdapter
-import androidx.leanback.widget.h1_2
+import androidx.leanback.widget.VerticalGridRowPresenter
 import app.mvp2.AnalyticsGuidedFragment
 import app.cards.ChannelCardPresenter
 import app.cards.EpgCardPresenter
@@ -116,7 +116,7 @@ class MyCollectionFragment : AnalyticsGuidedFragment(), PurchaseView, MediaFilte
 
         val mediaListRowPresenter = ClassPresenterSelector()
 
-        val mediaPresenter = h1_2(1, true, false)
+        val mediaPresenter = VerticalGridRowPresenter(1, true, false)
         val uiData = uiCalculator.uiData
         // This first read of gridColumnCount resolves the lazy column count, which is safe here
         // because injection has already happened.

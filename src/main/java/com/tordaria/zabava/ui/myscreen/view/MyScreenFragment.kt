@@ -6,8 +6,8 @@ import android.view.View
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.HeaderItem
 import androidx.leanback.widget.ListRow
-import androidx.leanback.widget.j0_2
-import androidx.leanback.widget.o0_2
+import androidx.leanback.widget.ConfigurableListRowPresenter
+import androidx.leanback.widget.ShelfRowPresenter
 import app.api.ChannelApi
 import app.cards.EpgCardPresenter
 import app.cards.EpisodeCardPresenter
@@ -105,11 +105,11 @@ class MyScreenFragment : AnalyticsDetailsFragment(), MyScreenView {
 
         // rowPresenter is the selector's default; the two action item classes are mapped to
         // windowRowPresenter.
-        val rowPresenter = o0_2(2, false)
+        val rowPresenter = ShelfRowPresenter(2, false)
 
         val classSelector = ClassPresenterSelector(rowPresenter)
 
-        val windowRowPresenter = j0_2(1, true)
+        val windowRowPresenter = ConfigurableListRowPresenter(1, true)
         windowRowPresenter.clearAdapterListener()
 
         classSelector.presenterMap[CollectionMenuItem::class.java] = windowRowPresenter

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ListRow
 import androidx.leanback.widget.ListRowPresenter
-import androidx.leanback.widget.j0_2
+import androidx.leanback.widget.ConfigurableListRowPresenter
 import app.cards.ProfileCardPresenter
 import app.leanback.presenter.ContentClickHandler
 import com.tordaria.zabava.ui.profile.presenter.ProfilesListPresenter
@@ -109,7 +109,7 @@ class ProfilesListFragment : AnalyticsGuidedFragment(), ProfilesView {
             addAll(0, profiles)
         }
 
-        val gridPresenter = j0_2(3, profiles.size > 6)
+        val gridPresenter = ConfigurableListRowPresenter(3, profiles.size > 6)
         setupGridPresenter(gridPresenter)
         adapter = ArrayObjectAdapter(gridPresenter)
 

@@ -11,7 +11,7 @@ import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.ClassPresenterSelector;
 import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.ObjectAdapter;
-import androidx.leanback.widget.h1_2;
+import androidx.leanback.widget.VerticalGridRowPresenter;
 
 import app.analytic.data.ScreenAnalyticData;
 
@@ -219,7 +219,7 @@ public final class RemindersListFragment
         ClassPresenterSelector rowPresenterSelector = new ClassPresenterSelector();
         TabRowPresenter filtersPresenter = new TabRowPresenter(DEFAULT_INDEX, false, 0, 0, 0, 31);
 
-        h1_2 rowPresenter = new h1_2(1, true, true);
+        VerticalGridRowPresenter rowPresenter = new VerticalGridRowPresenter(1, true, true);
         LayoutCalculator.UiData uiData = uiCalculator.uiData;
 
         rowPresenter.g = ((Number) columnCount.getValue()).intValue();

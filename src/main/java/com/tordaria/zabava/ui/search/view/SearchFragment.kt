@@ -22,8 +22,8 @@ import androidx.leanback.widget.RowPresenter
 import androidx.leanback.widget.SearchBar
 import androidx.leanback.widget.SearchOrbView
 import androidx.leanback.widget.ListRowPresenter
-import androidx.leanback.widget.h1_2
-import androidx.leanback.widget.o0_2
+import androidx.leanback.widget.VerticalGridRowPresenter
+import androidx.leanback.widget.ShelfRowPresenter
 import androidx.leanback.widget.EmptyRowPresenter
 import ui.banner.BannerCornerPresenter
 import app.mvp2.AnalyticsSearchFragment
@@ -493,14 +493,14 @@ class SearchFragment : AnalyticsSearchFragment(), SearchSupportFragment.SearchRe
         val tabsPresenter = TabsModel(requireContext())
         cardPresenterSelector.presenterCache[TabsModel.TabItem::class.java] = tabsPresenter
 
-        val contentRowPresenter = o0_2(2, false)
+        val contentRowPresenter = ShelfRowPresenter(2, false)
         rowClassPresenterSelector = ClassPresenterSelector(contentRowPresenter)
 
         // After the base bind, the grid column count is set from columnCount, read at bind time.
-        val bannerRowPresenter = object : h1_2(2, false, true) {
+        val bannerRowPresenter = object : VerticalGridRowPresenter(2, false, true) {
             override fun onBindRowViewHolder(viewHolder: RowPresenter.ViewHolder?, item: Any?) {
                 super.onBindRowViewHolder(viewHolder, item)
-                (viewHolder as? h1_2.f_2)?.o?.setNumColumns(columnCount)
+                (viewHolder as? VerticalGridRowPresenter.f_2)?.o?.setNumColumns(columnCount)
             }
         }
         bannerRowPresenter.headerPresenter = RowHeaderPresenter()
@@ -514,7 +514,7 @@ class SearchFragment : AnalyticsSearchFragment(), SearchSupportFragment.SearchRe
         val tabRowPresenter = TabRowPresenter()
         rowClassPresenterSelector.presenterMap[TabsModel.TabItem::class.java] = tabRowPresenter
 
-        val groupRowPresenter = o0_2(2, false)
+        val groupRowPresenter = ShelfRowPresenter(2, false)
         groupRowPresenter.headerPresenter = RowHeaderPresenter()
         rowClassPresenterSelector.rowPresenterMap[GroupRow::class.java] = groupRowPresenter
 

@@ -14,8 +14,8 @@ import androidx.leanback.app.RowsSupportFragment;
 import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.TitleViewAdapter;
-import androidx.leanback.widget.j0_2;
-import androidx.leanback.widget.o0_2;
+import androidx.leanback.widget.ConfigurableListRowPresenter;
+import androidx.leanback.widget.ShelfRowPresenter;
 
 import app.analytic.AnalyticEventSender;
 
@@ -249,7 +249,7 @@ public final class SettingsFragment extends AnalyticsGuidedFragment implements S
                                 rowsAdapter.setOnItemViewClickedListener(contentClickHandler2);
                             }
                         }
-                        j0_2 listRowPresenter = new j0_2(1, true);
+                        ConfigurableListRowPresenter listRowPresenter = new ConfigurableListRowPresenter(1, true);
                         // Both row presenters use the settings_actions_padding_start dimension;
                         // only the unfocusable one also gets the top padding.
                         androidx.leanback.widget.RowGridPadding.P(listRowPresenter, getResourceResolver().getDimension(ru.rt.video.app.tw.R.dimen.settings_actions_padding_start), 0, getResourceResolver().getDimension(ru.rt.video.app.tw.R.dimen.settings_actions_padding_start), 0);
@@ -260,7 +260,7 @@ public final class SettingsFragment extends AnalyticsGuidedFragment implements S
                         unfocusableActionPresenter.setSelectEffectEnabled(false);
                         // Presenters are looked up by item class, with String and SettingsItem
                         // each mapped to their own presenter.
-                        TypePresenterSelector presenterSelector = new TypePresenterSelector(new j0_2(1, false));
+                        TypePresenterSelector presenterSelector = new TypePresenterSelector(new ConfigurableListRowPresenter(1, false));
                         presenterSelector.presenters.put(String.class, unfocusableActionPresenter);
                         presenterSelector.presenters.put(SettingsItem.class, listRowPresenter);
                         ArrayObjectAdapter arrayObjectAdapter = new ArrayObjectAdapter(presenterSelector);

@@ -4,12 +4,12 @@ import android.view.ViewGroup;
 
 import androidx.leanback.widget.ListRowPresenter;
 import androidx.leanback.widget.RowPresenter;
-import androidx.leanback.widget.j0_2;
+import androidx.leanback.widget.ConfigurableListRowPresenter;
 
 /**
  * Row presenter whose view holders cannot take focus.
  */
-public final class UnfocusableActionPresenter extends j0_2 {
+public final class UnfocusableActionPresenter extends ConfigurableListRowPresenter {
     public UnfocusableActionPresenter() {
         super(0, false);
     }

@@ -20,7 +20,7 @@ import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ClassPresenterSelector
 import androidx.leanback.widget.ListRow
 import androidx.leanback.widget.ListRowPresenter
-import androidx.leanback.widget.s2_2
+import androidx.leanback.widget.TransportControlsRow
 import ads.AliveAdsProvider
 import app.leanback.presenter.BaseTvActivity
 import com.bumptech.glide.request.target.CustomTarget
@@ -300,9 +300,9 @@ class TvChannelFragment : AnalyticsBrowseFragment(), TvChannelView,
         tvPlayerGlue.playbackInfo.h = context?.resources?.getString(R.string.separate_time_player)
 
         val presenterSelector = ClassPresenterSelector()
-        // s2_2 rows render with the glue's playbackInfo. ListRow uses a list presenter with focus
+        // TransportControlsRow rows render with the glue's playbackInfo. ListRow uses a list presenter with focus
         // dimming off.
-        presenterSelector.addClassPresenter(s2_2::class.java, tvPlayerGlue.playbackInfo)
+        presenterSelector.addClassPresenter(TransportControlsRow::class.java, tvPlayerGlue.playbackInfo)
         presenterSelector.addClassPresenter(ListRow::class.java, ListRowPresenter(2, false))
         rowsAdapter = ArrayObjectAdapter(presenterSelector)
         rowsAdapter.add(tvPlayerGlue.getSettingsItems())

@@ -12,7 +12,7 @@ import androidx.leanback.widget.Action
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.DetailsOverviewLogoPresenter
 import androidx.leanback.widget.DetailsOverviewRow
-import androidx.leanback.widget.j0_2
+import androidx.leanback.widget.ConfigurableListRowPresenter
 
 import com.tordaria.zabava.ui.common.actions.DetailsActionPresenter
 
@@ -207,9 +207,9 @@ class EpgDetailsFragment : AnalyticsGuidedFragment(), EpgDetailsView {
 
         super.onCreate(savedInstanceState)
 
-        val detailsAdapterSelector = ClassPresenterSelector(j0_2())
+        val detailsAdapterSelector = ClassPresenterSelector(ConfigurableListRowPresenter())
         detailsAdapterSelector.rowPresenterMap.put(DetailsOverviewRow::class.java, presenterSelector)
-        val epgAdapter = j0_2()
+        val epgAdapter = ConfigurableListRowPresenter()
         detailsAdapterSelector.presenterMap.put(Epg::class.java, epgAdapter)
 
         rowsAdapter = ArrayObjectAdapter(detailsAdapterSelector)

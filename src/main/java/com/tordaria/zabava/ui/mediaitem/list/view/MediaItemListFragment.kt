@@ -6,8 +6,8 @@ import android.view.View
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ListRow
 import androidx.leanback.widget.ObjectAdapter
-import androidx.leanback.widget.h1_2
-import androidx.leanback.widget.j0_2
+import androidx.leanback.widget.VerticalGridRowPresenter
+import androidx.leanback.widget.ConfigurableListRowPresenter
 import app.cards.MediaItemCardPresenter
 import com.tordaria.zabava.ui.mediaitem.list.FilterType
 import com.tordaria.zabava.ui.mediaitem.list.presenter.MediaItemListPresenter
@@ -112,13 +112,13 @@ class MediaItemListFragment : AnalyticsGuidedFragment(), MediaItemListView, Medi
         )
         cardPresenterSelector.presenters[TabsModel.TabItem::class.java] =
             TabsModel(requireContext())
-        val rowPresenter = h1_2(1, true, false).apply {
+        val rowPresenter = VerticalGridRowPresenter(1, true, false).apply {
             val uiData = uiCalculator.uiData
             g = this@MediaItemListFragment.itemAlignment
             i = uiData.mediaItemRowPadding
             k = uiData.mediaItemRowSpacing
         }
-        val rowsPresenterSelector = ClassPresenterSelector(j0_2(3, false))
+        val rowsPresenterSelector = ClassPresenterSelector(ConfigurableListRowPresenter(3, false))
             .apply {
                 rowPresenters[MediaItemsRow::class.java] = rowPresenter
                 rowPresenters[FiltersRow::class.java] = TabRowPresenter()

@@ -7,7 +7,7 @@ import android.os.Handler
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.leanback.widget.ArrayObjectAdapter
-import androidx.leanback.widget.j0_2
+import androidx.leanback.widget.ConfigurableListRowPresenter
 import androidx.leanback.widget.d
 import app.analytic.data.ScreenAnalyticData
 import app.di.providers.PresenterApiProvider
@@ -79,7 +79,7 @@ class SeasonsFragment : RowsFragment(), SeasonsView {
         // The Handler is created here and cleared in onDestroyView, so it must exist before any
         // setSeasons call posts to it.
         handler = Handler()
-        rowPresenter = j0_2(1, true)
+        rowPresenter = ConfigurableListRowPresenter(1, true)
         rowPresenter.b.d = true
         adapter = ArrayObjectAdapter(SeasonCardPresenter(requireContext(), uiCalculator))
 

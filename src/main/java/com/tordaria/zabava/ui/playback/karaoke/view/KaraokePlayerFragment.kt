@@ -103,7 +103,7 @@ class KaraokePlayerFragment : AnalyticsBrowseFragment(),
         val presenterSelector = ClassPresenterSelector()
         // PlaybackControlsRow items are drawn by the glue's own row presenter rather than a
         // default one.
-        presenterSelector.addClassPresenter(androidx.leanback.widget.s2_2::class.java, playerGlue.controller)
+        presenterSelector.addClassPresenter(androidx.leanback.widget.TransportControlsRow::class.java, playerGlue.controller)
         setAdapter(ArrayObjectAdapter(presenterSelector))
     }
 

@@ -127,7 +127,7 @@ class PlaylistPlayerFragment : AnalyticsBrowseFragment(), SeasonsView, PlayerHos
 
         backgroundType = PlaybackSupportFragment.BG_NONE
 
-        val presenterRow = androidx.leanback.widget.o0_2(FocusHighlight.ZOOM_FACTOR_SMALL, true).apply {
+        val presenterRow = androidx.leanback.widget.ShelfRowPresenter(FocusHighlight.ZOOM_FACTOR_SMALL, true).apply {
             headerPresenter = null
             shadowEnabled = false
         }
@@ -139,7 +139,7 @@ class PlaylistPlayerFragment : AnalyticsBrowseFragment(), SeasonsView, PlayerHos
         // Both the plain row and its PlaylistItemBridgeAdapter subclass map to the same row
         // presenter; the controls row uses the glue's own presenter.
         ClassPresenterSelector().apply {
-            addClassPresenter(androidx.leanback.widget.s2_2::class.java, playerGlue.controller)
+            addClassPresenter(androidx.leanback.widget.TransportControlsRow::class.java, playerGlue.controller)
             addClassPresenter(PlaylistItemBridgeAdapter::class.java, presenterRow)
             addClassPresenter(ListRow::class.java, presenterRow)
             adapter = ArrayObjectAdapter(this)

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.leanback.widget.d
 import androidx.leanback.widget.P
 import androidx.leanback.widget.ArrayObjectAdapter
-import androidx.leanback.widget.j0_2
+import androidx.leanback.widget.ConfigurableListRowPresenter
 import app.tv.browse.RowsFragment
 import ui.card2.LayoutCalculator
 import ui.card2.ToggleSource
@@ -63,7 +63,7 @@ class VodRecommendationFragment : RowsFragment(), RecommendationsView, ToggleSou
     override fun onCreate(savedInstanceState: Bundle?) {
         (findRouter(this) as AppComponent.ScreenComponent).createPreviewComponent(AppModule()).injectVodRecommendationFragment(this)
         super.onCreate(savedInstanceState)
-        val rowPresenter = j0_2(1, true)
+        val rowPresenter = ConfigurableListRowPresenter(1, true)
         val cardWidthData = uiCalculator.uiData
         val bottomPadding = resources.getDimensionPixelOffset(R.dimen.vod_recommendation_row_bottom_padding)
 

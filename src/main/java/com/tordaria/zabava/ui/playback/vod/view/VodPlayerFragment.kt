@@ -21,7 +21,7 @@ import androidx.leanback.widget.ClassPresenterSelector
 import androidx.leanback.widget.ListRow
 import androidx.leanback.widget.ListRowPresenter
 import androidx.leanback.widget.ObjectAdapter
-import androidx.leanback.widget.s2_2
+import androidx.leanback.widget.TransportControlsRow
 import androidx.leanback.widget.P as setRowPadding
 import androidx.transition.TransitionManager
 import ui.card2.ToggleSource
@@ -708,7 +708,7 @@ class VodPlayerFragment : AnalyticsBrowseFragment(), VodPlayerView, PlayerView.P
         // The controls row uses the glue's presenter. ListRow and MediaBlockRow share
         // rowPresenter.
         rowsPresenterBuilder.addClassPresenter(
-            s2_2::class.java,
+            TransportControlsRow::class.java,
             playerGlue.setupControlsRowPresenter()
         )
         rowsPresenterBuilder.addClassPresenter(ListRow::class.java, rowPresenter)

@@ -15,7 +15,7 @@ import androidx.leanback.widget.ListRow
 import androidx.leanback.widget.ListRowPresenter
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ObjectAdapter
-import androidx.leanback.widget.j0_2
+import androidx.leanback.widget.ConfigurableListRowPresenter
 import app.purchase.options.PurchaseOptionClickHandler
 import app.purchase.options.PurchaseOptionsView
 import com.tordaria.zabava.ui.purchase.purchaseoptions.presenter.PurchaseOptionsPresenter
@@ -199,7 +199,7 @@ class PurchaseOptionsFragment : AnalyticsGuidedFragment(), PurchaseOptionsView {
         rowSelectionTracker.registerPosition(OptionsRow::class.java, resources.getDimensionPixelOffset(R.dimen.purchase_options_items_top_alignment))
         rowSelectionTracker.registerPosition(TabsRow::class.java, resources.getDimensionPixelOffset(R.dimen.purchase_options_tab_top_alignment))
 
-        val listRowPresenter = j0_2(1, true)
+        val listRowPresenter = ConfigurableListRowPresenter(1, true)
         listRowPresenter.applyRowDefaults()
         listRowPresenter.shadowEnabled = false
         val topOffset = resources.getDimensionPixelOffset(R.dimen.purchases_option_purchase_list_row_top_offset)

@@ -15,7 +15,7 @@ import androidx.leanback.widget.Action;
 import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.TypedDispatcher;
 import androidx.leanback.widget.ServiceDetailsGridPresenter;
-import androidx.leanback.widget.o0_2;
+import androidx.leanback.widget.ShelfRowPresenter;
 import androidx.leanback.widget.Presenter;
 import androidx.leanback.widget.VerticalGridPresenter;
 
@@ -316,7 +316,7 @@ public final class ServiceDetailsFragment extends AnalyticsBaseFragment implemen
 
             // This custom presenter pads the row 46dp on each side and stretches it to the screen
             // width, so the wide actions line up across the full screen.
-            o0_2 customRowPresenter = new o0_2(i, false) {
+            ShelfRowPresenter customRowPresenter = new ShelfRowPresenter(i, false) {
                 @Override
                 public RowPresenter.ViewHolder createRowViewHolder(ViewGroup viewGroup) {
                     ListRowPresenter.ViewHolder viewHolder = (ListRowPresenter.ViewHolder) super.createRowViewHolder(viewGroup);
@@ -880,7 +880,7 @@ public final class ServiceDetailsFragment extends AnalyticsBaseFragment implemen
         ShelfMediaBlock block = (ShelfMediaBlock) CollectionUtils.first(mediaBlocks);
         // Rows fill the screen width and report clicks to the shared click handler, so media-block
         // clicks carry the same screen analytics as grid clicks.
-        o0_2 customRowPresenter = new o0_2(2, false) {
+        ShelfRowPresenter customRowPresenter = new ShelfRowPresenter(2, false) {
             @Override
             public RowPresenter.ViewHolder createRowViewHolder(ViewGroup viewGroup) {
                 ListRowPresenter.ViewHolder viewHolder = (ListRowPresenter.ViewHolder) super.createRowViewHolder(viewGroup);

@@ -11,7 +11,7 @@ import androidx.leanback.app.BrowseSupportFragment;
  * Row presenter that lays a ListRow's items out as a vertical grid of g columns (instead of one
  * horizontal line), for collection, search and "my" screens.
  */
-public class h1_2 extends RowPresenter {
+public class VerticalGridRowPresenter extends RowPresenter {
     /** Number of columns. */
     public int g = 1;
     /** Top and bottom padding of the grid, in pixels. */
@@ -35,7 +35,7 @@ public class h1_2 extends RowPresenter {
     /** The grid fills its parent's height and scrolls itself; otherwise it wraps its content. */
     private final boolean scrollInside;
 
-    public h1_2(int focusZoomFactor, boolean useFocusDimmer, boolean scrollInside) {
+    public VerticalGridRowPresenter(int focusZoomFactor, boolean useFocusDimmer, boolean scrollInside) {
         this.focusZoomFactor = focusZoomFactor;
         this.useFocusDimmer = useFocusDimmer;
         this.scrollInside = scrollInside;

@@ -1,9 +1,9 @@
 package androidx.leanback.widget;
 
-public class s3_2 implements Runnable {
-    public final t3_2 b;
+public class HideTitleRunnable implements Runnable {
+    public final TitleSceneHelper b;
 
-    public s3_2(t3_2 owner) {
+    public HideTitleRunnable(TitleSceneHelper owner) {
         this.b = owner;
     }
 

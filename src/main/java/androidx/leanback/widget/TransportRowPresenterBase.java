@@ -2,7 +2,7 @@ package androidx.leanback.widget;
 
 import android.view.View;
 
-public abstract class t2_2 extends RowPresenter {
+public abstract class TransportRowPresenterBase extends RowPresenter {
 
     public static class a_2 extends PlaybackRowPresenter.ViewHolder {
         public a_2(View view) {

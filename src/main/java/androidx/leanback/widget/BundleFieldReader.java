@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import media.BundleKeys;
 
-public final class w_2 {
+public final class BundleFieldReader {
     public static Integer a(int field, Bundle bundle) {
         // A missing key yields 0 from Bundle.getInt, never null, despite the Integer return type.
         return bundle.getInt(BundleKeys.keyForField(field));

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
  * The app's list row presenter: a ListRowPresenter whose number of grid rows is the field e, and
  * whose grid fades its edges when y says the row holds more items than fit on screen.
  */
-public class j0_2 extends ListRowPresenter {
+public class ConfigurableListRowPresenter extends ListRowPresenter {
     /** Number of rows of the row's horizontal grid. */
     public int e = 1;
     /** The row holds more items than fit on screen: the grid fades its left and right edges. */
@@ -18,11 +18,11 @@ public class j0_2 extends ListRowPresenter {
     /** Spacing between the row's items in pixels; 0 keeps the layout's. */
     public int v;
 
-    public j0_2() {
+    public ConfigurableListRowPresenter() {
         super();
     }
 
-    public j0_2(int focusZoomFactor, boolean useFocusDimmer) {
+    public ConfigurableListRowPresenter(int focusZoomFactor, boolean useFocusDimmer) {
         super(focusZoomFactor, useFocusDimmer);
     }
 
@@ -86,10 +86,10 @@ public class j0_2 extends ListRowPresenter {
      */
     public static class a_2 extends ItemBridgeAdapter.AdapterListener {
         private final ItemBridgeAdapter.AdapterListener wrapped;
-        private final j0_2 presenter;
+        private final ConfigurableListRowPresenter presenter;
         private ListRowPresenter.ViewHolder rowViewHolder;
 
-        public a_2(ItemBridgeAdapter.AdapterListener wrapped, j0_2 presenter) {
+        public a_2(ItemBridgeAdapter.AdapterListener wrapped, ConfigurableListRowPresenter presenter) {
             this.wrapped = wrapped;
             this.presenter = presenter;
         }

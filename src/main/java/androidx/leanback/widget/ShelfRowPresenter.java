@@ -5,11 +5,11 @@ package androidx.leanback.widget;
  * with hooks for subclasses: G() gives the shadow options of the cards, w(holder, expanded) is
  * called when the row is expanded or collapsed.
  */
-public class o0_2 extends ListRowPresenter {
+public class ShelfRowPresenter extends ListRowPresenter {
     /** Scale of the row's grid while the row is selected; 1 keeps it unscaled. */
     public float w = 1.0f;
 
-    public o0_2(int focusZoomFactor, boolean useFocusDimmer) {
+    public ShelfRowPresenter(int focusZoomFactor, boolean useFocusDimmer) {
         super(focusZoomFactor, useFocusDimmer);
     }
 

@@ -11,7 +11,7 @@ import ru.rt.video.app.tw.R;
  * State of a playback controls row: an item, an image, two adapters and the progress values.
  * A registered listener is told when a progress value changes.
  */
-public class s2_2 extends Row {
+public class TransportControlsRow extends Row {
 
     /**
      * Listener for receiving notification when the progress values change.
@@ -30,10 +30,10 @@ public class s2_2 extends Row {
     public long h;
     public long j;
 
-    public s2_2() {
+    public TransportControlsRow() {
     }
 
-    public s2_2(final Object d) {
+    public TransportControlsRow(final Object d) {
         this.d = d;
     }
 

@@ -5,7 +5,7 @@ import android.view.animation.AnimationUtils;
 
 import ru.rt.video.app.tw.R;
 
-public final class u_2 implements Runnable {
+public final class TransportControlsRunnable implements Runnable {
     public final int b;
     public final PlaybackTransportRowPresenter.t_2 c;
 
@@ -13,7 +13,7 @@ public final class u_2 implements Runnable {
      * A value of 0 plays the zoom-out animation; any other value moves focus to the first child of
      * s.
      */
-    public u_2(PlaybackTransportRowPresenter.t_2 holder, int i) {
+    public TransportControlsRunnable(PlaybackTransportRowPresenter.t_2 holder, int i) {
         this.b = i;
         this.c = holder;
     }

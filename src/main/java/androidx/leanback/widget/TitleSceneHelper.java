@@ -9,7 +9,7 @@ import ru.rt.video.app.tw.R;
  * Both scene objects capture this instance, so a and b must already be assigned when they are
  * built.
  */
-public class t3_2 {
+public class TitleSceneHelper {
     public ViewGroup a;
     public View b;
     public Object c;
@@ -17,7 +17,7 @@ public class t3_2 {
     public Object e;
     public Object f;
 
-    public t3_2(ViewGroup sceneRoot, View titleView) {
+    public TitleSceneHelper(ViewGroup sceneRoot, View titleView) {
         // Both views are required; a null either way throws before any field or transition is
         // created.
         if (sceneRoot == null || titleView == null) {
@@ -27,7 +27,7 @@ public class t3_2 {
         this.b = titleView;
         this.c = androidx.leanback.transition.TransitionHelper.loadTransition(sceneRoot.getContext(), R.transition.lb_title_out);
         this.d = androidx.leanback.transition.TransitionHelper.loadTransition(this.a.getContext(), R.transition.lb_title_in);
-        this.e = androidx.leanback.transition.TransitionHelper.createScene(this.a, new r3_2(this));
-        this.f = androidx.leanback.transition.TransitionHelper.createScene(this.a, new s3_2(this));
+        this.e = androidx.leanback.transition.TransitionHelper.createScene(this.a, new ShowTitleRunnable(this));
+        this.f = androidx.leanback.transition.TransitionHelper.createScene(this.a, new HideTitleRunnable(this));
     }
 }

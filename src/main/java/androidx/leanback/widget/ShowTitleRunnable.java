@@ -1,0 +1,18 @@
+package androidx.leanback.widget;
+
+/**
+ * Enter action of the title scene in TitleSceneHelper: shows the title view again.
+ */
+public class ShowTitleRunnable implements Runnable {
+    public final TitleSceneHelper b;
+
+    public ShowTitleRunnable(TitleSceneHelper owner) {
+        this.b = owner;
+    }
+
+    @Override
+    public void run() {
+        // 0 is View.VISIBLE.
+        b.b.setVisibility(0);
+    }
+}
