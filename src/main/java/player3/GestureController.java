@@ -6,7 +6,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 
-import androidx.leanback.widget.l_2;
+import androidx.leanback.widget.DeferredStepRunnable;
 
 public final class GestureController {
     public final TapGestureListener tapListener;
@@ -78,14 +78,14 @@ public final class GestureController {
         }
 
         /**
-         * Every call cancels the pending callback. Only counts above 1 schedule a new l_2 after
+         * Every call cancels the pending callback. Only counts above 1 schedule a new DeferredStepRunnable after
          * the double-tap timeout, so 0 or 1 simply ends the window.
          */
         public final void startTapWindow(int tapCount) {
             this.tapCount = tapCount;
             this.handler.removeCallbacksAndMessages(null);
             if (tapCount > 1) {
-                this.handler.postDelayed(new l_2(this), (long)ViewConfiguration.getDoubleTapTimeout());
+                this.handler.postDelayed(new DeferredStepRunnable(this), (long)ViewConfiguration.getDoubleTapTimeout());
             }
         }
 

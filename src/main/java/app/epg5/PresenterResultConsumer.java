@@ -173,7 +173,7 @@ public final class PresenterResultConsumer implements Consumer {
                   // otherwise the existing listener stays.
                   if ((Channel) channelOptional.get() != null) {
                       ((UiKitButton) notificationView.findViewById(R.id.watchButton))
-                              .setOnClickListener(new androidx.leanback.widget.j_2(notificationView, epg, argument));
+                              .setOnClickListener(new androidx.leanback.widget.NotificationWatchClickListener(notificationView, epg, argument));
                   }
                   return;
               }

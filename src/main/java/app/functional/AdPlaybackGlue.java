@@ -18,7 +18,7 @@ import androidx.leanback.widget.PlaybackControlsRow;
 import androidx.leanback.widget.PlaybackTransportRowPresenter;
 import androidx.leanback.widget.Presenter;
 import androidx.leanback.widget.PresenterSelector;
-import androidx.leanback.widget.t_2;
+import androidx.leanback.widget.TransportHolderListener;
 
 import app.card.model.CardItem;
 
@@ -301,7 +301,7 @@ public class AdPlaybackGlue extends AbstractPlayerPresenter implements PreviewCa
             this.setPosition(0);
             PlaybackTransportRowPresenter.l_2 seekListener = this.controller.z;
             if (seekListener != null) {
-                ((t_2) seekListener).a.g(0L);
+                ((TransportHolderListener) seekListener).a.g(0L);
             }
         }
 
@@ -419,7 +419,7 @@ public class AdPlaybackGlue extends AbstractPlayerPresenter implements PreviewCa
         List<Action> actions = this.actionList;
         PlaybackTransportRowPresenter.i_2 actionsHolder = rowPresenter.C;
         if (actionsHolder != null) {
-            PlaybackTransportRowPresenter.t_2 holder =
+            PlaybackTransportRowPresenter.ViewHolder holder =
                     ((PlaybackTransportRowPresenter.c) actionsHolder).val$a;
             // Old buttons are removed first so repeated calls do not stack duplicates.
             holder.P.removeAllViews();

@@ -1,7 +1,7 @@
 package app.playback;
 
 import android.os.Handler;
-import androidx.leanback.widget.l_2;
+import androidx.leanback.widget.DeferredStepRunnable;
 import app.pinview.CoreUtilsKt;
 import kotlin.jvm.internal.Intrinsics;
 import java.lang.ref.WeakReference;
@@ -60,7 +60,7 @@ public final class SeekHandler extends Handler {
         // step counts from getDuration3().
         this.seekPosition = -1;
         this.seekDirection = SeekDirection.FAST_FORWARD;
-        this.restoreSeekRunnable = new l_2(this);
+        this.restoreSeekRunnable = new DeferredStepRunnable(this);
     }
 
     public final void addSeekStepTime(SeekTarget seekTarget, SeekDirection direction, int i) {

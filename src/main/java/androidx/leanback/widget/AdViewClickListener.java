@@ -8,17 +8,17 @@ import android.view.View;
  * the two apart by the view's id.
  */
 public final class AdViewClickListener implements View.OnClickListener {
-    public final PlaybackTransportRowPresenter.t_2 a;
+    public final PlaybackTransportRowPresenter.ViewHolder a;
     public final int b;
 
-    public AdViewClickListener(PlaybackTransportRowPresenter.t_2 viewHolder, int kind) {
+    public AdViewClickListener(PlaybackTransportRowPresenter.ViewHolder viewHolder, int kind) {
         this.a = viewHolder;
         this.b = kind;
     }
 
     @Override
     public void onClick(View view) {
-        PlaybackTransportRowPresenter.t_2 holder = this.a;
+        PlaybackTransportRowPresenter.ViewHolder holder = this.a;
         BaseOnItemViewClickedListener clickListener = holder.getOnItemViewClickedListener();
         // Without a listener the click does nothing.
         if (clickListener != null) {

@@ -70,7 +70,7 @@ public class PlaybackTransportRowPresenter extends TransportRowPresenterBase {
 
     public PlaybackTransportRowPresenter(v2_2 descriptionPresenter) {
         androidx.leanback.widget.r_2 typedDispatcher = androidx.leanback.widget.r_2.c;
-        ControlBarPresenter.OnControlClickedListener controlBarCallback = (itemViewHolder, item, data) -> { t_2 holder = ((g_2) data).c; if (holder.getOnItemViewClickedListener() != null) holder.getOnItemViewClickedListener().onItemClicked(itemViewHolder, item, holder, holder.getRow()); };
+        ControlBarPresenter.OnControlClickedListener controlBarCallback = (itemViewHolder, item, data) -> { ViewHolder holder = ((g_2) data).c; if (holder.getOnItemViewClickedListener() != null) holder.getOnItemViewClickedListener().onItemClicked(itemViewHolder, item, holder, holder.getRow()); };
         setHeaderPresenter(null);
         setSelectEffectEnabled(false);
         o = descriptionPresenter;
@@ -112,7 +112,7 @@ public class PlaybackTransportRowPresenter extends TransportRowPresenterBase {
             // An anchor of -1 skips repositioning. Otherwise, once layout finishes, the title is
             // centered over that offset and kept inside H.
             if (anchorPosition != -1) {
-                t_2 holder = titleController.holder;
+                ViewHolder holder = titleController.holder;
                 G(this, holder.L, holder.H, anchorPosition, false);
             }
         }
@@ -122,7 +122,7 @@ public class PlaybackTransportRowPresenter extends TransportRowPresenterBase {
     public void J() {
         h_2 focusListener = F;
         if (focusListener != null) {
-            t_2 holder = ((androidx.leanback.widget.t_2) focusListener).a;
+            ViewHolder holder = ((androidx.leanback.widget.TransportHolderListener) focusListener).a;
             if (holder.t.getChildCount() > 0 && holder.t.getChildAt(0) instanceof ControlBar) {
                 LinearLayout controlBar = (ControlBar) holder.t.getChildAt(0);
                 // Focus moves only when the bar has more than one child.
@@ -139,14 +139,14 @@ public class PlaybackTransportRowPresenter extends TransportRowPresenterBase {
     public void K(long time) {
         l_2 positionListener = this.z;
         if (positionListener != null) {
-            ((androidx.leanback.widget.t_2) positionListener).a.g(time);
+            ((androidx.leanback.widget.TransportHolderListener) positionListener).a.g(time);
         }
     }
 
     @Override
     public RowPresenter.ViewHolder createRowViewHolder(ViewGroup parent) {
         View inflate = androidx.leanback.widget.a_2.a(parent, R.layout.custom_lb_playback_controls_row, parent, false);
-        t_2 holder = new t_2(inflate, o);
+        ViewHolder holder = new ViewHolder(inflate, o);
         Display defaultDisplay = ((WindowManager) parent.getContext().getSystemService("window")).getDefaultDisplay();
         Point point = new Point();
         defaultDisplay.getSize(point);
@@ -204,7 +204,7 @@ public class PlaybackTransportRowPresenter extends TransportRowPresenterBase {
     @Override
     public void onBindRowViewHolder(RowPresenter.ViewHolder vh, Object item) {
         super.onBindRowViewHolder(vh, item);
-        t_2 holder = (t_2) vh;
+        ViewHolder holder = (ViewHolder) vh;
         TransportControlsRow row = (TransportControlsRow) holder.getRow();
         Runnable updater = new SharedRunnable(this, row, holder);
         updater.run();
@@ -256,21 +256,21 @@ public class PlaybackTransportRowPresenter extends TransportRowPresenterBase {
         row.k = holder.X;
         // Each bind replaces these listeners with new ones tied to this holder. On unbind, z nulls
         // v, w, x, y, A, B and D again.
-        v = new androidx.leanback.widget.t_2(holder, 0);
+        v = new androidx.leanback.widget.TransportHolderListener(holder, 0);
         B = new b(holder);
         C = new c(holder);
         E = new d(holder, () -> holder.a.requestLayout());
-        F = new androidx.leanback.widget.t_2(holder, 1);
-        A = new androidx.leanback.widget.t_2(holder, 2);
+        F = new androidx.leanback.widget.TransportHolderListener(holder, 1);
+        A = new androidx.leanback.widget.TransportHolderListener(holder, 2);
         TransportControlsRunnable task = new TransportControlsRunnable(holder, 0);
         // The handler given to w is bound to the main looper.
         Handler handler = new Handler(Looper.getMainLooper());
         w = new androidx.leanback.widget.s_2(holder, handler, task);
-        y = new androidx.leanback.widget.t_2(holder, 3);
-        z = new androidx.leanback.widget.t_2(holder, 4);
+        y = new androidx.leanback.widget.TransportHolderListener(holder, 3);
+        z = new androidx.leanback.widget.TransportHolderListener(holder, 4);
         x = new TitleButtonController(holder);
-        D = new androidx.leanback.widget.t_2(holder, 5);
-        holder.p.setOnSaveLastControlBar(new androidx.leanback.widget.t_2(holder, 6));
+        D = new androidx.leanback.widget.TransportHolderListener(holder, 5);
+        holder.p.setOnSaveLastControlBar(new androidx.leanback.widget.TransportHolderListener(holder, 6));
     }
 
     @Override
@@ -278,7 +278,7 @@ public class PlaybackTransportRowPresenter extends TransportRowPresenterBase {
         super.onRowViewAttachedToWindow(vh);
         v2_2 descriptionPresenter = o;
         if (descriptionPresenter != null) {
-            descriptionPresenter.h(((t_2) vh).o);
+            descriptionPresenter.h(((ViewHolder) vh).o);
         }
     }
 
@@ -287,7 +287,7 @@ public class PlaybackTransportRowPresenter extends TransportRowPresenterBase {
         super.onRowViewDetachedFromWindow(vh);
         v2_2 descriptionPresenter = o;
         if (descriptionPresenter != null) {
-            descriptionPresenter.i(((t_2) vh).o);
+            descriptionPresenter.i(((ViewHolder) vh).o);
         }
     }
 
@@ -301,7 +301,7 @@ public class PlaybackTransportRowPresenter extends TransportRowPresenterBase {
         // super also updates the header visibility and the activated state.
         // (Both are private to RowPresenter, so they run there.)
         if (selected) {
-            ((t_2) vh).e();
+            ((ViewHolder) vh).e();
         }
     }
 
@@ -311,7 +311,7 @@ public class PlaybackTransportRowPresenter extends TransportRowPresenterBase {
      */
     @Override
     public void onUnbindRowViewHolder(RowPresenter.ViewHolder vh) {
-        t_2 holder = (t_2) vh;
+        ViewHolder holder = (ViewHolder) vh;
         TransportControlsRow row = (TransportControlsRow) holder.getRow();
         v = null;
         row.k = null;
@@ -332,7 +332,7 @@ public class PlaybackTransportRowPresenter extends TransportRowPresenterBase {
         super.onUnbindRowViewHolder(vh);
     }
 
-    public class t_2 extends TransportRowPresenterBase.a_2 implements u2_2 {
+    public class ViewHolder extends TransportRowPresenterBase.a_2 implements u2_2 {
         public ControlBarPresenter.ViewHolder C;
         public ControlBarPresenter.ViewHolder D;
         public Presenter.ViewHolder V;
@@ -374,7 +374,7 @@ public class PlaybackTransportRowPresenter extends TransportRowPresenterBase {
         public UiKitTextView M;
         public ImageView N;
 
-        public t_2(View view, v2_2 descriptionPresenter) {
+        public ViewHolder(View view, v2_2 descriptionPresenter) {
             super(view);
             // The field R shadows the resource class, so resources are referenced by their full name here.
             p = (BrowseConstraintLayout) view.findViewById(ru.rt.video.app.tw.R.id.container);
@@ -400,11 +400,11 @@ public class PlaybackTransportRowPresenter extends TransportRowPresenterBase {
             z.setAccessibilitySeekListener(new SeekBar.AccessibilitySeekListener() {
                 @Override
                 public boolean onAccessibilitySeekBackward() {
-                    t_2 holder = t_2.this;
+                    ViewHolder holder = ViewHolder.this;
                     if (holder.getOnItemViewClickedListener() != null) {
                         BaseOnItemViewClickedListener clickListener = holder.getOnItemViewClickedListener();
                         RewindSpeedAction rewindAction = new RewindSpeedAction(holder.a.getContext());
-                        RowPresenter.ViewHolder rowHolder = t_2.this;
+                        RowPresenter.ViewHolder rowHolder = ViewHolder.this;
                         clickListener.onItemClicked(holder, rewindAction, rowHolder, rowHolder.getRow());
                         return true;
                     }
@@ -413,11 +413,11 @@ public class PlaybackTransportRowPresenter extends TransportRowPresenterBase {
 
                 @Override
                 public boolean onAccessibilitySeekForward() {
-                    t_2 holder = t_2.this;
+                    ViewHolder holder = ViewHolder.this;
                     if (holder.getOnItemViewClickedListener() != null) {
                         BaseOnItemViewClickedListener clickListener = holder.getOnItemViewClickedListener();
                         FastForwardSpeedAction forwardAction = new FastForwardSpeedAction(holder.a.getContext());
-                        RowPresenter.ViewHolder rowHolder = t_2.this;
+                        RowPresenter.ViewHolder rowHolder = ViewHolder.this;
                         clickListener.onItemClicked(holder, forwardAction, rowHolder, rowHolder.getRow());
                         return true;
                     }
@@ -476,7 +476,7 @@ public class PlaybackTransportRowPresenter extends TransportRowPresenterBase {
 
         /** Progress listener of the row, set as X. */
         public class a extends TransportControlsRow.b_2 {
-            public final t_2 this_1 = t_2.this;
+            public final ViewHolder this_1 = ViewHolder.this;
         }
 
         /**
@@ -540,51 +540,51 @@ public class PlaybackTransportRowPresenter extends TransportRowPresenterBase {
 
     /** Keeps the view holder whose title button is updated by {@link #I}. */
     private class TitleButtonController extends e {
-        final t_2 holder;
+        final ViewHolder holder;
 
-        TitleButtonController(t_2 holder) { super(holder);
+        TitleButtonController(ViewHolder holder) { super(holder);
             this.holder = holder;
         }
     }
 
     /** The row's action buttons container callback of a bound row (field C): val$a is its holder. */
     public class c implements i_2 {
-        public final t_2 val$a;
+        public final ViewHolder val$a;
 
-        c(t_2 holder) {
+        c(ViewHolder holder) {
             val$a = holder;
         }
     }
 
     /** The title button callback of a bound row (field x): val$a is its holder, this_0 the presenter. */
     public class e implements TypedDispatcher {
-        public final t_2 val$a;
+        public final ViewHolder val$a;
         public final PlaybackTransportRowPresenter this_0 = PlaybackTransportRowPresenter.this;
 
-        e(t_2 holder) {
+        e(ViewHolder holder) {
             val$a = holder;
         }
     }
 
     /** The seek listener of a bound row: val$a is its holder. */
     public class b implements q_2 {
-        public final t_2 val$a;
+        public final ViewHolder val$a;
 
-        b(t_2 holder) {
+        b(ViewHolder holder) {
             val$a = holder;
         }
     }
 
     /** The ad focus listener of a bound row: val$a is its holder, val$b lays the row out again. */
     public class d implements f_2 {
-        public final t_2 val$a;
+        public final ViewHolder val$a;
         public final Runnable val$b;
         public boolean resumesControlsOnFocusChange = true;
 
         @Override
         public void setResumesControlsOnFocusChange(boolean resumes) { resumesControlsOnFocusChange = resumes; }
 
-        d(t_2 holder, Runnable relayout) {
+        d(ViewHolder holder, Runnable relayout) {
             val$a = holder;
             val$b = relayout;
         }
@@ -626,6 +626,6 @@ public class PlaybackTransportRowPresenter extends TransportRowPresenterBase {
      * c is pointed back at the holder on every bind.
      */
     public static class g_2 extends ControlBarPresenter.BoundData {
-        public t_2 c;
+        public ViewHolder c;
     }
 }

@@ -50,7 +50,7 @@ class SharedClickListener private constructor(val b_5: Int, val c: Any, val d: A
      * this constructor's parameter types. A new pairing needs an unused code and a matching
      * branch, or the casts fail at click time.
      */
-    constructor(c: PlaybackTransportRowPresenter.t_2, d: Action) : this(0, c, d)
+    constructor(c: PlaybackTransportRowPresenter.ViewHolder, d: Action) : this(0, c, d)
     constructor(c: SelectableItem, d: SelectableItemAdapter.ItemViewHolder) : this(1, c, d)
     constructor(c: SearchFragment, d: SearchBar) : this(4, c, d)
     constructor(c: PurchaseOptionBinder, d: PurchaseOption) : this(7, c, d)
@@ -85,7 +85,7 @@ class SharedClickListener private constructor(val b_5: Int, val c: Any, val d: A
         when (b_5) {
             0 -> {
                 val item = d as Action
-                (c as PlaybackTransportRowPresenter.t_2).run {
+                (c as PlaybackTransportRowPresenter.ViewHolder).run {
                     this_0.q.onActionClicked(item)
                 }
                 return

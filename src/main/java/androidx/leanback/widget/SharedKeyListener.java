@@ -26,7 +26,7 @@ public final class SharedKeyListener implements View.OnKeyListener {
     public final int kind;
     public final Object target;
 
-    public SharedKeyListener(PlaybackTransportRowPresenter.t_2 target) {
+    public SharedKeyListener(PlaybackTransportRowPresenter.ViewHolder target) {
         this.kind = 0;
         this.target = target;
     }
@@ -82,7 +82,7 @@ public final class SharedKeyListener implements View.OnKeyListener {
             // 81, 90) the other; center and enter (23, 66) call p.a(). Work happens only on
             // ACTION_DOWN (0). The key is still consumed on the up event.
             case 0: {
-                PlaybackTransportRowPresenter.t_2 holder = (PlaybackTransportRowPresenter.t_2) this.target;
+                PlaybackTransportRowPresenter.ViewHolder holder = (PlaybackTransportRowPresenter.ViewHolder) this.target;
                 Objects.requireNonNull(holder);
                 switch (i) {
                     case 21:

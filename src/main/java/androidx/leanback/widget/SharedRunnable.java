@@ -56,7 +56,7 @@ public final class SharedRunnable implements Runnable {
     public final Object d;
     public final Object e;
 
-    public SharedRunnable(PlaybackTransportRowPresenter presenter, TransportControlsRow row, PlaybackTransportRowPresenter.t_2 holder) {
+    public SharedRunnable(PlaybackTransportRowPresenter presenter, TransportControlsRow row, PlaybackTransportRowPresenter.ViewHolder holder) {
         this.b = 0;
         this.c = presenter;
         this.d = row;
@@ -170,7 +170,7 @@ public final class SharedRunnable implements Runnable {
             case 0: {
                 PlaybackTransportRowPresenter presenter = (PlaybackTransportRowPresenter) this.c;
                 TransportControlsRow row = (TransportControlsRow) this.d;
-                PlaybackTransportRowPresenter.t_2 holder = (PlaybackTransportRowPresenter.t_2) this.e;
+                PlaybackTransportRowPresenter.ViewHolder holder = (PlaybackTransportRowPresenter.ViewHolder) this.e;
                 // 8 is View.GONE and 0 is View.VISIBLE: a null description hides the view.
                 if (row.d == null) {
                     holder.r.setVisibility(8);

@@ -59,9 +59,9 @@ public class TransportControlsRow extends Row {
             this.j = j;
             final b_2 k = this.k;
             if (k != null) {
-                // The listener is cast to PlaybackTransportRowPresenter.t_2.a. Registering any other b_2 subclass makes this
+                // The listener is cast to PlaybackTransportRowPresenter.ViewHolder.a. Registering any other b_2 subclass makes this
                 // cast throw.
-                final PlaybackTransportRowPresenter.r_2 u = ((PlaybackTransportRowPresenter.t_2.a)k).this_1.this_0.u;
+                final PlaybackTransportRowPresenter.r_2 u = ((PlaybackTransportRowPresenter.ViewHolder.a)k).this_1.this_0.u;
                 if (u != null) {
                     u.c(j);
                 }
@@ -74,8 +74,8 @@ public class TransportControlsRow extends Row {
             this.i = i;
             final b_2 k = this.k;
             if (k != null) {
-                ((PlaybackTransportRowPresenter.t_2.a)k).this_1.g(i);
-                final PlaybackTransportRowPresenter.r_2 u = ((PlaybackTransportRowPresenter.t_2.a)k).this_1.this_0.u;
+                ((PlaybackTransportRowPresenter.ViewHolder.a)k).this_1.g(i);
+                final PlaybackTransportRowPresenter.r_2 u = ((PlaybackTransportRowPresenter.ViewHolder.a)k).this_1.this_0.u;
                 if (u != null) {
                     u.e(i);
                 }
@@ -89,9 +89,9 @@ public class TransportControlsRow extends Row {
             final b_2 k = this.k;
             if (k != null) {
                 // The bound holder takes the new duration and scales the position to it again.
-                ((PlaybackTransportRowPresenter.t_2.a)k).this_1.A = h;
-                ((PlaybackTransportRowPresenter.t_2.a)k).this_1.g(this.i);
-                final PlaybackTransportRowPresenter.r_2 u = ((PlaybackTransportRowPresenter.t_2.a)k).this_1.this_0.u;
+                ((PlaybackTransportRowPresenter.ViewHolder.a)k).this_1.A = h;
+                ((PlaybackTransportRowPresenter.ViewHolder.a)k).this_1.g(this.i);
+                final PlaybackTransportRowPresenter.r_2 u = ((PlaybackTransportRowPresenter.ViewHolder.a)k).this_1.this_0.u;
                 if (u != null) {
                     u.b(h);
                 }

@@ -7,13 +7,13 @@ import ru.rt.video.app.tw.R;
 
 public final class TransportControlsRunnable implements Runnable {
     public final int b;
-    public final PlaybackTransportRowPresenter.t_2 c;
+    public final PlaybackTransportRowPresenter.ViewHolder c;
 
     /**
      * A value of 0 plays the zoom-out animation; any other value moves focus to the first child of
      * s.
      */
-    public TransportControlsRunnable(PlaybackTransportRowPresenter.t_2 holder, int i) {
+    public TransportControlsRunnable(PlaybackTransportRowPresenter.ViewHolder holder, int i) {
         this.b = i;
         this.c = holder;
     }
@@ -22,7 +22,7 @@ public final class TransportControlsRunnable implements Runnable {
     public final void run() {
         switch (this.b) {
             case 0: {
-                PlaybackTransportRowPresenter.t_2 holder = this.c;
+                PlaybackTransportRowPresenter.ViewHolder holder = this.c;
                 Animation animation = AnimationUtils.loadAnimation(holder.a.getContext(), R.anim.button_play_pause_zoom_out_animation);
                 holder.F.startAnimation(animation);
                 return;

@@ -73,7 +73,7 @@ public final class r_2 implements ControlBarPresenter.OnControlSelectedListener,
 
     /** Control bar selection (id 0): records the selected control on the row holder and reports it once. */
     @Override
-    public void onControlSelected(Presenter.ViewHolder itemViewHolder, Object item, ControlBarPresenter.BoundData data) { PlaybackTransportRowPresenter.t_2 holder = ((PlaybackTransportRowPresenter.g_2) data).c; if (holder.V != itemViewHolder || holder.W != item) { holder.V = itemViewHolder; holder.W = item; holder.e(); } }
+    public void onControlSelected(Presenter.ViewHolder itemViewHolder, Object item, ControlBarPresenter.BoundData data) { PlaybackTransportRowPresenter.ViewHolder holder = ((PlaybackTransportRowPresenter.g_2) data).c; if (holder.V != itemViewHolder || holder.W != item) { holder.V = itemViewHolder; holder.W = item; holder.e(); } }
 
     public r_2(final int id) {
         this.b_5 = id;

@@ -286,7 +286,7 @@ public final class s_2 implements PlaybackTransportRowPresenter.o_2, Synchroniza
      * Each constructor fixes one kind, and its three arguments become c, d and e in the order
      * given.
      */
-    public s_2(PlaybackTransportRowPresenter.t_2 viewHolder, Handler handler, Runnable runnable) {
+    public s_2(PlaybackTransportRowPresenter.ViewHolder viewHolder, Handler handler, Runnable runnable) {
         this.b_5 = 0;
         this.c = viewHolder;
         this.d = handler;

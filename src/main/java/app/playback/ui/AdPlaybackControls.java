@@ -135,7 +135,7 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
         PlaybackTransportRowPresenter.f_2 focusListener = controller.E;
         if(focusListener != null) {
             PlaybackTransportRowPresenter.d callback = (PlaybackTransportRowPresenter.d) focusListener;
-            PlaybackTransportRowPresenter.t_2 holder = callback.val$a;
+            PlaybackTransportRowPresenter.ViewHolder holder = callback.val$a;
             CustomSeekBar seekBar = holder.z;
             seekBar.r = true;
             seekBar.setFocusable(false);
@@ -170,7 +170,7 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
         PlaybackTransportRowPresenter.f_2 focusListener = controller.E;
         if(focusListener != null) {
             PlaybackTransportRowPresenter.d callback = (PlaybackTransportRowPresenter.d) focusListener;
-            PlaybackTransportRowPresenter.t_2 holder = callback.val$a;
+            PlaybackTransportRowPresenter.ViewHolder holder = callback.val$a;
             CustomSeekBar seekBar = holder.z;
             seekBar.r = false;
             seekBar.setFocusable(true);
@@ -190,7 +190,7 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
     public void setAdCountVisible(boolean isVisible) {
         PlaybackTransportRowPresenter.f_2 focusListener = controller.E;
         if(focusListener != null) {
-            PlaybackTransportRowPresenter.t_2 holder = ((PlaybackTransportRowPresenter.d) focusListener).val$a;
+            PlaybackTransportRowPresenter.ViewHolder holder = ((PlaybackTransportRowPresenter.d) focusListener).val$a;
             if (isVisible) {
                 holder.R.setVisibility(View.VISIBLE);
             } else {
@@ -233,9 +233,9 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
         hideHandler.removeMessages(HIDE_MSG_ID, selfRef);
         refreshPlaybackState();
 
-        androidx.leanback.widget.f_2 rowPresenterSelector = new androidx.leanback.widget.f_2() {
+        androidx.leanback.widget.PlaybackDescriptionPresenter rowPresenterSelector = new androidx.leanback.widget.PlaybackDescriptionPresenter() {
             @Override
-            protected void onBindDescription(androidx.leanback.widget.f_2.ViewHolder vh, Object item) {
+            protected void onBindDescription(androidx.leanback.widget.PlaybackDescriptionPresenter.ViewHolder vh, Object item) {
                 AdPlaybackControls glue = (AdPlaybackControls) item;
                 vh.getTitle().setText(glue.getTitle());
                 vh.getSubtitle().setText(glue.getSubtitle());
@@ -300,7 +300,7 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
     public void focusSkipAction() {
         PlaybackTransportRowPresenter.f_2 focusListener = controller.E;
         if(focusListener != null) {
-            PlaybackTransportRowPresenter.t_2 holder = ((PlaybackTransportRowPresenter.d) focusListener).val$a;
+            PlaybackTransportRowPresenter.ViewHolder holder = ((PlaybackTransportRowPresenter.d) focusListener).val$a;
             AdActionTvFrameLayout adLayout = holder.Q;
             Context context = adLayout.getContext();
             Object lock = ResourceColors.lock;
@@ -321,7 +321,7 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
     public void setLayoutVisible(boolean isVisible) {
         PlaybackTransportRowPresenter.f_2 focusListener = controller.E;
         if(focusListener != null) {
-            PlaybackTransportRowPresenter.t_2 holder = ((PlaybackTransportRowPresenter.d) focusListener).val$a;
+            PlaybackTransportRowPresenter.ViewHolder holder = ((PlaybackTransportRowPresenter.d) focusListener).val$a;
             if (isVisible) {
                 holder.Q.setVisibility(View.VISIBLE);
             } else {
@@ -372,7 +372,7 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
     public void setBufferedPosition(long position) {
         PlaybackTransportRowPresenter.q_2 seekListener = controller.B;
         if (seekListener != null) {
-            PlaybackTransportRowPresenter.t_2 holder = ((PlaybackTransportRowPresenter.b) seekListener).val$a;
+            PlaybackTransportRowPresenter.ViewHolder holder = ((PlaybackTransportRowPresenter.b) seekListener).val$a;
             // the seek bar works on the whole int range
             double progress = (double) position / holder.A * 2.147483647E09;
             holder.z.setSecondaryProgress((int) progress);
@@ -392,7 +392,7 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
         if (seekListener != null) {
             PlaybackTransportRowPresenter.b callback = (PlaybackTransportRowPresenter.b) seekListener;
             callback.val$a.w.setText(timeFormatted);
-            PlaybackTransportRowPresenter.t_2 holder = callback.val$a;
+            PlaybackTransportRowPresenter.ViewHolder holder = callback.val$a;
             int halfWidth = holder.E.getWidth() / 2;
             // keep the time label inside the seek bar bounds
             if (holder.z.getKnobPosition() <= halfWidth) {
@@ -408,7 +408,7 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
     public void setBackgroundImage(BitmapDrawable bitmapDrawable) {
         PlaybackTransportRowPresenter.n_2 secondaryControlsListener = controller.D;
         if (secondaryControlsListener != null) {
-            ((androidx.leanback.widget.t_2) secondaryControlsListener).a.K.setBackground(bitmapDrawable);
+            ((androidx.leanback.widget.TransportHolderListener) secondaryControlsListener).a.K.setBackground(bitmapDrawable);
         }
     }
 
@@ -418,7 +418,7 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
     public void setBadgeText(String timeToLive, boolean isBadgeTimeToLiveVisible) {
         PlaybackTransportRowPresenter.s_2 bindListener = controller.y;
         if (bindListener != null) {
-            PlaybackTransportRowPresenter.t_2 holder = ((androidx.leanback.widget.t_2) bindListener).a;
+            PlaybackTransportRowPresenter.ViewHolder holder = ((androidx.leanback.widget.TransportHolderListener) bindListener).a;
             holder.y.setVisibility(isBadgeTimeToLiveVisible ? View.VISIBLE : View.INVISIBLE);
             holder.y.setText(timeToLive);
         }
@@ -450,7 +450,7 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
         PlaybackTransportRowPresenter.o_2 handlerCallback = controller.w;
         if(handlerCallback != null) {
             androidx.leanback.widget.s_2 callback = (androidx.leanback.widget.s_2) handlerCallback;
-            PlaybackTransportRowPresenter.t_2 holder = (PlaybackTransportRowPresenter.t_2) callback.c;
+            PlaybackTransportRowPresenter.ViewHolder holder = (PlaybackTransportRowPresenter.ViewHolder) callback.c;
             Handler handler = (Handler) callback.d;
             Runnable hideRunnable = (Runnable) callback.e;
             holder.G.setImageDrawable(iconDrawable);
@@ -703,7 +703,7 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
             }
             if (poinIcon != -1) {
                 PlaybackTransportRowPresenter presenter = callback.this_0;
-                PlaybackTransportRowPresenter.t_2 holder = callback.val$a;
+                PlaybackTransportRowPresenter.ViewHolder holder = callback.val$a;
                 PlaybackTransportRowPresenter.G(presenter, holder.O, holder.H, poinIcon, true);
             }
         }
@@ -848,7 +848,7 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
     public void attachView(View container) {
         PlaybackTransportRowPresenter.j_2 secondaryControlBarPresenter = controller.A;
         if (secondaryControlBarPresenter != null) {
-            PlaybackTransportRowPresenter.t_2 holder = ((androidx.leanback.widget.t_2) secondaryControlBarPresenter).a;
+            PlaybackTransportRowPresenter.ViewHolder holder = ((androidx.leanback.widget.TransportHolderListener) secondaryControlBarPresenter).a;
             holder.I.removeAllViews();
             holder.I.addView(container, 0);
         }
@@ -877,7 +877,7 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
         if(controller == null) return;
         PlaybackTransportRowPresenter.p_2 timeUpdateListener = controller.v;
         if (timeUpdateListener != null) {
-            PlaybackTransportRowPresenter.t_2 holder = ((androidx.leanback.widget.t_2) timeUpdateListener).a;
+            PlaybackTransportRowPresenter.ViewHolder holder = ((androidx.leanback.widget.TransportHolderListener) timeUpdateListener).a;
             if (isVisible) {
                 holder.E.setVisibility(View.VISIBLE);
             } else {

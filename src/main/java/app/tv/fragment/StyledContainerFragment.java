@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.leanback.widget.l_2;
+import androidx.leanback.widget.DeferredStepRunnable;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -83,7 +83,7 @@ public final class StyledContainerFragment extends BackPressGuidedFragment {
         Fragment fragment = this.fragment;
 
         transaction.replace(R.id.content_frame, fragment, null);
-        transaction.runOnCommit(new l_2(this));
+        transaction.runOnCommit(new DeferredStepRunnable(this));
 
 
         transaction.commit();

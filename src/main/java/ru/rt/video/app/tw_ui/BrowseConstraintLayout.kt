@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import androidx.leanback.widget.t_2
+import androidx.leanback.widget.TransportHolderListener
 import ru.rt.video.app.tw.R
 
 /**
@@ -98,7 +98,7 @@ class BrowseConstraintLayout : ConstraintLayout {
         if (child?.id == R.id.playback_progress) lastFocusedControls = null
         // Remember which of the listener's two control bars got focus
         saveLastControlBarListener?.let {
-            val controlsRow = (it as t_2).a
+            val controlsRow = (it as TransportHolderListener).a
             if (child == controlsRow.s || child == controlsRow.t) lastFocusedBar = child
         }
         super.requestChildFocus(child, focused)

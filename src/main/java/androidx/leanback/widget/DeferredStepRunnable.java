@@ -10,24 +10,24 @@ import player3.GestureController;
  * Deferred step posted to a handler: each constructor names its owner and what runs when the
  * delay ends.
  */
-public final class l_2 implements Runnable {
+public final class DeferredStepRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
     /** Ends a seek: the accumulated position is applied to the target once presses stop. */
-    public l_2(SeekHandler seekHandler) {
+    public DeferredStepRunnable(SeekHandler seekHandler) {
         this.kind = 0;
         this.target = seekHandler;
     }
 
     /** Ends a tap window: the taps counted so far become one seek. */
-    public l_2(GestureController.TapGestureListener tapListener) {
+    public DeferredStepRunnable(GestureController.TapGestureListener tapListener) {
         this.kind = 1;
         this.target = tapListener;
     }
 
     /** Runs once the container's child fragment is committed: focus moves into its view. */
-    public l_2(StyledContainerFragment container) {
+    public DeferredStepRunnable(StyledContainerFragment container) {
         this.kind = 2;
         this.target = container;
     }

@@ -9,12 +9,12 @@ import ru.rt.video.app.networkdata.data.Epg;
  * Click listener of a notification's watch button: hands the programme and its channel id to the
  * notification view.
  */
-public final class j_2 implements View.OnClickListener {
+public final class NotificationWatchClickListener implements View.OnClickListener {
     public final NotificationView notificationView;
     public final Epg epg;
     public final int channelId;
 
-    public j_2(NotificationView notificationView, Epg epg, int channelId) {
+    public NotificationWatchClickListener(NotificationView notificationView, Epg epg, int channelId) {
         this.notificationView = notificationView;
         this.epg = epg;
         this.channelId = channelId;

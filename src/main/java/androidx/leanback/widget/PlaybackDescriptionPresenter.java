@@ -14,7 +14,7 @@ import ru.rt.video.app.tw.R;
  * It shows a title, a subtitle and a body; a subclass fills them in onBindDescription, and a text
  * left empty is hidden.
  */
-public abstract class f_2 extends v2_2 {
+public abstract class PlaybackDescriptionPresenter extends v2_2 {
 
     public static class ViewHolder extends v2_2.a_2 {
         private final TextView title;
