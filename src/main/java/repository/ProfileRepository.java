@@ -212,7 +212,7 @@ public final class ProfileRepository implements ProfileApi, ResolverProvider {
     @Override
     public Single<ServerResponse> patchProfile(Profile profile, ProfilePatch patch) {
         return Single.zip(getCurrentProfile().subscribeOn(schedulers.io()), api.patchProfile(profile.getId(), patch).subscribeOn(schedulers.io()),
-                new androidx.leanback.widget.s_2(profile, this, patch));
+                new androidx.leanback.widget.SharedArgsCallback(profile, this, patch));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.purchase2;
 
-import androidx.leanback.widget.s_2;
+import androidx.leanback.widget.SharedArgsCallback;
 import billing.BillingResult;
 import com.android.billingclient.api.BillingClient;
 
@@ -37,7 +37,7 @@ public final class ConsumePurchase extends Lambda implements Function0 {
         String purchaseToken = $purchaseToken;
         SingleEmitter<BillingResult<String>> emitter = $emitter;
         BillingManager manager = this$0;
-        s_2 consumePurchaseListener = new s_2(purchaseToken, emitter, manager);
+        SharedArgsCallback consumePurchaseListener = new SharedArgsCallback(purchaseToken, emitter, manager);
         Logger2.log.debug(StringBuilders.appendAndClose(text.StringBuilders.create("calling billingClient.consumeAsync(purchaseToken = "),
                 $purchaseToken, ')'));
         BillingClient client = this$0.billingClient;

@@ -15,9 +15,9 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public final class SingleCreate<T> extends Single<T> {
 
-    public final androidx.leanback.widget.s_2 emitter;
+    public final androidx.leanback.widget.SharedArgsCallback emitter;
 
-    public SingleCreate(androidx.leanback.widget.s_2 emitter) {
+    public SingleCreate(androidx.leanback.widget.SharedArgsCallback emitter) {
         this.emitter = emitter;
     }
 

@@ -69,7 +69,7 @@ public class PlaybackTransportRowPresenter extends TransportRowPresenterBase {
     public ControlBarPresenter l;
 
     public PlaybackTransportRowPresenter(v2_2 descriptionPresenter) {
-        androidx.leanback.widget.r_2 typedDispatcher = androidx.leanback.widget.r_2.c;
+        androidx.leanback.widget.SharedCallbacks typedDispatcher = androidx.leanback.widget.SharedCallbacks.c;
         ControlBarPresenter.OnControlClickedListener controlBarCallback = (itemViewHolder, item, data) -> { ViewHolder holder = ((g_2) data).c; if (holder.getOnItemViewClickedListener() != null) holder.getOnItemViewClickedListener().onItemClicked(itemViewHolder, item, holder, holder.getRow()); };
         setHeaderPresenter(null);
         setSelectEffectEnabled(false);
@@ -265,7 +265,7 @@ public class PlaybackTransportRowPresenter extends TransportRowPresenterBase {
         TransportControlsRunnable task = new TransportControlsRunnable(holder, 0);
         // The handler given to w is bound to the main looper.
         Handler handler = new Handler(Looper.getMainLooper());
-        w = new androidx.leanback.widget.s_2(holder, handler, task);
+        w = new androidx.leanback.widget.SharedArgsCallback(holder, handler, task);
         y = new androidx.leanback.widget.TransportHolderListener(holder, 3);
         z = new androidx.leanback.widget.TransportHolderListener(holder, 4);
         x = new TitleButtonController(holder);

@@ -449,7 +449,7 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
     public void showPlayPauseIcon(Drawable iconDrawable) {
         PlaybackTransportRowPresenter.o_2 handlerCallback = controller.w;
         if(handlerCallback != null) {
-            androidx.leanback.widget.s_2 callback = (androidx.leanback.widget.s_2) handlerCallback;
+            androidx.leanback.widget.SharedArgsCallback callback = (androidx.leanback.widget.SharedArgsCallback) handlerCallback;
             PlaybackTransportRowPresenter.ViewHolder holder = (PlaybackTransportRowPresenter.ViewHolder) callback.c;
             Handler handler = (Handler) callback.d;
             Runnable hideRunnable = (Runnable) callback.e;

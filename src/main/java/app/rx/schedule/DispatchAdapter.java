@@ -150,7 +150,7 @@ public final class DispatchAdapter implements com.google.android.datatransport.r
                 while (reader.hasNext()) {
                     switch (reader.nextName()) {
                         case "frames":
-                            frames = CrashlyticsReportJsonTransform.parseArray(reader, androidx.leanback.widget.r_2.s);
+                            frames = CrashlyticsReportJsonTransform.parseArray(reader, androidx.leanback.widget.SharedCallbacks.s);
                             break;
                         case "name":
                             name = reader.nextString();

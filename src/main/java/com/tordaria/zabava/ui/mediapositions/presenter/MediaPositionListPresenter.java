@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function1;
 
-import androidx.leanback.widget.r_2;
+import androidx.leanback.widget.SharedCallbacks;
 
 import app.content.MediaPositionView;
 
@@ -140,7 +140,7 @@ public final class MediaPositionListPresenter extends BaseMvpPresenter<MediaPosi
         Single zip = Single.zip(
                 this.mediaPositionInteractor.getMediaPositionDictionary().subscribeOn(rxSchedulers.io()),
                 loadPage(0).subscribeOn(rxSchedulers.io()),
-                r_2.u);
+                SharedCallbacks.u);
         // Consumer 0 runs as a side effect before consumer 1 receives the zipped result, and
         // consumer 2 handles errors. The subscription is owned by the presenter.
         addDisposable(RxUtils.observeOnMaybe(zip, rxSchedulers)

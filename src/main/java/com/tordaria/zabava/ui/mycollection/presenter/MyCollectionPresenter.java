@@ -2,7 +2,7 @@ package com.tordaria.zabava.ui.mycollection.presenter;
 
 import billing.AnalyticsSender;
 
-import androidx.leanback.widget.r_2;
+import androidx.leanback.widget.SharedCallbacks;
 
 import app.cache.CallbackDispatcher;
 import app.mapper.ResponseMapper;
@@ -265,7 +265,7 @@ public MyCollectionPresenter(MyCollectionApi myCollectionApi, AnalyticsSender an
         Objects.requireNonNull(collectionPage);
         // zip emits only after both requests succeed. If either one fails, the combined request
         // fails.
-        Single zipped = Single.zip(dictionary, new SingleMap(collectionPage, pageResultMapper).subscribeOn(this.schedulers.io()), r_2.v);
+        Single zipped = Single.zip(dictionary, new SingleMap(collectionPage, pageResultMapper).subscribeOn(this.schedulers.io()), SharedCallbacks.v);
         MyCollectionDictionaryMapper dictionaryMapper = new MyCollectionDictionaryMapper(this, 0);
         Single observeOn = applyObservableDefaults(RxUtils.observeOnMaybe(new SingleMap(zipped, dictionaryMapper), this.schedulers));
         MyCollectionResultConsumer myCollectionResultConsumer = new MyCollectionResultConsumer(this, 1);

@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.reminders.presenter;
 
-import androidx.leanback.widget.r_2;
+import androidx.leanback.widget.SharedCallbacks;
 
 import app.analytic.data.ScreenAnalyticData;
 
@@ -154,7 +154,7 @@ public final class RemindersListPresenter
         addDisposable(RxUtils.observeOnMaybe((Single) Single.zip(
                 dictionarySingle,
                 remindersSingle,
-                r_2.x), this.schedulers)
+                SharedCallbacks.x), this.schedulers)
                 .doOnSubscribe(new RemindersListCallback(this, 1))
                 .subscribe(
                         new RemindersListCallback(this, 2),

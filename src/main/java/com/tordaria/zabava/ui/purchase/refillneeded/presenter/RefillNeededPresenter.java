@@ -4,7 +4,7 @@ import app.actions.ActionsView;
 
 import app.analytic.data.ScreenAnalyticData;
 
-import androidx.leanback.widget.r_2;
+import androidx.leanback.widget.SharedCallbacks;
 
 import app.payment2.PaymentsInteractor;
 
@@ -79,7 +79,7 @@ public final class RefillNeededPresenter extends BaseMvpPresenter<ActionsView> {
                                                         .fetchAllPaymentMethods()
                                                         .subscribeOn(this.schedulers.ioScheduler()),
                                                 this.billingInteractor.getBankCards().subscribeOn(this.schedulers.ioScheduler()),
-                                                r_2.w),
+                                                SharedCallbacks.w),
                                         this.schedulers))
                         .subscribe(
                                 new RefillNeededConsumer(this, 0),

@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation
  * Base of a restricted (context-free) continuation written out by hand: the runtime's
  * RestrictedContinuationImpl, whose step function subclasses implement as [m].
  */
-abstract class h_2(completion: Continuation<Any?>) :
+abstract class RestrictedContinuation(completion: Continuation<Any?>) :
     kotlin.coroutines.jvm.internal.RestrictedContinuationImpl(completion) {
 
     /** Runs one step of the block with the value it was resumed with. */

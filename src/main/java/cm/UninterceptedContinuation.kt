@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.functions.Function2
 
-class c_2(
+class UninterceptedContinuation(
     @JvmField val `$completion`: Continuation<Any?>,
     @JvmField val `$context`: CoroutineContext,
     continuation: Continuation<Any?>,
@@ -16,7 +16,7 @@ class c_2(
     private var label = 0
 
     /**
-     * This is the same three-step flow as cm.b_2 but carries an explicit context: the first call
+     * This is the same three-step flow as cm.UninterceptedRestrictedContinuation but carries an explicit context: the first call
      * starts the block, the second returns its resumed value, and a third throws.
      */
     override fun m(result: Any?): Any? {
@@ -27,10 +27,10 @@ class c_2(
                 throw IllegalStateException("This coroutine had already completed".toString())
             }
             this.label = 2
-            tg.b_2.y(value)
+            tg.ResultChecks.y(value)
         } else {
             this.label = 1
-            tg.b_2.y(value)
+            tg.ResultChecks.y(value)
             value = `$this_createCoroutineUnintercepted$inlined`.invoke(`$receiver$inlined`, this)
         }
         return value

@@ -68,7 +68,7 @@ import io.reactivex.functions.BiFunction;
  * values whose types depend on that kind, and every method casts them back. Calling a method on an
  * instance built by a different constructor throws ClassCastException.
  */
-public final class s_2 implements PlaybackTransportRowPresenter.o_2, SynchronizationGuard.CriticalSection, SQLiteEventStore.Function, ListenerSet.Event, Continuation, BiFunction {
+public final class SharedArgsCallback implements PlaybackTransportRowPresenter.o_2, SynchronizationGuard.CriticalSection, SQLiteEventStore.Function, ListenerSet.Event, Continuation, BiFunction {
     // Selects which of the captured operations apply() performs.
     public final int b_5;
     public final Object c;
@@ -286,77 +286,77 @@ public final class s_2 implements PlaybackTransportRowPresenter.o_2, Synchroniza
      * Each constructor fixes one kind, and its three arguments become c, d and e in the order
      * given.
      */
-    public s_2(PlaybackTransportRowPresenter.ViewHolder viewHolder, Handler handler, Runnable runnable) {
+    public SharedArgsCallback(PlaybackTransportRowPresenter.ViewHolder viewHolder, Handler handler, Runnable runnable) {
         this.b_5 = 0;
         this.c = viewHolder;
         this.d = handler;
         this.e = runnable;
     }
 
-    public s_2(FirebaseRemoteConfig remoteConfig, Task fetchedTask, Task activatedTask) {
+    public SharedArgsCallback(FirebaseRemoteConfig remoteConfig, Task fetchedTask, Task activatedTask) {
         this.b_5 = 7;
         this.c = remoteConfig;
         this.d = fetchedTask;
         this.e = activatedTask;
     }
 
-    public s_2(String purchaseToken, SingleEmitter emitter, BillingManager billingManager) {
+    public SharedArgsCallback(String purchaseToken, SingleEmitter emitter, BillingManager billingManager) {
         this.b_5 = 9;
         this.c = purchaseToken;
         this.d = emitter;
         this.e = billingManager;
     }
 
-    public s_2(DefaultScheduler dispatcher, TransportContext transportContext, EventInternal eventData) {
+    public SharedArgsCallback(DefaultScheduler dispatcher, TransportContext transportContext, EventInternal eventData) {
         this.b_5 = 1;
         this.c = dispatcher;
         this.d = transportContext;
         this.e = eventData;
     }
 
-    public s_2(SQLiteEventStore eventStore, EventInternal eventData, TransportContext transportContext) {
+    public SharedArgsCallback(SQLiteEventStore eventStore, EventInternal eventData, TransportContext transportContext) {
         this.b_5 = 2;
         this.c = eventStore;
         this.d = eventData;
         this.e = transportContext;
     }
 
-    public s_2(SQLiteEventStore eventStore, String statement, String query) {
+    public SharedArgsCallback(SQLiteEventStore eventStore, String statement, String query) {
         this.b_5 = 3;
         this.c = eventStore;
         this.d = statement;
         this.e = query;
     }
 
-    public s_2(SQLiteEventStore eventStore, List events, TransportContext transportContext) {
+    public SharedArgsCallback(SQLiteEventStore eventStore, List events, TransportContext transportContext) {
         this.b_5 = 4;
         this.c = eventStore;
         this.d = events;
         this.e = transportContext;
     }
 
-    public s_2(SQLiteEventStore eventStore, Map droppedEvents, ClientMetrics.Builder builder) {
+    public SharedArgsCallback(SQLiteEventStore eventStore, Map droppedEvents, ClientMetrics.Builder builder) {
         this.b_5 = 5;
         this.c = eventStore;
         this.d = droppedEvents;
         this.e = builder;
     }
 
-    public s_2(BillingManager billingManager, ProductType skuType, List skuIds) {
+    public SharedArgsCallback(BillingManager billingManager, ProductType skuType, List skuIds) {
         this.b_5 = 8;
         this.c = billingManager;
         this.d = skuType;
         this.e = skuIds;
     }
 
-    public s_2(Profile profile, ProfileRepository repository, ProfilePatch patch) {
+    public SharedArgsCallback(Profile profile, ProfileRepository repository, ProfilePatch patch) {
         this.b_5 = 10;
         this.c = profile;
         this.d = repository;
         this.e = patch;
     }
 
-    public s_2(Session.Callbacks callbacks, TaskRunner taskRunner, Clock clock) {
+    public SharedArgsCallback(Session.Callbacks callbacks, TaskRunner taskRunner, Clock clock) {
         this.b_5 = 6;
         this.c = callbacks;
         this.d = taskRunner;

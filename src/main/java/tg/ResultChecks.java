@@ -3,9 +3,9 @@ package tg;
 /**
  * Result checks for the continuations written out by hand (the runtime's ResultKt facade).
  */
-public final class b_2 {
+public final class ResultChecks {
 
-    private b_2() {
+    private ResultChecks() {
     }
 
     /** Throws the exception a failed result carries; a plain value passes. */

@@ -32,7 +32,7 @@ import ru.rt.video.app.payment.api.data.GetBankCardsResponse;
 /**
  * Shared implementation of several callbacks; the instance id selects the behaviour.
  */
-public final class r_2 implements ControlBarPresenter.OnControlSelectedListener, com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore.Function, com.google.android.exoplayer2.Bundleable.Creator,
+public final class SharedCallbacks implements ControlBarPresenter.OnControlSelectedListener, com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore.Function, com.google.android.exoplayer2.Bundleable.Creator,
         com.google.android.exoplayer2.drm.DrmSessionManager.DrmSessionReference, com.google.android.exoplayer2.extractor.ExtractorsFactory, com.google.android.exoplayer2.mediacodec.MediaCodecUtil.ScoreProvider,
         com.google.firebase.platforminfo.LibraryVersionComponent.VersionExtractor, com.google.firebase.inject.Deferred.DeferredHandler,
         com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform.ObjectParser, com.google.android.gms.tasks.SuccessContinuation, io.reactivex.functions.BiFunction,
@@ -42,29 +42,29 @@ public final class r_2 implements ControlBarPresenter.OnControlSelectedListener,
      * and 17 are handled in switches but have no instance here, so they come only through the
      * public constructor.
      */
-    public static final r_2 c = new r_2(0);
-    public static final r_2 d = new r_2(1);
-    public static final r_2 e = new r_2(2);
-    public static final r_2 f = new r_2(3);
-    public static final r_2 g = new r_2(4);
-    public static final r_2 h = new r_2(6);
-    public static final r_2 i = new r_2(8);
-    public static final r_2 j = new r_2(11);
-    public static final r_2 k = new r_2(12);
-    public static final r_2 l = new r_2(13);
-    public static final r_2 m = new r_2(14);
-    public static final r_2 n = new r_2(15);
-    public static final r_2 o = new r_2(16);
-    public static final r_2 p = new r_2(18);
-    public static final r_2 q = new r_2(19);
-    public static final r_2 r = new r_2(20);
-    public static final r_2 s = new r_2(21);
-    public static final r_2 t = new r_2(22);
-    public static final r_2 u = new r_2(23);
-    public static final r_2 v = new r_2(24);
-    public static final r_2 w = new r_2(25);
-    public static final r_2 x = new r_2(26);
-    public static final r_2 y = new r_2(27);
+    public static final SharedCallbacks c = new SharedCallbacks(0);
+    public static final SharedCallbacks d = new SharedCallbacks(1);
+    public static final SharedCallbacks e = new SharedCallbacks(2);
+    public static final SharedCallbacks f = new SharedCallbacks(3);
+    public static final SharedCallbacks g = new SharedCallbacks(4);
+    public static final SharedCallbacks h = new SharedCallbacks(6);
+    public static final SharedCallbacks i = new SharedCallbacks(8);
+    public static final SharedCallbacks j = new SharedCallbacks(11);
+    public static final SharedCallbacks k = new SharedCallbacks(12);
+    public static final SharedCallbacks l = new SharedCallbacks(13);
+    public static final SharedCallbacks m = new SharedCallbacks(14);
+    public static final SharedCallbacks n = new SharedCallbacks(15);
+    public static final SharedCallbacks o = new SharedCallbacks(16);
+    public static final SharedCallbacks p = new SharedCallbacks(18);
+    public static final SharedCallbacks q = new SharedCallbacks(19);
+    public static final SharedCallbacks r = new SharedCallbacks(20);
+    public static final SharedCallbacks s = new SharedCallbacks(21);
+    public static final SharedCallbacks t = new SharedCallbacks(22);
+    public static final SharedCallbacks u = new SharedCallbacks(23);
+    public static final SharedCallbacks v = new SharedCallbacks(24);
+    public static final SharedCallbacks w = new SharedCallbacks(25);
+    public static final SharedCallbacks x = new SharedCallbacks(26);
+    public static final SharedCallbacks y = new SharedCallbacks(27);
     /**
      * Set once at construction. A method that does not list this id runs its default branch, so
      * one instance can serve several interfaces with different behaviour in each.
@@ -75,7 +75,7 @@ public final class r_2 implements ControlBarPresenter.OnControlSelectedListener,
     @Override
     public void onControlSelected(Presenter.ViewHolder itemViewHolder, Object item, ControlBarPresenter.BoundData data) { PlaybackTransportRowPresenter.ViewHolder holder = ((PlaybackTransportRowPresenter.g_2) data).c; if (holder.V != itemViewHolder || holder.W != item) { holder.V = itemViewHolder; holder.W = item; holder.e(); } }
 
-    public r_2(final int id) {
+    public SharedCallbacks(final int id) {
         this.b_5 = id;
     }
 

@@ -1,15 +1,15 @@
 package cm
 
 import kotlin.coroutines.Continuation
-import app.util2.h_2
+import app.util2.RestrictedContinuation
 import kotlin.jvm.functions.Function2
 
-class b_2(
+class UninterceptedRestrictedContinuation(
     @JvmField val `$completion`: Continuation<Any?>,
     continuation: Continuation<Any?>,
     @JvmField val `$this_createCoroutineUnintercepted$inlined`: Function2<Any?, Continuation<Any?>, Any?>,
     @JvmField val `$receiver$inlined`: Any?
-) : h_2(continuation) {
+) : RestrictedContinuation(continuation) {
 
     private var label = 0
 
@@ -25,10 +25,10 @@ class b_2(
                 throw IllegalStateException("This coroutine had already completed".toString())
             }
             this.label = 2
-            tg.b_2.y(value)
+            tg.ResultChecks.y(value)
         } else {
             this.label = 1
-            tg.b_2.y(value)
+            tg.ResultChecks.y(value)
             value = `$this_createCoroutineUnintercepted$inlined`.invoke(`$receiver$inlined`, this)
         }
         return value
