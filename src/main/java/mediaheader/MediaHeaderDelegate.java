@@ -96,7 +96,7 @@ public final class MediaHeaderDelegate extends UiItemAdapterDelegate {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         // Every view below is required. A missing id fails fast with a NullPointerException that
         // names the resource, instead of a later cast or null access.
-        View view = androidx.leanback.widget.a_2.a(parent, R.layout.media_item_header_block_layout, parent, false);
+        View view = androidx.leanback.widget.LayoutInflaterHelper.a(parent, R.layout.media_item_header_block_layout, parent, false);
         int id = R.id.contentUnavailableText;
         UiKitTextView contentUnavailableText = (UiKitTextView) ViewBindings.findChildViewById(view, id);
         if (contentUnavailableText == null) {

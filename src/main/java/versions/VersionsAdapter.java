@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.leanback.widget.a_2;
+import androidx.leanback.widget.LayoutInflaterHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -94,7 +94,7 @@ public final class VersionsAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        View view = a_2.a(parent, R.layout.version_card, parent, false);
+        View view = LayoutInflaterHelper.a(parent, R.layout.version_card, parent, false);
         int appLogo = R.id.appLogo;
         ImageView mLogo = (ImageView) ViewBindings.findChildViewById(view, appLogo);
         // Required children are checked in order. appLogo is then reused to carry the id of the

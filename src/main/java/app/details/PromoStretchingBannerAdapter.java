@@ -61,7 +61,7 @@ public final class PromoStretchingBannerAdapter extends UiItemAdapterDelegate {
         Intrinsics.checkNotNullParameter(layoutCalculator, "uiCalculator");
         // Inflated detached, as RecyclerView requires. From here on, i tracks the id being looked
         // up so the exception names the missing view.
-        View inflate = androidx.leanback.widget.a_2.a(viewGroup, R.layout.promo_stretching_banner, viewGroup, false);
+        View inflate = androidx.leanback.widget.LayoutInflaterHelper.a(viewGroup, R.layout.promo_stretching_banner, viewGroup, false);
         int i = R.id.imageBlock;
         ImageView imageView = (ImageView) TransportUtils.findChildView(inflate, R.id.imageBlock);
         if (imageView != null) {

@@ -103,7 +103,7 @@ public final class AdditionalInfoAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Inflated without a parent and not attached; the RecyclerView attaches the row itself.
-        View view = androidx.leanback.widget.a_2.a(viewGroup, R.layout.media_item_additional_info_item, null, false);
+        View view = androidx.leanback.widget.LayoutInflaterHelper.a(viewGroup, R.layout.media_item_additional_info_item, null, false);
         LinearLayout linearLayout = (LinearLayout) view;
         // i holds the ID being looked up, so the exception below names the first view that is
         // missing.

@@ -57,7 +57,7 @@ public final class InfoBlockDelegate extends UiItemAdapterDelegate {
     @Override // app.ui.item.UiItemAdapterDelegate
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        View view = androidx.leanback.widget.a_2.a(viewGroup, R.layout.media_item_info_block, viewGroup, false);
+        View view = androidx.leanback.widget.LayoutInflaterHelper.a(viewGroup, R.layout.media_item_info_block, viewGroup, false);
         // i tracks the ID being checked, so the exception names the first missing view:
         // blockTitle, then gridBlock.
         int i = R.id.blockTitle;

@@ -101,7 +101,7 @@ public final class PersonsAdapter extends RecyclerView.Adapter
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        final View inflate = androidx.leanback.widget.a_2.a(viewGroup, R.layout.person_card, null, false);
+        final View inflate = androidx.leanback.widget.LayoutInflaterHelper.a(viewGroup, R.layout.person_card, null, false);
         final int personName = R.id.personName;
         // Required children are looked up in order. The first missing one throws a
         // NullPointerException that names its resource id.

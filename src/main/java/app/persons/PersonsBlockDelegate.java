@@ -46,7 +46,7 @@ public final class PersonsBlockDelegate extends UiItemAdapterDelegate
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        final View inflate = androidx.leanback.widget.a_2.a(viewGroup, R.layout.shelf_persons_block, null, false);
+        final View inflate = androidx.leanback.widget.LayoutInflaterHelper.a(viewGroup, R.layout.shelf_persons_block, null, false);
         final LinearLayout linearLayout = (LinearLayout)inflate;
         // Tracks the lookup in progress so the single throw below reports whichever required view
         // was missing.

@@ -58,7 +58,7 @@ public final class PromoBannerDelegate extends UiItemAdapterDelegate {
         ResourceResolver resourceResolver = this.resourceResolver;
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         Intrinsics.checkNotNullParameter(resourceResolver, "resourceResolver");
-        View view = androidx.leanback.widget.a_2.a(viewGroup, R.layout.promo_large_banner_media_block, viewGroup, false);
+        View view = androidx.leanback.widget.LayoutInflaterHelper.a(viewGroup, R.layout.promo_large_banner_media_block, viewGroup, false);
         // carouselRecyclerView is the only child looked up; the root view itself is the focus
         // dispatcher layout.
         PageRecyclerView pageRecyclerView = (PageRecyclerView) TransportUtils.findChildView(view, R.id.carouselRecyclerView);

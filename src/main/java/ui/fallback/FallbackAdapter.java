@@ -42,7 +42,7 @@ public final class FallbackAdapter extends AdapterDelegate {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // Inflates without attaching to parent. The root of fallback_item must be a CardView,
         // because it is cast to one below.
-        View view = androidx.leanback.widget.a_2.a(parent, R.layout.fallback_item, parent, false);
+        View view = androidx.leanback.widget.LayoutInflaterHelper.a(parent, R.layout.fallback_item, parent, false);
         int i = R.id.fallbackText;
         CardView cardView = (CardView) view;
         UiKitTextView uiKitTextView = (UiKitTextView) TransportUtils.findChildView(view, R.id.fallbackText);

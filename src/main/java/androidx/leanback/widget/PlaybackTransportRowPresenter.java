@@ -145,7 +145,7 @@ public class PlaybackTransportRowPresenter extends TransportRowPresenterBase {
 
     @Override
     public RowPresenter.ViewHolder createRowViewHolder(ViewGroup parent) {
-        View inflate = androidx.leanback.widget.a_2.a(parent, R.layout.custom_lb_playback_controls_row, parent, false);
+        View inflate = androidx.leanback.widget.LayoutInflaterHelper.a(parent, R.layout.custom_lb_playback_controls_row, parent, false);
         ViewHolder holder = new ViewHolder(inflate, o);
         Display defaultDisplay = ((WindowManager) parent.getContext().getSystemService("window")).getDefaultDisplay();
         Point point = new Point();

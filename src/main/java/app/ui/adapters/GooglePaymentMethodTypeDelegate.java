@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.leanback.widget.a_2;
+import androidx.leanback.widget.LayoutInflaterHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
@@ -30,7 +30,7 @@ public final class GooglePaymentMethodTypeDelegate extends UiItemAdapterDelegate
     @Override // app.ui.item.UiItemAdapterDelegate
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        View inflate = a_2.a(parent, R.layout.google_payment_method_type_item, parent, false);
+        View inflate = LayoutInflaterHelper.a(parent, R.layout.google_payment_method_type_item, parent, false);
         // i holds the id currently being looked up. This lets the exception below name the first
         // child that was missing.
         int i = R.id.description;

@@ -44,7 +44,7 @@ public final class AdditionalVideoBlockDelegate extends UiItemAdapterDelegate {
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
     Intrinsics.checkNotNullParameter(viewGroup, "parent");
-    View rootView = androidx.leanback.widget.a_2.a(viewGroup, R.layout.media_item_additional_video_block, null, false);
+    View rootView = androidx.leanback.widget.LayoutInflaterHelper.a(viewGroup, R.layout.media_item_additional_video_block, null, false);
 
     int i = R.id.additionalVideoContentList;
     RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.additionalVideoContentList);

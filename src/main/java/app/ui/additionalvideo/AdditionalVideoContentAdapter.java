@@ -88,7 +88,7 @@ public final class AdditionalVideoContentAdapter
   @Override
   public AdditionalVideoContentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     Intrinsics.checkNotNullParameter(parent, "parent");
-    View view = androidx.leanback.widget.a_2.a(parent, R.layout.media_item_additional_video_content_card, null,
+    View view = androidx.leanback.widget.LayoutInflaterHelper.a(parent, R.layout.media_item_additional_video_content_card, null,
         false);
     final FrameLayout rootView = (FrameLayout) view;
     // i holds the ID being looked up, so the error message names the view that was absent.

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public final class a_2 {
+public final class LayoutInflaterHelper {
     /**
      * Inflates layout i with viewGroup's context into viewGroup2, attaching only when z is true.
      */
