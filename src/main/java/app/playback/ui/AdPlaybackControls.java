@@ -16,15 +16,15 @@ import androidx.leanback.widget.CustomSeekBar;
 import androidx.leanback.widget.RowPresenter;
 import androidx.leanback.widget.ObjectAdapter;
 import androidx.leanback.widget.OnActionClickedListener;
-import androidx.leanback.widget.k0_2;
+import androidx.leanback.widget.PlayingStatePlayPauseAction;
 import androidx.leanback.widget.SparseArrayObjectAdapter;
-import androidx.leanback.widget.o2_2;
-import androidx.leanback.widget.s2_2;
-import androidx.leanback.widget.t0_2;
-import androidx.leanback.widget.u0_2;
-import androidx.leanback.widget.u_2;
-import androidx.leanback.widget.w0_2;
-import androidx.leanback.widget.x0_2;
+import androidx.leanback.widget.PlaybackBarHook;
+import androidx.leanback.widget.TransportControlsRow;
+import androidx.leanback.widget.LiveStreamAction;
+import androidx.leanback.widget.RestartStreamAction;
+import androidx.leanback.widget.TransportControlsRunnable;
+import androidx.leanback.widget.NextItemAction;
+import androidx.leanback.widget.PreviousItemAction;
 import androidx.leanback.widget.PlaybackTransportRowPresenter;
 import androidx.leanback.widget.PlaybackTransportRowPresenter.b;
 import androidx.leanback.widget.PlaybackTransportRowPresenter.d;
@@ -84,19 +84,19 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
     public boolean rewindEnabledFlag = true;
     public boolean skipPreviousEnabled = true;
     public boolean seekEnabled = false;
-    public s2_2 playbackRowsAdapter;
+    public TransportControlsRow playbackRowsAdapter;
     public PlaybackTransportRowPresenter controller;
     public ProgressHelper progressHelper;
-    public o2_2 playbackBar;
+    public PlaybackBarHook playbackBar;
     public List<androidx.leanback.widget.Action> actionList = new ArrayList<>();
     public AdEvent.AdEventType adEventType = AdEvent.AdEventType.CONTENT_RESUME_REQUESTED;
     public String placeholderImageUrl = null;
 
-    public k0_2 playPauseAction;
-    public x0_2 fastForwardAction;
-    public u0_2 rewindAction;
-    public w0_2 skipNextAction;
-    public t0_2 skipPreviousAction;
+    public PlayingStatePlayPauseAction playPauseAction;
+    public PreviousItemAction fastForwardAction;
+    public RestartStreamAction rewindAction;
+    public NextItemAction skipNextAction;
+    public LiveStreamAction skipPreviousAction;
     public boolean controlsVisible = false;
 
     public AdPlaybackControls(Context context, int[] fastForwardSpeeds) {
@@ -135,7 +135,7 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
         PlaybackTransportRowPresenter.f_2 focusListener = controller.E;
         if(focusListener != null) {
             PlaybackTransportRowPresenter.d callback = (PlaybackTransportRowPresenter.d) focusListener;
-            PlaybackTransportRowPresenter.t_2 holder = callback.val$a;
+            PlaybackTransportRowPresenter.ViewHolder holder = callback.val$a;
             CustomSeekBar seekBar = holder.z;
             seekBar.r = true;
             seekBar.setFocusable(false);
@@ -170,7 +170,7 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
         PlaybackTransportRowPresenter.f_2 focusListener = controller.E;
         if(focusListener != null) {
             PlaybackTransportRowPresenter.d callback = (PlaybackTransportRowPresenter.d) focusListener;
-            PlaybackTransportRowPresenter.t_2 holder = callback.val$a;
+            PlaybackTransportRowPresenter.ViewHolder holder = callback.val$a;
             CustomSeekBar seekBar = holder.z;
             seekBar.r = false;
             seekBar.setFocusable(true);
@@ -182,7 +182,7 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
             adLayout.setFocusableInTouchMode(false);
             holder.R.setVisibility(View.GONE);
             holder.v.setVisibility(View.GONE);
-            holder.s.post(new u_2(holder, 1));
+            holder.s.post(new TransportControlsRunnable(holder, 1));
             callback.val$b.run();
         }
     }
@@ -190,7 +190,7 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
     public void setAdCountVisible(boolean isVisible) {
         PlaybackTransportRowPresenter.f_2 focusListener = controller.E;
         if(focusListener != null) {
-            PlaybackTransportRowPresenter.t_2 holder = ((PlaybackTransportRowPresenter.d) focusListener).val$a;
+            PlaybackTransportRowPresenter.ViewHolder holder = ((PlaybackTransportRowPresenter.d) focusListener).val$a;
             if (isVisible) {
                 holder.R.setVisibility(View.VISIBLE);
             } else {
@@ -217,7 +217,7 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
      */
     public void initGlue() {
 
-        playbackRowsAdapter = new s2_2(this);
+        playbackRowsAdapter = new TransportControlsRow(this);
 
         androidx.leanback.widget.ControlButtonPresenterSelector classPresenterSelector = new androidx.leanback.widget.ControlButtonPresenterSelector();
         SparseArrayObjectAdapter controlsRow = new SparseArrayObjectAdapter(classPresenterSelector);
@@ -233,9 +233,9 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
         hideHandler.removeMessages(HIDE_MSG_ID, selfRef);
         refreshPlaybackState();
 
-        androidx.leanback.widget.f_2 rowPresenterSelector = new androidx.leanback.widget.f_2() {
+        androidx.leanback.widget.PlaybackDescriptionPresenter rowPresenterSelector = new androidx.leanback.widget.PlaybackDescriptionPresenter() {
             @Override
-            protected void onBindDescription(androidx.leanback.widget.f_2.ViewHolder vh, Object item) {
+            protected void onBindDescription(androidx.leanback.widget.PlaybackDescriptionPresenter.ViewHolder vh, Object item) {
                 AdPlaybackControls glue = (AdPlaybackControls) item;
                 vh.getTitle().setText(glue.getTitle());
                 vh.getSubtitle().setText(glue.getSubtitle());
@@ -300,7 +300,7 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
     public void focusSkipAction() {
         PlaybackTransportRowPresenter.f_2 focusListener = controller.E;
         if(focusListener != null) {
-            PlaybackTransportRowPresenter.t_2 holder = ((PlaybackTransportRowPresenter.d) focusListener).val$a;
+            PlaybackTransportRowPresenter.ViewHolder holder = ((PlaybackTransportRowPresenter.d) focusListener).val$a;
             AdActionTvFrameLayout adLayout = holder.Q;
             Context context = adLayout.getContext();
             Object lock = ResourceColors.lock;
@@ -321,7 +321,7 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
     public void setLayoutVisible(boolean isVisible) {
         PlaybackTransportRowPresenter.f_2 focusListener = controller.E;
         if(focusListener != null) {
-            PlaybackTransportRowPresenter.t_2 holder = ((PlaybackTransportRowPresenter.d) focusListener).val$a;
+            PlaybackTransportRowPresenter.ViewHolder holder = ((PlaybackTransportRowPresenter.d) focusListener).val$a;
             if (isVisible) {
                 holder.Q.setVisibility(View.VISIBLE);
             } else {
@@ -372,7 +372,7 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
     public void setBufferedPosition(long position) {
         PlaybackTransportRowPresenter.q_2 seekListener = controller.B;
         if (seekListener != null) {
-            PlaybackTransportRowPresenter.t_2 holder = ((PlaybackTransportRowPresenter.b) seekListener).val$a;
+            PlaybackTransportRowPresenter.ViewHolder holder = ((PlaybackTransportRowPresenter.b) seekListener).val$a;
             // the seek bar works on the whole int range
             double progress = (double) position / holder.A * 2.147483647E09;
             holder.z.setSecondaryProgress((int) progress);
@@ -392,7 +392,7 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
         if (seekListener != null) {
             PlaybackTransportRowPresenter.b callback = (PlaybackTransportRowPresenter.b) seekListener;
             callback.val$a.w.setText(timeFormatted);
-            PlaybackTransportRowPresenter.t_2 holder = callback.val$a;
+            PlaybackTransportRowPresenter.ViewHolder holder = callback.val$a;
             int halfWidth = holder.E.getWidth() / 2;
             // keep the time label inside the seek bar bounds
             if (holder.z.getKnobPosition() <= halfWidth) {
@@ -408,7 +408,7 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
     public void setBackgroundImage(BitmapDrawable bitmapDrawable) {
         PlaybackTransportRowPresenter.n_2 secondaryControlsListener = controller.D;
         if (secondaryControlsListener != null) {
-            ((androidx.leanback.widget.t_2) secondaryControlsListener).a.K.setBackground(bitmapDrawable);
+            ((androidx.leanback.widget.TransportHolderListener) secondaryControlsListener).a.K.setBackground(bitmapDrawable);
         }
     }
 
@@ -418,7 +418,7 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
     public void setBadgeText(String timeToLive, boolean isBadgeTimeToLiveVisible) {
         PlaybackTransportRowPresenter.s_2 bindListener = controller.y;
         if (bindListener != null) {
-            PlaybackTransportRowPresenter.t_2 holder = ((androidx.leanback.widget.t_2) bindListener).a;
+            PlaybackTransportRowPresenter.ViewHolder holder = ((androidx.leanback.widget.TransportHolderListener) bindListener).a;
             holder.y.setVisibility(isBadgeTimeToLiveVisible ? View.VISIBLE : View.INVISIBLE);
             holder.y.setText(timeToLive);
         }
@@ -449,8 +449,8 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
     public void showPlayPauseIcon(Drawable iconDrawable) {
         PlaybackTransportRowPresenter.o_2 handlerCallback = controller.w;
         if(handlerCallback != null) {
-            androidx.leanback.widget.s_2 callback = (androidx.leanback.widget.s_2) handlerCallback;
-            PlaybackTransportRowPresenter.t_2 holder = (PlaybackTransportRowPresenter.t_2) callback.c;
+            androidx.leanback.widget.SharedArgsCallback callback = (androidx.leanback.widget.SharedArgsCallback) handlerCallback;
+            PlaybackTransportRowPresenter.ViewHolder holder = (PlaybackTransportRowPresenter.ViewHolder) callback.c;
             Handler handler = (Handler) callback.d;
             Runnable hideRunnable = (Runnable) callback.e;
             holder.G.setImageDrawable(iconDrawable);
@@ -495,7 +495,7 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
         // reused, except play/pause, which is recreated each time.
         if (isActionEnabled(101)) {
             if (fastForwardAction == null) {
-                fastForwardAction = new x0_2(context);
+                fastForwardAction = new PreviousItemAction(context);
             }
             fastForwardAction.selected = fastForwardEnabledFlag && isFastForwardEnabled();
             controlsRow.set(101, fastForwardAction);
@@ -505,7 +505,7 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
         }
 
         if (isActionEnabled(100)) {
-            playPauseAction = new k0_2(context, false);
+            playPauseAction = new PlayingStatePlayPauseAction(context, false);
             controlsRow.set(100, playPauseAction);
         } else {
             controlsRow.clear(100);
@@ -514,7 +514,7 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
 
         if (isActionEnabled(102)) {
             if (rewindAction == null) {
-                rewindAction = new u0_2(context);
+                rewindAction = new RestartStreamAction(context);
             }
             rewindAction.selected = rewindEnabledFlag && isFastForwardEnabled();
             controlsRow.set(102, rewindAction);
@@ -525,7 +525,7 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
 
         if (isActionEnabled(103)) {
             if (skipNextAction == null) {
-                skipNextAction = new w0_2(context);
+                skipNextAction = new NextItemAction(context);
             }
             skipNextAction.selected = skipNextEnabled && isFastForwardEnabled();
             controlsRow.set(103, skipNextAction);
@@ -536,7 +536,7 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
 
         if (isActionEnabled(104)) {
             if (skipPreviousAction == null) {
-                skipPreviousAction = new t0_2(context);
+                skipPreviousAction = new LiveStreamAction(context);
             }
             skipPreviousAction.selected = skipPreviousEnabled && isFastForwardEnabled();
             controlsRow.set(104, skipPreviousAction);
@@ -703,7 +703,7 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
             }
             if (poinIcon != -1) {
                 PlaybackTransportRowPresenter presenter = callback.this_0;
-                PlaybackTransportRowPresenter.t_2 holder = callback.val$a;
+                PlaybackTransportRowPresenter.ViewHolder holder = callback.val$a;
                 PlaybackTransportRowPresenter.G(presenter, holder.O, holder.H, poinIcon, true);
             }
         }
@@ -725,7 +725,7 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
                 case KeyEvent.KEYCODE_DPAD_RIGHT:
                     break;
                 default: {
-                    s2_2 row = playbackRowsAdapter;
+                    TransportControlsRow row = playbackRowsAdapter;
                     ObjectAdapter primaryActions = row.f;
                     SparseArrayObjectAdapter controlsRow = (SparseArrayObjectAdapter) primaryActions;
                     if (controlsRow != primaryActions && controlsRow != row.g) {
@@ -848,7 +848,7 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
     public void attachView(View container) {
         PlaybackTransportRowPresenter.j_2 secondaryControlBarPresenter = controller.A;
         if (secondaryControlBarPresenter != null) {
-            PlaybackTransportRowPresenter.t_2 holder = ((androidx.leanback.widget.t_2) secondaryControlBarPresenter).a;
+            PlaybackTransportRowPresenter.ViewHolder holder = ((androidx.leanback.widget.TransportHolderListener) secondaryControlBarPresenter).a;
             holder.I.removeAllViews();
             holder.I.addView(container, 0);
         }
@@ -877,7 +877,7 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
         if(controller == null) return;
         PlaybackTransportRowPresenter.p_2 timeUpdateListener = controller.v;
         if (timeUpdateListener != null) {
-            PlaybackTransportRowPresenter.t_2 holder = ((androidx.leanback.widget.t_2) timeUpdateListener).a;
+            PlaybackTransportRowPresenter.ViewHolder holder = ((androidx.leanback.widget.TransportHolderListener) timeUpdateListener).a;
             if (isVisible) {
                 holder.E.setVisibility(View.VISIBLE);
             } else {

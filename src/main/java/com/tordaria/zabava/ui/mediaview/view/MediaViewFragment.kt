@@ -8,8 +8,8 @@ import androidx.leanback.widget.DiffCallback
 import androidx.leanback.widget.ListRowPresenter
 import androidx.leanback.widget.RowPresenter
 import androidx.leanback.widget.VerticalGridView
-import androidx.leanback.widget.d0_2
-import androidx.leanback.widget.j0_2
+import androidx.leanback.widget.ListObjectAdapter
+import androidx.leanback.widget.ConfigurableListRowPresenter
 import app.ui.support.RowSelectionTracker
 import app.ui.support.ScreenRouter
 import app.ui.support.findComponent
@@ -246,7 +246,7 @@ class MediaViewFragment : UserChangeableDetailsFragment(), MediaScreenView {
                             }
                             when (val rowAdapter = oldRow.adapter) {
                                 is ArrayObjectAdapter -> rowAdapter.setItems(items, baseItemDiffCallback)
-                                is d0_2 -> rowAdapter.h(items, baseItemDiffCallback)
+                                is ListObjectAdapter -> rowAdapter.h(items, baseItemDiffCallback)
                             }
                         }
                     }
@@ -289,7 +289,7 @@ class MediaViewFragment : UserChangeableDetailsFragment(), MediaScreenView {
                 }
             }.apply { headerPresenter = null }
 
-        presenter.rowPresenterMap[MediaViewRowBuilder.MediaBlockRow::class.java] = j0_2(
+        presenter.rowPresenterMap[MediaViewRowBuilder.MediaBlockRow::class.java] = ConfigurableListRowPresenter(
             3,
             true
         ).apply { headerPresenter = null }

@@ -1,0 +1,15 @@
+package androidx.leanback.widget;
+
+public class HideTitleRunnable implements Runnable {
+    public final TitleSceneHelper b;
+
+    public HideTitleRunnable(TitleSceneHelper owner) {
+        this.b = owner;
+    }
+
+    @Override
+    public void run() {
+        // 4 is View.INVISIBLE, which hides the view but keeps its layout space.
+        b.b.setVisibility(4);
+    }
+}
