@@ -1,6 +1,6 @@
 package buychannelcallbacks;
 
-import app.velvatia.BuyChannelView;
+import app.preview.BuyChannelView;
 
 import com.tordaria.zabava.ui.tvcard.demo.presenter.BuyChannelPresenter;
 

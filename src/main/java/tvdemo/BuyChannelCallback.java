@@ -1,6 +1,6 @@
 package tvdemo;
 
-import app.velvatia.BuyChannelView;
+import app.preview.BuyChannelView;
 
 import com.tordaria.zabava.ui.tvcard.demo.presenter.BuyChannelPresenter;
 

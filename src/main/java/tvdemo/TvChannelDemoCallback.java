@@ -2,7 +2,7 @@ package tvdemo;
 
 import billing.PurchaseResult;
 
-import app.velvatia.PreviewView;
+import app.preview.PreviewView;
 
 import com.tordaria.zabava.ui.tvcard.demo.presenter.TvChannelDemoPresenter;
 

@@ -1,6 +1,6 @@
 package app.session3;
 
-import app.velvatia.BuyChannelView;
+import app.preview.BuyChannelView;
 import com.tordaria.zabava.ui.authorization.presenter.AuthorizationStepTwoPresenter;
 import com.tordaria.zabava.ui.pin.presenter.PinPresenter;
 import com.tordaria.zabava.ui.profile.presenter.ProfileActionsPresenter;

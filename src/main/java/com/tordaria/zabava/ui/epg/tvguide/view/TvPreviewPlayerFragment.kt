@@ -9,7 +9,7 @@ import androidx.leanback.app.PlaybackSupportFragment
 import androidx.leanback.app.PlaybackSupportFragmentGlueHost
 import app.analytic.data.TvWatchingTracker
 import app.analytics.hls.HlsAnalyticsReporter
-import app.velvatia.SelectionListener
+import app.preview.SelectionListener
 import app.refill.AppComponent.ScreenComponent
 import app.error3.CauseError
 import app.error3.RecoverableException

@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.tvcard.demo.presenter;
 
-import app.velvatia.BuyChannelViewState;
+import app.preview.BuyChannelViewState;
 
 import moxy.MvpView;
 import moxy.ViewStateProvider;

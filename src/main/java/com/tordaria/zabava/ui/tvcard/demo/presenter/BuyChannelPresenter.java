@@ -7,7 +7,7 @@ import kotlin.Unit;
 
 import buychannelcallbacks.BuyChannelCallbacks;
 
-import app.velvatia.BuyChannelView;
+import app.preview.BuyChannelView;
 
 import kotlin.collections.CollectionsKt;
 

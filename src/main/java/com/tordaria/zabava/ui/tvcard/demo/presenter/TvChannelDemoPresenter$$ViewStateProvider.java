@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.tvcard.demo.presenter;
 
-import app.velvatia.PreviewViewState;
+import app.preview.PreviewViewState;
 
 import moxy.MvpView;
 import moxy.ViewStateProvider;

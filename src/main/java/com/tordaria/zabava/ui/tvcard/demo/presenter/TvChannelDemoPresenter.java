@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.analytic.data.ScreenAnalyticData;
 import app.api.ChannelApi;
-import app.velvatia.PreviewView;
+import app.preview.PreviewView;
 import app.epg.ChannelEpgRepository;
 import app.presenter.actions.PresenterResultConsumer;
 import app.purchase3.PurchaseOptionState;

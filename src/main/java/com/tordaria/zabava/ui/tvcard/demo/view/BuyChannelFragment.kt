@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.leanback.widget.BaseCardView
 import androidx.leanback.widget.GuidedAction
-import app.velvatia.BuyChannelView
+import app.preview.BuyChannelView
 import app.cards.MediaServiceCardPresenter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation

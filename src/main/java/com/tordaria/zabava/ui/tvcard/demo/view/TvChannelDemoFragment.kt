@@ -20,7 +20,7 @@ import app.ui.click.show
 import app.ui.support.PlaybackErrorType
 import app.ui.support.ScreenRouter
 import app.util3.withArguments
-import app.velvatia.PreviewView
+import app.preview.PreviewView
 import ads.AliveAdsProvider
 import app.error3.RecoverableException
 import com.google.ads.interactivemedia.v3.api.AdEvent

@@ -1,4 +1,4 @@
-package app.velvatia;
+package app.preview;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -1,4 +1,4 @@
-package app.velvatia;
+package app.preview;
 
 import app.mvp.ProgressView;
 import app.mvp2.ScreenView;

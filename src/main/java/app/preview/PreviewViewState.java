@@ -1,4 +1,4 @@
-package app.velvatia;
+package app.preview;
 
 import moxy.MvpView;
 import moxy.viewstate.MvpViewState;
