@@ -2,7 +2,7 @@ package ads;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.telletix.PlayerFragment;
+import app.mediaitemdetails.PlayerFragment;
 
 import app.util4.Optional;
 

@@ -1,7 +1,7 @@
 package app.mediaitem2
 
 import app.analytic.data.ScreenAnalyticData
-import app.telletix.PlayerScreenView
+import app.mediaitemdetails.PlayerScreenView
 import app.toast.RxUtils
 import logging.Logger2
 import billing.PurchaseResult

@@ -23,8 +23,8 @@ import app.tv.cards.ButtonPresenterSelector
 import app.tv.cards.ResourceAction
 import app.util3.SharedUtilsKt.emptyTimeString
 import app.util3.lazyUnsafe
-import app.telletix.runIfReady
-import app.telletix.runIfStateReady
+import app.mediaitemdetails.runIfReady
+import app.mediaitemdetails.runIfStateReady
 import app.dispatch.ResultConsumer
 import app.error3.AspectRatio
 import rxutils.addTo

@@ -16,7 +16,7 @@ import mediaheader.ItemScroller;
 import mediaheader.MediaHeaderDelegate;
 import app.mediainfo.InfoBlockDelegate;
 
-import app.telletix.PlayerFragment;
+import app.mediaitemdetails.PlayerFragment;
 import app.mediaposition2.MediaPositionApi;
 import app.persons.PersonsBlockDelegate;
 import app.purchasebutton.PurchaseButtonStateFactory;

@@ -1,7 +1,7 @@
 package app.mediaitem.di;
 
 import ru.rt.video.app.tw.tv_media_item.view.MediaItemDetailsFragment;
-import app.telletix.PlayerFragment;
+import app.mediaitemdetails.PlayerFragment;
 
 /**
  * The two injection entry points; MediaItemDetailsComponent implements both.

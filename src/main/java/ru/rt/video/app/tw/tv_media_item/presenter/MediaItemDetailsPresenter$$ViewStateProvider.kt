@@ -3,7 +3,7 @@ package ru.rt.video.app.tw.tv_media_item.presenter
 import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
-import app.telletix.PlayerScreenViewState
+import app.mediaitemdetails.PlayerScreenViewState
 
 // Moxy locates this provider by its class name
 open class `MediaItemDetailsPresenter$$ViewStateProvider` : ViewStateProvider() {

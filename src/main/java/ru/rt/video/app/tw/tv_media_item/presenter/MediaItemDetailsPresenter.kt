@@ -44,7 +44,7 @@ import app.mediaitem2.ErrorConsumer
 import app.mediaitem2.MediaItemDetailsConsumer
 import app.mediaitem2.FullInfoMapper
 import app.mediaitem2.MediaItemDetailsMapper
-import app.telletix.PlayerScreenView
+import app.mediaitemdetails.PlayerScreenView
 import app.util4.FocusState
 import app.util4.ResourceResolver
 import unnamed.RetryEventBus

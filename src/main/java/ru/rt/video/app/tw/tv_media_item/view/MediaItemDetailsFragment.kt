@@ -27,15 +27,15 @@ import app.lifecycle.ComponentCleanupHolder.instance as componentHolder
 import javax.inject.Inject
 import app.mediadetails.MediaItemComponent
 import mediaheader.ItemScroller
-import app.telletix.HidePlaceholderAction
-import app.telletix.IsMediaItemDetailsFilter
-import app.telletix.MediaItemDetailsAttachListener
-import app.telletix.MediaItemDetailsClickHandler
-import app.telletix.PlayerScreenView as MediaItemDetailsView
-import app.telletix.PausePlayerAction
-import app.telletix.PlayerFragment
-import app.telletix.SeekToStartAction
-import app.telletix.SetPlayerMediaAction
+import app.mediaitemdetails.HidePlaceholderAction
+import app.mediaitemdetails.IsMediaItemDetailsFilter
+import app.mediaitemdetails.MediaItemDetailsAttachListener
+import app.mediaitemdetails.MediaItemDetailsClickHandler
+import app.mediaitemdetails.PlayerScreenView as MediaItemDetailsView
+import app.mediaitemdetails.PausePlayerAction
+import app.mediaitemdetails.PlayerFragment
+import app.mediaitemdetails.SeekToStartAction
+import app.mediaitemdetails.SetPlayerMediaAction
 import moxy.presenter.InjectPresenter
 import app.mvp.BaseAnalyticsFragment
 import player.MediaMetaData

@@ -1,4 +1,4 @@
-package app.telletix;
+package app.mediaitemdetails;
 
 import java.util.List;
 

@@ -1,4 +1,4 @@
-package app.telletix;
+package app.mediaitemdetails;
 
 import androidx.fragment.app.Fragment;
 
@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import app.telletix.PlayerFragment.PlayerParentCallback;
+import app.mediaitemdetails.PlayerFragment.PlayerParentCallback;
 import app.player.core.PlayerApi;
 import app.playerview.PlayerDelegateHost;
 import ru.rt.video.player.service.PrepareParams.RepeatMode;

@@ -1,4 +1,4 @@
-package app.telletix;
+package app.mediaitemdetails;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
