@@ -1,6 +1,6 @@
 package accountsettings;
 
-import app.zalnefen.GuidedStepMultipleActionsFragment;
+import app.guidedactions.GuidedStepMultipleActionsFragment;
 import app.mvp.AnalyticsView;
 import app.mvp2.ScreenView;
 

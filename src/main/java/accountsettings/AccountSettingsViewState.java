@@ -1,7 +1,7 @@
 package accountsettings;
 
 import app.analytic.data.ScreenAnalyticData;
-import app.zalnefen.GuidedStepMultipleActionsFragment;
+import app.guidedactions.GuidedStepMultipleActionsFragment;
 import app.ui.support.ScreenRouter;
 
 import com.tordaria.zabava.ui.accountsettings.AccountSettingsChangeType;

@@ -7,7 +7,7 @@ import androidx.leanback.widget.GuidanceStylist;
 import androidx.leanback.widget.GuidedAction;
 
 import app.refill.AppComponent;
-import app.zalnefen.GuidanceMessageStylist;
+import app.guidedactions.GuidanceMessageStylist;
 import app.ui.support.ScreenRouter;
 import app.ui.support.ViewUtilsKt;
 import app.util3.SharedUtilsKt;

@@ -1,7 +1,7 @@
 package password;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.zalnefen.GuidedStepMultipleActionsFragment;
+import app.guidedactions.GuidedStepMultipleActionsFragment;
 import app.ui.support.ScreenRouter;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;

@@ -1,7 +1,7 @@
 package password;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.zalnefen.GuidedStepMultipleActionsFragment;
+import app.guidedactions.GuidedStepMultipleActionsFragment;
 import app.pinview.CoreUtilsKt;
 import app.ui.support.ScreenRouter;
 import com.tordaria.zabava.ui.accountsettings.change.presenter.password.ResetPasswordStepTwoPresenter;

@@ -10,7 +10,7 @@ import androidx.leanback.widget.Action
 import androidx.leanback.widget.GuidanceStylist
 import androidx.leanback.widget.GuidedAction
 import androidx.leanback.widget.GuidedActionsStylist
-import app.zalnefen.GuidanceInputStylist
+import app.guidedactions.GuidanceInputStylist
 import app.mediaitem.filter.FilterData
 import app.mediaitem.filter.MyCollectionFilterDataItem
 import app.mediaitem.filter.SortDataItem

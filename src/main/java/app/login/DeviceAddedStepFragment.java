@@ -16,7 +16,7 @@ import app.dispatch.ResultConsumer;
 
 import app.ui.support.ScreenRouter;
 
-import app.zalnefen.GuidanceMessageStylist;
+import app.guidedactions.GuidanceMessageStylist;
 
 import io.reactivex.internal.functions.Functions;
 

@@ -13,8 +13,8 @@ import androidx.leanback.widget.GuidedActionsStylist;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.analytic.data.ScreenAnalyticData;
-import app.zalnefen.GuidanceInputStylist;
-import app.zalnefen.MultilineTitleStylist;
+import app.guidedactions.GuidanceInputStylist;
+import app.guidedactions.MultilineTitleStylist;
 import app.ui.click.ViewExtensionsKt;
 import ru.rt.video.app.tw.R;
 import ui.card2.FocusListenerRegistry;

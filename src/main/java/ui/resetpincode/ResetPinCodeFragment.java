@@ -13,7 +13,7 @@ import app.refill.AppComponent.ScreenComponent;
 import app.refill.AppComponent.ScreenComponent.RouterFactory;
 import modules.AppModule;
 import views.ViewInflater;
-import app.zalnefen.GuidanceMessageStylist;
+import app.guidedactions.GuidanceMessageStylist;
 import app.mediadetails.MediaItemView;
 import app.mvp2.ActionListFragment;
 import app.ui.support.MediaItemUiHelper;

@@ -7,7 +7,7 @@ import androidx.leanback.app.GuidedStepSupportFragment;
 import androidx.leanback.widget.GuidanceStylist;
 import androidx.leanback.widget.GuidedAction;
 
-import app.zalnefen.GuidanceMessageStylist;
+import app.guidedactions.GuidanceMessageStylist;
 
 import java.util.List;
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.leanback.widget.GuidedAction;
 import androidx.leanback.widget.GuidedActionsStylist;
 
-import app.zalnefen.ServiceTypeAction;
+import app.guidedactions.ServiceTypeAction;
 import app.leanback.presenter.HeaderGuidedActionsStylist;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -3,7 +3,7 @@ package app.service.filters
 import android.content.res.ColorStateList
 import androidx.leanback.widget.GuidedAction
 import app.leanback.presenter.HeaderGuidedActionsStylist
-import app.zalnefen.ServiceTypeAction
+import app.guidedactions.ServiceTypeAction
 
 /**
  * Actions stylist of the service filters screen: the actions sit under a sticky header, and each

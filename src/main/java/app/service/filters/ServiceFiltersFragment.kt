@@ -12,8 +12,8 @@ import androidx.leanback.widget.Action
 import androidx.leanback.widget.GuidanceStylist
 import androidx.leanback.widget.GuidedAction
 import androidx.leanback.widget.GuidedActionsStylist
-import app.zalnefen.GuidanceMessageStylist
-import app.zalnefen.ServiceTypeAction
+import app.guidedactions.GuidanceMessageStylist
+import app.guidedactions.ServiceTypeAction
 import app.mvp2.BackPressGuidedFragment
 import app.ui.support.setupFilterGrid
 import app.ui.utils.getAttrColor

@@ -12,7 +12,7 @@ import androidx.leanback.widget.Presenter;
 import androidx.leanback.widget.PresenterSelector;
 import androidx.leanback.widget.Action;
 
-import app.zalnefen.FocusChangeListener;
+import app.guidedactions.FocusChangeListener;
 import app.player.CheckableAction;
 import app.ui.utils.UiUtilsKt;
 import views.ViewInflater;

@@ -2,7 +2,7 @@ package app.ui.callbacks;
 
 import com.tordaria.zabava.ui.devices.presenter.EditDevicesPresenter;
 
-import app.zalnefen.GuidedStepMultipleActionsFragment;
+import app.guidedactions.GuidedStepMultipleActionsFragment;
 
 import app.pinview.CoreUtilsKt;
 

@@ -115,7 +115,7 @@ import app.error3.RecoverableException;
 import app.util2.CommonUtilsKt;
 import app.mediaitem.filter.GenreFilterDataItem;
 import views.ViewInflater;
-import app.zalnefen.GuidedStepMultipleActionsFragment;
+import app.guidedactions.GuidedStepMultipleActionsFragment;
 import api.interceptor.ConnectivityNotifier;
 import api.interceptor.Http451Interceptor;
 import app.tv.grid.IntentUtils;

@@ -8,7 +8,7 @@ import app.accountsettings.SettingsPairMapper;
 
 import app.analytic.data.ScreenAnalyticData;
 
-import app.zalnefen.GuidedStepMultipleActionsFragment;
+import app.guidedactions.GuidedStepMultipleActionsFragment;
 
 import app.toast.RxUtils;
 

@@ -33,7 +33,7 @@ import app.card.presenter.SettingsCardPresenter;
 
 import app.refill.AppComponent;
 
-import app.zalnefen.GuidedStepMultipleActionsFragment;
+import app.guidedactions.GuidedStepMultipleActionsFragment;
 
 import app.leanback.presenter.ContentClickHandler;
 

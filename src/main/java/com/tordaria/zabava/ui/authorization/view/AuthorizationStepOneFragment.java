@@ -25,7 +25,7 @@ import com.tordaria.zabava.ui.authorization.presenter.AuthorizationStepOnePresen
 
 import errors.LoginErrorConsumer;
 
-import app.zalnefen.GuidanceInputStylist;
+import app.guidedactions.GuidanceInputStylist;
 
 import java.util.List;
 

@@ -12,8 +12,8 @@ import androidx.leanback.widget.GuidedAction
 import androidx.leanback.widget.GuidedActionsStylist
 import androidx.leanback.widget.SharedKeyListener
 import app.analytic.data.ScreenAnalyticData
-import app.zalnefen.GuidanceInputStylist
-import app.zalnefen.MultilineTitleStylist
+import app.guidedactions.GuidanceInputStylist
+import app.guidedactions.MultilineTitleStylist
 import app.login.BaseAuthorizationFragment
 import app.login.LoginView
 import app.toast.ToastHelper

@@ -13,8 +13,8 @@ import com.tordaria.zabava.ui.devices.presenter.EditDevicesPresenter
 import app.devices.view.ErrorMessageView
 import modules.AppModule
 import app.refill.ScreenComponentHolder
-import app.zalnefen.ProgressGuidedAction
-import app.zalnefen.ProgressIndicatorStylist
+import app.guidedactions.ProgressGuidedAction
+import app.guidedactions.ProgressIndicatorStylist
 import app.mvp2.ActionListFragment
 import app.image2.loadImage
 import moxy.presenter.InjectPresenter

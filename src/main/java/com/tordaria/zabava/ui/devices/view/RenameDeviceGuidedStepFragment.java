@@ -58,7 +58,7 @@ import schedulers.RxSchedulers;
 
 import app.util3.SharedUtilsKt;
 
-import app.zalnefen.GuidanceInputStylist;
+import app.guidedactions.GuidanceInputStylist;
 
 import app.ui.support.DpadKeyDispatcher;
 import app.ui.support.ErrorMessageResolver;

@@ -17,9 +17,9 @@ import moxy.presenter.InjectPresenter
 import app.ui.support.ScreenRouter
 import app.ui.support.findRouter
 import ru.rt.video.app.tw.R
-import app.zalnefen.GuidanceMessageStylist
-import app.zalnefen.ProgressGuidedAction
-import app.zalnefen.ProgressIndicatorStylist
+import app.guidedactions.GuidanceMessageStylist
+import app.guidedactions.ProgressGuidedAction
+import app.guidedactions.ProgressIndicatorStylist
 import app.toast.ToastHelper
 import app.devices.view.ActionsView
 

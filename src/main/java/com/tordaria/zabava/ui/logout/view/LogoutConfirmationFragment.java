@@ -24,7 +24,7 @@ import app.feedback.FeedbackView;
 
 import kotlin.jvm.functions.Function1;
 
-import app.zalnefen.GuidanceMessageStylist;
+import app.guidedactions.GuidanceMessageStylist;
 
 import app.mvp2.ActionListFragment;
 

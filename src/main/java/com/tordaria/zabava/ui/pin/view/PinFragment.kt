@@ -20,7 +20,7 @@ import app.analytic.data.ScreenAnalyticData
 import app.ui.support.DpadKeyDispatcher
 import app.ui.support.ScreenRouter
 import app.ui.support.seekToPosition
-import app.zalnefen.GuidanceInputStylist
+import app.guidedactions.GuidanceInputStylist
 import javax.inject.Inject
 import app.mvp2.BackPressGuidedFragment
 import ui.ResultProvider

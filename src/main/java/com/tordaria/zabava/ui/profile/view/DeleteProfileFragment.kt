@@ -9,9 +9,9 @@ import androidx.leanback.widget.GuidedActionsStylist
 import com.tordaria.zabava.ui.profile.presenter.DeleteProfilePresenter
 import app.refill.ActivityComponent
 import app.refill.ProfileModule
-import app.zalnefen.GuidanceMessageStylist
-import app.zalnefen.ProgressGuidedAction
-import app.zalnefen.ProgressIndicatorStylist
+import app.guidedactions.GuidanceMessageStylist
+import app.guidedactions.ProgressGuidedAction
+import app.guidedactions.ProgressIndicatorStylist
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import app.mvp2.ActionListFragment

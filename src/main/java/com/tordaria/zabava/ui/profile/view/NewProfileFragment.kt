@@ -16,7 +16,7 @@ import app.mvp2.ActionListFragment
 import app.ui.support.ScreenRouter
 import app.ui.support.findRouter
 import ui.ResultProvider
-import app.zalnefen.GuidanceInputStylist
+import app.guidedactions.GuidanceInputStylist
 import app.util3.lazyUnsafe
 import app.profile.view.ProgressStateView
 import ru.rt.video.app.networkdata.data.Profile

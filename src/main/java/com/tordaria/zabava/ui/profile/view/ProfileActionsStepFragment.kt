@@ -19,7 +19,7 @@ import ru.rt.video.app.networkdata.data.AgeLevelList
 import ru.rt.video.app.networkdata.data.Profile
 import ru.rt.video.app.networkdata.data.ProfileType
 import ru.rt.video.app.tw.R
-import app.zalnefen.GuidanceInputStylist
+import app.guidedactions.GuidanceInputStylist
 import app.toast.ToastHelper
 
 class ProfileActionsStepFragment : ActionListFragment(), ProfileActionsView {

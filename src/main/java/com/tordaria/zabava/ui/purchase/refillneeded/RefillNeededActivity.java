@@ -10,9 +10,9 @@ import androidx.fragment.app.FragmentManager;
 
 import app.actions.ActionsView;
 import app.refill.AppComponent;
-import app.zalnefen.GuidedStepMultipleActionsFragment;
-import app.zalnefen.GuidedStepMultipleActionsFragment.GuidedStepAction;
-import app.zalnefen.GuidedStepMultipleActionsFragment.WarningParams;
+import app.guidedactions.GuidedStepMultipleActionsFragment;
+import app.guidedactions.GuidedStepMultipleActionsFragment.GuidedStepAction;
+import app.guidedactions.GuidedStepMultipleActionsFragment.WarningParams;
 import app.leanback.presenter.BaseTvActivity;
 import billing.AnalyticsSender;
 import app.purchase2.BillingManager;

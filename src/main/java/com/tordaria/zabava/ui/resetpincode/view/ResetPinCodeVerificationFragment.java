@@ -30,8 +30,8 @@ import app.ui.support.ErrorMessageResolver;
 import app.ui.support.FragmentExtKt;
 import app.ui.support.ScreenRouter;
 
-import app.zalnefen.GuidanceInputStylist;
-import app.zalnefen.MultilineTitleStylist;
+import app.guidedactions.GuidanceInputStylist;
+import app.guidedactions.MultilineTitleStylist;
 
 import java.util.List;
 import java.util.Objects;

@@ -20,7 +20,7 @@ import app.ui.support.PlaybackErrorType
 import core.showFragment
 import app.deeplink.DeepLinkUtils
 import extensions.putArguments
-import app.zalnefen.GuidedStepMultipleActionsFragment
+import app.guidedactions.GuidedStepMultipleActionsFragment
 import app.lifecycle.ComponentCleanupHolder
 import intents.copyIntentTo
 import kotlinx.android.synthetic.main.splash_fragment.*

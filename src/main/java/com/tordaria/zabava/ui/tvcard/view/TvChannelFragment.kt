@@ -48,7 +48,7 @@ import extensions.isAvailable
 import extensions.isLiveEpg
 import extensions.parseColorOrDefault
 import app.util3.withArguments
-import app.zalnefen.GuidedStepMultipleActionsFragment
+import app.guidedactions.GuidedStepMultipleActionsFragment
 import app.image2.ImageLoaderCalls as ImageLoader
 import io.reactivex.Observable
 import logging.Logger2

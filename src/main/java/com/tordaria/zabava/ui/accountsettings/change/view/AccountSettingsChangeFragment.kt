@@ -24,9 +24,9 @@ import com.evernote.android.state.State
 import com.tordaria.zabava.ui.accountsettings.change.common.AccountSettingsChangePresenter
 import app.refill.AccountSettingsChangeModule
 import extensions.putArguments
-import app.zalnefen.GuidanceInputStylist
-import app.zalnefen.GuidedStepMultipleActionsFragment
-import app.zalnefen.MultilineTitleStylist
+import app.guidedactions.GuidanceInputStylist
+import app.guidedactions.GuidedStepMultipleActionsFragment
+import app.guidedactions.MultilineTitleStylist
 import javax.inject.Inject
 import com.redmadrobot.inputmask.MaskedTextChangedListener
 import moxy.presenter.InjectPresenter

@@ -24,7 +24,7 @@ import app.ui.support.findRouter
 import app.error3.NonFatalError
 import app.error3.RecoverableException
 import app.features.FeatureCache
-import app.zalnefen.GuidedStepMultipleActionsFragment
+import app.guidedactions.GuidedStepMultipleActionsFragment
 import javax.inject.Inject
 import karaoke.view.KaraokePlaybackFragment
 import karaoke.view.KaraokeView

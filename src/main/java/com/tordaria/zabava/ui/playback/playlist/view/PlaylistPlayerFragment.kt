@@ -29,7 +29,7 @@ import app.leanback.presenter.CardPresenterSelector
 import app.toast.ToastHelper
 import app.util3.lazyUnsafe
 import app.features.FeatureProvider
-import app.zalnefen.GuidedStepMultipleActionsFragment
+import app.guidedactions.GuidedStepMultipleActionsFragment
 import app.analytics.hls.HlsAnalyticsReporter
 import app.mediaitem.MediaItemDescription
 import modules.AppModule

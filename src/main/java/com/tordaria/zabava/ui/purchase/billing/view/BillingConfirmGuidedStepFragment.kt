@@ -13,7 +13,7 @@ import ui.screen.ScreenView
 import com.tordaria.zabava.ui.purchase.billing.presenter.BillingConfirmPresenter
 import app.refill.BillingComponent
 import app.mvp2.ActionListFragment
-import app.zalnefen.ProgressIndicatorStylist
+import app.guidedactions.ProgressIndicatorStylist
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import app.ui.support.ScreenRouter

@@ -9,7 +9,7 @@ import android.widget.Toast
 import androidx.leanback.widget.GuidanceStylist
 import androidx.leanback.widget.GuidedAction
 import androidx.leanback.widget.GuidedActionsStylist
-import app.zalnefen.GuidanceInputStylist
+import app.guidedactions.GuidanceInputStylist
 import app.module.AccountInfoModule
 import app.mvp.ProgressView
 import app.mvp2.ActionListFragment

@@ -13,7 +13,7 @@ import app.cards.MultiCardPresenter
 import com.tordaria.zabava.ui.purchase.card.presenter.choose.ChooseCardPresenter
 import app.refill.AppComponent
 import app.leanback.presenter.ContentClickHandler
-import app.zalnefen.GuidedStepMultipleActionsFragment
+import app.guidedactions.GuidedStepMultipleActionsFragment
 import app.util3.withArguments
 import moxy.presenter.InjectPresenter
 import app.ui.support.ScreenRouter

@@ -1,4 +1,4 @@
-package app.zalnefen;
+package app.guidedactions;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -1,4 +1,4 @@
-package app.zalnefen;
+package app.guidedactions;
 
 import android.os.Build;
 import android.view.LayoutInflater;

@@ -1,4 +1,4 @@
-package app.zalnefen;
+package app.guidedactions;
 
 import androidx.leanback.widget.GuidanceStylist;
 

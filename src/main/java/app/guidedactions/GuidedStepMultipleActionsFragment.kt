@@ -1,4 +1,4 @@
-package app.zalnefen
+package app.guidedactions
 
 import android.os.Bundle
 import androidx.annotation.DrawableRes
