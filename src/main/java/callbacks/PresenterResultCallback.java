@@ -12,7 +12,7 @@ import app.util2.CommonUtilsKt;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import app.ellevik.TstvAvailabilityChecker;
+import app.tstv.TstvAvailabilityChecker;
 
 import app.purchase2.PurchaseInteractor;
 

@@ -6,7 +6,7 @@ import io.reactivex.internal.operators.single.SingleDoOnSuccess;
 import io.reactivex.internal.operators.single.SingleFlatMap;
 import io.reactivex.internal.operators.single.SingleMap;
 
-import app.talvirio.NotificationMapper;
+import app.notification.NotificationMapper;
 
 import ru.rt.video.app.networkdata.data.AccountSettings;
 import ru.rt.video.app.networkdata.data.NotificationResponse;

@@ -1,6 +1,6 @@
 package tstv;
 
-import app.ellevik.TstvAvailabilityChecker;
+import app.tstv.TstvAvailabilityChecker;
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.functions.Function0;
 

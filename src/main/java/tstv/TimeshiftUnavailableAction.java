@@ -1,6 +1,6 @@
 package tstv;
 
-import app.ellevik.TstvAvailabilityChecker;
+import app.tstv.TstvAvailabilityChecker;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import ru.rt.video.app.tw.R;

@@ -36,7 +36,7 @@ import tv.ConfigProvider;
 import compat.ContextHelper;
 import app.util4.ResourceResolver;
 
-import app.lantetia.GlideComponent;
+import app.glide.GlideComponent;
 
 import app.text2.TitleFormatter;
 

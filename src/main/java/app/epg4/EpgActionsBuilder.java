@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.card.model.CardItem;
 import app.channels.view.ChannelEpgItem;
 import app.pinview.CoreUtilsKt;
-import app.ellevik.TstvAvailabilityChecker;
+import app.tstv.TstvAvailabilityChecker;
 import app.ui.support.PurchaseOptionItems;
 
 import java.util.ArrayList;

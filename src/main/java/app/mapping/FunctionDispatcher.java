@@ -75,7 +75,7 @@ import logging.Logger2;
 
 import app.mapper.EpgToChannelBinder;
 
-import app.talvirio.NotificationMapper;
+import app.notification.NotificationMapper;
 
 import kotlin.Pair;
 

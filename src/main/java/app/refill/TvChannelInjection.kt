@@ -1,6 +1,6 @@
 package app.refill
 
-import app.ellevik.TstvAvailabilityChecker
+import app.tstv.TstvAvailabilityChecker
 import app.modules.PlayerScreenComponent
 import app.modules.PlayerScreenModule
 import app.position.MediaPositionRequester

@@ -1,6 +1,6 @@
 package app.startup3;
 
-import app.lantetia.GlideComponent;
+import app.glide.GlideComponent;
 
 /**
  * Yields true only for GlideComponent instances; null yields false.

@@ -2,7 +2,7 @@ package app.channels.view;
 
 import kotlin.jvm.internal.Intrinsics;
 import views.ViewInflater;
-import app.ellevik.TstvAvailabilityChecker;
+import app.tstv.TstvAvailabilityChecker;
 import com.tordaria.zabava.ui.epg.tvguide.view.EpgFragment;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;

@@ -73,7 +73,7 @@ import app.tracking.TrackingSession;
 import tstv.PltvTimerConsumer;
 import tstv.TimeshiftStartAction;
 import tstv.TimeshiftUnavailableAction;
-import app.ellevik.TstvAvailabilityChecker;
+import app.tstv.TstvAvailabilityChecker;
 import tv.ConfigProvider;
 import app.util4.ResourceResolver;
 import app.util3.SharedUtilsKt;

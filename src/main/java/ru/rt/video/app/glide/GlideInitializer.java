@@ -7,8 +7,8 @@ import com.bumptech.glide.module.AppGlideModule;
 import java.io.InputStream;
 
 import app.glide.ImageUrlLoader;
-import app.lantetia.GlideComponent;
-import app.lantetia.GlideInjectorBuilder;
+import app.glide.GlideComponent;
+import app.glide.GlideInjectorBuilder;
 import app.lifecycle.ComponentCleanupHolder;
 import app.startup3.ComponentFilterThirtyOne;
 import app.ui.support.AppSettings;

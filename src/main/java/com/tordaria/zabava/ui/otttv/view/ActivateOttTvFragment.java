@@ -36,7 +36,7 @@ import ui.ResultProvider;
 
 import moxy.presenter.InjectPresenter;
 
-import app.talvirio.PresenterConsumer;
+import app.notification.PresenterConsumer;
 
 import activation.ActivateOttSuccessFragment;
 import activation.ActivateOttSuccessView;

@@ -34,7 +34,7 @@ import schedulers.RxSchedulers;
 import services.ServiceInteractor;
 import app.session3.ResultConsumer;
 import timber.log.Timber;
-import app.ellevik.TstvAvailabilityChecker;
+import app.tstv.TstvAvailabilityChecker;
 import app.rx.tvcard.EpgLoadFunction;
 import app.rx.tvcard.GenreLoadCompleteLambda;
 import app.rx.tvcard.GenreSelectionLambda;

@@ -90,7 +90,7 @@ import rxutils.ioToMainObservable
 import rxutils.ioToMainSingle
 import time.ServerTimeState
 import app.analytics.hls.HlsAnalyticsReporter
-import app.ellevik.TstvAvailabilityChecker
+import app.tstv.TstvAvailabilityChecker
 import app.service.filters.TimeshiftDialog
 import app.analytic.data.TvWatchingTracker
 import app.rx.tvcard.FavoriteChannelConsumer

@@ -16,7 +16,7 @@ import com.tordaria.zabava.ui.common.glue.MediumBitrate
 import com.tordaria.zabava.ui.common.glue.TvBitrate
 import com.tordaria.zabava.ui.common.glue.actions.BitrateAction
 import com.tordaria.zabava.ui.common.glue.actions.ChannelsAction
-import app.lorberio.EpgAction
+import app.channelactions.EpgAction
 import com.tordaria.zabava.ui.common.glue.actions.FavoriteAction
 import com.tordaria.zabava.ui.common.glue.actions.ReminderAction
 import com.tordaria.zabava.ui.common.glue.actions.StartOverAction

@@ -78,7 +78,7 @@ import services.ServiceInteractor;
 
 import kotlin.Unit;
 
-import app.ellevik.TstvAvailabilityChecker;
+import app.tstv.TstvAvailabilityChecker;
 
 import app.util4.FocusState;
 import app.util4.ResourceResolver;

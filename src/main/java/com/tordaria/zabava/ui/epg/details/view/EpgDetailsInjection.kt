@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.epg.details.view
 
-import app.ellevik.TstvAvailabilityChecker
+import app.tstv.TstvAvailabilityChecker
 import app.refill.AppComponent
 import com.tordaria.zabava.ui.epg.details.presenter.EpgDetailsPresenter
 

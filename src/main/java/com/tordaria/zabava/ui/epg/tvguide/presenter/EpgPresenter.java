@@ -111,7 +111,7 @@ import schedulers.RxSchedulers;
 
 import services.ServiceInteractor;
 
-import app.ellevik.TstvAvailabilityChecker;
+import app.tstv.TstvAvailabilityChecker;
 
 import unnamed.RetryEventBus;
 import servicecallbacks.TstvServiceConsumer;

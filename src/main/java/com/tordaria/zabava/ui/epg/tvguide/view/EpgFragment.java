@@ -23,7 +23,7 @@ import androidx.leanback.widget.VerticalGridPresenter;
 import app.analytic.data.ScreenAnalyticData;
 import app.channels.view.ChannelEpgItem;
 import app.channels.view.ChannelListView;
-import app.ellevik.TstvAvailabilityChecker;
+import app.tstv.TstvAvailabilityChecker;
 import app.channels.view.ChannelPairPositionFinder;
 import app.channels.view.EpgFocusChangeListener;
 import app.channels.view.EpgFocusSearchListener;

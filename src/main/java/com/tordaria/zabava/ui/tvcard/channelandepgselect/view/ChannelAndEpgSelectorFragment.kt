@@ -20,9 +20,9 @@ import androidx.leanback.widget.GuidedActionsStylist
 import com.tordaria.zabava.ui.tvcard.channelandepgselect.view.ActionsFocusRunnable
 
 import epg.view.ChannelEpgView
-import app.lorberio.ChannelAction
-import app.lorberio.ChannelActionPresenter
-import app.lorberio.EpgAction
+import app.channelactions.ChannelAction
+import app.channelactions.ChannelActionPresenter
+import app.channelactions.EpgAction
 import com.tordaria.zabava.ui.tvcard.channelandepgselect.presenter.ChannelAndEpgSelectorPresenter
 import app.ui.support.ScreenRouter
 import com.tordaria.zabava.di.getComponent

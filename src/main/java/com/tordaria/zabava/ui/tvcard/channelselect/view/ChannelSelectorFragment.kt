@@ -14,8 +14,8 @@ import app.util3.withArguments
 import ru.rt.video.app.tw.R
 import com.tordaria.zabava.di.channelselector.ChannelSelectorModule
 import app.mvp2.ActionListFragment
-import app.lorberio.ChannelAction
-import app.lorberio.ChannelActionPresenter
+import app.channelactions.ChannelAction
+import app.channelactions.ChannelActionPresenter
 import com.tordaria.zabava.ui.tvcard.channelselect.presenter.ChannelSelectorPresenter
 import moxy.presenter.InjectPresenter
 import ru.rt.video.app.networkdata.data.Channel

@@ -14,8 +14,8 @@ import ru.rt.video.app.networkdata.data.EpgData
 import com.tordaria.zabava.di.epgselector.EpgSelectorModule
 import ru.rt.video.app.tw.R
 import app.mvp2.ActionListFragment
-import app.lorberio.EpgAction
-import app.lorberio.ChannelActionPresenter
+import app.channelactions.EpgAction
+import app.channelactions.ChannelActionPresenter
 import com.tordaria.zabava.ui.tvcard.epgselect.view.EpgSelectorView
 import app.ui.support.ScreenRouter
 import extensions.canWatch

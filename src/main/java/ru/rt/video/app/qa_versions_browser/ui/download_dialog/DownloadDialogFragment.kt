@@ -10,9 +10,9 @@ import androidx.fragment.app.Fragment
 import viewext.setThrottledClickListener
 import databinding.DownloadDialogBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
-import app.velvafen.DialogShowListener
-import app.velvafen.DownloadDialogClickListener
-import app.velvafen.DownloadDialogView
+import app.downloaddialog.DialogShowListener
+import app.downloaddialog.DownloadDialogClickListener
+import app.downloaddialog.DownloadDialogView
 import app.release.AppReleaseInfo
 import app.release2.ReleaseInfo
 import moxy.MvpBottomSheetDialogFragment

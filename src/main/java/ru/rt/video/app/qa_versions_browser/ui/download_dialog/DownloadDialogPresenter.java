@@ -1,6 +1,6 @@
 package ru.rt.video.app.qa_versions_browser.ui.download_dialog;
 
-import app.velvafen.DownloadDialogView;
+import app.downloaddialog.DownloadDialogView;
 
 import app.release.AppReleaseInfo;
 

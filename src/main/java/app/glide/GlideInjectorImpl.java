@@ -1,4 +1,4 @@
-package app.lantetia;
+package app.glide;
 
 import java.util.Objects;
 

@@ -1,4 +1,4 @@
-package app.velvafen;
+package app.downloaddialog;
 
 import kotlin.jvm.internal.Intrinsics;
 

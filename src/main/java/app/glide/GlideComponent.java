@@ -1,4 +1,4 @@
-package app.lantetia;
+package app.glide;
 
 import tv.ConfigProvider;
 import app.util4.ResourceResolver;

@@ -1,4 +1,4 @@
-package app.lorberio;
+package app.channelactions;
 
 import android.content.Context;
 import android.content.res.Resources;

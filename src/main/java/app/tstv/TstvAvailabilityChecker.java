@@ -1,4 +1,4 @@
-package app.ellevik;
+package app.tstv;
 
 import views.ViewInflater;
 

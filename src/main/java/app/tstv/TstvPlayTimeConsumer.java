@@ -1,4 +1,4 @@
-package app.ellevik;
+package app.tstv;
 
 import io.reactivex.rxjava3.functions.Consumer;
 

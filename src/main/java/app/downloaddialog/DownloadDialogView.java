@@ -1,4 +1,4 @@
-package app.velvafen;
+package app.downloaddialog;
 
 import app.release.AppReleaseInfo;
 import app.release2.ReleaseInfo;

@@ -1,4 +1,4 @@
-package app.ellevik;
+package app.tstv;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -1,4 +1,4 @@
-package app.talvirio;
+package app.notification;
 
 import kotlin.jvm.internal.Intrinsics;
 import activation.ActivateOttSuccessView;

@@ -1,4 +1,4 @@
-package app.velvafen
+package app.downloaddialog
 
 import android.app.Dialog
 import android.content.DialogInterface

@@ -1,4 +1,4 @@
-package app.lorberio;
+package app.channelactions;
 
 import kotlin.jvm.internal.Intrinsics;
 
