@@ -176,8 +176,8 @@ class ChannelAndEpgSelectorFragment : BackPressGuidedFragment(), ChannelEpgView 
                     backPressAction.invoke()
                     requireActivity().onBackPressed()
                 } else {
-                    val nischetaLabel = resources.getString(R.string.my_collection_tv_channels)
-                    (guidedActionsStylist as ChannelActionPresenter).setHeaderTitle(nischetaLabel)
+                    val headerTitle = resources.getString(R.string.my_collection_tv_channels)
+                    (guidedActionsStylist as ChannelActionPresenter).setHeaderTitle(headerTitle)
                     presenter.backToChannels()
                 }
                 return true
@@ -255,8 +255,8 @@ class ChannelAndEpgSelectorFragment : BackPressGuidedFragment(), ChannelEpgView 
         // The background starts fully transparent and fades to full alpha over 150 ms, after a 700
         // ms delay.
         animateBackground(1F, 700L)
-        val nischetaLabel = resources.getString(R.string.my_collection_tv_channels)
-        (guidedActionsStylist as ChannelActionPresenter).setHeaderTitle(nischetaLabel)
+        val headerTitle = resources.getString(R.string.my_collection_tv_channels)
+        (guidedActionsStylist as ChannelActionPresenter).setHeaderTitle(headerTitle)
         guidedActionsStylist.actionsGridView.setWindowAlignment(BaseGridView.WINDOW_ALIGN_BOTH_EDGE)
     }
 
@@ -319,8 +319,8 @@ class ChannelAndEpgSelectorFragment : BackPressGuidedFragment(), ChannelEpgView 
 
     override fun showEpgs(epgs: List<EpgData>, channel: Channel?, currentEpg: Epg?) {
         // With no channel, the title is left empty.
-        val nischetaLabel = channel?.name ?: ""
-        (guidedActionsStylist as ChannelActionPresenter).setHeaderTitle(nischetaLabel)
+        val headerTitle = channel?.name ?: ""
+        (guidedActionsStylist as ChannelActionPresenter).setHeaderTitle(headerTitle)
         val actions = mutableListOf<GuidedAction>()
         // With a non-empty list, the first programme's header is added here. The loop then finds
         // the same day for it, so that header is never added twice. The server-time default only
