@@ -72,13 +72,13 @@ public final class ChannelActionPresenter extends ShadowHeaderGuidedActionsStyli
             // A channel row shows its arrow only when it is both selected and expandable.
             boolean expandable = channelAction != null && channelAction.expandable;
             View view = channelViewHolder.itemView;
-            ((ImageView) view.findViewById(R.id.arrow)).setVisibility((selected && expandable) ? 0 : 4);
+            view.findViewById(R.id.arrow).setVisibility((selected && expandable) ? View.VISIBLE : View.INVISIBLE);
             return;
         }
         if (viewHolder instanceof EpgViewHolder) {
             EpgViewHolder epgViewHolder = (EpgViewHolder) viewHolder;
             View view2 = epgViewHolder.itemView;
-            ((ImageView) view2.findViewById(R.id.arrowIcon)).setVisibility(selected ? 0 : 4);
+            view2.findViewById(R.id.arrowIcon).setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
         }
     }
 
@@ -131,11 +131,11 @@ public final class ChannelActionPresenter extends ShadowHeaderGuidedActionsStyli
             }
             if (ViewInflater.isLive(epg)) {
                 View view9 = epgViewHolder.itemView;
-                ((ProgressBar) view9.findViewById(R.id.epg_progress)).setVisibility(View.VISIBLE);
+                view9.findViewById(R.id.epg_progress).setVisibility(View.VISIBLE);
                 View view10 = epgViewHolder.itemView;
-                ((UiKitTextView) view10.findViewById(R.id.tv_epg_live)).setVisibility(View.VISIBLE);
+                view10.findViewById(R.id.tv_epg_live).setVisibility(View.VISIBLE);
                 View view11 = epgViewHolder.itemView;
-                ((ImageView) view11.findViewById(R.id.iv_epg_live)).setVisibility(View.VISIBLE);
+                view11.findViewById(R.id.iv_epg_live).setVisibility(View.VISIBLE);
                 View view12 = epgViewHolder.itemView;
                 ((ProgressBar) view12.findViewById(R.id.epg_progress)).setProgress(ViewInflater.progressOf(epg));
                 return;
@@ -143,11 +143,11 @@ public final class ChannelActionPresenter extends ShadowHeaderGuidedActionsStyli
             // When not live, the progress bar stays INVISIBLE and keeps its space, while the live
             // label and icon are GONE.
             View view13 = epgViewHolder.itemView;
-            ((ProgressBar) view13.findViewById(R.id.epg_progress)).setVisibility(View.INVISIBLE);
+            view13.findViewById(R.id.epg_progress).setVisibility(View.INVISIBLE);
             View view14 = epgViewHolder.itemView;
-            ((UiKitTextView) view14.findViewById(R.id.tv_epg_live)).setVisibility(View.GONE);
+            view14.findViewById(R.id.tv_epg_live).setVisibility(View.GONE);
             View view15 = epgViewHolder.itemView;
-            ((ImageView) view15.findViewById(R.id.iv_epg_live)).setVisibility(View.GONE);
+            view15.findViewById(R.id.iv_epg_live).setVisibility(View.GONE);
             return;
         }
         // Mismatched action and holder pairs get no custom binding; only date holders get their
@@ -179,9 +179,9 @@ public final class ChannelActionPresenter extends ShadowHeaderGuidedActionsStyli
         Intrinsics.checkNotNullExpressionValue(imageView2, "logo");
         ImageLoader.loadImage(imageView2, channel.getFullLogo(), 0, 0, null, null, false, false, false, null, new ImageTransform[0], null, 1534);
         // The favourite icon keeps its space when hidden, but the lock icon collapses (8 = GONE).
-        view17.findViewById(R.id.current_channel_indicator).setVisibility(channelAction.current ? 0 : 4);
-        ((ImageView) view17.findViewById(R.id.channel_fav_icon)).setVisibility(channel.isFavorite() ? 0 : 4);
-        ((ImageView) view17.findViewById(R.id.channel_lock_icon)).setVisibility(channel.isBlocked() ? 0 : 8);
+        view17.findViewById(R.id.current_channel_indicator).setVisibility(channelAction.current ? View.VISIBLE : View.INVISIBLE);
+        view17.findViewById(R.id.channel_fav_icon).setVisibility(channel.isFavorite() ? View.VISIBLE : View.INVISIBLE);
+        view17.findViewById(R.id.channel_lock_icon).setVisibility(channel.isBlocked() ? View.VISIBLE : View.GONE);
         // With a current programme, show time, name, genre and progress, and hide the "not
         // available" views. Without one, do the reverse.
         if (epg2 != null) {

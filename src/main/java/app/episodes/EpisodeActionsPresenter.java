@@ -127,7 +127,7 @@ public final class EpisodeActionsPresenter extends ShadowHeaderGuidedActionsStyl
             MediaPositionData mediaPosition = episode.getMediaPosition();
             // The progress bar is visible (0) whenever a media position exists and gone (8)
             // otherwise; the boxed timepoint is never null once a position is present.
-            progressBar.setVisibility((mediaPosition != null ? Integer.valueOf(mediaPosition.getTimepoint()) : numValueOf) != null ? 0 : 8);
+            progressBar.setVisibility((mediaPosition != null ? Integer.valueOf(mediaPosition.getTimepoint()) : numValueOf) != null ? View.VISIBLE : View.GONE);
             progressBar.setMax(episode.getDuration());
             int duration = episode.getDuration();
             MediaPositionData mediaPosition2 = episode.getMediaPosition();

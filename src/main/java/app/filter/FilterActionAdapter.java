@@ -56,7 +56,7 @@ public final class FilterActionAdapter extends HeaderGuidedActionsStylist {
       ((TextView) viewHolder.itemView.findViewById(R.id.filter_item_text)).setText(guidedAction.getTitle());
       // INVISIBLE rather than GONE keeps the indicator's space, so titles stay aligned whether
       // checked or not.
-      viewHolder.itemView.findViewById(R.id.filter_item_indicator).setVisibility(guidedAction.isChecked() ? 0 : 4);
+      viewHolder.itemView.findViewById(R.id.filter_item_indicator).setVisibility(guidedAction.isChecked() ? View.VISIBLE : View.INVISIBLE);
       return;
     }
     ((GuidedActionEditText) viewHolder.itemView.findViewById(R.id.zalnefen_item_title)).setText(guidedAction.getTitle());

@@ -119,8 +119,8 @@ public final class PurchaseOptionsAdapter extends AbstractCardPresenter<BaseCard
                 cardView.getPrice().setEnabled(false);
                 cardView.getPeriod().setEnabled(false);
                 for (View featureView : featureViews) {
-                    ((UiKitTextView) featureView.findViewById(R.id.purchaseFeatureText)).setEnabled(false);
-                    ((ImageView) featureView.findViewById(R.id.purchaseFeatureStatus)).setEnabled(false);
+                    featureView.findViewById(R.id.purchaseFeatureText).setEnabled(false);
+                    featureView.findViewById(R.id.purchaseFeatureStatus).setEnabled(false);
                 }
                 cardView.setFocusable(false);
             } else {

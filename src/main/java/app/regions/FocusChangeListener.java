@@ -134,7 +134,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
 				Dialog dialog = (TimeshiftDialog) target;
 				int i = TimeshiftDialog.INITIAL_STATE;
 				Intrinsics.checkNotNullParameter(dialog, "this$0");
-				((UiKitButton) dialog.findViewById(R.id.btnCancel)).setSelected(hasFocus);
+				dialog.findViewById(R.id.btnCancel).setSelected(hasFocus);
 				return;
 			}
 			case 4: {

@@ -62,12 +62,12 @@ public final class NotificationDialog2 extends NotificationDialog {
                 String title2 = target.getTitle();
                 uiKitButton.setTitle(title2);
             }
-            ((UiKitButton) findViewById(R.id.leftButton)).setOnClickListener(new LeftButtonClickListener(onButtonClicked, this));
+            findViewById(R.id.leftButton).setOnClickListener(new LeftButtonClickListener(onButtonClicked, this));
         }
         if (showRightButton) {
             UiKitButton rightButton = (UiKitButton) findViewById(R.id.rightButton);
             ViewExtensionsKt.setVisible(rightButton);
-            ((UiKitButton) findViewById(R.id.rightButton)).setOnClickListener(new ViewClickDispatcher(this));
+            findViewById(R.id.rightButton).setOnClickListener(new ViewClickDispatcher(this));
         }
         MediaItem mediaItem;
         // The icon comes from imageUrl, or else from the push media item's logo. With neither, the

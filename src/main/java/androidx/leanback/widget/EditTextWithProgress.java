@@ -32,7 +32,7 @@ public final class EditTextWithProgress extends RelativeLayout {
     }
 
     public final void hideError() {
-        ((EditText) findViewById(R.id.edit_text)).setActivated(false);
+        findViewById(R.id.edit_text).setActivated(false);
         TextView textView = (TextView) findViewById(R.id.wrong_input);
         Intrinsics.checkNotNullExpressionValue(textView, "wrong_input");
         ViewExtensionsKt.setGone(textView);
@@ -53,8 +53,8 @@ public final class EditTextWithProgress extends RelativeLayout {
      * call.
      */
     public final void showError(String str) {
-        ((EditText) findViewById(R.id.edit_text)).setActivated(true);
-        ((EditText) findViewById(R.id.edit_text)).requestFocus();
+        findViewById(R.id.edit_text).setActivated(true);
+        findViewById(R.id.edit_text).requestFocus();
         TextView textView = (TextView) findViewById(R.id.wrong_input);
         Intrinsics.checkNotNullExpressionValue(textView, "wrong_input");
         ViewExtensionsKt.setVisible(textView);

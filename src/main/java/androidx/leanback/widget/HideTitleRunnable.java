@@ -1,5 +1,7 @@
 package androidx.leanback.widget;
 
+import android.view.View;
+
 public class HideTitleRunnable implements Runnable {
     public final TitleSceneHelper b;
 
@@ -10,6 +12,6 @@ public class HideTitleRunnable implements Runnable {
     @Override
     public void run() {
         // 4 is View.INVISIBLE, which hides the view but keeps its layout space.
-        b.b.setVisibility(4);
+        b.b.setVisibility(View.INVISIBLE);
     }
 }

@@ -2,6 +2,7 @@ package androidx.leanback.widget;
 
 import android.net.Uri;
 import android.os.Handler;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import java.io.IOException;
@@ -173,9 +174,9 @@ public final class SharedRunnable implements Runnable {
                 PlaybackTransportRowPresenter.ViewHolder holder = (PlaybackTransportRowPresenter.ViewHolder) this.e;
                 // 8 is View.GONE and 0 is View.VISIBLE: a null description hides the view.
                 if (row.d == null) {
-                    holder.r.setVisibility(8);
+                    holder.r.setVisibility(View.GONE);
                 } else {
-                    holder.r.setVisibility(0);
+                    holder.r.setVisibility(View.VISIBLE);
                     v2_2.a_2 descriptionViewHolder = holder.o;
                     // Without a description holder the view is shown but left unbound.
                     if (descriptionViewHolder != null) {

@@ -1,5 +1,7 @@
 package androidx.leanback.widget;
 
+import android.view.View;
+
 /**
  * Enter action of the title scene in TitleSceneHelper: shows the title view again.
  */
@@ -13,6 +15,6 @@ public class ShowTitleRunnable implements Runnable {
     @Override
     public void run() {
         // 0 is View.VISIBLE.
-        b.b.setVisibility(0);
+        b.b.setVisibility(View.VISIBLE);
     }
 }

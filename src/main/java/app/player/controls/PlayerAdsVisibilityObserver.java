@@ -31,7 +31,7 @@ public final class PlayerAdsVisibilityObserver extends kotlin.properties.Observa
         this.playerView.setShouldShowControllerOnTouch(false);
         // 8 is View.GONE. This branch runs only when the new value is true and the playerProgress
         // loader is gone.
-        if (z && ((UiKitLoaderIndicator) this.playerView.findViewById(R.id.playerProgress)).getVisibility() == View.GONE) {
+        if (z && this.playerView.findViewById(R.id.playerProgress).getVisibility() == View.GONE) {
             ImageView playPauseButtonFor = PlayerView.getPlayPauseButtonFor(this.playerView);
             if (playPauseButtonFor != null) {
                 com.google.android.exoplayer2.BasePlayer player = this.playerView.getPlayer();

@@ -101,7 +101,7 @@ public final class ServiceDetailsHeaderView extends ActionsRowPresenter implemen
      */
     @Override
     public void showLoading() {
-        ((ProgressBar) this.getRowView().findViewById(R.id.progressBar)).setVisibility(View.VISIBLE);
+        this.getRowView().findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
     }
 
     /**
@@ -109,7 +109,7 @@ public final class ServiceDetailsHeaderView extends ActionsRowPresenter implemen
      */
     @Override
     public void hideLoading() {
-        ((ProgressBar) this.getRowView().findViewById(R.id.progressBar)).setVisibility(View.GONE);
+        this.getRowView().findViewById(R.id.progressBar).setVisibility(View.GONE);
     }
 
     @Override

@@ -31,9 +31,9 @@ public final class TimeshiftDialog extends NotificationDialog {
 
     public TimeshiftDialog(BaseTvActivity activity, Function0<Unit> see) {
         super(activity);
-        ((UiKitButton) findViewById(R.id.btnSee)).setOnClickListener(v -> { see.invoke(); dismiss(); });
-        ((UiKitButton) findViewById(R.id.btnCancel)).setOnClickListener(new ViewClickDispatcher(this));
-        ((UiKitButton) findViewById(R.id.btnCancel)).setOnFocusChangeListener(new FocusChangeListener(this));
+        findViewById(R.id.btnSee).setOnClickListener(v -> { see.invoke(); dismiss(); });
+        findViewById(R.id.btnCancel).setOnClickListener(new ViewClickDispatcher(this));
+        findViewById(R.id.btnCancel).setOnFocusChangeListener(new FocusChangeListener(this));
     }
 
     @Override

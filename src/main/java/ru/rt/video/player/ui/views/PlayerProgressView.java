@@ -2,6 +2,7 @@ package ru.rt.video.player.ui.views;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import android.view.View;
 import android.widget.TextView;
 
 import app.player.controls.PlayerControlView;
@@ -100,7 +101,7 @@ public final class PlayerProgressView extends PlayerControlView {
         this.playerMode = value;
         // 4 is View.INVISIBLE, so in DEMO mode the position label keeps its layout space but is
         // not drawn. Every other mode sets it to VISIBLE.
-        getPositionView().setVisibility(value == PlayerMode.DEMO ? 4 : 0);
+        getPositionView().setVisibility(value == PlayerMode.DEMO ? View.INVISIBLE : View.VISIBLE);
     }
 
     public final void setTimeFormatter(SimpleDateFormat simpleDateFormat) {
