@@ -52,11 +52,6 @@ implements Function1 {
         // A sub-location of 0 counts as unset and falls back to the main location. For example,
         // sub-location 0 and location 12 send location=12.
         int location = this.systemInfo.getCurSubLocation() != 0 ? this.systemInfo.getCurSubLocation() : this.systemInfo.getCurLocation();
-        AdvertisingRepository advertisingRepository = this.advertisingRepository;
-        String url = this.url;
-        Optional<Profile> currentProfile = this.currentProfile;
-        Channel channel = this.channel;
-        Epg epg = this.epg;
         StringBuilder vmap = new StringBuilder();
         vmap.append("<vmap:VMAP xmlns:vmap=\"http://www.iab.net/videosuite/vmap\" version=\"1.0\">");
         vmap.append("\n");

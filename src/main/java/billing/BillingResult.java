@@ -28,7 +28,6 @@ public final class BillingResult<T> {
 
     public int hashCode() {
         int result = this.billingResponse.hashCode() * 31;
-        T value = this.value;
         // A null value adds 0, so the hash is then the code's hash times 31.
         return result + (value == null ? 0 : value.hashCode());
     }

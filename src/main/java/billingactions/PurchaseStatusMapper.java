@@ -47,7 +47,6 @@ public final class PurchaseStatusMapper implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        BillingPresenter presenter = this.presenter;
         Intrinsics.checkNotNullParameter(presenter, "this$0");
         switch (this.variant) {
             case 0: {

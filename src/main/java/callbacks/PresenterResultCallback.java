@@ -56,8 +56,6 @@ public final class PresenterResultCallback implements Consumer {
     @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         int i = this.kind;
-        Object second = this.second;
-        Object first = this.first;
         boolean flag = this.flag;
         switch (i) {
             case 0:

@@ -38,7 +38,6 @@ public final class EpgListMapper implements Function<Object, Object> {
     @Override
     @SuppressWarnings("unchecked")
     public Object apply(Object obj) {
-        EpgPresenter presenter = this.presenter;
         if (this.kind == 0) {
             Pair<TvDictionary, List<ChannelEpgPair>> pair = (Pair<TvDictionary, List<ChannelEpgPair>>) obj;
             ChannelTheme theme = presenter.channelTheme != null ? presenter.channelTheme : linkedTheme(pair.getFirst());

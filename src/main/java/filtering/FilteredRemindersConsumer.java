@@ -23,7 +23,6 @@ public final class FilteredRemindersConsumer implements Consumer<Object> {
 
     @Override
     public void accept(Object obj) {
-        RemindersListPresenter presenter = this.presenter;
         Intrinsics.checkNotNullParameter(presenter, "this$0");
         if (presenter.findContentType(presenter.currentFilter) != this.type) {
             return;

@@ -237,7 +237,6 @@ public final class MediaHeaderDelegate extends UiItemAdapterDelegate {
             PurchaseButtonStateFactory purchaseButtons = purchaseButtonStateManager;
             boolean isFavorite = item.mediaItemFullInfo.isFavorite();
             UiEventController rxActionHandler = uiEventsHandler;
-            SessionStore profilePref = this.profilePref;
             MediaItemFullInfo info = item.mediaItemFullInfo;
             ProductCardBinding binding = viewHolder.binding;
             if (item.trailerAsset != null) {

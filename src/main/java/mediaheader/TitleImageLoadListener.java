@@ -82,8 +82,6 @@ public final class TitleImageLoadListener implements RequestListener<Drawable> {
     @Override
     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         if (resource != null) {
-            MediaHeaderDelegate.ViewHolder viewHolder = this.viewHolder;
-            ProductCardBinding binding = this.binding;
 
             int resourceHeight = resource.getIntrinsicHeight();
             int resourceWidth = resource.getIntrinsicWidth();

@@ -18,7 +18,6 @@ public final class ScrollChangeListener implements ViewTreeObserver.OnScrollChan
      */
     @Override
     public final void onScrollChanged() {
-        UserMessageInfoFragment fragment = this.fragment;
         ScrollView scrollView = fragment.getViewBinding().messageScrollView;
         // 1 checks scrolling down, -1 checks scrolling up
         fragment.setScrollShadowsVisible(scrollView.canScrollVertically(1), scrollView.canScrollVertically(-1));

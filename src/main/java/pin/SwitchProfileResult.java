@@ -48,7 +48,6 @@ public final class SwitchProfileResult {
     @Override
     public int hashCode() {
         int hash = success ? 1 : 0;
-        PushMessage pushMessage = this.pushMessage;
         // The flag counts as 1 or 0 times 31, plus the message hash or 0 when there is none;
         // success without a message gives 31.
         return (hash * 31) + (pushMessage == null ? 0 : pushMessage.hashCode());

@@ -72,10 +72,6 @@ public final class HlsPlaybackSource extends AbstractWinkPlayer {
         // content.
         setSourceUri(parse);
         HttpClientProvider httpClientProvider = HttpClientProvider.INSTANCE;
-        Context context = this.context;
-        DefaultBandwidthMeter dataSourceFactory = this.dataSourceFactory;
-        String userAgent = this.userAgent;
-        SessionHeaderInterceptor headersProvider = this.headersProvider;
         // The HTTP client carries the session header interceptor, and the same headers are also
         // set as default request headers on the factory.
         OkHttpDataSource.Factory builder = new OkHttpDataSource.Factory(httpClientProvider.createHttpClient(headersProvider));

@@ -30,7 +30,6 @@ public final class PaymentPairMapper implements Function {
     @Override // io.reactivex.functions.Function
     public final Object apply(Object obj) {
         int i = this.kind;
-        Pair pair = this.pair;
         switch (i) {
             case 0:
                 Intrinsics.checkNotNullParameter(pair, "$accountSummaryAndPaymentMethodsWithBankCards");

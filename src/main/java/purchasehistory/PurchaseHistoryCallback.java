@@ -59,7 +59,6 @@ public final class PurchaseHistoryCallback implements Consumer {
         AccountSummary accountSummary;
         PaymentMethod currentMethod;
         int i = this.kind;
-        PurchaseHistoryPresenter presenter = this.presenter;
         switch (i) {
             case 0:
                 Intrinsics.checkNotNullParameter(presenter, "this$0");

@@ -44,7 +44,6 @@ public final class PurchaseHistoryMapper implements Function {
     public final Object apply(Object obj) {
         Single single;
         int i = this.kind;
-        PurchaseHistoryPresenter presenter = this.presenter;
         switch (i) {
             case 0:
                 Intrinsics.checkNotNullParameter(presenter, "this$0");

@@ -36,7 +36,6 @@ public final class QuickBuyClickListener implements View.OnClickListener {
     public final void onClick(View item) {
         int id = this.type;
         if (id == 0) {
-            TransformerQuickBuyFragment fragment = this.fragment;
             int defaultCode = TransformerQuickBuyFragment.defaultCode;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             TransformerQuickBuyPresenter presenter = fragment.getPresenter();
@@ -46,7 +45,6 @@ public final class QuickBuyClickListener implements View.OnClickListener {
                 ((QuickBuyView) presenter.getViewState()).applyUpdate(new ServiceScreenAction(service, presenter));
             }
         } else {
-            TransformerQuickBuyFragment fragment = this.fragment;
             int defaultCode = TransformerQuickBuyFragment.defaultCode;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             TransformerQuickBuyPresenter presenter = fragment.getPresenter();

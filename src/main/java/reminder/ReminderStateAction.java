@@ -36,13 +36,11 @@ public final class ReminderStateAction implements Consumer {
         int variant = this.variant;
         if (variant == 0) {
             ReminderRepository reminderRepository = this.repository;
-            ContentType contentType = this.contentType;
             int id = this.id;
             ContentData contentData = (ContentData) obj;
             reminderRepository.reminderSubject.setValue(new ReminderState(contentType, id, true));
         } else {
             ReminderRepository reminderRepository = this.repository;
-            ContentType contentType = this.contentType;
             int id = this.id;
             ServerResponse serverResponse = (ServerResponse) obj;
             reminderRepository.reminderSubject.setValue(new ReminderState(contentType, id, false));

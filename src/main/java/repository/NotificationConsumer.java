@@ -25,7 +25,6 @@ public final class NotificationConsumer implements io.reactivex.functions.Consum
         switch (type) {
             case 0:
                 {
-                    AccountCredentialRepository repository = this.repository;
                     NotificationResponse response = (NotificationResponse) o;
                     // The response is not read. The empty string is what phoneSubject listeners
                     // receive after deletePhone.
@@ -34,14 +33,12 @@ public final class NotificationConsumer implements io.reactivex.functions.Consum
                 }
             case 1:
                 {
-                    AccountCredentialRepository repository = this.repository;
                     NotificationResponse response = (NotificationResponse) o;
                     repository.emailSubject.onNext("");
                     return;
                 }
             case 2:
                 {
-                    AccountCredentialRepository repository = this.repository;
                     NotificationResponse response = (NotificationResponse) o;
                     // Clearing here resets every clearable registered with cacheManager, such as
                     // the profile holder.
@@ -50,14 +47,12 @@ public final class NotificationConsumer implements io.reactivex.functions.Consum
                 }
             case 3:
                 {
-                    AccountCredentialRepository repository = this.repository;
                     ServerResponse response = (ServerResponse) o;
                     repository.passwordResetSubject.onNext(Boolean.TRUE);
                     return;
                 }
             default:
                 {
-                    AccountCredentialRepository repository = this.repository;
                     String accountName = (String) o;
                     SessionStore sessionStore = repository.sessionStore;
                     // The account name chosen by NotificationFunction type 1 becomes the session

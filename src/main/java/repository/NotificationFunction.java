@@ -33,7 +33,6 @@ public final class NotificationFunction implements io.reactivex.functions.Functi
         switch (type) {
             case 0:
                 {
-                    AccountCredentialRepository repository = this.repository;
                     NotificationResponse response = (NotificationResponse) o;
                     Single accountSettings = repository.api.getAccountSettings();
                     NotificationFunction toAccountName = new NotificationFunction(repository, 1);
@@ -50,7 +49,6 @@ public final class NotificationFunction implements io.reactivex.functions.Functi
                 }
             case 1:
                 {
-                    AccountCredentialRepository repository = this.repository;
                     AccountSettings settings = (AccountSettings) o;
                     // A changed phone wins over a changed e-mail; otherwise the stored name stays
                     String deviceId = repository.sessionStore.getDeviceId();
@@ -65,7 +63,6 @@ public final class NotificationFunction implements io.reactivex.functions.Functi
                 }
             default:
                 {
-                    AccountCredentialRepository repository = this.repository;
                     Throwable error = (Throwable) o;
                     // The error itself is ignored; the stored deviceId is returned unchanged.
                     return repository.sessionStore.getDeviceId();

@@ -30,14 +30,12 @@ public final class ProfileEventConsumer implements io.reactivex.functions.Consum
         switch (type) {
             case 0:
                 {
-                    ProfileRepository repository = this.repository;
                     Profile profile = (Profile) o;
                     repository.profileSubject.onNext(profile);
                     return;
                 }
             case 1:
                 {
-                    ProfileRepository repository = this.repository;
                     ProfileListResponse response = (ProfileListResponse) o;
                     // The session profile id and currentProfileHolder come from the same response.
                     // Because of this, getCurrentProfile serves the held profile without another
@@ -51,7 +49,6 @@ public final class ProfileEventConsumer implements io.reactivex.functions.Consum
                 }
             default:
                 {
-                    ProfileRepository repository = this.repository;
                     Optional optional = (Optional) o;
                     Profile profile = (Profile) optional.get();
                     // If get() gives null, or the profile has no purchase limits, rememberMe is

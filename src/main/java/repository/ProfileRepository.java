@@ -115,7 +115,6 @@ public final class ProfileRepository implements ProfileApi, ResolverProvider {
             Exception error = new Exception("Current profile id is null");
             return new io.reactivex.internal.operators.completable.CompletableError(error);
         }
-        IRemoteApi api = this.api;
         Integer profileId = sessionStore.getSelectedProfileId();
         kotlin.jvm.internal.Intrinsics.checkNotNull(profileId);
         // Type 3 clears the cache, applies the pin setting, publishes the profile and notifies

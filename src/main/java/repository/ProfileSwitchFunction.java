@@ -34,7 +34,6 @@ public final class ProfileSwitchFunction implements io.reactivex.functions.Funct
         switch (type) {
             case 0:
                 {
-                    ProfileRepository repository = this.repository;
                     Optional optional = (Optional) o;
                     Object value = optional.get();
                     kotlin.jvm.internal.Intrinsics.checkNotNull(value);
@@ -44,7 +43,6 @@ public final class ProfileSwitchFunction implements io.reactivex.functions.Funct
                 }
             case 1:
                 {
-                    ProfileRepository repository = this.repository;
                     AccountSettings accountSettings = (AccountSettings) o;
                     String accountName = accountSettings.getAccountName();
                     // A null account name leaves the stored deviceId unchanged.
@@ -55,14 +53,12 @@ public final class ProfileSwitchFunction implements io.reactivex.functions.Funct
                 }
             case 2:
                 {
-                    ProfileRepository repository = this.repository;
                     CreateProfileResponse response = (CreateProfileResponse) o;
                     int profileId = response.component1();
                     return repository.api.getProfile(profileId);
                 }
             case 3:
                 {
-                    ProfileRepository repository = this.repository;
                     Profile profile = (Profile) o;
                     // Clearing first resets every registered clearable, including
                     // currentProfileHolder, before the new profile is passed on. Listeners
@@ -81,7 +77,6 @@ public final class ProfileSwitchFunction implements io.reactivex.functions.Funct
                 }
             default:
                 {
-                    ProfileRepository repository = this.repository;
                     NotificationResponse response = (NotificationResponse) o;
                     // This runs on the switch response, so the age levels are requested only once
                     // the switch call has produced a result. ArgsMapper.mapperFive combines the

@@ -33,8 +33,6 @@ public final class BuyProductHandler implements Consumer {
         // which needs only a non-null purchase.
         switch (this.handlerType) {
             case 0:
-                TestBillingPresenter presenter = this.presenter;
-                String skuId = this.skuId;
                 BillingResult result = (BillingResult) obj;
                 Intrinsics.checkNotNullParameter(presenter, "this$0");
                 Intrinsics.checkNotNullParameter(skuId, "$skuId");

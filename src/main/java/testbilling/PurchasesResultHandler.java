@@ -34,7 +34,6 @@ public final class PurchasesResultHandler implements Consumer {
         // treated as a consumption result whose value is the product id.
         switch (this.handlerType) {
             case 0:
-                TestBillingPresenter presenter = this.presenter;
                 BillingResult result = (BillingResult) obj;
                 Intrinsics.checkNotNullParameter(presenter, "this$0");
                 BillingResponseCode billingResponseCode = result.billingResponse;

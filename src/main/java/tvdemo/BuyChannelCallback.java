@@ -37,7 +37,6 @@ public final class BuyChannelCallback implements Consumer {
                 return;
             }
             case 1: {
-                BuyChannelPresenter presenter = this.presenter;
                 Service service = (Service) o;
                 Intrinsics.checkNotNullParameter(presenter, "this$0");
                 // The service is stored before it is shown so that later purchase handling sees

@@ -38,12 +38,7 @@ public final class ChannelPinCallback implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        TvChannelDemoPresenter presenter = this.presenter;
-        Channel channel = this.channel;
-        Epg epg = this.epg;
-        EpgGenre genre = this.genre;
         PreviewDuration preview = this.previewDuration;
-        AliveAdsProvider.AliveAdsHolder adsHolder = this.adsHolder;
         Boolean isPinValidate = (Boolean) o;
         Intrinsics.checkNotNullParameter(presenter, "this$0");
         Intrinsics.checkNotNullParameter(channel, "$channel");

@@ -38,7 +38,6 @@ public final class TvChannelDemoCallback implements Consumer {
     public final void accept(Object o) {
         switch (this.kind) {
             case 0: {
-                TvChannelDemoPresenter presenter = this.presenter;
                 Disposable disposable = (Disposable) o;
                 Intrinsics.checkNotNullParameter(presenter, "this$0");
                 // The loading indicator is shown only when the presenter is not already loading,
@@ -57,7 +56,6 @@ public final class TvChannelDemoCallback implements Consumer {
                 return;
             }
             case 2: {
-                TvChannelDemoPresenter presenter = this.presenter;
                 Throwable throwable = (Throwable) o;
                 Intrinsics.checkNotNullParameter(presenter, "this$0");
                 Logger2.INSTANCE.logError(throwable);
@@ -68,7 +66,6 @@ public final class TvChannelDemoCallback implements Consumer {
                 return;
             }
             case 3: {
-                TvChannelDemoPresenter presenter = this.presenter;
                 PurchaseResult result = (PurchaseResult) o;
                 Intrinsics.checkNotNullParameter(presenter, "this$0");
                 if (result instanceof PurchaseResult.Success) {
@@ -85,7 +82,6 @@ public final class TvChannelDemoCallback implements Consumer {
                 return;
             }
             case 4: {
-                TvChannelDemoPresenter presenter = this.presenter;
                 ArrayList list = (ArrayList) o;
                 Intrinsics.checkNotNullParameter(presenter, "this$0");
                 // The list contents are ignored. Its arrival only triggers a reload with false.
@@ -93,7 +89,6 @@ public final class TvChannelDemoCallback implements Consumer {
                 return;
             }
             case 5: {
-                TvChannelDemoPresenter presenter = this.presenter;
                 Long tick = (Long) o;
                 Intrinsics.checkNotNullParameter(presenter, "this$0");
                 presenter.isInitialized = false;
@@ -101,7 +96,6 @@ public final class TvChannelDemoCallback implements Consumer {
                 return;
             }
             case 6: {
-                TvChannelDemoPresenter presenter = this.presenter;
                 Throwable throwable = (Throwable) o;
                 Intrinsics.checkNotNullParameter(presenter, "this$0");
                 Logger2.INSTANCE.logError(throwable);
@@ -110,7 +104,6 @@ public final class TvChannelDemoCallback implements Consumer {
                 return;
             }
             case 7: {
-                TvChannelDemoPresenter presenter = this.presenter;
                 Long tick = (Long) o;
                 Intrinsics.checkNotNullParameter(presenter, "this$0");
                 // Counts one tick. Preview data is sent every tenth tick and on every tick once
@@ -124,7 +117,6 @@ public final class TvChannelDemoCallback implements Consumer {
                 return;
             }
             default: {
-                TvChannelDemoPresenter presenter = this.presenter;
                 Long tick = (Long) o;
                 Intrinsics.checkNotNullParameter(presenter, "this$0");
                 // Pushes the current tick count to the progress display.

@@ -32,7 +32,6 @@ public final class TvChannelDemoFilter implements Predicate {
         boolean matched = false;
         switch (kind) {
             case 0: {
-                TvChannelDemoPresenter presenter = this.presenter;
                 ArrayList list = (ArrayList)o;
                 Intrinsics.checkNotNullParameter(presenter, "this$0");
                 Intrinsics.checkNotNullParameter(list, "purchaseOptions");
@@ -86,7 +85,6 @@ public final class TvChannelDemoFilter implements Predicate {
                 return matched;
             }
             default: {
-                TvChannelDemoPresenter presenter = this.presenter;
                 Long tick = (Long)o;
                 Intrinsics.checkNotNullParameter(presenter, "this$0");
                 Intrinsics.checkNotNullParameter(tick, "it");

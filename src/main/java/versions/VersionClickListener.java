@@ -21,7 +21,6 @@ public final class VersionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        VersionsAdapter adapter = this.adapter;
         int position = this.position;
 
         Intrinsics.checkNotNullParameter(adapter, "this$0");

@@ -93,7 +93,6 @@ public final class VersionsEventConsumer implements Consumer {
             }
             default: {
                 // app download events
-                VersionsPresenter presenter = this.presenter;
                 DownloadEvent event = (DownloadEvent) o;
                 Intrinsics.checkNotNullParameter(presenter, "this$0");
                 // Events that are neither complete nor failed change nothing on screen but still

@@ -49,7 +49,6 @@ public final class SessionAuthenticator implements Authenticator {
         // Serialises renewal: a thread that waited here finds its session_id no longer matches the
         // stored one and just retries with the new id.
         synchronized (this) {
-            Gson converter = this.converter;
             ResponseBody responseBody = response.body();
             // The error body is consumed here and cannot be read again by later stages.
             ErrorResponse errorResponse = converter.fromJson(

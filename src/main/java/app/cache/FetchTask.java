@@ -31,8 +31,6 @@ public final class FetchTask implements Callable {
     public final Object call() {
         switch (this.variant) {
             case 0: {
-                final ParsedCache parsedCache = this.parsedCache;
-                final Object request = this.request;
                 Objects.requireNonNull(parsedCache);
                 Single s;
                 try {

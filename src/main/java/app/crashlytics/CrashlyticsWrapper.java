@@ -38,7 +38,6 @@ public class CrashlyticsWrapper {
     }
 
     public void log(String logMessage) {
-        CrashReportingCore controller = this.controller;
         // The log time is relative to the controller start. For example, a start of 1000 and a
         // current time of 4500 give 3500.
         long elapsed = System.currentTimeMillis() - controller.startTime;
@@ -58,7 +57,6 @@ public class CrashlyticsWrapper {
     }
 
     public void setCollectionEnabled(boolean isEnabled) {
-        CrashReportingCore controller = this.controller;
         Boolean enabled = isEnabled;
 
         DataCollectionSettings dataCollectionArbiter = controller.dataCollectionArbiter;

@@ -90,7 +90,6 @@ public final class DateInputFormatter implements MaskedTextChangedListener.Value
                     // Example: with currentYear "25", a fourth digit below 2, as in "1231", cuts
                     // the text to "123".
                     if (Integer.parseInt(String.valueOf(extractedValue.charAt(3))) < parseInt) {
-                        EditText editText = this.editText;
                         String substring = extractedValue.substring(0, 3);
                         Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.Strin…ing(startIndex, endIndex)");
                         editText.setText(substring);

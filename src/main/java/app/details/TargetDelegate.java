@@ -61,7 +61,6 @@ public final class TargetDelegate extends UiItemAdapterDelegate {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        ResourceResolver resourceResolver = this.resourceResolver;
         LayoutCalculator layoutCalculator = this.uiCalculator;
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         Intrinsics.checkNotNullParameter(resourceResolver, "resourceResolver");
@@ -96,7 +95,6 @@ public final class TargetDelegate extends UiItemAdapterDelegate {
         Intrinsics.checkNotNullParameter(targetUiItem, "item");
         Intrinsics.checkNotNullParameter(targetViewHolder, "viewHolder");
         Intrinsics.checkNotNullParameter(list, "payloads");
-        UiEventController uiEventsHandler = this.uiEventsHandler;
         Intrinsics.checkNotNullParameter(targetUiItem, "item");
         Intrinsics.checkNotNullParameter(uiEventsHandler, "uiEventsHandler");
         MediaItemTargetItemBinding binding = targetViewHolder.binding;

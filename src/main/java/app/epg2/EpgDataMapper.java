@@ -37,7 +37,6 @@ public final class EpgDataMapper implements Function {
     public final Object apply(Object obj) {
         switch (this.kind) {
             case 0:
-                Optional optional = this.optional;
                 Optional optional2 = (Optional) obj;
                 Intrinsics.checkNotNullParameter(optional, "$optional");
                 Intrinsics.checkNotNullParameter(optional2, "it");

@@ -26,7 +26,6 @@ public final class LikeEpgAction extends Lambda implements Function0 {
 
         if (epg.isFavorite()) {
             EpgPresenter this$0 = presenter;
-            Epg epg = this.epg;
 
             // The loading flag makes repeat taps do nothing while a request is running; it is set
             // here, before the request is built.
@@ -43,7 +42,6 @@ public final class LikeEpgAction extends Lambda implements Function0 {
 
         } else {
             EpgPresenter this$0 = presenter;
-            Epg epg = this.epg;
 
             if (!this$0.loadingTracker.enabled) {
                 this$0.loadingTracker.enabled = true;

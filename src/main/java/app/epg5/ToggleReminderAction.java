@@ -22,7 +22,6 @@ public final  class ToggleReminderAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         EpgPresenter this$0 = presenter;
-        Epg epg = this.epg;
 
         if (epg.getHasReminder()) {
             this$0.addDisposable(RxUtils.observeOnMaybe(this$0.contentService.getReminderResponse(ContentType.EPG, epg.getId()), this$0.schedulers)

@@ -35,7 +35,6 @@ public final class TvGuideDataConsumer implements Consumer {
 
     @Override
     public void accept(Object tuple) {
-        EpgPresenter presenter = this.presenter;
         boolean updateThemes = this.updateThemes;
         boolean openChannel = this.openChannel;
 

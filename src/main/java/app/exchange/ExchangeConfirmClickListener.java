@@ -33,7 +33,6 @@ public final class ExchangeConfirmClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                ExchangeContentConfirmDialog dialog = this.dialog;
                 int i = ExchangeContentConfirmDialog.initialValue;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 ExchangeContentConfirmDialogPresenter presenter = dialog.getPresenter();

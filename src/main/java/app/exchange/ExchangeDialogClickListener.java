@@ -30,7 +30,6 @@ public final class ExchangeDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                ExchangeContentDialog dialog = this.dialog;
                 int i = ExchangeContentDialog.initialValue;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 ExchangeContentDialogPresenter presenter = dialog.getPresenter();

@@ -29,7 +29,6 @@ public final class LoginEnterKeyListener implements View.OnKeyListener {
 
     @Override
     public final boolean onKey(View view, int i, KeyEvent keyEvent) {
-        EditText editText = this.editText;
         Fragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(editText, "$loginEditText");
         Intrinsics.checkNotNullParameter(fragment, "this$0");

@@ -33,7 +33,6 @@ public final class SeasonButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch(clickAction){
             case 0: {
-                SeasonsFragment fragment = this.fragment;
                 int i = 0;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 SeasonsPresenter presenter = fragment.getPresenter();

@@ -24,7 +24,6 @@ public final class NotificationMapper implements Function {
     public final Object apply(Object obj) {
         switch (this.type) {
             case 0:
-                NotificationResponse notificationResponse = this.notificationResponse;
                 Boolean bool = (Boolean) obj;
                 Intrinsics.checkNotNullParameter(notificationResponse, "$notificationResponse");
                 Intrinsics.checkNotNullParameter(bool, "it");

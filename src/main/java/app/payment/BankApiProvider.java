@@ -51,7 +51,6 @@ public final class BankApiProvider implements javax.inject.Provider {
         switch (this.kind) {
             case 0:
             {
-                AppModule appModule = this.appModule;
                 OkHttpClient okHttpClient = this.okHttpClientProvider.get();
                 CoroutineCallAdapterFactory apiCallAdapterFactory = this.apiCallAdapterFactoryProvider.get();
                 Objects.requireNonNull(appModule);

@@ -26,8 +26,6 @@ public final class BindCardEventConsumer implements Consumer {
     public final void accept(Object object) {
         switch (this.type) {
             default: {
-                BankCardPaymentService service = this.service;
-                InputCardData cardData = this.cardData;
                 Throwable error = (Throwable)object;
                 Intrinsics.checkNotNullParameter(service, "this$0");
                 Intrinsics.checkNotNullParameter(cardData, "$cardData");
@@ -41,8 +39,6 @@ public final class BindCardEventConsumer implements Consumer {
                 return;
             }
             case 0: {
-                BankCardPaymentService service = this.service;
-                InputCardData cardData = this.cardData;
                 AddBankCardResponse response = (AddBankCardResponse)object;
                 Intrinsics.checkNotNullParameter(service, "this$0");
                 Intrinsics.checkNotNullParameter(cardData, "$cardData");

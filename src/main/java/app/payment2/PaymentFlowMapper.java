@@ -37,14 +37,12 @@ public final class PaymentFlowMapper implements Function {
     public final Object apply(Object object) {
         switch (this.type) {
             default: {
-                BankCardPaymentService service = this.service;
                 Throwable throwable = (Throwable)object;
                 Intrinsics.checkNotNullParameter(service, "this$0");
                 Intrinsics.checkNotNullParameter(throwable, "throwable");
                 return Single.error(service.mapPurchaseError(throwable));
             }
             case 0: {
-                BankCardPaymentService service = this.service;
                 Pair pair = (Pair)object;
                 Intrinsics.checkNotNullParameter(service, "this$0");
                 Intrinsics.checkNotNullParameter(pair, "$dstr$paymentResponse$accountRefillResponse");
@@ -59,7 +57,6 @@ public final class PaymentFlowMapper implements Function {
                 return Single.error(new ApiFailureException(errorMessage));
             }
             case 1: {
-                BankCardPaymentService service = this.service;
                 AccountRefillResponse accountRefillResponse = (AccountRefillResponse)object;
                 Intrinsics.checkNotNullParameter(service, "this$0");
                 Intrinsics.checkNotNullParameter(accountRefillResponse, "response");
@@ -81,14 +78,12 @@ public final class PaymentFlowMapper implements Function {
                 return Single.error(new ApiFailureException(errorMessage));
             }
             case 2: {
-                BankCardPaymentService service = this.service;
                 BuyContentResponse buyContentResponse = (BuyContentResponse)object;
                 Intrinsics.checkNotNullParameter(service, "this$0");
                 Intrinsics.checkNotNullParameter(buyContentResponse, "buyContentResponse");
                 return service.checkBuyResponse(buyContentResponse);
             }
             case 3: {
-                BankCardPaymentService service = this.service;
                 Pair pair = (Pair)object;
                 Intrinsics.checkNotNullParameter(service, "this$0");
                 Intrinsics.checkNotNullParameter(pair, "$dstr$paymentResponse$buyContentResponse");
@@ -108,14 +103,12 @@ public final class PaymentFlowMapper implements Function {
                 return Single.error(service.createGeneralError(errorMessage));
             }
             case 4: {
-                BankCardPaymentService service = this.service;
                 BuyContentResponse buyContentResponse = (BuyContentResponse)object;
                 Intrinsics.checkNotNullParameter(service, "this$0");
                 Intrinsics.checkNotNullParameter(buyContentResponse, "buyContentResponse");
                 return service.checkBuyResponse(buyContentResponse);
             }
             case 5: {
-                BankCardPaymentService service = this.service;
                 Throwable throwable = (Throwable)object;
                 Intrinsics.checkNotNullParameter(service, "this$0");
                 Intrinsics.checkNotNullParameter(throwable, "throwable");

@@ -23,7 +23,6 @@ public final class TicketEventConsumer implements Consumer {
     public final void accept(Object object) {
         switch (this.type) {
             default: {
-                BankCardPaymentService service = this.service;
                 TicketResponse response = (TicketResponse)object;
                 Intrinsics.checkNotNullParameter(service, "this$0");
                 if (ArraysKt.contains(new TicketStatus[]{TicketStatus.ERROR, TicketStatus.REJECTED}, response.getStatus())) return;
@@ -31,14 +30,12 @@ public final class TicketEventConsumer implements Consumer {
                 return;
             }
             case 0: {
-                BankCardPaymentService service = this.service;
                 String ticketId = (String)object;
                 Intrinsics.checkNotNullParameter(service, "this$0");
                 service.messageSubject.onNext(new ResultUtils<>(ticketId));
                 return;
             }
             case 1: {
-                BankCardPaymentService service = this.service;
                 String ticketId = (String)object;
                 Intrinsics.checkNotNullParameter(service, "this$0");
                 Intrinsics.checkNotNullParameter(ticketId, "ticketId");
@@ -46,7 +43,6 @@ public final class TicketEventConsumer implements Consumer {
                 return;
             }
             case 2: {
-                BankCardPaymentService service = this.service;
                 TicketResponse response = (TicketResponse)object;
                 Intrinsics.checkNotNullParameter(service, "this$0");
                 PushMessage pushMessage = response.getNotification();

@@ -22,8 +22,6 @@ public final class ChannelSwitchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        TvChannelDemoFragment fragment = this.fragment;
-        Channel channel = this.channel;
         boolean forceUpdate = this.forceUpdate;
         BackPressGuidedFragment backPressGuidedFragment = fragment.buyChannelFragment;
         // The overlay may not exist; playback still starts without it.

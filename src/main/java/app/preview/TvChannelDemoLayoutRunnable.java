@@ -25,7 +25,6 @@ public final class TvChannelDemoLayoutRunnable implements Runnable {
 
     @Override
     public final void run() {
-        TvChannelDemoFragment fragment = this.fragment;
         // Stays null when the fragment has no root view, for example when the view was detached
         // before this ran.
         View view = null;

@@ -27,7 +27,6 @@ public final class PromocodeButtonClickListener implements View.OnClickListener 
         switch (action) {
             case 0:
                 {
-                    AddBankCardConfirmationFragment fragment = this.fragment;
                     int unsetValue = AddBankCardConfirmationFragment.UNSET_VALUE;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // The confirmation screen is left first, and only then is the bank card
@@ -43,7 +42,6 @@ public final class PromocodeButtonClickListener implements View.OnClickListener 
                 }
             default:
                 {
-                    AddBankCardConfirmationFragment fragment = this.fragment;
                     int unsetValue = AddBankCardConfirmationFragment.UNSET_VALUE;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     fragment.getRouter().goBack();

@@ -68,7 +68,6 @@ public final class NavigatePurchaseOptionAction extends Lambda<Unit> implements 
             // groupId stays 0 when there are no groups or no group matches.
             Iterable purchaseGroups = this.purchaseParam.purchaseGroups();
             if (purchaseGroups != null) {
-                PurchaseOption purchaseOption = this.purchaseOption;
                 Object e = null;
                 Iterator it = purchaseGroups.iterator();
                 while (true) {

@@ -22,7 +22,6 @@ public final class PurchaseEmitter implements SingleOnSubscribe {
     public final void subscribe(SingleEmitter emitter) {
         switch (this.type) {
             case 0: {
-                BillingManager billingManager = this.billingManager;
                 String skuId = this.skuOrToken;
                 // SKU, product type and emitter are stored on the manager before runWhenConnected,
                 // so they are in place when the task runs.
@@ -33,7 +32,6 @@ public final class PurchaseEmitter implements SingleOnSubscribe {
                 return;
             }
             default: {
-                BillingManager billingManager = this.billingManager;
                 String purchaseToken = this.skuOrToken;
                 // Consuming stores nothing on the manager. The failure handler receives the token
                 // along with the emitter.

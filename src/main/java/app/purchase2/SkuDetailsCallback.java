@@ -49,9 +49,6 @@ public final class SkuDetailsCallback implements SkuDetailsResponseListener {
         switch (mode) {
             case 0:
                 {
-                    BillingManager manager = this.manager;
-                    SingleEmitter emitter = this.emitter;
-                    String skuId = this.skuId;
                     Intrinsics.checkNotNullParameter(manager, "this$0");
                     Intrinsics.checkNotNullParameter(emitter, "$emitter");
                     Intrinsics.checkNotNullParameter(skuId, "$skuId");
@@ -109,9 +106,6 @@ public final class SkuDetailsCallback implements SkuDetailsResponseListener {
                 }
             default:
                 {
-                    BillingManager manager = this.manager;
-                    SingleEmitter emitter = this.emitter;
-                    String skuId = this.skuId;
                     Intrinsics.checkNotNullParameter(manager, "this$0");
                     Intrinsics.checkNotNullParameter(emitter, "$emitter");
                     Intrinsics.checkNotNullParameter(skuId, "$skuId");

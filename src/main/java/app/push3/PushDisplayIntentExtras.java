@@ -40,8 +40,6 @@ public final class PushDisplayIntentExtras extends Lambda implements Function1
 
     public final Unit invoke(final Intent intent) {
         Intrinsics.checkNotNullParameter(intent, "$this$createProcessIntent");
-        final DisplayData displayData = this.displayData;
-        final String messageId = this.messageId;
         intent.putExtra("duration", displayData.getDuration());
         final Target target = displayData.getTarget();
         // Target and item are put only when present, so a missing extra means absent. The other

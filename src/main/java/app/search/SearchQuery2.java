@@ -48,7 +48,6 @@ public final class SearchQuery2 {
     @Override
     public int hashCode() {
         int result = HashUtils.hashStep(this.offset, this.query.hashCode() * 31, 31);
-        SearchGroup searchGroup = this.searchGroup;
         // A null group adds 0, so the hash depends only on the query and the offset.
         return result + (searchGroup == null ? 0 : searchGroup.hashCode());
     }

@@ -19,7 +19,6 @@ public final class EmitRunnable implements Action {
         // from observeLoginState and 1 from login.
         switch (this.mode) {
             case 0:
-                AuthInteractor owner = this.owner;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 owner.signalEmitter.emit();
                 return;

@@ -27,7 +27,6 @@ public final class AuthStepTwoConsumer implements Consumer {
         switch (kind) {
             case 0:
                 {
-                    AuthorizationStepTwoPresenter presenter = this.presenter;
                     Disposable disposable = (Disposable) o;
                     presenter.getViewState().showProgress();
                     // Authorization stays blocked while the request runs. Only the kind 1 error
@@ -37,7 +36,6 @@ public final class AuthStepTwoConsumer implements Consumer {
                 }
             case 1:
                 {
-                    AuthorizationStepTwoPresenter presenter = this.presenter;
                     Throwable error = (Throwable) o;
                     // Mask 2 makes the second parameter take its default, so the 0 passed is
                     // ignored.
@@ -55,7 +53,6 @@ public final class AuthStepTwoConsumer implements Consumer {
                 }
             case 3:
                 {
-                    AuthorizationStepTwoPresenter presenter = this.presenter;
                     Throwable error = (Throwable) o;
                     // Unlike kind 1, this error path leaves canAuthorize unchanged.
                     presenter.getViewState().showError(ErrorMessageResolver.getErrorMessage$default(presenter.errorMapper, error, 0, 2));
@@ -63,7 +60,6 @@ public final class AuthStepTwoConsumer implements Consumer {
                 }
             default:
                 {
-                    AuthorizationStepTwoPresenter presenter = this.presenter;
                     Throwable error = (Throwable) o;
                     presenter.getViewState().showError(ErrorMessageResolver.getErrorMessage$default(presenter.errorMapper, error, 0, 2));
                     return;

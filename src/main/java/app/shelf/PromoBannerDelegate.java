@@ -55,7 +55,6 @@ public final class PromoBannerDelegate extends UiItemAdapterDelegate {
 
     @Override // app.ui.item.UiItemAdapterDelegate
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
-        ResourceResolver resourceResolver = this.resourceResolver;
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         Intrinsics.checkNotNullParameter(resourceResolver, "resourceResolver");
         View view = androidx.leanback.widget.LayoutInflaterHelper.a(viewGroup, R.layout.promo_large_banner_media_block, viewGroup, false);

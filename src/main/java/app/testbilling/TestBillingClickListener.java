@@ -55,7 +55,6 @@ public final class TestBillingClickListener implements View.OnClickListener {
         final View noView = null;
         switch (type) {
             case 0: {
-                final TestBillingFragment fragment = this.fragment;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 final TestBillingPresenter presenter = fragment.getPresenter();
                 // Each subscription is added to the presenter's disposables so it is bound to the
@@ -67,7 +66,6 @@ public final class TestBillingClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                final TestBillingFragment fragment = this.fragment;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 final TestBillingPresenter presenter = fragment.getPresenter();
                 final View root = fragment.getView();
@@ -87,7 +85,6 @@ public final class TestBillingClickListener implements View.OnClickListener {
                 break;
             }
             case 2: {
-                final TestBillingFragment fragment = this.fragment;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 final TestBillingPresenter presenter = fragment.getPresenter();
                 final Disposable disposable = presenter.billingInteractor.buyProduct("com.tordaria.media.item")
@@ -97,7 +94,6 @@ public final class TestBillingClickListener implements View.OnClickListener {
                 break;
             }
             case 3: {
-                final TestBillingFragment fragment = this.fragment;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 final TestBillingPresenter presenter = fragment.getPresenter();
                 // Same flow as buying the product, but with the ".subs" SKU and 1 as the handler's
@@ -109,7 +105,6 @@ public final class TestBillingClickListener implements View.OnClickListener {
                 break;
             }
             case 4: {
-                final TestBillingFragment fragment = this.fragment;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 final TestBillingPresenter presenter = fragment.getPresenter();
                 final View root = fragment.getView();
@@ -119,7 +114,6 @@ public final class TestBillingClickListener implements View.OnClickListener {
                 break;
             }
             case 5: {
-                final TestBillingFragment fragment = this.fragment;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 final TestBillingPresenter presenter = fragment.getPresenter();
                 final View root = fragment.getView();

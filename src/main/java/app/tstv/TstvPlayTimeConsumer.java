@@ -24,7 +24,6 @@ public final class TstvPlayTimeConsumer implements Consumer {
     public final void accept(Object obj) {
         long timestamp = this.timestamp;
         TstvAvailabilityChecker tstvAvailabilityChecker = this.checker;
-        Function0 goToPlay = this.goToPlay;
         Long value = (Long) obj;
         Intrinsics.checkNotNullParameter(tstvAvailabilityChecker, "this$0");
         Intrinsics.checkNotNullParameter(goToPlay, "$goToPlay");

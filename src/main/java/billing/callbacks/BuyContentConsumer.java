@@ -56,7 +56,6 @@ public final class BuyContentConsumer implements io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         int i = this.selector;
         BillingPresenter billingPresenter = this.presenter;
-        PaymentMethod paymentMethod = this.paymentMethod;
         switch (i) {
             case 0: {
                 BuyContentResponse buyContentResponse = (BuyContentResponse) obj;

@@ -28,7 +28,6 @@ public final class ConfirmPaymentLambda extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         BillingPresenter billingPresenter = this.this$0;
-        PaymentMethod paymentMethod = this.paymentMethod;
         Map<String, Object> map = this.updatedArgs;
         // The map held here is the one passed to the constructor, so the caller's map also gains
         // is_confirmed.

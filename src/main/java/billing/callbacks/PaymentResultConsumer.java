@@ -35,7 +35,6 @@ public final class PaymentResultConsumer implements io.reactivex.functions.Consu
     public final void accept(Object obj) {
         int i = this.selector;
         BillingPresenter billingPresenter = this.presenter;
-        PaymentMethod paymentMethod = this.paymentMethod;
         Throwable error;
         switch (i) {
             case 0:

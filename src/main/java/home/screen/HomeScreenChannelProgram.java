@@ -85,15 +85,11 @@ public final class HomeScreenChannelProgram implements Serializable {
         // 31 after each field.
         int titleHash = HashCombiner.combine(this.title, Integer.hashCode(this.id) * 31, 31);
         int ratingHash = 0;
-        String logo = this.logo;
         // A null optional field adds 0 before the multiplication.
         int logoHash = (titleHash + (logo == null ? 0 : logo.hashCode())) * 31;
-        Integer duration = this.duration;
         int durationHash = (logoHash + (duration == null ? 0 : duration.hashCode())) * 31;
-        String description = this.description;
         int descriptionHash = (durationHash + (description == null ? 0 : description.hashCode())) * 31;
         int deepLinkHash = HashCombiner.combine(this.deepLink, descriptionHash, 31);
-        String rating = this.rating;
         if (rating != null) {
             ratingHash = rating.hashCode();
         }

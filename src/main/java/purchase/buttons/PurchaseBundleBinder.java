@@ -70,7 +70,6 @@ public final class PurchaseBundleBinder extends PurchaseButtonBinder {
                 clickableOptionsButton.setOnClickListener(new ViewClickDispatcher(this));
             }
         }
-        PurchaseOption purchaseOption = this.purchaseOption;
         String trialByPeriod = null;
         // The title prefers the trial by-period text, then the regular by-period text, then an
         // empty string. For example, a null trial text and a by-period text of "X" give "X".

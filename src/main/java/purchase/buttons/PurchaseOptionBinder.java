@@ -244,7 +244,6 @@ public final class PurchaseOptionBinder extends PurchaseButtonBinder {
                     }
                     watchButton.setAdditionalButtonVisibility(false);
                     PurchaseOptionsUtils optionsUtils = (PurchaseOptionsUtils) this.purchaseOptionsUtils;
-                    Object item = this.item;
                     MediaPositionParam param;
                     if (item instanceof MediaPositionParam) {
                         param = (MediaPositionParam) item;

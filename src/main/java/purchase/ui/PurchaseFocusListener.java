@@ -18,7 +18,6 @@ public final class PurchaseFocusListener implements View.OnFocusChangeListener {
 
     @Override // android.view.View.OnFocusChangeListener
     public final void onFocusChange(View view, boolean hasFocus) {
-        PurchaseHistoryAdapter adapter = this.adapter;
         int i = this.position;
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         if (hasFocus) {

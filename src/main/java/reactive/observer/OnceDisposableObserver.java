@@ -19,7 +19,6 @@ public abstract class OnceDisposableObserver<T> implements SingleObserver<T>, Di
 
     @Override
     public final void onSubscribe(Disposable d) {
-        AtomicReference<Disposable> upstream = this.upstream;
         Class<? extends OnceDisposableObserver> aClass = getClass();
         Objects.requireNonNull(d, "next is null");
         // Only the first onSubscribe fills the slot, and any later disposable is disposed at once.
@@ -42,7 +41,6 @@ public abstract class OnceDisposableObserver<T> implements SingleObserver<T>, Di
 
     @Override
     public final boolean isDisposed() {
-        AtomicReference<Disposable> upstream = this.upstream;
         return upstream.get() == DisposableHelper.DISPOSED;
     }
 

@@ -48,7 +48,6 @@ public final class CaretString {
         // The hash is 31*(31*h(string) + caretPosition) + h(gravity). The null branches cannot be
         // taken because the constructor rejects nulls.
         int result = 31 * (((str != null ? str.hashCode() : 0) * 31) + this.caretPosition);
-        CaretGravity caretGravity = this.caretGravity;
         return result + (caretGravity != null ? caretGravity.hashCode() : 0);
     }
 

@@ -61,7 +61,6 @@ public final class ChannelThemeFilterDataItem implements FilterDataItem {
         // Example: theme hash h, null type and group true give (h*31 + 0)*31 + 1. The last term is
         // always 0 or 1.
         int hash = this.channelTheme.hashCode() * 31;
-        ServiceDictionaryTypeOfItem type = this.type;
         int hash1 = (hash + (type == null ? 0 : type.hashCode())) * 31;
         int groupFlag = this.isGroupFilter ? 1 : 0;
         return hash1 + (groupFlag != 0 ? 1 : groupFlag);

@@ -75,7 +75,6 @@ public final class FilterData implements Serializable {
         int hashWithTitle = (this.filterTitle.hashCode() + hash) * 31;
         FilterDataItem selectedItem = this.selectedItem;
         int hash1 = (hashWithTitle + (selectedItem == null ? 0 : selectedItem.hashCode())) * 31;
-        List<FilterDataItem> items = this.items;
         // items may be null and then adds 0. Example with every part hashing to 1: ((((1*31 +
         // 1)*31 + 1)*31 + 0)*31 + 1 = 954305.
         int hash2 = (hash1 + (items != null ? items.hashCode() : 0)) * 31;

@@ -57,7 +57,6 @@ public final class GenreFilterDataItem implements FilterDataItem {
     public int hashCode() {
         // Example: genre hash g, type hash t and group false give (g*31 + t)*31 + 0.
         int hash = this.genre.hashCode() * 31;
-        ServiceDictionaryTypeOfItem type = this.type;
         int hash1 = (hash + (type == null ? 0 : type.hashCode())) * 31;
         int groupFlag = this.isGroupFilter ? 1 : 0;
         return hash1 + (groupFlag != 0 ? 1 : groupFlag);

@@ -38,39 +38,32 @@ public final class DemoClickListener implements View.OnClickListener {
         if (id == 0) {
             // Every branch navigates through the view state rather than the fragment. A click with
             // no view attached is therefore queued and runs once on attach.
-            QaUiKitViewsDemoFragment fragment = this.fragment;
             int startIndex = QaUiKitViewsDemoFragment.startIndex;
             // Fails with an exception naming "this$0" when the fragment is null, before
             // getPresenter is reached.
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             ((UiKitDemoView) fragment.getPresenter().getViewState()).applyUpdate(QaUiKitCheckBoxNavigation.INSTANCE);
         } else if (id == 1) {
-            QaUiKitViewsDemoFragment fragment = this.fragment;
             int startIndex = QaUiKitViewsDemoFragment.startIndex;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             ((UiKitDemoView) fragment.getPresenter().getViewState()).applyUpdate(QaUiKitRadioButtonNavigation.INSTANCE);
         } else if (id == 2) {
-            QaUiKitViewsDemoFragment fragment = this.fragment;
             int startIndex = QaUiKitViewsDemoFragment.startIndex;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             ((UiKitDemoView) fragment.getPresenter().getViewState()).applyUpdate(GuidedStepNavigation.INSTANCE);
         } else if (id == 3) {
-            QaUiKitViewsDemoFragment fragment = this.fragment;
             int startIndex = QaUiKitViewsDemoFragment.startIndex;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             ((UiKitDemoView) fragment.getPresenter().getViewState()).applyUpdate(QaUiKitButtonNavigation.INSTANCE);
         } else if (id == 4) {
-            QaUiKitViewsDemoFragment fragment = this.fragment;
             int startIndex = QaUiKitViewsDemoFragment.startIndex;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             ((UiKitDemoView) fragment.getPresenter().getViewState()).applyUpdate(QaUiKitTextViewNavigation.INSTANCE);
         } else if (id != 5) {
-            QaUiKitViewsDemoFragment fragment = this.fragment;
             int startIndex = QaUiKitViewsDemoFragment.startIndex;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             ((UiKitDemoView) fragment.getPresenter().getViewState()).applyUpdate(QaUiKitRatingViewNavigation.INSTANCE);
         } else {
-            QaUiKitViewsDemoFragment fragment = this.fragment;
             int startIndex = QaUiKitViewsDemoFragment.startIndex;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             ((UiKitDemoView) fragment.getPresenter().getViewState()).applyUpdate(QaKeyboardNavigation.INSTANCE);

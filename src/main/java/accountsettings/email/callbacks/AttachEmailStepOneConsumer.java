@@ -29,14 +29,12 @@ public final class AttachEmailStepOneConsumer implements Consumer {
     public final void accept(Object obj) {
         switch (this.variant) {
             case 0: {
-                AttachEmailStepOnePresenter presenter = this.presenter;
                 SendSmsResponse response = (SendSmsResponse) obj;
                 Intrinsics.checkNotNullParameter(presenter, "this$0");
                 presenter.showResendActions(response.getResendAfter());
                 return;
             }
             case 1: {
-                AttachEmailStepOnePresenter presenter = this.presenter;
                 Throwable error = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(presenter, "this$0");
                 // Variant 1 only logs the error; the user sees no message, and resend actions are
@@ -46,7 +44,6 @@ public final class AttachEmailStepOneConsumer implements Consumer {
                 return;
             }
             default: {
-                AttachEmailStepOnePresenter presenter = this.presenter;
                 Throwable error = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(presenter, "this$0");
                 // Variants other than 0 and 1 show the resolved error message and leave the resend

@@ -42,7 +42,6 @@ public final class AttachEmailStepThreeConsumer implements Consumer {
                 return;
             }
             case 1: {
-                AttachEmailStepThreePresenter presenter = this.presenter;
                 Throwable error = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(presenter, "this$0");
                 // Variant 1 only shows the error; unlike the default branch, it leaves the resend
@@ -51,14 +50,12 @@ public final class AttachEmailStepThreeConsumer implements Consumer {
                 return;
             }
             case 2: {
-                AttachEmailStepThreePresenter presenter = this.presenter;
                 SendEmailResponse response = (SendEmailResponse) obj;
                 Intrinsics.checkNotNullParameter(presenter, "this$0");
                 presenter.showResendActions(response.getResendAfter());
                 return;
             }
             default: {
-                AttachEmailStepThreePresenter presenter = this.presenter;
                 Throwable error = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(presenter, "this$0");
                 presenter.getViewState().showError(ErrorMessageResolver.getErrorMessage$default(presenter.errorMessageResolver, error, 0, 2));

@@ -27,14 +27,12 @@ public final class ChangeEmailByPhoneConsumer implements Consumer {
     public final void accept(Object obj) {
         switch (this.variant) {
             case 0: {
-                ChangeEmailByPhonePresenter presenter = this.presenter;
                 SendSmsResponse response = (SendSmsResponse) obj;
                 Intrinsics.checkNotNullParameter(presenter, "this$0");
                 presenter.showCodeActions(response.getResendAfter());
                 return;
             }
             case 1: {
-                ChangeEmailByPhonePresenter presenter = this.presenter;
                 Throwable error = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(presenter, "this$0");
                 presenter.getViewState().showError(ErrorMessageResolver.getErrorMessage$default(presenter.errorMessageResolver, error, 0, 2));
@@ -44,7 +42,6 @@ public final class ChangeEmailByPhoneConsumer implements Consumer {
                 return;
             }
             default: {
-                ChangeEmailByPhonePresenter presenter = this.presenter;
                 Throwable error = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(presenter, "this$0");
                 presenter.getViewState().showError(ErrorMessageResolver.getErrorMessage$default(presenter.errorMessageResolver, error, 0, 2));

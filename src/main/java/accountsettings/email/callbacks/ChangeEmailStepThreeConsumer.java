@@ -32,14 +32,12 @@ public final class ChangeEmailStepThreeConsumer implements Consumer {
     public final void accept(Object obj) {
         switch (this.variant) {
             case 0: {
-                ChangeEmailStepThreePresenter presenter = this.presenter;
                 SendEmailResponse response = (SendEmailResponse) obj;
                 Intrinsics.checkNotNullParameter(presenter, "this$0");
                 presenter.showCodeActions(response.getResendAfter());
                 return;
             }
             case 1: {
-                ChangeEmailStepThreePresenter presenter = this.presenter;
                 Throwable error = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(presenter, "this$0");
                 presenter.getViewState().showError(ErrorMessageResolver.getErrorMessage$default(presenter.errorMessageResolver, error, 0, 2));
@@ -59,7 +57,6 @@ public final class ChangeEmailStepThreeConsumer implements Consumer {
                 return;
             }
             default: {
-                ChangeEmailStepThreePresenter presenter = this.presenter;
                 Throwable error = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(presenter, "this$0");
                 // Unlike variant 1, this branch leaves the resend-code actions unchanged.

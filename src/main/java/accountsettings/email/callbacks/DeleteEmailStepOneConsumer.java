@@ -44,7 +44,6 @@ public final class DeleteEmailStepOneConsumer implements Consumer {
                 return;
             }
             case 1: {
-                DeleteEmailStepOnePresenter presenter = this.presenter;
                 Throwable error = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(presenter, "this$0");
                 presenter.getViewState().showError(ErrorMessageResolver.getErrorMessage$default(presenter.errorMessageResolver, error, 0, 2));
@@ -53,14 +52,12 @@ public final class DeleteEmailStepOneConsumer implements Consumer {
                 return;
             }
             case 2: {
-                DeleteEmailStepOnePresenter presenter = this.presenter;
                 SendSmsResponse response = (SendSmsResponse) obj;
                 Intrinsics.checkNotNullParameter(presenter, "this$0");
                 presenter.showCodeActions(response.getResendAfter());
                 return;
             }
             default: {
-                DeleteEmailStepOnePresenter presenter = this.presenter;
                 Throwable error = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(presenter, "this$0");
                 // The default branch logs the error without showing it to the user, then shows

@@ -96,7 +96,6 @@ public final class SpyAnalyticsSenderImpl implements SpyAnalyticsSender {
                         Functions.EMPTY_ACTION,
                         Functions.EMPTY_ACTION)
                 .subscribeOn(schedulers.io());
-        Scheduler observeScheduler = this.observeScheduler;
         // Fails fast with a NullPointerException if no observe scheduler was supplied.
         Objects.requireNonNull(observeScheduler, "scheduler is null");
         // Results are delivered back on observeScheduler, away from the io thread.

@@ -20,8 +20,6 @@ public final class ShowEpgRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         EpgFragment epgFragment = this.fragment;
-        Channel channel = this.channel;
-        EpgData epgData = this.epgData;
         boolean z = this.updateNeeded;
         int i = EpgFragment.CHANNELS_LIST_VERTICAL_PADDING;
         Intrinsics.checkNotNullParameter(epgFragment, "this$0");

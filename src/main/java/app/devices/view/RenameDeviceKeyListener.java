@@ -28,7 +28,6 @@ public final class RenameDeviceKeyListener implements View.OnKeyListener {
 
     @Override
     public final boolean onKey(View v, int keyCode, KeyEvent event) {
-        EditText nameEditText = this.nameEditText;
         Fragment fragment = this.fragment;
         // Enter released: hide the keyboard and move focus to the actions list
         if (keyCode == KeyEvent.KEYCODE_ENTER) {

@@ -51,7 +51,6 @@ public final class ApiFactory implements javax.inject.Provider {
         // before any check runs.
         switch (this.variant) {
             case 0:
-                AppComponent module = this.module;
                 IRemoteApi remoteApi = apiProvider.get();
                 MemoryPolicyHelper memoryPolicyHelper = this.memoryPolicyProvider.get();
                 CacheManager cacheManager = this.cacheManagerProvider.get();

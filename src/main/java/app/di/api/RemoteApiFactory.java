@@ -37,7 +37,6 @@ public final class RemoteApiFactory implements javax.inject.Provider {
     public Object get() {
         switch (this.variant) {
             case 0:
-                AppComponent module = this.module;
                 IRemoteApi remoteApi = apiProvider.get();
                 // module is null-checked but never reaches the result.
                 Objects.requireNonNull(module);

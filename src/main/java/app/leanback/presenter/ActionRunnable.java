@@ -24,14 +24,12 @@ public final class ActionRunnable implements androidx.fragment.app.FragmentManag
         switch (type) {
             case 0:
                 {
-                    Function0 action = this.action;
                     Intrinsics.checkNotNullParameter(action, "$tmp0");
                     action.invoke();
                     return;
                 }
             default:
                 {
-                    Function0 action = this.action;
                     Intrinsics.checkNotNullParameter(action, "$tmp0");
                     action.invoke();
                     return;

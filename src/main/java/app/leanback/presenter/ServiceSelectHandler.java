@@ -25,7 +25,6 @@ public final class ServiceSelectHandler<T> implements io.reactivex.functions.Con
         ScreenRouter router = presenter.router;
         Intrinsics.checkNotNullExpressionValue(service, "it");
         router.showServiceScreen(service, null, false);
-        ContentClickHandler host = this.host;
         // The click flag stays set until this timer task runs 500 ms after the screen is opened.
         // It runs on the Timer's own thread.
         host.itemSource.schedule(new ResetTask(host), 500L);

@@ -54,7 +54,6 @@ public final class BankCardAction implements Serializable {
     @Override
     public int hashCode() {
         int result = HashCombiner.combine(this.subtitle, this.title.hashCode() * 31, 31);
-        BankCard bankCard = this.bankCard;
         // A null card adds 0 to the hash, so actions without a card still hash consistently with
         // equals.
         return result + (bankCard == null ? 0 : bankCard.hashCode());

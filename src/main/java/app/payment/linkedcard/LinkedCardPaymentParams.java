@@ -85,10 +85,8 @@ public final class LinkedCardPaymentParams implements Serializable {
     @Override
     public int hashCode() {
         int i = this.purchase.hashCode();
-        BankCard bankCard = this.bankCard;
         int i2 = bankCard != null ? bankCard.hashCode() : 0;
         int i22 = i2 + (i * 31);
-        PaymentMethod paymentMethod = this.paymentMethod;
         int i3 = paymentMethod != null ? paymentMethod.hashCode() : 0;
         return ((i22 * 31) + i3) * 31 + this.arguments.hashCode();
     }

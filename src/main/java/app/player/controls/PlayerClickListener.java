@@ -26,7 +26,6 @@ public final class PlayerClickListener implements View.OnClickListener {
                 PlayerView.onVolumeIconClick(this.playerView, view);
                 return;
             case 1: {
-                PlayerView playerView = this.playerView;
                 Intrinsics.checkNotNullParameter(playerView, "$this_run");
                 PlayerView.SkipActionsListener skipActionsListener = playerView.skipActionsListener;
                 if (skipActionsListener != null) {
@@ -41,7 +40,6 @@ public final class PlayerClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                PlayerView playerView = this.playerView;
                 Intrinsics.checkNotNullParameter(playerView, "$this_run");
                 PlayerView.SkipActionsListener skipActionsListener = playerView.skipActionsListener;
                 if (skipActionsListener != null) {

@@ -20,13 +20,11 @@ public final class PlayerControlRunnable implements Runnable {
     public final void run() {
         switch (this.action) {
             case 0: {
-                PlayerControlView controlView = this.controlView;
                 Intrinsics.checkNotNullParameter(controlView, "this$0");
                 controlView.hide();
                 return;
             }
             default: {
-                PlayerControlView controlView = this.controlView;
                 Intrinsics.checkNotNullParameter(controlView, "this$0");
                 controlView.updateProgress();
                 return;

@@ -33,7 +33,6 @@ public final class RestartAppNavigation extends Lambda implements Function1 {
         String str;
         DisplayData displayData;
         ScreenRouter screenRouter = (ScreenRouter) obj;
-        PushMessage pushMessage = this.pushMessage;
         if (pushMessage == null) {
             str = null;
         } else {

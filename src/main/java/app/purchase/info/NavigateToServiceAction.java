@@ -31,7 +31,6 @@ public final class NavigateToServiceAction extends Lambda implements Function1 {
         // obj must be a ScreenRouter, or the cast throws ClassCastException.
         ScreenRouter screenRouter = (ScreenRouter) obj;
         Intrinsics.checkNotNullParameter(screenRouter, "$this$navigate");
-        Service service = this.service;
         Intrinsics.checkNotNullExpressionValue(service, "it");
         screenRouter.showServiceScreen(service, null, false);
         return Unit.INSTANCE;

@@ -25,7 +25,6 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
         {
-                TransformerState.SaveState state = this.state;
                 Intrinsics.checkNotNullParameter(state, "$state");
                 state.idAction.invoke(v.getId());
                 break;}

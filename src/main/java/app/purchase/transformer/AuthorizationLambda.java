@@ -31,7 +31,6 @@ public final class AuthorizationLambda extends Lambda implements Function1 {
     public Object invoke(Object param) {
         ScreenPresenter it = (ScreenPresenter) param;
         Intrinsics.checkNotNullParameter(it, "authorizationManager");
-        EditTransformerPresenter presenter = this.presenter;
         Service service = presenter.service;
         if (service != null) {
             it.showServiceChannels(service, kotlin.collections.CollectionsKt.toIntArray(presenter.components));

@@ -25,7 +25,6 @@ public final class CardFocusRunnable implements Runnable {
         switch (kind) {
             case 0:
         {
-                TransformerTitleBlockView cardView = this.cardView;
                 Intrinsics.checkNotNullParameter(cardView, "$cardView");
                 cardView.setClickable(false);
                 // The checked flag limits the focus request to the first run; later runs only

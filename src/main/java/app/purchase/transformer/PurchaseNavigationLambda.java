@@ -39,7 +39,6 @@ public final class PurchaseNavigationLambda extends Lambda implements Function1 
     public Object invoke(Object param) {
         ScreenRouter router = (ScreenRouter) param;
         Intrinsics.checkNotNullParameter(router, "$this$navigate");
-        PurchaseOption purchaseOption = this.purchaseOption;
         Map<String, Object> args = this.buyArgs;
         // Components are read from the presenter when navigation runs, not when this lambda is
         // created.

@@ -25,7 +25,6 @@ public final class ResetTransformerLambda extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        EditTransformerPresenter presenter = this.presenter;
         // Cleared even when no service is set, so no limit survives a reset.
         presenter.componentsSubscribeLimit = null;
         Service service = presenter.service;

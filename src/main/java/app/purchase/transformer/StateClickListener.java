@@ -25,7 +25,6 @@ public final class StateClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
         {
-                TransformerState.EditState state = this.state;
                 Intrinsics.checkNotNullParameter(state, "$state");
                 state.action.invoke();
                 break;}

@@ -35,7 +35,6 @@ public final class TransformerSelectedLambda extends Lambda implements Function1
     public Object invoke(Object param) {
         // Any Number is accepted; only its int value is kept.
         int intValue = ((Number) param).intValue();
-        EditTransformerPresenter presenter = this.presenter;
         Service service = presenter.service;
         if (service != null) {
             ((EditTransformerView) presenter.getViewState()).sendServiceTransformerChangeAnalyticEvent(service.getId(), presenter.components);

@@ -52,7 +52,6 @@ public final class MessagingComponent implements PushComponent {
 
     @Override
     public void injectMessagingService(MessagingService service) {
-        final FeatureComponent features = this.features;
         service.firebaseInteractorProvider = new Provider<SelectionListener>() {
             @Override
             public SelectionListener get() {

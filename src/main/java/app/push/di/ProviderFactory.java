@@ -48,7 +48,6 @@ public final class ProviderFactory implements javax.inject.Provider {
         // Each get() queries both providers and builds a new object.
         switch (id) {
             case 0: {
-                AppRouter appModule = this.appModule;
                 IRemoteApi api = this.apiProvider.get();
                 MediaViewRouter preference = this.preferenceProvider.get();
 
@@ -59,7 +58,6 @@ public final class ProviderFactory implements javax.inject.Provider {
                 break;
             }
             default: {
-                AppRouter appModule = this.appModule;
                 IRemoteApi api = this.apiProvider.get();
                 // Unchecked cast: if any id other than 0 is paired with a non-RxSchedulers
                 // provider, this throws ClassCastException.

@@ -96,7 +96,6 @@ public final class PushComponentImpl implements PushComponent {
      */
     @Override
     public PushMessageListener getFeatureRouter() {
-        AppRouter appModule = this.appModule;
         ImageLoader imageLoader = this.coreComponent.getImageLoader();
         Objects.requireNonNull(imageLoader, "Cannot return null from a non-@Nullable component method");
 
@@ -115,7 +114,6 @@ public final class PushComponentImpl implements PushComponent {
      */
     @Override
     public PushHandler getFeatureApi() {
-        AppRouter appModule = this.appModule;
         PushNotificationManager pushNotificationManager = this.createPushNotificationManager();
         Objects.requireNonNull(appModule);
         Intrinsics.checkNotNullParameter(pushNotificationManager, "pushNotificationManager");

@@ -29,7 +29,6 @@ public final class EpgLoadFunction implements Function {
     @Override
     public final Object apply(Object obj) {
         TvChannelPresenter tvChannelPresenter = this.presenter;
-        Epg epg = this.epg;
         boolean z = this.forceUpdate;
         TvChannelPresenter.AdditionalData additionalData = (TvChannelPresenter.AdditionalData) obj;
         Intrinsics.checkNotNullParameter(tvChannelPresenter, "this$0");

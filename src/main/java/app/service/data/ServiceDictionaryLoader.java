@@ -21,7 +21,6 @@ public final class ServiceDictionaryLoader
         switch (kind) {
             case 0:
                 {
-                    ServiceRepository repository = this.repository;
                     // The Integer key must still be non-null even though the request does not use
                     // it.
                     Integer num = (Integer) obj;
@@ -31,7 +30,6 @@ public final class ServiceDictionaryLoader
                 }
             default:
                 {
-                    ServiceRepository repository = this.repository;
                     // The store key is the service id; a null key throws before any request is
                     // made.
                     Integer serviceId = (Integer) obj;

@@ -59,7 +59,6 @@ public final class ServiceTabsMapper implements Function {
                 }
             default:
                 {
-                    ServiceRepository repository = this.repository;
                     ServiceTabResponse serviceTab = (ServiceTabResponse) obj;
                     Intrinsics.checkNotNullParameter(repository, "this$0");
                     Intrinsics.checkNotNullParameter(serviceTab, "serviceTab");

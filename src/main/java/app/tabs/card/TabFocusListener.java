@@ -31,8 +31,6 @@ public final class TabFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        TabsModel presenter = this.presenter;
-        TabCardView cardView = this.cardView;
         Object tag = cardView.getName().getTag();
         Iterator<TabsModel.TabItem> iterator = presenter.getItems().iterator();
 

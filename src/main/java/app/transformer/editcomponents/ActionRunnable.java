@@ -24,7 +24,6 @@ public final class ActionRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                Function0 action = this.action;
                 int defaultPosition = EditTransformerFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(action, "$action");
                 action.invoke();

@@ -22,8 +22,6 @@ public final class TabSelectionListener implements TabRecyclerView.TabSelectedLi
 
     @Override
     public void onTabSelected(int position) {
-        AdditionalVideoBlockDelegate.AdditionalVideoBlockViewHolder holder = this.holder;
-        MediaItemAdditionalVideoBlockUiItem block = this.block;
         AdditionalVideoContentAdapter contentAdapter = holder.contentAdapter;
         Objects.requireNonNull(block);
         throw null;

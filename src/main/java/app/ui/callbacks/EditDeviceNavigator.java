@@ -30,7 +30,6 @@ public final class EditDeviceNavigator extends Lambda<Unit> implements Function1
     public Unit invoke(ScreenRouter screenRouter) {
         ScreenRouter navigate = screenRouter;
         Intrinsics.checkNotNullParameter(navigate, "$this$navigate");
-        DeviceAction device = this.device;
         boolean canBeRenamed = this.canBeRenamed;
         Intrinsics.checkNotNullParameter(device, "device");
         Intrinsics.checkNotNullParameter(device, "deviceAction");

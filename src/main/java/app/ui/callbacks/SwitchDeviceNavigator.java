@@ -35,9 +35,6 @@ public final class SwitchDeviceNavigator extends Lambda<Unit> implements Functio
     public Unit invoke(ScreenRouter screenRouter) {
         ScreenRouter navigate = screenRouter;
         Intrinsics.checkNotNullParameter(navigate, "$this$navigate");
-        DeviceAction device = this.device;
-        String login = this.login;
-        String password = this.password;
         // The count is read from the presenter when the action runs, not when it is built.
         // Removals made in between are therefore reflected in ARG_OVER_LIMIT.
         int overLimit = this.presenter.devicesCount;

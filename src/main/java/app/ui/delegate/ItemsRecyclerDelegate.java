@@ -58,7 +58,6 @@ public final class ItemsRecyclerDelegate extends UiItemAdapterDelegate {
         // created the holder.
         SmallChannelBlockUiItem smallChannelBlockUiItem = (SmallChannelBlockUiItem) item;
         ChannelBlockViewHolder channelBlockViewHolder = (ChannelBlockViewHolder) holder;
-        UiEventController uiEventsHandler = this.uiEventsHandler;
         Intrinsics.checkNotNullParameter(uiEventsHandler, "uiEventsHandler");
         // A new adapter is built on every bind, so a recycled holder never keeps the previous
         // block's adapter or items.

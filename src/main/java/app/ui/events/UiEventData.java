@@ -49,7 +49,6 @@ public final class UiEventData<T> {
     public int hashCode() {
         // With viewId 5, data null and extra null: (5*31 + 0)*31 + 0 = 4805.
         int result = Integer.hashCode(this.viewId) * 31;
-        T data = this.data;
         result = (result + (data == null ? 0 : data.hashCode())) * 31;
         ExtraAnalyticData extraAnalyticData = this.extraAnalyticData;
         return result + (extraAnalyticData != null ? extraAnalyticData.hashCode() : 0);

@@ -36,7 +36,6 @@ public final class WatchButtonEvent {
 
     @Override
     public int hashCode() {
-        UsageModel usageModel = this.usageModel;
         // A null usageModel hashes as 0.
         int result = (usageModel == null ? 0 : usageModel.hashCode()) * 31;
         return result + this.item.hashCode();

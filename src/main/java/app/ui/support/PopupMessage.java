@@ -127,7 +127,6 @@ public final class PopupMessage implements Serializable {
         // compares. Keep the two in step or equal popups may hash differently.
         int hashCode = this.message.hashCode() * 31;
         // Each nullable field (messageId, target, popupType, item, imageId) adds 0 when null.
-        String messageId = this.messageId;
         int submessageHash = (this.submessage.hashCode() + (hashCode + (messageId == null ? 0 : messageId.hashCode())) * 31) * 31;
         int durationHash = (submessageHash + this.duration) * 31;
         // Booleans add 1 for true and 0 for false before the next multiply.
@@ -135,15 +134,12 @@ public final class PopupMessage implements Serializable {
         int orientationHash = (this.imageOrientation.hashCode() + (this.image.hashCode() + (durationHash + (cancellable ? 1 : 0)) * 31) * 31) * 31;
         Target<?> target = this.target;
         int targetHash = (orientationHash + (target == null ? 0 : target.hashCode())) * 31;
-        PopupType popupType = this.popupType;
         int popupTypeHash = (targetHash + (popupType == null ? 0 : popupType.hashCode())) * 31;
-        Item item = this.item;
         int itemHash = (popupTypeHash + (item == null ? 0 : item.hashCode())) * 31;
         boolean dismiss = this.dismissAfterActionClicked;
         int dismissHash = (itemHash + (dismiss ? 1 : 0)) * 31;
         boolean finish = this.finishAfterBackButtonClicked;
         int finishHash = (dismissHash + (finish ? 1 : 0)) * 31;
-        Integer imageId = this.imageId;
         // The last field is added without a further multiply by 31.
         return finishHash + (imageId != null ? imageId.hashCode() : 0);
     }

@@ -42,7 +42,6 @@ public final class PurchaseFlowAction extends Lambda implements Function0 {
             this.this$0.openTransformer(this.purchaseOption);
         } else {
             ScreenRouter screenRouter = this.this$0;
-            PurchaseOption purchaseOption = this.purchaseOption;
             int i10 = this.triggerId;
             ContentType contentType = this.triggerContentType;
             Objects.requireNonNull(screenRouter);

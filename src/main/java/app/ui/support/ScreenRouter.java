@@ -508,7 +508,6 @@ public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, Med
     @Override
     public void showPurchaseParam(PurchaseParam purchase) {
         Intrinsics.checkNotNullParameter(purchase, "purchase");
-        Context context = this.context;
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(purchase, "item");
         Intent intent = new Intent(context, PurchaseOptionsActivity.class)
@@ -534,7 +533,6 @@ public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, Med
 
         if (service.getType() != ServiceType.COMPOSITE && service.getType() != ServiceType.ALLINCLUSIVE) {
             ServiceDetailsActivity.Companion companion = ServiceDetailsActivity.companion;
-            Context context = this.context;
             Intrinsics.checkNotNullParameter(service, "service");
             Intrinsics.checkNotNullParameter(context, "context");
 
@@ -546,7 +544,6 @@ public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, Med
         } else {
             int serviceId = service.getId();
             String serviceName = service.getName();
-            Context context = this.context;
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(serviceName, "serviceName");
 
@@ -589,7 +586,6 @@ public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, Med
 
     public final void openTransformer(PurchaseOption purchaseOption) {
         Intrinsics.checkNotNullParameter(purchaseOption, "purchaseOption");
-        Context context = this.context;
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(purchaseOption, "purchaseOption");
 
@@ -599,7 +595,6 @@ public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, Med
     }
 
     public final void openMediaItemList(TargetLink.MediaItems targetLink) {
-        Context context = this.context;
         int categoryId = targetLink.getCategoryId();
         int genreId = targetLink.getGenreId();
         Intrinsics.checkNotNullParameter(context, "context");
@@ -626,7 +621,6 @@ public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, Med
     public final void openSearch(String searchQuery) {
         Intrinsics.checkNotNullParameter(searchQuery, "searchQuery");
         SearchActivity.Companion companion = SearchActivity.companion;
-        Context context = this.context;
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(searchQuery, "query");
 
@@ -639,7 +633,6 @@ public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, Med
     }
 
     public void openEpg(TargetLink targetLink) {
-        Context context = this.context;
         Intent createIntent = IntentUtils.createIntent(context, "context", context,
                 EpgActivity.class);
 
@@ -684,7 +677,6 @@ public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, Med
     }
 
     public void openMyCollection() {
-        Context context = this.context;
         Intrinsics.checkNotNullParameter(context, "context");
         startIntent(new Intent(context, MyCollectionActivity.class));
     }
@@ -692,7 +684,6 @@ public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, Med
     @Override
     public void openKaraoke(KaraokeItem karaokeItem) {
         VodPlayerActivity.Companion companion = VodPlayerActivity.Companion;
-        Context context = this.context;
         Intrinsics.checkNotNullParameter(context, "context");
         Intent intent = new Intent(context, VodPlayerActivity.class);
 
@@ -715,7 +706,6 @@ public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, Med
 
     public final void openMainScreen(Target<?> target) {
         MainActivity.Companion companion = MainActivity.Companion;
-        Context context = this.context;
         Intrinsics.checkNotNullParameter(context, "context");
         Intent intent = new Intent(context, MainActivity.class);
 
@@ -727,7 +717,6 @@ public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, Med
     }
 
     public void openSettings() {
-        Context context = this.context;
         Intrinsics.checkNotNullParameter(context, "context");
         startIntent(new Intent(context, SettingsActivity.class));
     }
@@ -746,7 +735,6 @@ public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, Med
     }
 
     public final void openDevicesList() {
-        Context context = this.context;
         Intrinsics.checkNotNullParameter(context, "context");
 
         // Plain device list with no credentials. The login variant sets the switch flag to true.
@@ -761,7 +749,6 @@ public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, Med
     public final void openDevicesListWithLogin(String login, String password) {
         Intrinsics.checkNotNullParameter(login, "login");
         Intrinsics.checkNotNullParameter(password, "password");
-        Context context = this.context;
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(login, "login");
         Intrinsics.checkNotNullParameter(password, "password");
@@ -791,7 +778,6 @@ public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, Med
     public void showMediaItemType(Integer mediaItemId, MediaItemType mediaItemType, Integer rating) {
         if (mediaItemId != null) {
             mediaItemId.intValue();
-            Context context = this.context;
             int mediaItemId2 = mediaItemId;
 
             Intent createIntent = IntentUtils.createIntent(context, "context", context,
@@ -841,7 +827,6 @@ public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, Med
         // The genre becomes a filter on top of its default category.
         GenreFilterDataItem genreFilterDataItem = new GenreFilterDataItem(mediaItemGenre);
         int defaultCategoryId = mediaItemGenre.getDefaultCategoryId();
-        Context context = this.context;
         Intrinsics.checkNotNullParameter(context, "context");
 
         Intent intent = new Intent(context, MediaItemListActivity.class);
@@ -880,7 +865,6 @@ public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, Med
     @Override
     public void showMessage(String title, String text) {
         Intrinsics.checkNotNullParameter(title, "title");
-        Context context = this.context;
         Intrinsics.checkNotNullParameter(context, "context");
 
         // Only the title is required. The text is passed through even when null.
@@ -1066,7 +1050,6 @@ public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, Med
 
     public final void openBlockingScreen(BlockScreen blockScreen) {
         Intrinsics.checkNotNullParameter(blockScreen, "blockScreen");
-        Context context = this.context;
         Intrinsics.checkNotNullParameter(context, "context");
 
         Intent intent = new Intent(context, BlockingActivity.class);
@@ -1146,7 +1129,6 @@ public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, Med
 
     public final void openAccountSettingsChange(AccountChangeStep data) {
         Intrinsics.checkNotNullParameter(data, "data");
-        Context context = this.context;
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(data, "data");
 
@@ -1168,7 +1150,6 @@ public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, Med
 
     public final void openMediaItemCollection(TargetLink.CollectionItem targetLink) {
         Intrinsics.checkNotNullParameter(targetLink, "item");
-        Context context = this.context;
 
         startIntent(MediaItemCollectionActivity.createIntent(context, targetLink.getId()));
     }
@@ -1250,13 +1231,11 @@ public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, Med
                     openSettings();
                     break;
                 case ACCOUNT_SUMMARY: {
-                    Context context = this.context;
                     Intrinsics.checkNotNullParameter(context, "context");
                     startIntent(new Intent(context, AccountInfoActivity.class));
                     break;
                 }
                 case ACCOUNT_REFILL: {
-                    Context context = this.context;
                     Intrinsics.checkNotNullParameter(context, "context");
                     // Refill opened from a target starts with a purchase amount of 0, and its
                     // result comes back under request code 0.

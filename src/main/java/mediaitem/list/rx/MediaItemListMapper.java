@@ -41,7 +41,6 @@ public final class MediaItemListMapper implements Function {
                 Intrinsics.checkNotNullParameter(unit, "it");
                 return mediaItemListPresenter.mediaItemInteractor.getMediaViewForCategory(mediaItemListPresenter.categoryId);
             case 1:
-                MediaItemListPresenter presenter = this.presenter;
                 Unit unit2 = (Unit) obj;
                 int i2 = MediaItemListPresenter.currentYear;
                 Intrinsics.checkNotNullParameter(presenter, "this$0");

@@ -21,7 +21,6 @@ public final class CollectionFilterCallback implements CollectionItemCardPresent
 
     @Override // app.cards2.CollectionItemCardPresenter.CollectionFilterListener
     public void onFilterClick() {
-        MediaItemCollectionFragment fragment = this.fragment;
         MediaItemCollectionPresenter presenter = fragment.getPresenter();
         List<FilterCategoryItem> list = presenter.currentTab().filters;
         // When the current tab has no filters, a click does nothing, so an empty filter list is

@@ -54,7 +54,6 @@ public final class SplashInjectorImpl implements SplashInjector {
         AppSettings appSettings = this.component.getAppSettings();
         Objects.requireNonNull(appSettings, "Cannot return null from a non-@Nullable component method");
         fragment.corePreferences = appSettings;
-        Object module = this.module;
         AppInitializer appInitializer = this.component.getAppInitializer();
         Objects.requireNonNull(appInitializer, "Cannot return null from a non-@Nullable component method");
         RxSchedulers rxSchedulers = this.component.getRxSchedulers();

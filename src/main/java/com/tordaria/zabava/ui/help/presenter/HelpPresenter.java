@@ -200,7 +200,6 @@ public final class HelpPresenter extends BaseMvpPresenter<HelpView> {
             infos2[5] = new DiagnosticInfo(sessionTokenTitle, sessionId);
             diagnosticInfoList.addAll(0, CoreUtilsKt.listOf(infos2));
         }
-        MediaDrmHolder drmInfoProvider = this.drmInfoProvider;
 
         // Without a MediaDrm instance no properties are read, and the Widevine row shows the
         // unsupported text.

@@ -78,7 +78,6 @@ public final class HomeScreenChannelsUpdateService extends Worker {
                 return new ListenableWorker.Result.Failure(emptyData);
             }
             HomeScreenChannelsManager channelsManager = HomeScreenChannelsManager.INSTANCE;
-            Context context = this.context;
             // Stored channel data is known to be present here, before any channel work starts.
             Intrinsics.checkNotNull(channelsData);
             // Locks on the manager singleton, so the query-then-publish sequence is not

@@ -181,8 +181,6 @@ public final class MenuPresenter extends BaseMvpPresenter<MenuView> {
     @Override
     public void onFirstViewAttach() {
         super.onFirstViewAttach();
-        AnalyticEventSender analyticEventSender = this.analyticEventSender;
-        DeviceNetworkInfo deviceNetworkInfo = this.deviceNetworkInfo;
         Pair<String, String> addresses = deviceNetworkInfo.findLocalIpAddress();
         String first = addresses.getFirst();
         String second = addresses.getSecond();

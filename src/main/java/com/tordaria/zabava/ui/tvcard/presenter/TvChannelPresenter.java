@@ -293,7 +293,6 @@ public final class TvChannelPresenter extends BaseMvpPresenter<PlayerView2> impl
     @Override
     public void attachView(PlayerView2 view) {
         super.attachView(view);
-        TstvAvailabilityChecker playbackController = this.playbackController;
         playbackController.listener = this;
 
         Epg nowEpg = epg;

@@ -24,8 +24,6 @@ public final class EpgRemindersConsumer<T> implements Consumer<T> {
 
     @Override
     public void accept(T value) {
-        ReminderDevelopPresenter presenter = this.presenter;
-        Epg epg = this.epg;
         for (BaseContentItem item : ((RemindersList) value).getItems()) {
             Epg reminded = item.getEpg();
             if (reminded != null && reminded.getId() == epg.getId()) {

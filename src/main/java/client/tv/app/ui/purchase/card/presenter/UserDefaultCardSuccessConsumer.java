@@ -42,7 +42,6 @@ public final class UserDefaultCardSuccessConsumer implements Consumer<Optional<B
 
     @Override
     public void accept(Optional<BankCard> defaultCard) {
-        final BankCardPresenter presenter = this.presenter;
         BankCard card = defaultCard == null ? null : defaultCard.get();
         BankCardView view = presenter.getViewState();
         if (card == null) {

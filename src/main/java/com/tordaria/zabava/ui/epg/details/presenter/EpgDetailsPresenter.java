@@ -309,7 +309,6 @@ public final class EpgDetailsPresenter extends BaseMvpPresenter<EpgDetailsView> 
         // Basic info is shown at once from the fields already held, before the slower requests
         // below finish.
         viewState2.updateBasicInfo(channel, epg);
-        final ChannelEpgRepository channelEpgRepository = this.channelEpgRepository;
         final Epg epg2 = this.epg;
         if (epg2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("epg");
@@ -399,7 +398,6 @@ public final class EpgDetailsPresenter extends BaseMvpPresenter<EpgDetailsView> 
         // This screen is closed before the player starts, and the player is opened with playback
         // started and the stored full-screen flag.
         MediaItemView.DefaultImpls.closeScreen$default(this.router, 0, 1, null);
-        final ScreenRouter router = this.router;
         final boolean isFullScreen = this.isFullScreen;
         Objects.requireNonNull(router);
         final Context context = router.context;

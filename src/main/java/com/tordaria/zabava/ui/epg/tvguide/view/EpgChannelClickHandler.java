@@ -45,7 +45,6 @@ public final class EpgChannelClickHandler extends Lambda implements Function1 {
         // A position with no channel is ignored. This call always passes false as the third
         // argument.
         if (pair != null) {
-            EpgFragment epgFragment = this.epgFragment;
 
             epgFragment.getPresenter().onChannelSelected(pair.component1(), pair.component2(), false);
 

@@ -121,7 +121,6 @@ public final class PlaylistPlayerPresenter extends BaseMvpPresenter<SeasonsView>
         }
         this.position = position;
         if (id != null) {
-            WatchTimer watchTimer = this.watchTimer;
             long watchTime = watchTimer.elapsedTime;
             boolean mediaPositionSaveEnabled = watchTime > 300000L;
             if (mediaPositionSaveEnabled) {

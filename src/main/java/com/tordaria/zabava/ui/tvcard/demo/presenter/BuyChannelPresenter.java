@@ -147,7 +147,6 @@ public final class BuyChannelPresenter extends BaseMvpPresenter<BuyChannelView> 
     @Override
     public void onFirstViewAttach() {
         super.onFirstViewAttach();
-        ResourceResolver resourceResolver = this.resourceResolver;
         int res = ru.rt.video.app.tw.R.string.channel_available_in_tv_packet_full;
         Object[] args = new Object[2];
         args[0] = getChannel().getName();

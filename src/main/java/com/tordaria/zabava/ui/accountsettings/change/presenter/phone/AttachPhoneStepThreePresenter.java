@@ -69,7 +69,6 @@ public final class AttachPhoneStepThreePresenter extends AccountSettingsChangePr
     public void updateView() {
         ChangeSettingsView viewState = getViewState();
         String title = resourceResolver.getString(R.string.attach_phone_enter_verification_code);
-        ResourceResolver resourceResolver = this.resourceResolver;
         Object[] format = new Object[1];
         String phone = this.params.getPhone();
         Intrinsics.checkNotNullParameter(phone, "phone");
