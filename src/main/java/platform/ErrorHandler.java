@@ -1,7 +1,7 @@
 package platform;
 
-import random.Random2;
-import random.ThreadLocalRandom2;
+import random.RandomSource;
+import random.FallbackThreadLocalRandom;
 
 /**
  * Base of the platform support layer: what the running platform can do with errors and randomness.
@@ -17,7 +17,7 @@ public class ErrorHandler {
     /**
      * A random source whose generator is kept per thread.
      */
-    public Random2 createRandom() {
-        return new ThreadLocalRandom2();
+    public RandomSource createRandom() {
+        return new FallbackThreadLocalRandom();
     }
 }

@@ -2,13 +2,13 @@ package random;
 
 import java.util.Random;
 
-public abstract class AbstractRandom extends Random2 {
-    @Override // random.Random2
+public abstract class AbstractRandom extends RandomSource {
+    @Override // random.RandomSource
     public int nextInt() {
         return getRandom().nextInt();
     }
 
-    @Override // random.Random2
+    @Override // random.RandomSource
     public int nextInt(int bound) {
         return getRandom().nextInt(bound);
     }

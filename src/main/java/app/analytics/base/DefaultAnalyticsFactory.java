@@ -2,7 +2,7 @@ package app.analytics.base;
 
 import app.exception.SuppressingErrorHandler;
 import app.random.ThreadLocalRandomSource;
-import random.Random2;
+import random.RandomSource;
 
 /**
  * Every call returns a new thread-local random source.
@@ -10,7 +10,7 @@ import random.Random2;
 public class DefaultAnalyticsFactory extends SuppressingErrorHandler {
 
     @Override
-    public Random2 createRandom() {
+    public RandomSource createRandom() {
         return new ThreadLocalRandomSource();
     }
 }

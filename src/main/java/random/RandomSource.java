@@ -5,7 +5,7 @@ import java.io.Serializable;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import platforms.PlatformSupport;
 
-public abstract class Random2 {
+public abstract class RandomSource {
     /**
      * Shared instance whose calls all forward to platform.
      */
@@ -13,13 +13,13 @@ public abstract class Random2 {
     /**
      * Chosen once, when the class loads, by the platform support layer.
      */
-    public static final Random2 platform = PlatformSupport.IMPLEMENTATION.createRandom();
+    public static final RandomSource platform = PlatformSupport.IMPLEMENTATION.createRandom();
 
     public abstract int nextInt();
 
     public abstract int nextInt(int i);
 
-    public static final class Default extends Random2 implements Serializable {
+    public static final class Default extends RandomSource implements Serializable {
 
         // Serialized form of Default; resolves back to the shared instance.
         public static final class DefaultSingleton implements Serializable {
@@ -27,7 +27,7 @@ public abstract class Random2 {
             private static final long serialVersionUID = 0;
 
             private final Object readResolve() {
-                return Random2.Default;
+                return RandomSource.Default;
             }
         }
 
@@ -42,21 +42,21 @@ public abstract class Random2 {
         }
 
         /**
-         * Serializes as the singleton marker, so deserializing yields Random2.Default rather than
+         * Serializes as the singleton marker, so deserializing yields RandomSource.Default rather than
          * a new copy.
          */
         private final Object writeReplace() {
             return DefaultSingleton.INSTANCE;
         }
 
-        @Override // random.Random2
+        @Override // random.RandomSource
         public int nextInt() {
-            return Random2.platform.nextInt();
+            return RandomSource.platform.nextInt();
         }
 
-        @Override // random.Random2
+        @Override // random.RandomSource
         public int nextInt(int bound) {
-            return Random2.platform.nextInt(bound);
+            return RandomSource.platform.nextInt(bound);
         }
     }
 }

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Random;
 
-public final class ThreadLocalRandom2 extends AbstractRandom {
+public final class FallbackThreadLocalRandom extends AbstractRandom {
     public final RandomHolder storage = new RandomHolder();
 
     /**
