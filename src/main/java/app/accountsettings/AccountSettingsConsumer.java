@@ -10,7 +10,7 @@ import java.util.List;
 
 import ru.rt.video.app.networkdata.data.AccountSettings;
 
-import app.util4.TextUtils2;
+import app.util4.MaskedPhoneFormatter;
 
 import logging.Logger2;
 
@@ -51,7 +51,7 @@ public final class AccountSettingsConsumer implements Consumer {
                 // the navigators always get a string.
                 presenter.email = email == null ? "" : email;
                 presenter.phone = phone == null ? "" : phone;
-                presenter.getViewState().showAccountInfo(presenter.phone.length() > 0 ? TextUtils2.DEFAULT.formatPhone(presenter.phone) : "", presenter.email);
+                presenter.getViewState().showAccountInfo(presenter.phone.length() > 0 ? MaskedPhoneFormatter.DEFAULT.formatPhone(presenter.phone) : "", presenter.email);
                 AccountSettingsView viewState = presenter.getViewState();
                 // Uses the raw values, so null and empty are treated alike.
                 boolean hasPhone = phone != null && phone.length() != 0;

@@ -17,7 +17,7 @@ import moxy.InjectViewState;
 import app.toast.RxUtils;
 
 import app.util4.ResourceResolver;
-import app.util4.TextUtils2;
+import app.util4.MaskedPhoneFormatter;
 
 import ru.rt.video.app.networkdata.data.SendSmsAction;
 import ru.rt.video.app.tw.R;
@@ -64,7 +64,7 @@ public final class AttachEmailStepOnePresenter extends AccountSettingsChangePres
     public void updateView() {
         ChangeSettingsView viewState = getViewState();
         viewState.showStepInfo(this.resourceResolver.getString(R.string.attach_phone_enter_verification_code),
-                this.resourceResolver.getFormattedString(R.string.attach_email_enter_verification_code_hint, TextUtils2.DEFAULT.formatPhone(this.argsProvider.getPhone())));
+                this.resourceResolver.getFormattedString(R.string.attach_email_enter_verification_code_hint, MaskedPhoneFormatter.DEFAULT.formatPhone(this.argsProvider.getPhone())));
         viewState.setInputTypeAsNumber();
         viewState.enableAutoAcceptForInputField(4);
     }

@@ -27,7 +27,7 @@ import ru.rt.video.app.tw.R;
 import app.pinview.CoreUtilsKt;
 
 import app.util4.ResourceResolver;
-import app.util4.TextUtils2;
+import app.util4.MaskedPhoneFormatter;
 
 import app.toast.RxUtils;
 
@@ -72,9 +72,9 @@ public final class ChangeEmailByPhonePresenter extends AccountSettingsChangePres
     @Override
     public void updateView() {
         ChangeSettingsView changeSettingsView = getViewState();
-        // The hint shows the phone formatted by TextUtils2, not the raw value held by
+        // The hint shows the phone formatted by MaskedPhoneFormatter, not the raw value held by
         // phoneProvider.
-        changeSettingsView.showStepInfo(this.resourceResolver.getPluralString(R.string.attach_phone_enter_verification_code), this.resourceResolver.getFormattedString(R.string.change_email_enter_verification_code_hint, TextUtils2.DEFAULT.formatPhone(this.phoneProvider.getPhone())));
+        changeSettingsView.showStepInfo(this.resourceResolver.getPluralString(R.string.attach_phone_enter_verification_code), this.resourceResolver.getFormattedString(R.string.change_email_enter_verification_code_hint, MaskedPhoneFormatter.DEFAULT.formatPhone(this.phoneProvider.getPhone())));
         changeSettingsView.setInputTypeAsNumber();
         // The field accepts itself once 4 characters are typed. The e-mail code step uses 6.
         changeSettingsView.enableAutoAcceptForInputField(4);

@@ -25,7 +25,7 @@ import ru.rt.video.app.tw.R;
 import app.pinview.CoreUtilsKt;
 
 import app.util4.ResourceResolver;
-import app.util4.TextUtils2;
+import app.util4.MaskedPhoneFormatter;
 
 import app.toast.RxUtils;
 
@@ -67,7 +67,7 @@ public final class DeleteEmailStepOnePresenter extends AccountSettingsChangePres
     @Override
     public void updateView() {
         ChangeSettingsView changeSettingsView = getViewState();
-        changeSettingsView.showStepInfo(this.resourceResolver.getPluralString(R.string.attach_phone_enter_verification_code), this.resourceResolver.getFormattedString(R.string.delete_email_enter_verification_code_hint, TextUtils2.DEFAULT.formatPhone(this.emailProvider.getPhone())));
+        changeSettingsView.showStepInfo(this.resourceResolver.getPluralString(R.string.attach_phone_enter_verification_code), this.resourceResolver.getFormattedString(R.string.delete_email_enter_verification_code_hint, MaskedPhoneFormatter.DEFAULT.formatPhone(this.emailProvider.getPhone())));
         changeSettingsView.setInputTypeAsNumber();
         // The code field accepts itself at 4 characters, like the SMS step of the e-mail change.
         changeSettingsView.enableAutoAcceptForInputField(4);

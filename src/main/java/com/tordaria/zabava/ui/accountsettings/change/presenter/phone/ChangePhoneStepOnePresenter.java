@@ -21,7 +21,7 @@ import moxy.InjectViewState;
 import app.mediadetails.MediaItemView;
 
 import app.util4.ResourceResolver;
-import app.util4.TextUtils2;
+import app.util4.MaskedPhoneFormatter;
 
 import ru.rt.video.app.networkdata.data.SendSmsAction;
 import ru.rt.video.app.tw.R;
@@ -73,7 +73,7 @@ public final class ChangePhoneStepOnePresenter extends AccountSettingsChangePres
      public void updateView() {
         ChangeSettingsView $this$apply = (ChangeSettingsView) getViewState();
         // formatPhone renders the current number from params inside the hint.
-        $this$apply.showStepInfo(resourceResolver.getString(R.string.attach_phone_enter_verification_code), resourceResolver.getFormattedString(R.string.change_phone_enter_verification_code_hint, TextUtils2.DEFAULT.formatPhone(params.getPhone())));
+        $this$apply.showStepInfo(resourceResolver.getString(R.string.attach_phone_enter_verification_code), resourceResolver.getFormattedString(R.string.change_phone_enter_verification_code_hint, MaskedPhoneFormatter.DEFAULT.formatPhone(params.getPhone())));
         $this$apply.setInputTypeAsNumber();
         // This view sets no actions, yet onActionSelected still expects 2 for resend and 3 for
         // cancel.

@@ -20,7 +20,7 @@ import moxy.InjectViewState;
 import app.mediadetails.MediaItemView;
 
 import app.util4.ResourceResolver;
-import app.util4.TextUtils2;
+import app.util4.MaskedPhoneFormatter;
 
 import ru.rt.video.app.networkdata.data.SendSmsAction;
 import ru.rt.video.app.tw.R;
@@ -74,7 +74,7 @@ public final class ChangePhoneStepThreePresenter extends AccountSettingsChangePr
         // Same calls as ChangePhoneStepOne in another order. The hint names the new number.
         $this$apply.enableAutoAcceptForInputField(4);
         $this$apply.setInputTypeAsNumber();
-        $this$apply.showStepInfo(resourceResolver.getString(R.string.attach_phone_enter_verification_code), resourceResolver.getFormattedString(R.string.change_phone_enter_new_verification_code_hint, TextUtils2.DEFAULT.formatPhone(params.getNewPhone())));
+        $this$apply.showStepInfo(resourceResolver.getString(R.string.attach_phone_enter_verification_code), resourceResolver.getFormattedString(R.string.change_phone_enter_new_verification_code_hint, MaskedPhoneFormatter.DEFAULT.formatPhone(params.getNewPhone())));
     }
 
     @Override

@@ -14,7 +14,7 @@ import moxy.InjectViewState;
 import app.accountsettings.phone.DeletePhoneStepOneConsumer;
 
 import app.util4.ResourceResolver;
-import app.util4.TextUtils2;
+import app.util4.MaskedPhoneFormatter;
 
 import ru.rt.video.app.networkdata.data.SendSmsAction;
 import ru.rt.video.app.tw.R;
@@ -61,7 +61,7 @@ public final class DeletePhoneStepOnePresenter extends AccountSettingsChangePres
         String string = resourceResolver.getPluralString(R.string.attach_phone_enter_verification_code);
         String string2 = resourceResolver.getFormattedString(
                 R.string.delete_phone_hint,
-                TextUtils2.DEFAULT.formatPhone(phoneProvider.getPhone())
+                MaskedPhoneFormatter.DEFAULT.formatPhone(phoneProvider.getPhone())
         );
 
         // updateView shows no actions. The buttons appear only once showResendButton is called.

@@ -3,9 +3,9 @@ package app.util4;
 import ads.FormatHelper;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class TextUtils2 {
+public final class MaskedPhoneFormatter {
 
-    public static final TextUtils2 DEFAULT = new TextUtils2();
+    public static final MaskedPhoneFormatter DEFAULT = new MaskedPhoneFormatter();
 
     public final String formatPhone(String str) {
         Intrinsics.checkNotNullParameter(str, "phone");

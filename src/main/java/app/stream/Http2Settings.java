@@ -2,7 +2,7 @@ package app.stream;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class Settings2 {
+public final class Http2Settings {
     public final int getInitialWindowSize() {
         // Bit 7 of presentFlags marks slot 7 as set; while it is unset the value falls back to
         // 65535.
@@ -13,7 +13,7 @@ public final class Settings2 {
      * Indexes outside 0..9 are silently ignored; a stored slot also gets its bit raised, which
      * getters and merge rely on.
      */
-    public final Settings2 setValue(int index, int value) {
+    public final Http2Settings setValue(int index, int value) {
         if (index >= 0) {
             int[] iArr = this.values;
             if (index < iArr.length) {
@@ -30,7 +30,7 @@ public final class Settings2 {
     /**
      * Copies only the slots marked present in other; slots unset there keep this object's values.
      */
-    public final void merge(final Settings2 other) {
+    public final void merge(final Http2Settings other) {
         Intrinsics.checkNotNullParameter(other, "other");
         for (int i = 0; i < 10; i++) {
             boolean isSet = false;

@@ -2,10 +2,10 @@ package text.input;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public abstract class State2 {
-    public final State2 parent;
+public abstract class MaskState {
+    public final MaskState parent;
 
-    public State2(State2 state) {
+    public MaskState(MaskState state) {
         this.parent = state;
     }
 
@@ -19,8 +19,8 @@ public abstract class State2 {
 
     public abstract StateTransition transition(char character);
 
-    public State2 requireParent() {
-        State2 state = this.parent;
+    public MaskState requireParent() {
+        MaskState state = this.parent;
         if (state != null) {
             return state;
         }
