@@ -11,7 +11,7 @@ import ui.card2.LayoutCalculator;
 
 import ru.EditTextBinding;
 
-public final class BannerViewHolder extends BaseViewHolder2 {
+public final class BannerViewHolder extends ReleasableViewHolder {
 
     public static final int DEFAULT_POSITION;
     public final EditTextBinding binding;

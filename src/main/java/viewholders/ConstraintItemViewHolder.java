@@ -15,7 +15,7 @@ import ui.card2.LayoutCalculator;
 
 import app.util4.ResourceResolver;
 
-public final class ConstraintItemViewHolder extends BaseViewHolder2 {
+public final class ConstraintItemViewHolder extends ReleasableViewHolder {
 
     public static final int DEFAULT_INDEX = 0;
     public final ProductCardBinding itemBinding;

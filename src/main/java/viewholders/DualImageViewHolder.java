@@ -17,7 +17,7 @@ import ru.MediaItemCardBinding;
 
 import app.util4.ResourceResolver;
 
-public final class DualImageViewHolder extends BaseViewHolder2 {
+public final class DualImageViewHolder extends ReleasableViewHolder {
 
     public static final int DEFAULT_POSITION;
     public final MediaItemCardBinding binding;

@@ -12,7 +12,7 @@ import app.focus.FocusScaleListener;
 import ui.card2.CardItemSize;
 import ui.card2.LayoutCalculator;
 
-public final class FramedViewHolder extends BaseViewHolder2 {
+public final class FramedViewHolder extends ReleasableViewHolder {
 
     public final CardBinding binding;
 

@@ -17,7 +17,7 @@ import ru.ChannelCardBinding;
 
 import app.util4.ResourceResolver;
 
-public final class ImageCardViewHolder extends BaseViewHolder2 {
+public final class ImageCardViewHolder extends ReleasableViewHolder {
 
     public static final int DEFAULT_POSITION;
     public final ChannelCardBinding binding;

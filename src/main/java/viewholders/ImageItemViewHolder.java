@@ -15,7 +15,7 @@ import ru.MediaItemCardBinding;
 
 import app.util4.ResourceResolver;
 
-public final class ImageItemViewHolder extends BaseViewHolder2 {
+public final class ImageItemViewHolder extends ReleasableViewHolder {
 
     public static final int DEFAULT_POSITION;
     public final MediaItemCardBinding binding;

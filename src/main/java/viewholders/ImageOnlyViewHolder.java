@@ -10,7 +10,7 @@ import ui.card2.LayoutCalculator;
 
 import ru.ConstraintBinding;
 
-public final class ImageOnlyViewHolder extends BaseViewHolder2 {
+public final class ImageOnlyViewHolder extends ReleasableViewHolder {
 
     public final ConstraintBinding binding;
 

@@ -25,7 +25,7 @@ import app.util4.ResourceResolver;
  * Unlike the other cards, this holder passes itself as the FocusChangeCallback to
  * FocusScaleListener instead of null.
  */
-public final class MediaItemCardViewHolder extends BaseViewHolder2 implements FocusChangeCallback {
+public final class MediaItemCardViewHolder extends ReleasableViewHolder implements FocusChangeCallback {
     public boolean dimmed;
     public final MediaItemCardBinding binding;
     public final ResourceResolver resourceResolver;

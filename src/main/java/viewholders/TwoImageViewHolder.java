@@ -12,7 +12,7 @@ import ru.PromoBannerBinding;
 
 import app.util4.ResourceResolver;
 
-public final class TwoImageViewHolder extends BaseViewHolder2 {
+public final class TwoImageViewHolder extends ReleasableViewHolder {
 
     public static final int DEFAULT_POSITION;
     public final PromoBannerBinding binding;

@@ -36,7 +36,7 @@ import app.ui.item.UiItemAdapterDelegate;
 import app.util.TransportUtils;
 
 import viewholders.ButtonViewHolder;
-import viewholders.ImageItemViewHolder2;
+import viewholders.SmallChannelCardViewHolder;
 import viewholders.LayoutViewHolder;
 
 /**
@@ -112,7 +112,7 @@ public final class PaymentChannelDelegate extends UiItemAdapterDelegate<UiItem, 
                 // target.
                 ImageView imageView3 = (ImageView) TransportUtils.findChildView(view3, R.id.channel_main_image);
                 if (imageView3 != null) {
-                    return new ImageItemViewHolder2(new PairHolder((ConstraintLayout) view3, imageView3));
+                    return new SmallChannelCardViewHolder(new PairHolder((ConstraintLayout) view3, imageView3));
                 }
                 throw new NullPointerException("Missing required view with ID: ".concat(view3.getResources().getResourceName(R.id.channel_main_image)));
         }
@@ -156,7 +156,7 @@ public final class PaymentChannelDelegate extends UiItemAdapterDelegate<UiItem, 
                 break;
             case 2:
                 ChannelItem item = (ChannelItem) uiItem;
-                ImageItemViewHolder2 viewHolder3 = (ImageItemViewHolder2) viewHolder;
+                SmallChannelCardViewHolder viewHolder3 = (SmallChannelCardViewHolder) viewHolder;
                 Intrinsics.checkNotNullParameter(item, "item");
                 Intrinsics.checkNotNullParameter(viewHolder3, "viewHolder");
                 Intrinsics.checkNotNullParameter(payloads, "payloads");

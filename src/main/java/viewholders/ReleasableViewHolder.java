@@ -9,8 +9,8 @@ import app.tv.ui.ActionListener;
 /**
  * Subclasses must supply ActionListener's onAction; the shown ones use it to release their images.
  */
-public abstract class BaseViewHolder2 extends RecyclerView.ViewHolder implements ActionListener {
-    public BaseViewHolder2(View view) {
+public abstract class ReleasableViewHolder extends RecyclerView.ViewHolder implements ActionListener {
+    public ReleasableViewHolder(View view) {
         super(view);
     }
 }

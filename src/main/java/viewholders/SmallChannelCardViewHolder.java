@@ -13,12 +13,12 @@ import app.focus.FocusScaleListener;
 
 import ru.PairHolder;
 
-public final class ImageItemViewHolder2 extends BaseViewHolder2 {
+public final class SmallChannelCardViewHolder extends ReleasableViewHolder {
 
     public static final int DEFAULT_INDEX = 0;
     public final PairHolder itemBinding;
 
-    public ImageItemViewHolder2(PairHolder itemBinding) {
+    public SmallChannelCardViewHolder(PairHolder itemBinding) {
         super((ConstraintLayout) itemBinding.first);
 
         ConstraintLayout viewBinding = (ConstraintLayout) itemBinding.first;
