@@ -30,7 +30,7 @@ import app.mediaitem.view.MediaItemView;
 import app.playback.AbstractPlayerPresenter;
 import app.playback.ResourceUtils;
 import app.player.SeasonsAndSeriesAction;
-import app.player.SettingsAction2;
+import app.player.SelectableSettingsAction;
 import app.player.SubtitlesLanguageAction;
 import app.player.settings.AspectRatioSettingAction;
 import app.player.settings.BitrateSettingAction;

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 /**
- * Passes LoginAction2 as the handler to navigateAuthorized, with a ShowOptionsAction bound to this
+ * Passes PresenterBackAction as the handler to navigateAuthorized, with a ShowOptionsAction bound to this
  * same router as the follow-up, so options open there.
  */
 public final class CheckAuthorizationAction extends Lambda implements Function1 {
@@ -22,7 +22,7 @@ public final class CheckAuthorizationAction extends Lambda implements Function1 
     public Object invoke(Object obj) {
         ScreenRouter screenRouter = (ScreenRouter) obj;
         Intrinsics.checkNotNullParameter(screenRouter, "$this$navigate");
-        MediaItemView.MediaItemViewDefaults.navigateAuthorized(screenRouter, LoginAction2.INSTANCE, new ShowOptionsAction(screenRouter), false, 4, (Object) null);
+        MediaItemView.MediaItemViewDefaults.navigateAuthorized(screenRouter, PresenterBackAction.INSTANCE, new ShowOptionsAction(screenRouter), false, 4, (Object) null);
         return Unit.INSTANCE;
     }
 }

@@ -25,7 +25,7 @@ import com.google.ads.interactivemedia.v3.api.AdEvent;
 import app.player.ChangeChannelAndEpgAction;
 import app.player.FavChannelAction;
 import app.player.ReminderEpgAction;
-import app.player.SettingsAction2;
+import app.player.SelectableSettingsAction;
 import ads.AliveAdsProvider;
 import app.analytic.data.TvWatchingTracker;
 import app.analytic.data.WatchingEventListener;
@@ -189,7 +189,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
         // Built at construction time from the current and available bitrates; refreshBitrateAction
         // rebuilds it when they change.
         bitrateAction = createBitrateAction();
-        this.settingsAction = SharedUtilsKt.lazyUnsafe(new Function0() { @Override public Object invoke() { return new SettingsAction2(ChannelPlaybackPresenter.this.context); } });
+        this.settingsAction = SharedUtilsKt.lazyUnsafe(new Function0() { @Override public Object invoke() { return new SelectableSettingsAction(ChannelPlaybackPresenter.this.context); } });
     }
 
     /**
@@ -842,7 +842,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
 
     @Override
     public void populateRow(ArrayObjectAdapter optionsRow) {
-        List list = CoreUtilsKt.listOf(new Action[]{(ChangeChannelAndEpgAction) this.restartAction.getValue(), getFavoriteAction(), (SettingsAction2) this.settingsAction.getValue()});
+        List list = CoreUtilsKt.listOf(new Action[]{(ChangeChannelAndEpgAction) this.restartAction.getValue(), getFavoriteAction(), (SelectableSettingsAction) this.settingsAction.getValue()});
 
         // During an ad the row is emptied. Otherwise it holds restart, favorite and settings, in
         // that order.

@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Lambda;
 import ru.rt.video.app.tw.R;
 import kotlin.Unit;
 
-public final class MainActivity2 extends Lambda implements Function1 {
-    public static final MainActivity2 INSTANCE = new MainActivity2();
+public final class AddHelpFragmentAction extends Lambda implements Function1 {
+    public static final AddHelpFragmentAction INSTANCE = new AddHelpFragmentAction();
 
-    public MainActivity2() {
+    public AddHelpFragmentAction() {
         super(1);
     }
 

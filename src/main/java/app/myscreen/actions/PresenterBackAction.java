@@ -10,10 +10,10 @@ import kotlin.Unit;
  * Handler used by CheckAuthorizationAction. It only calls onBack on the given ScreenPresenter,
  * which must be non-null.
  */
-public final class LoginAction2 extends Lambda implements Function1 {
-    public static final LoginAction2 INSTANCE = new LoginAction2();
+public final class PresenterBackAction extends Lambda implements Function1 {
+    public static final PresenterBackAction INSTANCE = new PresenterBackAction();
 
-    public LoginAction2() {
+    public PresenterBackAction() {
         super(1);
     }
 

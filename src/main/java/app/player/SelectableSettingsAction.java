@@ -6,9 +6,9 @@ import app.tv.cards.SelectableAction;
 import compat.ResourceColors;
 import ru.rt.video.app.tw.R;
 
-public final class SettingsAction2 extends SelectableAction {
+public final class SelectableSettingsAction extends SelectableAction {
 
-    public SettingsAction2(Context context) {
+    public SelectableSettingsAction(Context context) {
         super(
                 R.id.action_settings,
                 null,
