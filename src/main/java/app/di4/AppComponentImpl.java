@@ -13,7 +13,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.ui.support.FlagHolder2;
+import app.ui.support.EmptyFlagHolder;
 
 import java.util.Objects;
 
@@ -36,7 +36,7 @@ public final class AppComponentImpl implements AppComponent {
     public Provider<NotificationManager> notificationManagerProvider;
     public Provider<PackageInfo> packageInfoProvider;
     public Provider<PackageManager> packageManagerProvider;
-    public Provider<FlagHolder2> networkStatusProvider;
+    public Provider<EmptyFlagHolder> networkStatusProvider;
     public Provider<Serializer> serializerProvider;
     public Provider<TelephonyManager> telephonyManagerProvider;
 

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
-import app.ui.support.FlagHolder2;
+import app.ui.support.EmptyFlagHolder;
 import app.ui.support.LocaleContextWrapper;
 
 import java.util.Objects;
@@ -17,7 +17,7 @@ import javax.inject.Provider;
 
 /**
  * One class serves three bindings chosen by id: 0 a Serializer, 1 a LocaleContextWrapper, 2 and
- * any other id a FlagHolder2.
+ * any other id a EmptyFlagHolder.
  */
 public final class ModuleProvider implements Provider {
     public final int id;
@@ -54,7 +54,7 @@ public final class ModuleProvider implements Provider {
             default:
                 Objects.requireNonNull(module);
                 BehaviorValue<Boolean> value = new BehaviorValue<>();
-                return new FlagHolder2(value);
+                return new EmptyFlagHolder(value);
         }
     }
 }

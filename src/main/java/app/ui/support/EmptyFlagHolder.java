@@ -2,10 +2,10 @@ package app.ui.support;
 
 import subjects.BehaviorValue;
 
-public final class FlagHolder2 {
+public final class EmptyFlagHolder {
     /**
      * The argument is neither stored nor read.
      */
-    public FlagHolder2(BehaviorValue<Boolean> isAuthorized) {
+    public EmptyFlagHolder(BehaviorValue<Boolean> isAuthorized) {
     }
 }
