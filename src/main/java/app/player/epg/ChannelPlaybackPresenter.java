@@ -47,7 +47,7 @@ import handlers.EmptyHandlers;
 import logging.Logger2;
 import ads.player.PlaybackConfig;
 import app.playback.PlayerHost;
-import app.playback.PlayerView2;
+import app.playback.ChannelPlayerHost;
 import app.playback.SeekHandler;
 import content.AdsListener;
 import kotlin.ranges.IntRange;
@@ -94,7 +94,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
 
     public static final int DEFAULT_INDEX = 0;
 
-    public final PlayerView2 playbackController;
+    public final ChannelPlayerHost playbackController;
 
     public final PlaybackTracker epgTracker;
 
@@ -146,7 +146,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
             PlaybackSupportFragment playbackSupportFragment,
             PlaybackSupportFragmentGlueHost playbackFragment,
             TvWatchingTracker tvWatchingTracker,
-            PlayerView2 controller,
+            ChannelPlayerHost controller,
             PlaybackTracker epgTracker,
             ConfigProvider configProvider,
             LifecycleTrackingController trackingController,
@@ -702,8 +702,8 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
             // Seek state and the view position are reset before the timeshift start is attempted.
             getSeekController().seekPosition = -1;
             this.controller.K(0L);
-            PlayerView2 playerView2 = this.playbackController;
-            playerView2.hideControls();
+            ChannelPlayerHost channelPlayerHost = this.playbackController;
+            channelPlayerHost.hideControls();
             Epg epg2 = this.epg;
             if (epg2 != null) {
                 TstvAvailabilityChecker checker = this.tstvAvailabilityChecker;

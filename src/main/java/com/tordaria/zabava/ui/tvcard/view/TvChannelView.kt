@@ -6,9 +6,9 @@ import app.player.viewstate.PlayerView2
 
 /**
  * The TV channel screen: the player view of TvChannelPresenter, the host the channel playback
- * glue drives (app.playback.PlayerView2) and the ads listener, plus the callbacks the screen adds.
+ * glue drives (app.playback.ChannelPlayerHost) and the ads listener, plus the callbacks the screen adds.
  */
-interface TvChannelView : PlayerView2, app.playback.PlayerView2, AdAwarePlaybackGlue.AdEventListener {
+interface TvChannelView : PlayerView2, app.playback.ChannelPlayerHost, AdAwarePlaybackGlue.AdEventListener {
 
     /** The stream was paused from the controls. */
     fun onPlaybackHook()

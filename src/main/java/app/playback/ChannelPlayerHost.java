@@ -6,7 +6,7 @@ import ru.rt.video.app.networkdata.data.Epg;
 /**
  * Player host extended with channel, program, bitrate, subtitle and control operations.
  */
-public interface PlayerView2 extends PlayerHost {
+public interface ChannelPlayerHost extends PlayerHost {
     String getChannelTitle();
 
     boolean isLive();
