@@ -213,7 +213,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
     }
 
     @Override
-    public void startChannel(Channel channel, Epg epg2, Function1<? super app.player.epg.PlayerView2, Unit> doAfterPrepare, AliveAdsProvider.AliveAdsHolder adsHolder, boolean forcePrepare) {
+    public void startChannel(Channel channel, Epg epg2, Function1<? super ChannelPlayer, Unit> doAfterPrepare, AliveAdsProvider.AliveAdsHolder adsHolder, boolean forcePrepare) {
         Channel currentChannel = this.channel;
         // On a channel switch, a pending seek depends on whether the new holder has ads. On the
         // same channel it is set only when no vmap has been stored yet.

@@ -29,14 +29,14 @@ import ru.rt.video.player.service.VideoPlayer;
  * Base presenter for live channel playback. It builds the stream uri, attaches the service player
  * to the host container and hooks ad events.
  */
-public abstract class ChannelPlayerPresenter extends AdAwarePlaybackGlue implements PlayerView2 {
+public abstract class ChannelPlayerPresenter extends AdAwarePlaybackGlue implements ChannelPlayer {
 
     public static final int DEFAULT_STATE = 0;
 
     public final PlayerHost controller2;
     public Channel channel;
     public boolean autoPlay;
-    public Function1<? super PlayerView2, Unit> pendingCallback;
+    public Function1<? super ChannelPlayer, Unit> pendingCallback;
     public Epg epg;
     public final Lazy adListener;
     /** Dispatcher of the ad markers on the controls row; set when a vmap is played. */
@@ -65,7 +65,7 @@ public abstract class ChannelPlayerPresenter extends AdAwarePlaybackGlue impleme
         super.showContent();
         // The prepared callback runs at most once. It is cleared after running, and a callback set
         // later waits for the next showContent.
-        final Function1<? super PlayerView2, Unit> callback = pendingCallback;
+        final Function1<? super ChannelPlayer, Unit> callback = pendingCallback;
         if (callback != null) {
             callback.invoke(this);
         }
@@ -192,7 +192,7 @@ public abstract class ChannelPlayerPresenter extends AdAwarePlaybackGlue impleme
     }
 
     @Override
-    public void setOnPrepared(Function1<? super PlayerView2, Unit> callback) {
+    public void setOnPrepared(Function1<? super ChannelPlayer, Unit> callback) {
         // Kept until the next showContent, replacing any callback that has not yet run.
         pendingCallback = callback;
     }

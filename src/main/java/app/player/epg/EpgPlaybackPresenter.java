@@ -138,7 +138,7 @@ public final class EpgPlaybackPresenter
             Epg epg = this.epg;
             if (epg != null) {
                 // mask 28 leaves the callback, the ads holder and the flag at their defaults
-                PlayerView2.PlayerViewDefaults.startChannelWithDefaults(
+                ChannelPlayer.ChannelPlayerDefaults.startChannelWithDefaults(
                         this,
                         channel,
                         epg,
@@ -297,7 +297,7 @@ public final class EpgPlaybackPresenter
         // using the same defaults as showError.
         super.onSpeedChanged(speed);
         autoPlay = true;
-        PlayerView2.PlayerViewDefaults.startChannelWithDefaults(
+        ChannelPlayer.ChannelPlayerDefaults.startChannelWithDefaults(
                 this,
                 channel,
                 epg,
@@ -322,7 +322,7 @@ public final class EpgPlaybackPresenter
     }
 
     @Override
-    public void startChannel(Channel channel, Epg epg, Function1<? super PlayerView2, Unit> doAfterPrepare, AliveAdsProvider.AliveAdsHolder adsHolder, boolean autoStart) {
+    public void startChannel(Channel channel, Epg epg, Function1<? super ChannelPlayer, Unit> doAfterPrepare, AliveAdsProvider.AliveAdsHolder adsHolder, boolean autoStart) {
         Intrinsics.checkNotNullParameter(doAfterPrepare, "doAfterPrepare");
         Intrinsics.checkNotNullParameter(adsHolder, "adsHolder");
         // Both channel and entry are required; there is no fallback for a missing one.
@@ -346,9 +346,9 @@ public final class EpgPlaybackPresenter
                 public final Channel channel;
                 public final Epg epg;
                 public final AliveAdsProvider.AliveAdsHolder adsHolder;
-                public final Function1<PlayerView2, Unit> doAfterPrepare;
+                public final Function1<ChannelPlayer, Unit> doAfterPrepare;
 
-                public EpgPlaybackPresenter$i(Channel channel, Epg epg, AliveAdsProvider.AliveAdsHolder adsHolder, Function1<? super PlayerView2, Unit> doAfterPrepare) {
+                public EpgPlaybackPresenter$i(Channel channel, Epg epg, AliveAdsProvider.AliveAdsHolder adsHolder, Function1<? super ChannelPlayer, Unit> doAfterPrepare) {
                     super(1);
                     this.channel = channel;
                     this.epg = epg;

@@ -10,7 +10,7 @@ import ru.rt.video.app.networkdata.data.Epg;
 /**
  * Player view that adds overlay, images, progress, seeking, aspect, brightness and volume control.
  */
-public interface ExtendedPlayerView extends PlayerView2 {
+public interface ExtendedPlayerView extends ChannelPlayer {
 
     s2_2 getProgressState();
 

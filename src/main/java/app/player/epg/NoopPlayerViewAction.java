@@ -18,7 +18,7 @@ public final class NoopPlayerViewAction extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object p1) {
-        Intrinsics.checkNotNullParameter((PlayerView2) p1, "$this$null");
+        Intrinsics.checkNotNullParameter((ChannelPlayer) p1, "$this$null");
         return Unit.INSTANCE;
     }
 }

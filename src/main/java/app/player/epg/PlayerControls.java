@@ -3,7 +3,7 @@ package app.player.epg;
 /**
  * Player view that can also show, hide and reset its error and controls.
  */
-public interface PlayerControls extends PlayerView2 {
+public interface PlayerControls extends ChannelPlayer {
 
     void showError();
 

@@ -2,7 +2,7 @@ package com.tordaria.zabava.ui.tvcard.demo.view;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.player.epg.PlayerView2;
+import app.player.epg.ChannelPlayer;
 
 import kotlin.jvm.functions.Function1;
 
@@ -11,22 +11,22 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 /**
- * Wraps a PlayerView2 callback as an untyped Function1. It casts the argument, rejects null,
+ * Wraps a ChannelPlayer callback as an untyped Function1. It casts the argument, rejects null,
  * forwards it, and returns Unit.
  */
 public final class PlayerCallbackLambda extends Lambda implements Function1 {
-    public final Function1<PlayerView2, Unit> playerPlayingCallback;
+    public final Function1<ChannelPlayer, Unit> playerPlayingCallback;
 
-    public PlayerCallbackLambda(final Function1<? super PlayerView2, Unit> function1) {
+    public PlayerCallbackLambda(final Function1<? super ChannelPlayer, Unit> function1) {
         super(1);
-        this.playerPlayingCallback = (Function1<PlayerView2, Unit>) function1;
+        this.playerPlayingCallback = (Function1<ChannelPlayer, Unit>) function1;
     }
 
     @Override
     public final Object invoke(final Object obj) {
 
-        Intrinsics.checkNotNullParameter((PlayerView2) obj, "$this$null");
-        this.playerPlayingCallback.invoke((PlayerView2) obj);
+        Intrinsics.checkNotNullParameter((ChannelPlayer) obj, "$this$null");
+        this.playerPlayingCallback.invoke((ChannelPlayer) obj);
         return Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import app.leanback.presenter.BaseTvActivity
 import app.mvp2.BackPressGuidedFragment
 import app.playback.AdAwarePlaybackGlue
 import app.player.epg.EpgPlaybackPresenter
-import app.player.epg.PlayerView2
+import app.player.epg.ChannelPlayer
 import app.purchase3.PurchaseOptionState
 import app.ui.click.hide
 import app.ui.click.makeInvisible
@@ -111,7 +111,7 @@ class TvChannelDemoFragment : MvpAppCompatFragment(), PreviewView, AdAwarePlayba
         playerFragment.channel = channel
         playerFragment.epg = epg
         // Bit 4: no callback after prepare; bit 8: no ads data when none was loaded.
-        PlayerView2.PlayerViewDefaults.startChannelWithDefaults(playerFragment.previewPlayerGlue, channel, epg,
+        ChannelPlayer.ChannelPlayerDefaults.startChannelWithDefaults(playerFragment.previewPlayerGlue, channel, epg,
                 null, ads, false, if (ads == null) 4 or 8 else 4, null)
     }
 

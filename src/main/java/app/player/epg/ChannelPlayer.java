@@ -11,12 +11,12 @@ import ru.rt.video.app.networkdata.data.Epg;
 /**
  * Playback view for a channel and its programme. It also provides position and playback state.
  */
-public interface PlayerView2 extends PositionProvider, PlaybackStateProvider {
+public interface ChannelPlayer extends PositionProvider, PlaybackStateProvider {
 
     boolean hasChannel();
 
     void startChannel(Channel channel, Epg epg,
-                      Function1<? super PlayerView2, Unit> doAfterPrepared,
+                      Function1<? super ChannelPlayer, Unit> doAfterPrepared,
                       AliveAdsProvider.AliveAdsHolder adsData,
                       boolean startFromBeginning);
 
@@ -34,13 +34,13 @@ public interface PlayerView2 extends PositionProvider, PlaybackStateProvider {
 
     void clearListener();
 
-    void setOnPrepared(Function1<? super PlayerView2, Unit> callback);
+    void setOnPrepared(Function1<? super ChannelPlayer, Unit> callback);
 
     <R> void withChannel(Function1<? super Channel, ? extends R> action);
 
     String getSessionId();
 
-    public static final class PlayerViewDefaults {
+    public static final class ChannelPlayerDefaults {
 
         /**
          * Substitutes defaults for arguments whose bit is set in mask. Bit 4 gives a no-op
@@ -48,7 +48,7 @@ public interface PlayerView2 extends PositionProvider, PlaybackStateProvider {
          * ignored.
          */
         public static void startChannelWithDefaults(
-            PlayerView2 view, Channel channel, Epg epg, Function1 doAfterPrepare,
+            ChannelPlayer view, Channel channel, Epg epg, Function1 doAfterPrepare,
             AliveAdsProvider.AliveAdsHolder adsData, boolean startFromBeginning,
             int mask, Object empty) {
             view.startChannel(
