@@ -137,7 +137,7 @@ import io.reactivex.internal.operators.single.SingleMap;
 
 import app.toast.RxUtils;
 
-import app.search.SearchQuery2;
+import app.search.SearchQuery;
 
 import app.util3.SharedUtilsKt;
 
@@ -675,7 +675,7 @@ public final class FunctionDispatcher implements Function {
                 }
                 case 12: {
                     SearchPresenter presenter = (SearchPresenter) captured;
-                    SearchQuery2 searchQuery = (SearchQuery2) input;
+                    SearchQuery searchQuery = (SearchQuery) input;
                     Intrinsics.checkNotNullParameter(presenter, "this$0");
                     Intrinsics.checkNotNullParameter(searchQuery, "$dstr$query$_u24__u24$_u24__u24");
                     String query2 = searchQuery.query;

@@ -16,7 +16,7 @@ import app.regex.StringUtils;
 
 import app.search.SearchPresenterCallback;
 
-import app.search.SearchQuery2;
+import app.search.SearchQuery;
 
 import app.tabs.card.TabsModel;
 
@@ -98,7 +98,7 @@ public final class SearchPresenter extends BaseMvpPresenter<SearchView> {
     public String searchQuery;
     public final RxSchedulers searchInteractor;
     public List<SearchGroup> searchGroups = new ArrayList<>();
-    public final BehaviorValue<SearchQuery2> searchSubject = new BehaviorValue<>();
+    public final BehaviorValue<SearchQuery> searchSubject = new BehaviorValue<>();
     public TabsModel.TabItem selectedGroupItem;
     public final SearchApi router;
 
@@ -140,7 +140,7 @@ public final class SearchPresenter extends BaseMvpPresenter<SearchView> {
     @Override
     public void onFirstViewAttach() {
         super.onFirstViewAttach();
-        BehaviorValue<SearchQuery2> behaviorValue = this.searchSubject;
+        BehaviorValue<SearchQuery> behaviorValue = this.searchSubject;
         SearchPresenterCallback onSubscribe = new SearchPresenterCallback(this, 0);
         Objects.requireNonNull(behaviorValue);
         Action action = Functions.EMPTY_ACTION;
@@ -199,7 +199,7 @@ public final class SearchPresenter extends BaseMvpPresenter<SearchView> {
     public final void search(String keyword) {
         this.searchQuery = keyword;
         getViewState().updateAnalyticData(buildAnalytic());
-        this.searchSubject.onNext(new SearchQuery2(keyword, 0, null, 4));
+        this.searchSubject.onNext(new SearchQuery(keyword, 0, null, 4));
     }
 
     /**
@@ -208,7 +208,7 @@ public final class SearchPresenter extends BaseMvpPresenter<SearchView> {
     public final void searchAt(String keyword, int i) {
         this.searchQuery = keyword;
         getViewState().updateAnalyticData(buildAnalytic());
-        this.searchSubject.onNext(new SearchQuery2(keyword, i, null, 4));
+        this.searchSubject.onNext(new SearchQuery(keyword, i, null, 4));
     }
 
     /**
@@ -218,7 +218,7 @@ public final class SearchPresenter extends BaseMvpPresenter<SearchView> {
     public final void showCurrentResults() {
         MediaView mediaView = this.mediaView;
         if (mediaView == null) {
-            this.searchSubject.onNext(new SearchQuery2("", 0, null, 4));
+            this.searchSubject.onNext(new SearchQuery("", 0, null, 4));
             return;
         }
         getViewState().showMediaView(mediaView);

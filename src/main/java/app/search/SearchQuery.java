@@ -9,13 +9,13 @@ import ru.rt.video.app.networkdata.data.SearchGroup;
 /**
  * Key for one search request; two requests match when query text and offset match.
  */
-public final class SearchQuery2 {
+public final class SearchQuery {
 
     public final String query;
     public final int offset;
     public final SearchGroup searchGroup;
 
-    public SearchQuery2(String query, int offset, SearchGroup searchGroup, int flags) {
+    public SearchQuery(String query, int offset, SearchGroup searchGroup, int flags) {
         this.query = query;
         this.offset = offset;
         // The passed search group is not stored; the field is always null.
@@ -27,10 +27,10 @@ public final class SearchQuery2 {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof SearchQuery2)) {
+        if (!(obj instanceof SearchQuery)) {
             return false;
         }
-        SearchQuery2 searchQuery = (SearchQuery2) obj;
+        SearchQuery searchQuery = (SearchQuery) obj;
         if (!Intrinsics.areEqual(this.query, searchQuery.query)) {
             return false;
         }
