@@ -50,7 +50,7 @@ import purchase.state.PurchaseState;
 import purchase.state.RefillBillByBankCard;
 import io.reactivex.internal.operators.single.SingleDoOnSubscribe;
 import ui.notification.MessageDialog;
-import ui.notification.NotificationDialog2;
+import ui.notification.PushNotificationDialog;
 import io.reactivex.Single;
 import io.reactivex.disposables.Disposable;
 import kotlin.Pair;
@@ -173,7 +173,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
         target = fragment;
     }
 
-    public ViewClickDispatcher(NotificationDialog2 dialog) {
+    public ViewClickDispatcher(PushNotificationDialog dialog) {
         kind = 12;
         target = dialog;
     }
@@ -545,10 +545,10 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     return;
                 }
                 case 12: {
-                    NotificationDialog2 notificationDialog2 = (NotificationDialog2) target;
-                    int initMarker = NotificationDialog2.DEFAULT_NOTIFICATION_TYPE;
-                    Intrinsics.checkNotNullParameter(notificationDialog2, "this$0");
-                    notificationDialog2.dismiss();
+                    PushNotificationDialog pushNotificationDialog = (PushNotificationDialog) target;
+                    int initMarker = PushNotificationDialog.DEFAULT_NOTIFICATION_TYPE;
+                    Intrinsics.checkNotNullParameter(pushNotificationDialog, "this$0");
+                    pushNotificationDialog.dismiss();
                     return;
                 }
                 case 13: {

@@ -3,7 +3,7 @@ package app.dispatch
 import android.content.Intent
 import app.push.NotificationReadyCallback
 import ru.rt.video.app.networkdata.data.push.PushStatus
-import ui.notification.NotificationDialog2
+import ui.notification.PushNotificationDialog
 import java.util.concurrent.TimeUnit
 
 /**
@@ -27,7 +27,7 @@ class NotificationIntentCallback(
  */
 class NotificationCloseCallback(private val handler: PushEventHandler) : NotificationReadyCallback {
 
-    override fun invoke(dialog: NotificationDialog2) {
+    override fun invoke(dialog: PushNotificationDialog) {
         handler.deliveredStatuses.add(PushStatus.SHOWN.type)
         val durationMs = if (dialog.notificationType > 0) TimeUnit.SECONDS.toMillis(dialog.notificationType.toLong()) else 10000L
         dialog.startCountdown(durationMs, 10L)

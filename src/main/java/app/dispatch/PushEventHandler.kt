@@ -30,7 +30,7 @@ import ru.rt.video.app.networkdata.data.push.PushDisplayType
 import ru.rt.video.app.networkdata.data.push.PushStatus
 import ru.rt.video.app.networkdata.data.push.SearchQuery
 import ru.rt.video.app.tw.R
-import ui.notification.NotificationDialog2
+import ui.notification.PushNotificationDialog
 import ui.notification.ReminderQueue
 
 /**
@@ -153,7 +153,7 @@ class PushEventHandler @Inject constructor(
                         // together with any statuses the callbacks add. Without a main activity,
                         // nothing is shown or reported.
                         deliveredStatuses.add(PushStatus.DELIVERED.type)
-                        NotificationDialog2(
+                        PushNotificationDialog(
                             mainProvider.getActivity(),
                                 message,
                                 messageDescription,

@@ -45,7 +45,7 @@ import io.reactivex.Single;
 
 /**
  * Session lifecycle: device uid, session creation, startup, account settings and login. Steps are
- * ResponseConsumer and ResponseMapper2 instances whose number selects the branch.
+ * ResponseConsumer and AuthRepositoryMapper instances whose number selects the branch.
  */
 public final class AuthRepository implements SettingsApi {
     public final AccountSettingsSaver accountInteractor;
@@ -111,7 +111,7 @@ public final class AuthRepository implements SettingsApi {
         }
         // After the id: clear the stored session id (5), create an ITV session (10), store the id
         // and state, throwing on UNAUTHORIZED (6), then send startup only for DEMO or NORMAL (5).
-        return doOnSuccess.doOnSubscribe(new ResponseConsumer(this, 5)).flatMap(new ResponseMapper2(this, 10)).doOnSuccess(new ResponseConsumer(this, 6)).flatMap(new ResponseMapper2(this, 5));
+        return doOnSuccess.doOnSubscribe(new ResponseConsumer(this, 5)).flatMap(new AuthRepositoryMapper(this, 10)).doOnSuccess(new ResponseConsumer(this, 6)).flatMap(new AuthRepositoryMapper(this, 5));
     }
 
     public final boolean isAllowedSessionState(SessionState sessionState) {
@@ -123,8 +123,8 @@ public final class AuthRepository implements SettingsApi {
     public Single<Boolean> observeNotifications() {
         // Refreshes the token for the stored session id and stores the new id. It then discovers
         // services and fetches account settings, which stores them via consumer 3.
-        return this.remoteApi.updateToken(new UpdateTokenRequest(this.sessionStorage.getSessionId())).doOnSuccess(new ResponseConsumer(this, 1)).flatMap(new ResponseMapper2(this, 1))
-                .flatMap(new ResponseMapper2(this, 2)).map(VodCountriesMapper.INSTANCE);
+        return this.remoteApi.updateToken(new UpdateTokenRequest(this.sessionStorage.getSessionId())).doOnSuccess(new ResponseConsumer(this, 1)).flatMap(new AuthRepositoryMapper(this, 1))
+                .flatMap(new AuthRepositoryMapper(this, 2)).map(VodCountriesMapper.INSTANCE);
     }
 
     public final Single<ServerResponse> sendStartup() {
@@ -140,7 +140,7 @@ public final class AuthRepository implements SettingsApi {
         StartupRequest startupRequest = new StartupRequest(str, str2, str3, str4);
         // Consumer 4 reports error code 1000052. Mapper 9 turns that same code into io.reactivex.internal.operators.single.SingleNever.b and
         // hands other throwables to Single.k.
-        return iRemoteApi.sendStartupRequest(startupRequest).doOnError(new ResponseConsumer(this, 4)).onErrorResumeNext(new ResponseMapper2(this, 9));
+        return iRemoteApi.sendStartupRequest(startupRequest).doOnError(new ResponseConsumer(this, 4)).onErrorResumeNext(new AuthRepositoryMapper(this, 9));
     }
 
     @Override
@@ -161,7 +161,7 @@ public final class AuthRepository implements SettingsApi {
                     } else if (kotlin.jvm.internal.Intrinsics.areEqual(sessionState, SessionState.UNAUTHORIZED.name())) {
                         throw new UnauthorizedSessionException();
                     } else {
-                        deviceUid = sendStartup().flatMap(new ResponseMapper2(this, 6)).flatMap(new ResponseMapper2(this, 7));
+                        deviceUid = sendStartup().flatMap(new AuthRepositoryMapper(this, 6)).flatMap(new AuthRepositoryMapper(this, 7));
                     }
                 } else {
                     deviceUid = getDeviceUid();
@@ -189,15 +189,15 @@ public final class AuthRepository implements SettingsApi {
         // Stores the session id and state first. Step 3 loads services and settings for DEMO or
         // NORMAL; step 4 then sends startup for allowed states.
         io.reactivex.internal.operators.single.SingleDoOnSuccess doOnSuccess = new io.reactivex.internal.operators.single.SingleDoOnSuccess<>(createUserSession, new ResponseConsumer(this, 2));
-        io.reactivex.internal.operators.single.SingleFlatMap singleFlatMap = new io.reactivex.internal.operators.single.SingleFlatMap<>(doOnSuccess, new ResponseMapper2(this, 3));
-        return new io.reactivex.internal.operators.single.SingleFlatMap<>(singleFlatMap, new ResponseMapper2(this, 4));
+        io.reactivex.internal.operators.single.SingleFlatMap singleFlatMap = new io.reactivex.internal.operators.single.SingleFlatMap<>(doOnSuccess, new AuthRepositoryMapper(this, 3));
+        return new io.reactivex.internal.operators.single.SingleFlatMap<>(singleFlatMap, new AuthRepositoryMapper(this, 4));
     }
 
     @Override
     public Single<ServerResponse> fetchServerConfig() {
         // After deleteSessions, the local session is cleared and the timer stopped before services
         // are discovered.
-        return this.remoteApi.deleteSessions().doOnSuccess(new ResponseConsumer(this, 0)).flatMap(new ResponseMapper2(this, 0));
+        return this.remoteApi.deleteSessions().doOnSuccess(new ResponseConsumer(this, 0)).flatMap(new AuthRepositoryMapper(this, 0));
     }
 
     // Rethrows any throwable, checked ones included, without declaring it.

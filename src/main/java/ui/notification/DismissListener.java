@@ -18,17 +18,17 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
         this.target = action;
     }
 
-    public DismissListener(NotificationDialog2 notificationDialog2) {
+    public DismissListener(PushNotificationDialog pushNotificationDialog) {
         this.kind = 0;
-        this.target = notificationDialog2;
+        this.target = pushNotificationDialog;
     }
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         switch (this.kind) {
             case 0:
-                NotificationDialog2 notificationDialog2 = (NotificationDialog2) this.target;
-                notificationDialog2.onCloseCallback.invoke();
+                PushNotificationDialog pushNotificationDialog = (PushNotificationDialog) this.target;
+                pushNotificationDialog.onCloseCallback.invoke();
                 return;
             // Any kind other than 0 treats target as a Function1 and passes it the dialog.
             default:

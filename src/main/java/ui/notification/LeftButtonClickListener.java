@@ -10,9 +10,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class LeftButtonClickListener implements View.OnClickListener {
     public final Function0<Boolean> action;
-    public final NotificationDialog2 dialog;
+    public final PushNotificationDialog dialog;
 
-    public LeftButtonClickListener(Function0<Boolean> action, NotificationDialog2 dialog) {
+    public LeftButtonClickListener(Function0<Boolean> action, PushNotificationDialog dialog) {
         this.action = action;
         this.dialog = dialog;
     }

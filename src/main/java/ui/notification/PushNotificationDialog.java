@@ -26,7 +26,7 @@ import ru.rt.video.app.uikit.UiKitButton;
 
 import kotlin.Unit;
 
-public final class NotificationDialog2 extends NotificationDialog {
+public final class PushNotificationDialog extends NotificationDialog {
 
     public static final int DEFAULT_NOTIFICATION_TYPE = 0;
     public final int notificationType;
@@ -37,7 +37,7 @@ public final class NotificationDialog2 extends NotificationDialog {
         return R.layout.push_notification_view;
     }
 
-    public NotificationDialog2(Context context, String message, String comment, String imageUrl, int notificationType, boolean showRightButton, Target<?> target, Item push, Function0<Boolean> onButtonClicked, Function1<? super NotificationDialog2, Unit> onReady, Function0<Unit> onClose) {
+    public PushNotificationDialog(Context context, String message, String comment, String imageUrl, int notificationType, boolean showRightButton, Target<?> target, Item push, Function0<Boolean> onButtonClicked, Function1<? super PushNotificationDialog, Unit> onReady, Function0<Unit> onClose) {
         super(context);
         this.notificationType = notificationType;
         this.onCloseCallback = onClose;
@@ -86,8 +86,8 @@ public final class NotificationDialog2 extends NotificationDialog {
                 @Override
                 public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
                     Drawable drawable2 = drawable;
-                    ((ImageView) NotificationDialog2.this.findViewById(R.id.notificationIcon)).setImageDrawable(drawable2);
-                    onReady.invoke(NotificationDialog2.this);
+                    ((ImageView) PushNotificationDialog.this.findViewById(R.id.notificationIcon)).setImageDrawable(drawable2);
+                    onReady.invoke(PushNotificationDialog.this);
                 }
 
                 @Override

@@ -20,7 +20,7 @@ import io.reactivex.Single;
 /**
  * Mapping steps used by {@link AuthRepository}; {@code classId} selects which one runs.
  */
-public final class ResponseMapper2 implements io.reactivex.functions.Function {
+public final class AuthRepositoryMapper implements io.reactivex.functions.Function {
     /**
      * Values 0 to 9 pick a step. Any other value (AuthRepository uses 10) creates an ITV session
      * from a device id string.
@@ -28,7 +28,7 @@ public final class ResponseMapper2 implements io.reactivex.functions.Function {
     public final int classId;
     public final AuthRepository repository;
 
-    public ResponseMapper2(AuthRepository authRepository, int i) {
+    public AuthRepositoryMapper(AuthRepository authRepository, int i) {
         this.classId = i;
         this.repository = authRepository;
     }
@@ -54,7 +54,7 @@ public final class ResponseMapper2 implements io.reactivex.functions.Function {
                 // DEMO and NORMAL sessions discover services, then fetch account settings (step
                 // 8), keeping the session response. Any other state skips both calls.
                 if (java.util.Arrays.asList(SessionState.DEMO, SessionState.NORMAL).contains(sessionResponse.getCorrectSessionState())) {
-                    return new io.reactivex.internal.operators.single.SingleMap<>(new io.reactivex.internal.operators.single.SingleFlatMap<>(authRepository4.userRepository.discoverServices(), new ResponseMapper2(authRepository4, 8)), new StartupResponseMapper(sessionResponse));
+                    return new io.reactivex.internal.operators.single.SingleMap<>(new io.reactivex.internal.operators.single.SingleFlatMap<>(authRepository4.userRepository.discoverServices(), new AuthRepositoryMapper(authRepository4, 8)), new StartupResponseMapper(sessionResponse));
                 }
                 // A null second element means no account settings were loaded.
                 kotlin.Pair pair = new kotlin.Pair<>(sessionResponse, null);
