@@ -10,7 +10,7 @@ public final class MyScreenItem extends GradientCardItem {
     private final MyScreenType type;
 
     /**
-     * Declaration order matters: MyScreenPresenter2 picks icons by ordinal, so reordering shifts
+     * Declaration order matters: MyScreenItemCardPresenter picks icons by ordinal, so reordering shifts
      * every icon, and a new constant needs a branch there.
      */
     public enum MyScreenType {

@@ -22,7 +22,7 @@ import app.leanback.presenter.CardPresenterSelector
 import app.ui.menu.CollectionCardPresenter
 import app.ui.menu.CollectionMenuItem
 import app.ui.menu.MyScreenItem
-import app.ui.menu.MyScreenPresenter2
+import app.ui.menu.MyScreenItemCardPresenter
 import moxy.presenter.InjectPresenter
 import app.mvp2.AnalyticsDetailsFragment
 import myscreen.MyScreenItemClickFunction
@@ -101,7 +101,7 @@ class MyScreenFragment : AnalyticsDetailsFragment(), MyScreenView {
         onItemViewClickedListener = itemViewClickedListener
 
         topActionsAdapter = ArrayObjectAdapter(CollectionCardPresenter(requireContext(), uiCalculator))
-        bottomActionsAdapter = ArrayObjectAdapter(MyScreenPresenter2(requireContext(), uiCalculator))
+        bottomActionsAdapter = ArrayObjectAdapter(MyScreenItemCardPresenter(requireContext(), uiCalculator))
 
         // rowPresenter is the selector's default; the two action item classes are mapped to
         // windowRowPresenter.

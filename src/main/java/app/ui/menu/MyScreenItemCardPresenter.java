@@ -24,10 +24,10 @@ import errors.WhenBranchException;
  * Presents MyScreenItem cards. Background and info area always use the default colour; the icon
  * depends on the item type.
  */
-public final class MyScreenPresenter2 extends IconTitleCardPresenter {
+public final class MyScreenItemCardPresenter extends IconTitleCardPresenter {
     public final LayoutCalculator info;
 
-    public MyScreenPresenter2(Context context, LayoutCalculator layoutCalculator) {
+    public MyScreenItemCardPresenter(Context context, LayoutCalculator layoutCalculator) {
         super(context, 0, 2);
         this.info = layoutCalculator;
     }
