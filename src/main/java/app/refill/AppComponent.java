@@ -25,7 +25,7 @@ import app.api.ScreenDependency;
 import app.api.ChannelApi;
 import app.auth.ScreenPresenter;
 import app.cards.ChannelCardPresenter;
-import app.cards.ChannelCardPresenter2;
+import app.cards.DetailedChannelCardPresenter;
 import app.cards.EpgCardPresenter;
 import app.leanback.presenter.CardPresenterSelector;
 import app.cards.EpgItemMapper;
@@ -666,7 +666,7 @@ public final class AppComponent {
     /** The channel card presenter the screens put into their rows. */
     public static ChannelCardPresenter channelCardPresenter(AppComponent appComponent) {
         Dependencies dependencies = appComponent.dependencies;
-        return new ChannelCardPresenter2(checked(dependencies.getContext()), checked(dependencies.getLayoutCalculator()), 0, 4);
+        return new DetailedChannelCardPresenter(checked(dependencies.getContext()), checked(dependencies.getLayoutCalculator()), 0, 4);
     }
 
     static <T> T checked(T value) {

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.leanback.app.RowsSupportFragment;
 import androidx.leanback.widget.ObjectAdapter;
 import app.cards.ChannelCardPresenter;
-import app.cards.ChannelCardPresenter2;
+import app.cards.DetailedChannelCardPresenter;
 import app.dortalor.MediaViewRowBuilder;
 import app.ui.support.AndroidResources;
 import app.util4.ResourceResolver;
@@ -52,7 +52,7 @@ public class CardPresenterSelectorRowsTest {
         // Wired as the app component wires them (LayoutCalculator from the resolver, channel cards 0/4).
         ResourceResolver resources = new AndroidResources(activity);
         LayoutCalculator calculator = new LayoutCalculator(resources, null, 2);
-        ChannelCardPresenter channels = new ChannelCardPresenter2(activity, calculator, 0, 4);
+        ChannelCardPresenter channels = new DetailedChannelCardPresenter(activity, calculator, 0, 4);
         CardPresenterSelector selector = new CardPresenterSelector(activity, channels, resources, calculator);
 
         MediaView mediaView = new MediaView(1, "Main", Arrays.asList(

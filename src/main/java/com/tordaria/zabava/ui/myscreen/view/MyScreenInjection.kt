@@ -1,6 +1,6 @@
 package com.tordaria.zabava.ui.myscreen.view
 
-import app.cards.ChannelCardPresenter2
+import app.cards.DetailedChannelCardPresenter
 import app.leanback.presenter.CardPresenterSelector
 import app.mapping.ContentPair
 import app.refill.AppComponent
@@ -22,7 +22,7 @@ fun AppComponent.ScreenComponent.inject(fragment: MyScreenFragment) {
     // Mask 4: the channel cards take the custom content card theme.
     fragment.cardPresenterSelector = CardPresenterSelector(
         context,
-        ChannelCardPresenter2(context, uiCalculator, 0, 4),
+        DetailedChannelCardPresenter(context, uiCalculator, 0, 4),
         dependencies.getResourceResolver(),
         uiCalculator
     )

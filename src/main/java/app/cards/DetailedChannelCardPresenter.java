@@ -33,11 +33,11 @@ import ui.card2.LayoutCalculator;
  * Channel card that shows the logo, the poster background colour, the number, the usage badge and
  * the favourite icon.
  */
-public final class ChannelCardPresenter2 extends ChannelCardPresenter {
+public final class DetailedChannelCardPresenter extends ChannelCardPresenter {
     public final LayoutCalculator uiCalculator;
     public final int cardLayoutId;
 
-    public ChannelCardPresenter2(Context context, LayoutCalculator uiCalculator, int i, int i2) {
+    public DetailedChannelCardPresenter(Context context, LayoutCalculator uiCalculator, int i, int i2) {
         // When bit 4 of i2 is set, CustomContentCardTheme replaces i.
         super(context, (i2 & 4) != 0 ? R.style.CustomContentCardTheme : i);
         this.uiCalculator = uiCalculator;
