@@ -10,10 +10,10 @@ import app.channels.view.ChannelEpgItem;
  * Click on an EPG action card: hands the card's item to the presenter's onActionClicked.
  */
 public final class EpgActionClickListener implements View.OnClickListener {
-    public final EpgDetailsPresenter2 presenter;
+    public final EpgDetailsViewPresenter presenter;
     public final ItemBridgeAdapter.ViewHolder holder;
 
-    public EpgActionClickListener(EpgDetailsPresenter2 presenter, ItemBridgeAdapter.ViewHolder holder) {
+    public EpgActionClickListener(EpgDetailsViewPresenter presenter, ItemBridgeAdapter.ViewHolder holder) {
         this.presenter = presenter;
         this.holder = holder;
     }

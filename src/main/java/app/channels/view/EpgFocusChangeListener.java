@@ -10,7 +10,7 @@ import androidx.leanback.widget.VerticalGridPresenter;
 import com.tordaria.zabava.ui.epg.tvguide.presenter.DortaBex;
 import com.tordaria.zabava.ui.epg.tvguide.view.EpgFragment;
 
-import app.epg5.EpgDetailsPresenter2;
+import app.epg5.EpgDetailsViewPresenter;
 import app.epg6.ChannelEpgAdapter;
 import app.epg6.SelectedPositionViewHolder;
 import app.epg.cards.ChannelEpgCardPresenter;
@@ -199,12 +199,12 @@ public final class EpgFocusChangeListener implements BrowseLinearLayout.FocusLis
         // container.
         presenter.hasPendingRequest = z;
         EpgFragment epgFragment11 = this.fragment;
-        EpgDetailsPresenter2 epgDetailsPresenter2 = epgFragment11.epgDetailsViewPresenter;
-        if (epgDetailsPresenter2 != null) {
+        EpgDetailsViewPresenter epgDetailsViewPresenter = epgFragment11.epgDetailsViewPresenter;
+        if (epgDetailsViewPresenter != null) {
             View view18 = epgFragment11.getView();
             // Actions count as selected only while focus is inside epgContainer. With no fragment
             // view, the container argument is null.
-            epgDetailsPresenter2.setActionsSelected(app.ui.click.ViewExtensionsKt.containsView(view2, view18 != null ? view18.findViewById(R.id.epgContainer) : findViewById));
+            epgDetailsViewPresenter.setActionsSelected(app.ui.click.ViewExtensionsKt.containsView(view2, view18 != null ? view18.findViewById(R.id.epgContainer) : findViewById));
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("epgDetailsViewPresenter");

@@ -30,7 +30,7 @@ import app.ui.support.findComponent
 import app.ui.support.indexOfFirstItem
 
 import epg.details.view.EpgDescriptionPresenter
-import epg.details.EpgDetailsPresenter2
+import epg.details.EpgDetailsOverviewPresenter
 
 import dimens.dp
 
@@ -120,7 +120,7 @@ class EpgDetailsFragment : AnalyticsGuidedFragment(), EpgDetailsView {
         }
     }
 
-    val presenterSelector = EpgDetailsPresenter2(EpgDescriptionPresenter(), EpgDetailsLogoPresenter())
+    val presenterSelector = EpgDetailsOverviewPresenter(EpgDescriptionPresenter(), EpgDetailsLogoPresenter())
 
     override fun showError(errorMessage: String) {
         ToastHelper.error(requireContext(), errorMessage).show()

@@ -31,7 +31,7 @@ import app.channels.view.EpgSelectedReference;
 import app.channels.view.EpgSelector;
 import app.epg.cards.ChannelEpgCardPresenter;
 import app.epg.cards.EpgCardPresenter;
-import app.epg5.EpgDetailsPresenter2;
+import app.epg5.EpgDetailsViewPresenter;
 import app.epg6.ChannelEpgAdapter;
 import app.epg6.SelectedPositionViewHolder;
 import app.leanback.presenter.FragmentPresenterWrapper;
@@ -81,7 +81,7 @@ public class EpgFragment extends MvpAppCompatFragment implements ChannelListView
     public VerticalGridPresenter.ViewHolder channelsListViewHolder;
     public VerticalGridPresenter.ViewHolder epgsListViewHolder;
     public ListRowPresenter.ViewHolder channelsThemesRowViewHolder;
-    public EpgDetailsPresenter2 epgDetailsViewPresenter;
+    public EpgDetailsViewPresenter epgDetailsViewPresenter;
     public Presenter.ViewHolder epgDetailsViewHolder;
     public ChannelTheme currentTheme;
     public Channel currentChannel;
@@ -171,7 +171,7 @@ public class EpgFragment extends MvpAppCompatFragment implements ChannelListView
         epgListContainer.addView(this.epgsListViewHolder.view, 0);
         epgsPresenter.onBindViewHolder(this.epgsListViewHolder, this.epgsAdapter);
 
-        this.epgDetailsViewPresenter = new EpgDetailsPresenter2(new ArrayObjectAdapter(), new Function1<ChannelEpgItem, Unit>() {
+        this.epgDetailsViewPresenter = new EpgDetailsViewPresenter(new ArrayObjectAdapter(), new Function1<ChannelEpgItem, Unit>() {
             @Override
             public Unit invoke(ChannelEpgItem item) {
                 if (currentChannel != null) {

@@ -17,7 +17,7 @@ import ru.rt.video.app.tw.R
 /**
  * Full-width details row with its own layout. Action-row selection follows the row state.
  */
-class EpgDetailsPresenter2(channelPresenter: Presenter, viewPool: DetailsOverviewLogoPresenter) :
+class EpgDetailsOverviewPresenter(channelPresenter: Presenter, viewPool: DetailsOverviewLogoPresenter) :
     FullWidthDetailsOverviewRowPresenter(channelPresenter, viewPool) {
 
     var gridListener: GridSelectionListener? = null

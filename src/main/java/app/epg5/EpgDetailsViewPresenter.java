@@ -22,7 +22,7 @@ import ru.rt.video.app.tw.R;
 
 import kotlin.Unit;
 
-public final class EpgDetailsPresenter2 extends Presenter {
+public final class EpgDetailsViewPresenter extends Presenter {
     public final androidx.leanback.widget.ArrayObjectAdapter actionsAdapter;
     public final Function1<ChannelEpgItem, Unit> onActionClicked;
     public final EpgActionsAdapter adapter;
@@ -38,7 +38,7 @@ public final class EpgDetailsPresenter2 extends Presenter {
         public void onBind(ItemBridgeAdapter.ViewHolder channelHolder) {
             Presenter presenter = channelHolder.getPresenter();
             Presenter.ViewHolder viewHolder = channelHolder.getViewHolder();
-            presenter.setOnClickListener(viewHolder, new EpgActionClickListener(EpgDetailsPresenter2.this, channelHolder));
+            presenter.setOnClickListener(viewHolder, new EpgActionClickListener(EpgDetailsViewPresenter.this, channelHolder));
         }
 
         @Override
@@ -48,7 +48,7 @@ public final class EpgDetailsPresenter2 extends Presenter {
         }
     }
 
-    public EpgDetailsPresenter2(androidx.leanback.widget.ArrayObjectAdapter adapter, Function1<? super ChannelEpgItem, Unit> onActionClicked) {
+    public EpgDetailsViewPresenter(androidx.leanback.widget.ArrayObjectAdapter adapter, Function1<? super ChannelEpgItem, Unit> onActionClicked) {
         super();
         // Only the actions adapter is null-checked.
         Intrinsics.checkNotNullParameter(adapter, "actionsAdapter");
