@@ -245,7 +245,7 @@ internal class TelleTixConsumer : Consumer<Any?> {
                         contentId != null && contentId == mediaItem.id || serviceIdOption != null
 
                     val purchaseAction =
-                        PurchaseAction2(
+                        PurchaseReloadAction(
                             presenter,
                             purchaseFromList,
                             purchaseOptions,

@@ -15,14 +15,14 @@ import ru.rt.video.app.tw.tv_media_item.presenter.TelleTixPresenter;
  * Two-argument callback that reloads a media item. The purchase context captured here is forwarded
  * in a PurchaseMarkAction.
  */
-public final class PurchaseAction2 extends Lambda<Unit> implements Function2<Integer, Boolean, Unit> {
+public final class PurchaseReloadAction extends Lambda<Unit> implements Function2<Integer, Boolean, Unit> {
     public final TelleTixPresenter presenter;
     public final boolean directPurchaseOfCurrentMediaItem;
     public final ArrayList<PurchaseOption> purchaseOptions;
     public final PurchaseOption purchaseOption;
     public final MediaItemDetails localMediaItemData;
 
-    public PurchaseAction2(TelleTixPresenter telleTixPresenter, boolean bl, ArrayList<PurchaseOption> arrayList, PurchaseOption purchaseOption, MediaItemDetails telleTix) {
+    public PurchaseReloadAction(TelleTixPresenter telleTixPresenter, boolean bl, ArrayList<PurchaseOption> arrayList, PurchaseOption purchaseOption, MediaItemDetails telleTix) {
         super(2);
         this.presenter = telleTixPresenter;
         this.directPurchaseOfCurrentMediaItem = bl;
