@@ -66,7 +66,7 @@ import app.service.filters.ServiceDetailsLegacyView;
 import app.service.filters.ServiceFiltersFragment;
 import app.service.details.ServiceDetailsConsumer;
 import app.service.details.ServiceDetailsHeaderView;
-import app.service.details.ServiceDetailsHeaderView2;
+import app.service.details.TimeshiftServiceDetailsHeaderView;
 import app.toast.RxUtils;
 import app.toast.ToastHelper;
 import transformations.ColorFilterTransformation;
@@ -712,12 +712,12 @@ public final class ServiceDetailsFragment extends AnalyticsBaseFragment implemen
 
         Service service = getService();
         TypedDispatcher actionClickedListener = new TypedDispatcher(this);
-        // Only a TSTV service gets ServiceDetailsHeaderView2. A missing service, as in the link
+        // Only a TSTV service gets TimeshiftServiceDetailsHeaderView. A missing service, as in the link
         // case, falls back to ServiceDetailsHeaderView. The binder grants purchase access only for
         // ServiceDetailsHeaderView, and onViewCreated picks the grid colour, so this choice drives
         // both.
         headerPresenter = (service == null ? null : service.getType()) == ServiceType.TSTV ?
-                new ServiceDetailsHeaderView2(actionClickedListener) :
+                new TimeshiftServiceDetailsHeaderView(actionClickedListener) :
                 new ServiceDetailsHeaderView(actionClickedListener);
     }
 

@@ -32,8 +32,8 @@ import ru.rt.video.app.uikit.textview.UiKitTextView;
  * Service details header row built on the timeshift header layout. Several method names do not
  * match the view they change, so check the view id before editing.
  */
-public final class ServiceDetailsHeaderView2 extends ActionsRowPresenter implements ServiceDetailsLegacyView {
-    public ServiceDetailsHeaderView2(OnActionClickedListener clickListener) {
+public final class TimeshiftServiceDetailsHeaderView extends ActionsRowPresenter implements ServiceDetailsLegacyView {
+    public TimeshiftServiceDetailsHeaderView(OnActionClickedListener clickListener) {
         super(clickListener, R.layout.timeshift_service_details_header_layout);
     }
 
