@@ -14,14 +14,14 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class BaseUrlInterceptor2 implements Interceptor {
+public final class BaseUrlHostInterceptor implements Interceptor {
 
     /**
      * Volatile so a value set on one thread is seen by calls running on OkHttp's network threads.
      */
     public volatile String baseUrl;
 
-    public BaseUrlInterceptor2() {
+    public BaseUrlHostInterceptor() {
         super();
         // Must hold an absolute http or https URL before the first call, because it is parsed on
         // every request.
