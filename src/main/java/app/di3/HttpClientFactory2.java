@@ -19,7 +19,7 @@ import api.interceptor.SessionIdInterceptor;
 import api.interceptor.TimeoutInterceptor;
 import api.interceptor.UserAgentInterceptor;
 import app.session2.SessionStore;
-import app.mediaview2.MediaViewPresenter2;
+import app.mediaview2.AuthorizationManager;
 import profile.ProfileApi;
 
 import schedulers.RxSchedulers;
@@ -29,7 +29,7 @@ import app.util4.ResourceResolver;
 
 /**
  * The AppComponent constructor (switchId 0) builds the HTTP client; the other one
- * (switchId 1) reuses the same provider slots to build a MediaViewPresenter2.
+ * (switchId 1) reuses the same provider slots to build an AuthorizationManager.
  */
 public final class HttpClientFactory2 implements javax.inject.Provider {
   public final int switchId;
@@ -195,7 +195,7 @@ public final class HttpClientFactory2 implements javax.inject.Provider {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userAgentHeaderInterceptor, "tvPreferences");
         // The argument order differs from the slot order: the ResourceResolver from
         // apiUrlInterceptor comes before the ProfileApi from requestTimeoutInterceptor.
-        object = new MediaViewPresenter2(
+        object = new AuthorizationManager(
             contentRepository,
             corePreferences,
             configProvider,

@@ -25,9 +25,9 @@ public final class ContentAccessConsumer implements Consumer {
     // Selects which of the callbacks below this instance performs.
     public final int variant;
     public final MediaItemView router;
-    public final MediaViewPresenter2 presenter;
+    public final AuthorizationManager presenter;
 
-    public ContentAccessConsumer(MediaItemView mediaItemView, MediaViewPresenter2 mediaViewPresenter2, int variant) {
+    public ContentAccessConsumer(MediaItemView mediaItemView, AuthorizationManager mediaViewPresenter2, int variant) {
         this.variant = variant;
         this.router = mediaItemView;
         this.presenter = mediaViewPresenter2;
@@ -38,7 +38,7 @@ public final class ContentAccessConsumer implements Consumer {
         switch (this.variant) {
             case 0: {
                 MediaItemView mediaItemView = this.router;
-                MediaViewPresenter2 mediaViewPresenter2 = this.presenter;
+                AuthorizationManager mediaViewPresenter2 = this.presenter;
                 Channel channel = (Channel) obj;
                 Intrinsics.checkNotNullParameter(mediaItemView, "$router");
                 Intrinsics.checkNotNullParameter(mediaViewPresenter2, "this$0");
@@ -53,7 +53,7 @@ public final class ContentAccessConsumer implements Consumer {
             }
             case 1: {
                 MediaItemView mediaItemView2 = this.router;
-                MediaViewPresenter2 mediaViewPresenter22 = this.presenter;
+                AuthorizationManager mediaViewPresenter22 = this.presenter;
                 MediaItemFullInfo mediaItemFullInfo = (MediaItemFullInfo) obj;
                 Intrinsics.checkNotNullParameter(mediaItemView2, "$router");
                 Intrinsics.checkNotNullParameter(mediaViewPresenter22, "this$0");
@@ -69,7 +69,7 @@ public final class ContentAccessConsumer implements Consumer {
             }
             case 2: {
                 MediaItemView mediaItemView3 = this.router;
-                MediaViewPresenter2 mediaViewPresenter23 = this.presenter;
+                AuthorizationManager mediaViewPresenter23 = this.presenter;
                 Throwable error = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(mediaItemView3, "$router");
                 Intrinsics.checkNotNullParameter(mediaViewPresenter23, "this$0");
@@ -81,7 +81,7 @@ public final class ContentAccessConsumer implements Consumer {
             }
             case 3: {
                 MediaItemView mediaItemView4 = this.router;
-                MediaViewPresenter2 mediaViewPresenter24 = this.presenter;
+                AuthorizationManager mediaViewPresenter24 = this.presenter;
                 Throwable error = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(mediaItemView4, "$router");
                 Intrinsics.checkNotNullParameter(mediaViewPresenter24, "this$0");
@@ -90,7 +90,7 @@ public final class ContentAccessConsumer implements Consumer {
             }
             default: {
                 MediaItemView mediaItemView5 = this.router;
-                MediaViewPresenter2 mediaViewPresenter25 = this.presenter;
+                AuthorizationManager mediaViewPresenter25 = this.presenter;
                 Throwable error = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(mediaItemView5, "$router");
                 Intrinsics.checkNotNullParameter(mediaViewPresenter25, "this$0");

@@ -23,9 +23,9 @@ public final class ServiceAccessConsumer implements Consumer {
     // Selects which of the callbacks below this instance performs.
     public final int variant;
     public final MediaItemView router;
-    public final MediaViewPresenter2 presenter;
+    public final AuthorizationManager presenter;
 
-    public ServiceAccessConsumer(MediaItemView mediaItemView, MediaViewPresenter2 mediaViewPresenter2, int variant) {
+    public ServiceAccessConsumer(MediaItemView mediaItemView, AuthorizationManager mediaViewPresenter2, int variant) {
         this.variant = variant;
         this.router = mediaItemView;
         this.presenter = mediaViewPresenter2;
@@ -36,7 +36,7 @@ public final class ServiceAccessConsumer implements Consumer {
         switch (this.variant) {
             case 0: {
                 MediaItemView mediaItemView = this.router;
-                MediaViewPresenter2 mediaViewPresenter2 = this.presenter;
+                AuthorizationManager mediaViewPresenter2 = this.presenter;
                 // The error is not inspected, so every failure routed here shows the same
                 // no-rights message.
                 Throwable error = (Throwable) obj;
@@ -47,7 +47,7 @@ public final class ServiceAccessConsumer implements Consumer {
             }
             case 1: {
                 MediaItemView mediaItemView2 = this.router;
-                MediaViewPresenter2 mediaViewPresenter22 = this.presenter;
+                AuthorizationManager mediaViewPresenter22 = this.presenter;
                 Throwable error = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(mediaItemView2, "$router");
                 Intrinsics.checkNotNullParameter(mediaViewPresenter22, "this$0");
@@ -56,7 +56,7 @@ public final class ServiceAccessConsumer implements Consumer {
             }
             case 2: {
                 MediaItemView mediaItemView3 = this.router;
-                MediaViewPresenter2 mediaViewPresenter23 = this.presenter;
+                AuthorizationManager mediaViewPresenter23 = this.presenter;
                 // The fetched service only decides purchasability. The screen opens with the
                 // presenter's stored service and ids, which must already be set.
                 Service service = (Service) obj;
@@ -78,7 +78,7 @@ public final class ServiceAccessConsumer implements Consumer {
             }
             default: {
                 MediaItemView mediaItemView4 = this.router;
-                MediaViewPresenter2 mediaViewPresenter24 = this.presenter;
+                AuthorizationManager mediaViewPresenter24 = this.presenter;
                 MediaItemDetails telleTix = (MediaItemDetails) obj;
                 Intrinsics.checkNotNullParameter(mediaItemView4, "$router");
                 Intrinsics.checkNotNullParameter(mediaViewPresenter24, "this$0");

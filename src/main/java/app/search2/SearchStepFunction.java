@@ -8,7 +8,7 @@ import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
 import api.interceptor.ConnectivityNotifier;
 import app.api.ChannelApi;
-import app.mediaview2.MediaViewPresenter2;
+import app.mediaview2.AuthorizationManager;
 import app.network.errors.ErrorCodeException;
 import auth.SettingsApi;
 import io.reactivex.internal.operators.maybe.MaybeError;
@@ -44,7 +44,7 @@ public final class SearchStepFunction implements Function {
         this.number = number;
     }
 
-    public SearchStepFunction(ChannelApi pinCodeHelper, int number, MediaViewPresenter2 presenter) {
+    public SearchStepFunction(ChannelApi pinCodeHelper, int number, AuthorizationManager presenter) {
         this.kind = 2;
         this.target = pinCodeHelper;
         this.number = number;
@@ -111,7 +111,7 @@ public final class SearchStepFunction implements Function {
             default: {
                 ChannelApi pinCodeHelper = (ChannelApi) this.target;
                 int id = this.number;
-                MediaViewPresenter2 presenter = (MediaViewPresenter2) this.argument;
+                AuthorizationManager presenter = (AuthorizationManager) this.argument;
                 // The incoming Optional only triggers the load; its content is not read.
                 Optional it = (Optional) obj;
                 Intrinsics.checkNotNullParameter(pinCodeHelper, "$pinCodeHelper");

@@ -59,7 +59,7 @@ import services.ServiceInteractor;
  * Stores the screen action the user asked for and opens it only in bindViewWithFilter while
  * pending is set. Most callbacks just record state and set currentAction.
  */
-public final class MediaViewPresenter2 implements ScreenPresenter {
+public final class AuthorizationManager implements ScreenPresenter {
 
     public final IntentProvider activityIntentProvider;
 
@@ -113,7 +113,7 @@ public final class MediaViewPresenter2 implements ScreenPresenter {
      */
     public int[] serviceIds;
 
-    public MediaViewPresenter2(ContentRepository contentRepository, ChannelEpgRepository channelEpgRepository, RxSchedulers rxSchedulers, ResourceResolver resourceResolver, ProfileApi profileApi, ErrorMessageResolver errorMessageResolver, ServiceInteractor serviceInteractor, SessionStore sessionStore, IntentProvider intentProvider) {
+    public AuthorizationManager(ContentRepository contentRepository, ChannelEpgRepository channelEpgRepository, RxSchedulers rxSchedulers, ResourceResolver resourceResolver, ProfileApi profileApi, ErrorMessageResolver errorMessageResolver, ServiceInteractor serviceInteractor, SessionStore sessionStore, IntentProvider intentProvider) {
         this.contentRepository = contentRepository;
         this.channelRepository = channelEpgRepository;
         this.schedulers = rxSchedulers;
