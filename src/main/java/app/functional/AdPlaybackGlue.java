@@ -310,7 +310,7 @@ public class AdPlaybackGlue extends AbstractPlayerPresenter implements PreviewCa
 
     @Override
     public void onSeekPreview(long position) {
-        this.setDescription(SharedUtilsKt.formatHoursMinutesSeconds(this.getDuration2()));
+        this.setDescription(SharedUtilsKt.formatHoursMinutesSeconds(this.getDisplayedDuration()));
     }
 
     @Override
@@ -320,12 +320,12 @@ public class AdPlaybackGlue extends AbstractPlayerPresenter implements PreviewCa
 
     @Override
     public void onDurationChanged(long position) {
-        this.setCurrentTime(SharedUtilsKt.formatHoursMinutesSeconds(this.getDuration3()));
+        this.setCurrentTime(SharedUtilsKt.formatHoursMinutesSeconds(this.getDisplayedPosition()));
         PreviewPresenter previewPresenter = this.adPlaybackListener;
         // Previews load only after a seek key enabled them and an earlier preview did not come
         // back null.
         if (previewPresenter != null && this.controlsVisible) {
-            previewPresenter.requestPreview(this.getDuration3(), this);
+            previewPresenter.requestPreview(this.getDisplayedPosition(), this);
         }
     }
 
@@ -464,7 +464,7 @@ public class AdPlaybackGlue extends AbstractPlayerPresenter implements PreviewCa
 
     @Override
     public void onEnterActive() {
-        this.setDescription(SharedUtilsKt.formatHoursMinutesSeconds(this.getDuration2()));
+        this.setDescription(SharedUtilsKt.formatHoursMinutesSeconds(this.getDisplayedDuration()));
     }
 
     public final void refreshArtwork() {

@@ -213,11 +213,11 @@ abstract class AbstractPlayerPresenter(
      */
     override fun getPlaybackSpeed(): Int = if (isPlaying()) 1 else 0
 
-    override fun getPosition(): Long = getDuration3().toLong()
+    override fun getPosition(): Long = getDisplayedPosition().toLong()
 
-    override fun getDuration2(): Int = if (isPlayerInitialized()) getPlayer2().getDuration().toInt() else 0
+    override fun getDisplayedDuration(): Int = if (isPlayerInitialized()) getPlayer2().getDuration().toInt() else 0
 
-    override fun getDuration3(): Int {
+    override fun getDisplayedPosition(): Int {
         if (!isPlayerInitialized()) return 0
         // During a seek, the seek target is reported instead of the player position. Without a
         // player, the result is 0.
@@ -304,7 +304,7 @@ abstract class AbstractPlayerPresenter(
 
     protected open fun isContentResumeAllowed(): Boolean = false
 
-    override fun getSeekRange(): IntRange = IntRange(0, getDuration2())
+    override fun getSeekRange(): IntRange = IntRange(0, getDisplayedDuration())
     override fun isSeekAllowed(direction: SeekHandler.SeekDirection): Boolean = false
 
     override fun getPosterDrawable(): Drawable? = null
@@ -509,7 +509,7 @@ abstract class AbstractPlayerPresenter(
         refreshProgressRow()
         fragment.hideControlsOverlay(true)
         configureAdapter(playbackRowsAdapter?.g as ArrayObjectAdapter)
-        controller.u?.e(getDuration3().toLong())
+        controller.u?.e(getDisplayedPosition().toLong())
     }
 
     private fun updateAdProgress(adEvent: AdEvent) {
@@ -552,7 +552,7 @@ abstract class AbstractPlayerPresenter(
         val builder = PlaybackState.Builder()
         // state is a PlaybackState constant. Only 2 is passed from pause, and 3 would restart the
         // hide timer.
-        builder.setState(state, getDuration3().toLong(), 1.0f).setActions(54L)
+        builder.setState(state, getDisplayedPosition().toLong(), 1.0f).setActions(54L)
         mediaSession?.setPlaybackState(builder.build())
         if (state == 3) {
             scheduleHideControls()
@@ -591,7 +591,7 @@ abstract class AbstractPlayerPresenter(
     /**
      * Rounds to the nearest thousand. For example, 12600 gives 13, and 65400 gives 65.
      */
-    private fun getAdCountdownSeconds(): Int = (getDuration3() + 500) / 1000
+    private fun getAdCountdownSeconds(): Int = (getDisplayedPosition() + 500) / 1000
 
     protected fun selectBitrate(height: Int) {
         if (isPlayerInitialized()) {

@@ -78,10 +78,10 @@ abstract class AdAwarePlaybackGlue(
     override fun getVideoPlayer(): VideoPlayer? = service
 
     override fun getPosition(): Long {
-        return getDuration3().toLong()
+        return getDisplayedPosition().toLong()
     }
 
-    override fun getDuration3(): Int {
+    override fun getDisplayedPosition(): Int {
         // Falls back to 0 when no player controller is available.
         val pos = runIfReady({ getPosition() }, { 0L }).toInt()
         // While a seek is in progress, the pending seek target is reported instead of the player
@@ -91,7 +91,7 @@ abstract class AdAwarePlaybackGlue(
 
     override fun getSeekRange(): IntRange {
         // Collapses to 0..0 while the duration is unknown.
-        return IntRange(0, getDuration2())
+        return IntRange(0, getDisplayedDuration())
     }
 
     override fun setPosition(position: Int) {
@@ -103,7 +103,7 @@ abstract class AdAwarePlaybackGlue(
         return false
     }
 
-    override fun getDuration2(): Int {
+    override fun getDisplayedDuration(): Int {
         return runIfReady({ getDuration() }, { 0L }).toInt()
     }
 
@@ -111,7 +111,7 @@ abstract class AdAwarePlaybackGlue(
     fun getMediaDuration(): Long = runIfReady({ getDuration() }, { 0L })
 
     /** Position shown for the media in milliseconds (the seek target while seeking). */
-    fun getPlaybackPosition(): Long = getDuration3().toLong()
+    fun getPlaybackPosition(): Long = getDisplayedPosition().toLong()
 
     /** Plays the already prepared media again from its start, without preparing it anew. */
     open fun resetPlayback() { doIfPlayerReady { seekTo(0L); play() }; refreshControls() }
@@ -124,7 +124,7 @@ abstract class AdAwarePlaybackGlue(
     override fun updateProgress() {
         super.updateProgress()
         doIfPlayerReady {
-            playbackRowsAdapter.f(getDuration2().toLong())
+            playbackRowsAdapter.f(getDisplayedDuration().toLong())
             playbackRowsAdapter.d(getBufferedPosition())
             if (isPlayingAd()) {
                 // Non-skippable ads store an offset of 0, so they get neither a button nor a
@@ -492,7 +492,7 @@ abstract class AdAwarePlaybackGlue(
     // Whole seconds of the current position, rounded to the nearest second
     fun getRoundedPositionSeconds(): Int {
         // Example: 61,700 ms gives (61,700 + 500) / 1000 = 62.
-        return (getDuration3() + 500) / 1000
+        return (getDisplayedPosition() + 500) / 1000
     }
 
     fun getSeekController(): SeekHandler = seekHandler
@@ -511,7 +511,7 @@ abstract class AdAwarePlaybackGlue(
         refreshProgressRow()
         fragment.hideControlsOverlay(true)
         populateRow(playbackRowsAdapter?.g as ArrayObjectAdapter)
-        val position = getDuration3()
+        val position = getDisplayedPosition()
         controller.u?.e(position.toLong())
     }
     open fun populateRow(objectAdapter: ArrayObjectAdapter) {

@@ -29,7 +29,7 @@ public final class SeekHandler extends Handler {
     public final Runnable restoreSeekRunnable;
 
     public interface SeekTarget {
-        int getDuration3();
+        int getDisplayedPosition();
 
         IntRange getSeekRange();
 
@@ -57,18 +57,18 @@ public final class SeekHandler extends Handler {
     public SeekHandler(WeakReference<SeekTarget> playerRef) {
         this.playerRef = playerRef;
         // -1 marks no pending position; while seekPosition lies outside the seek range, the next
-        // step counts from getDuration3().
+        // step counts from getDisplayedPosition().
         this.seekPosition = -1;
         this.seekDirection = SeekDirection.FAST_FORWARD;
         this.restoreSeekRunnable = new l_2(this);
     }
 
     public final void addSeekStepTime(SeekTarget seekTarget, SeekDirection direction, int i) {
-        int duration3 = seekTarget.getDuration3();
+        int displayedPosition = seekTarget.getDisplayedPosition();
         IntRange seekRange = seekTarget.getSeekRange();
-        // Example: range 0..600000, seekPosition -1, getDuration3() 120000 and a +10000 step give
+        // Example: range 0..600000, seekPosition -1, getDisplayedPosition() 120000 and a +10000 step give
         // 130000.
-        int seekPosition = isPositionInRange() ? this.seekPosition : duration3;
+        int seekPosition = isPositionInRange() ? this.seekPosition : displayedPosition;
         int i2 = seekPosition + i;
         // Out-of-range targets are clamped to the nearest bound, e.g. 605000 in 0..600000 becomes
         // 600000; an empty range throws IllegalArgumentException.

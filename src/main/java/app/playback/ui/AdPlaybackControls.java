@@ -621,12 +621,12 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
 
     public void updateProgress() {
         if (isRewindEnabled()) {
-            int position = getDuration3();
+            int position = getDisplayedPosition();
             playbackRowsAdapter.e(position);
         }
     }
 
-    public abstract int getDuration3();
+    public abstract int getDisplayedPosition();
 
     public void setCurrentTitle(String title) {
         controller.I(title, -1);
@@ -647,8 +647,8 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
             playbackRowsAdapter.e(0L);
         } else {
             playbackRowsAdapter.e = getPosterDrawable();
-            playbackRowsAdapter.f(getDuration2());
-            playbackRowsAdapter.e(getDuration3());
+            playbackRowsAdapter.f(getDisplayedDuration());
+            playbackRowsAdapter.e(getDisplayedPosition());
         }
 
         if (presenter != null) {
@@ -659,7 +659,7 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
     public abstract CharSequence getTitle();
     public abstract CharSequence getSubtitle();
     public abstract Drawable getPosterDrawable();
-    public abstract int getDuration2();
+    public abstract int getDisplayedDuration();
     public abstract int getPlaybackSpeed();
     public abstract boolean hasChannel();
 

@@ -194,10 +194,10 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
 
     /**
      * Bit 1 of mask means "use the current playback position" and ignores pos. For example, mask 1
-     * with pos 0 gives the hint for getDuration3().
+     * with pos 0 gives the hint for getDisplayedPosition().
      */
     public static String formatSeekLabel(ChannelPlaybackPresenter presenter, long pos, int mask) {
-        return presenter.getSeekHint((mask & 1) != 0 ? presenter.getDuration3() : pos);
+        return presenter.getSeekHint((mask & 1) != 0 ? presenter.getDisplayedPosition() : pos);
     }
 
     /**
@@ -319,7 +319,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
         // The tracked position is read and sent to the view before super.pause() stops playback,
         // so the view keeps the paused spot.
         if(playing) {
-            long savedPos = getPosition2();
+            long savedPos = getWatchedTime();
             playbackController.hideControls();
             playbackController.seekTo(savedPos, true);
         }
@@ -335,7 +335,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
         EpgData epgData = epgTracker.findNextEpgData();
         Epg nextEpg = epgData == null ? null : epgData.getEpg();
         if(TstvAvailabilityChecker.checkTstvAvailabilityAndNotify$default(tstvAvailabilityChecker, channel, nextEpg, false, false, 12) && skipNextEnabled) {
-            long savedPosition = getPosition2();
+            long savedPosition = getWatchedTime();
             // The flag is true when the current program has timeshift disabled.
             playbackController.setPositionWithFlag(savedPosition, epg != null && !epg.isTstvAllowed());
             playbackController.setSubtitlesEnabled(false);
@@ -402,7 +402,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
             }
             notifyPrimaryActionsChanged();
             playbackController.showProgramInfo(newEpg);
-            playbackController.setPositionWithFlag(getPosition2(), false);
+            playbackController.setPositionWithFlag(getWatchedTime(), false);
         }
     }
 
@@ -465,17 +465,17 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
     }
 
     @Override
-    public int getDuration2() {
+    public int getDisplayedDuration() {
         // Program length in milliseconds, cast to int. A two-hour program gives 7,200,000.
         return isPlayingContent()
                 ? (int) getMediaDuration()
                 : epg == null
-                ? super.getDuration2()
+                ? super.getDisplayedDuration()
                 : (int) (epg.getEndTime().getTime() - epg.getStartTime().getTime());
     }
 
     @Override
-    public long getPosition2() {
+    public long getWatchedTime() {
         return epgTracker.getCurrentTime();
     }
 
@@ -517,7 +517,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
     @Override
     public void onDurationChanged(long pos) {
         if (isPlayingContent()) {
-            setCurrentTime(SharedUtilsKt.formatHoursMinutesSeconds(getDuration3()));
+            setCurrentTime(SharedUtilsKt.formatHoursMinutesSeconds(getDisplayedPosition()));
         } else {
             Epg epg2 = this.epg;
             // Wall-clock label: program start plus the raw time-zone offset plus playback
@@ -525,7 +525,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
             // The raw offset excludes daylight saving.
             long timeMsFromMidnight = epg2 != null ? ViewInflater.toMillis(epg2.getStartTime()) + ServerTimeState.timeZone.getRawOffset() : 0;
             // The hours of formatHoursMinutesSeconds run on past 24: the clock takes the time within its day.
-            setCurrentTime(SharedUtilsKt.formatHoursMinutesSeconds(Math.floorMod(timeMsFromMidnight + getDuration3(), 24L * 3600_000L)));
+            setCurrentTime(SharedUtilsKt.formatHoursMinutesSeconds(Math.floorMod(timeMsFromMidnight + getDisplayedPosition(), 24L * 3600_000L)));
         }
     }
 
@@ -669,12 +669,12 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
     }
 
     @Override
-    public int getDuration3() {
+    public int getDisplayedPosition() {
         // 0 while unbound. During a seek the seek target is shown; otherwise the tracker's elapsed
         // time, truncated to int.
         return !isServiceBound() ? 0
                 : isPlayingContent()
-                ? super.getDuration3()
+                ? super.getDisplayedPosition()
                 : getSeekController().isPositionInRange() ? getSeekController().seekPosition : (int) epgTracker.getEpgPosition();
     }
 
@@ -720,7 +720,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
                 }
             }
         } else if (action instanceof t0_2) {
-            long savedPosition = getPosition2();
+            long savedPosition = getWatchedTime();
             playbackController.setPositionWithFlag(savedPosition, true);
             // The next playback start will keep its vmap.
             seekPending = true;
@@ -941,7 +941,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
         Epg currentEpg = this.epg;
         // Id order matters: 104 when off-live or not live, then 102, the parent ids, and 103 and
         // 101 last when timeshift is available.
-        if ((currentEpg != null && !ViewInflater.isLive(currentEpg)) || !isNearLive() && getDuration3() > 0) {
+        if ((currentEpg != null && !ViewInflater.isLive(currentEpg)) || !isNearLive() && getDisplayedPosition() > 0) {
             ids.add(Integer.valueOf(104));
         }
         if (tstvAvailabilityChecker.isPlaybackAvailable(channel, this.epg)) {
@@ -987,14 +987,14 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
         // For a live program the offset is added to the current position; otherwise it is already
         // an absolute position.
         long relativeOffset = epg != null && ViewInflater.isLive(epg)
-                ? offset + getDuration3(): offset;
+                ? offset + getDisplayedPosition(): offset;
         setBufferedPosition(relativeOffset);
     }
 
     @Override
     public boolean isRewindEnabled() {
         // 0 means unbound or nothing elapsed yet.
-        return getDuration3() != 0;
+        return getDisplayedPosition() != 0;
     }
 
     @Override
@@ -1094,7 +1094,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
             }
             // Gap to live. With now at 12:30, start at 12:00 and 20 min played, the badge shows 10
             // min. It is highlighted when not near live.
-            long timeToLive = now - (startTime + getDuration3());
+            long timeToLive = now - (startTime + getDisplayedPosition());
             Context context = this.context;
             String string = context.getResources().getString(R.string.time_to_live, SharedUtilsKt.formatHoursMinutesSeconds(timeToLive));
             setBadgeText(string, !isNearLive());
@@ -1169,7 +1169,7 @@ public final class ChannelPlaybackPresenter extends ChannelPlayerPresenter imple
         Epg previousEpg = epgData2 == null ? null : epgData2.getEpg();
         // Same as checkSubtitles, but for the previous program.
         if(TstvAvailabilityChecker.checkTstvAvailabilityAndNotify$default(tstvAvailabilityChecker, channel, previousEpg, false, false, 12) && skipPreviousEnabled){
-            long savedPosition = getPosition2();
+            long savedPosition = getWatchedTime();
             playbackController.setPositionWithFlag(savedPosition, epg != null && !epg.isTstvAllowed());
             playbackController.showError();
         }

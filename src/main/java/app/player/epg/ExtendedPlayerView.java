@@ -39,9 +39,9 @@ public interface ExtendedPlayerView extends ChannelPlayer {
 
     PlaybackTransportRowPresenter getPlaybackInfo();
 
-    long getPosition2();
+    long getWatchedTime();
 
-    int getDuration3();
+    int getDisplayedPosition();
     void seekTo(long position);
 
     boolean isCurrentProgram(Epg program, Channel channel);

@@ -208,13 +208,13 @@ public final class PlaybackPresenter extends AdAwarePlaybackGlue implements Prev
     @Override
     public void onEnterActive() {
         this.setCurrentTime(SharedUtilsKt.emptyTimeString());
-        String duration = SharedUtilsKt.formatHoursMinutesSeconds(this.getDuration2());
+        String duration = SharedUtilsKt.formatHoursMinutesSeconds(this.getDisplayedDuration());
         this.setDescription(duration);
     }
 
     @Override
     public void onSeekPreview(long position) {
-        String duration = SharedUtilsKt.formatHoursMinutesSeconds(this.getDuration2());
+        String duration = SharedUtilsKt.formatHoursMinutesSeconds(this.getDisplayedDuration());
         this.setDescription(duration);
     }
 
@@ -225,13 +225,13 @@ public final class PlaybackPresenter extends AdAwarePlaybackGlue implements Prev
 
     @Override
     public void onDurationChanged(long duration) {
-        String label = SharedUtilsKt.formatHoursMinutesSeconds(this.getDuration3());
+        String label = SharedUtilsKt.formatHoursMinutesSeconds(this.getDisplayedPosition());
         this.setCurrentTime(label);
         PreviewPresenter preview = this.previewController;
         // A preview is requested only while controlsVisible is set. The flag is set by
         // handleActionClick and cleared by a null preview.
         if (preview != null && this.controlsVisible) {
-            preview.requestPreview(this.getDuration3(), this);
+            preview.requestPreview(this.getDisplayedPosition(), this);
         }
 
     }
