@@ -8,11 +8,11 @@ public interface AdsRequestConfig {
 
     public abstract String getAudioLanguage();
 
-    public abstract String getDeviceId2();
+    public abstract String getAdsApiUrl();
 
     public abstract String getUserAgent();
 
-    public abstract void setSessionId2(String sessionId);
+    public abstract void setAdsApiKey(String apiKey);
 
     public abstract void setUserToken(String userToken);
 }

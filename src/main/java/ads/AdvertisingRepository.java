@@ -51,9 +51,9 @@ public final class AdvertisingRepository implements AliveAdsProvider {
 
     @Override
     public Single<AliveAdsProvider.AliveAdsHolder> loadAliveAds(Channel channel, Epg epg, boolean isChannelSwitch, MediaPosition mediaPosition) {
-        // The value from getDeviceId2 is used as the ad base URL. An empty value turns off both
+        // The value from getAdsApiUrl is used as the ad base URL. An empty value turns off both
         // live and on-demand ads.
-        String url = settingsStore.getDeviceId2();
+        String url = settingsStore.getAdsApiUrl();
         // Ads are requested only if the channel is flagged for advertising, a URL is set, the
         // place-type list is non-empty and the EPG has a current program.
         if (CommonExtensions.orFalse(channel.isAdvertising())) {
@@ -71,7 +71,7 @@ public final class AdvertisingRepository implements AliveAdsProvider {
 
     @Override
     public Single<String> getStartRollVmap(MediaItemFullInfo mediaItem) {
-        String url = settingsStore.getDeviceId2();
+        String url = settingsStore.getAdsApiUrl();
         Single vmapSource;
         // Only AVOD items with a non-empty base URL get a VMAP. Every other item yields an empty
         // string.

@@ -26,15 +26,15 @@ public final class AdvertisingSettingsMapper implements Function {
         switch (this.type) {
             case 0: {
                 AdvertisingSettings settings = (AdvertisingSettings) obj;
-                // setSessionId2 receives the API key and setUserToken receives the API URL.
-                repository.settingsStore.setSessionId2(settings.getApiKey());
+                // setAdsApiKey receives the API key and setUserToken receives the API URL.
+                repository.settingsStore.setAdsApiKey(settings.getApiKey());
                 repository.settingsStore.setUserToken(settings.getApiUrl());
                 return Unit.INSTANCE;
             }
             // This branch returns a Single, not Unit, because it serves as the SingleResumeNext
             // fallback in getConfig.
             default: {
-                repository.settingsStore.setSessionId2("");
+                repository.settingsStore.setAdsApiKey("");
                 repository.settingsStore.setUserToken("");
                 return new SingleJust<>(Unit.INSTANCE);
             }

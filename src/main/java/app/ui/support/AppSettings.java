@@ -319,13 +319,13 @@ public class AppSettings extends UserPreferences implements SessionStore, app.se
 
   // The same settings under the names the ads, DRM and session interfaces use.
   @Override
-  public String getDeviceId2() {
+  public String getAdsApiUrl() {
     return getApiUrl();
   }
 
   @Override
-  public void setSessionId2(String sessionId) {
-    setApiKey(sessionId);
+  public void setAdsApiKey(String apiKey) {
+    setApiKey(apiKey);
   }
 
   @Override
