@@ -257,15 +257,15 @@ public class AdPlaybackGlue extends AbstractPlayerPresenter implements PreviewCa
         super.onActionSelected(action);
         if (action instanceof SubtitlesLanguageAction) {
             // Inverts the toggle, then redraws the row so the button reflects the new state.
-            this.getSubtitlesToggleAction().setChecked(!((SubtitlesLanguageAction) action).isChecked2());
+            this.getSubtitlesToggleAction().setChecked(!((SubtitlesLanguageAction) action).isChecked());
             this.notifyRowChanged();
             PlaybackSupportFragment currentFragment = this.fragment;
             if (currentFragment instanceof MediaItemView) {
-                ((MediaItemView) currentFragment).onVisibleSubtitles(this.getSubtitlesToggleAction().isChecked2());
+                ((MediaItemView) currentFragment).onVisibleSubtitles(this.getSubtitlesToggleAction().isChecked());
                 // Turning subtitles on shows the name of the first real track. The loop throws
                 // NoSuchElementException when every track is the "Выкл" entry or the list is
                 // empty.
-                if (this.getSubtitlesToggleAction().isChecked2()) {
+                if (this.getSubtitlesToggleAction().isChecked()) {
                     ManifestSource source = this.getPlayer2().getAudioFocusManager();
                     String track = null;
                     if (source != null) {
@@ -874,7 +874,7 @@ public class AdPlaybackGlue extends AbstractPlayerPresenter implements PreviewCa
                 // Any choice other than the switch-off title turns the toggle on.
                 this.getSubtitlesToggleAction().setChecked(!Intrinsics.areEqual(selectedName, offTitle));
                 this.notifyRowChanged();
-                ((MediaItemView) this.fragment).onVisibleSubtitles(this.getSubtitlesToggleAction().isChecked2());
+                ((MediaItemView) this.fragment).onVisibleSubtitles(this.getSubtitlesToggleAction().isChecked());
                 if (!Intrinsics.areEqual(selectedName, offTitle)) {
                     ((MediaItemView) this.fragment).onChangeSubtitleAction(selectedName);
                 }

@@ -65,7 +65,7 @@ public abstract class CheckableAction extends SelectableAction {
                 updateTitle(checked);
     }
 
-    public final boolean isChecked2() {
+    public final boolean isChecked() {
         return (Boolean) this.checkedDelegate.getValue(this, PROPERTIES[0]);
     }
 

@@ -20,7 +20,7 @@ public interface ChannelPlayer extends PositionProvider, PlaybackStateProvider {
                       AliveAdsProvider.AliveAdsHolder adsData,
                       boolean startFromBeginning);
 
-    String getTitle2();
+    String getChannelName();
 
     boolean canPlay();
 

@@ -210,7 +210,7 @@ public abstract class ChannelPlayerPresenter extends AdAwarePlaybackGlue impleme
 
     /** Name of the channel being played; empty without one. */
     @Override
-    public String getTitle2() { return channel != null ? channel.getName() : ""; }
+    public String getChannelName() { return channel != null ? channel.getName() : ""; }
 
     /** Master playlist of the played stream; HLS analytics send it beside the media playlist. */
     @Override

@@ -371,7 +371,7 @@ public final class PlaybackPresenter extends AdAwarePlaybackGlue implements Prev
         if (action instanceof FavChannelAction) {
             // Reports the inverse of the current checked state, i.e. the value the toggle moves
             // to.
-            this.listener.onPlaybackToggled(!this.getSettingsAction().isChecked2());
+            this.listener.onPlaybackToggled(!this.getSettingsAction().isChecked());
         } else if (action instanceof w0_2) {
             this.listener.onNextRequested();
         } else if (action instanceof u0_2) {

@@ -65,7 +65,7 @@ public class VodSubtitlesTest {
         Assert.assertEquals(C.TRACK_TYPE_TEXT, exo.getRendererType(2));
         Assert.assertEquals("en", text.getFormat(0).language);
         Assert.assertTrue(VodPlayerScreen.action(settings, "Английский").isChecked());
-        Assert.assertTrue(fragment.playerGlue.getSubtitlesToggleAction().isChecked2());
+        Assert.assertTrue(fragment.playerGlue.getSubtitlesToggleAction().isChecked());
         RunningApp.save(player, new File("target/vod-subtitles.png"));
     }
 }
