@@ -231,7 +231,7 @@ class TvChannelFragment : AnalyticsBrowseFragment(), TvChannelView,
     }
 
     override fun onPause() {
-        presenter.seekBy(tvPlayerGlue.duration3)
+        presenter.seekBy(tvPlayerGlue.displayedPosition)
         tvPlayerAnalyticsHelper.stopWatching(AnalyticVodWatchingStatus.PAUSE)
         tvPlayerGlue.onPause()
         super.onPause()
@@ -272,7 +272,7 @@ class TvChannelFragment : AnalyticsBrowseFragment(), TvChannelView,
         super.onStop()
         // Raises the sync flag and sends the position without time sync. The send happens only if
         // lastUpdateTime is above the configured threshold.
-        setPositionWithFlag(tvPlayerGlue.position2, false)
+        setPositionWithFlag(tvPlayerGlue.watchedTime, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -326,7 +326,7 @@ class TvChannelFragment : AnalyticsBrowseFragment(), TvChannelView,
      * an available current epg, it reports the position and returns false.
      */
     override fun isPlaying(): Boolean = with(presenter) {
-        val positionMs = tvPlayerGlue.duration3
+        val positionMs = tvPlayerGlue.displayedPosition
         val prevEpg = getPrevEpg()
 
         // Reads as prevEpg == null || (epg != null && epg.isAvailable).
@@ -345,7 +345,7 @@ class TvChannelFragment : AnalyticsBrowseFragment(), TvChannelView,
      * only the position is reported, or nothing when the check fails.
      */
     override fun isLive(): Boolean = with(presenter) {
-        val positionMs = tvPlayerGlue.duration3
+        val positionMs = tvPlayerGlue.displayedPosition
         val nextEpg = getNextEpg()
 
         if (nextEpg == null) {
@@ -362,7 +362,7 @@ class TvChannelFragment : AnalyticsBrowseFragment(), TvChannelView,
 
     override fun setSubtitlesEnabled(subtitlesEnabled: Boolean) {
         with(presenter) {
-            seekTo(tvPlayerGlue.duration3)
+            seekTo(tvPlayerGlue.displayedPosition)
             switchToPrevEpg(subtitlesEnabled)
         }
     }
@@ -459,7 +459,7 @@ class TvChannelFragment : AnalyticsBrowseFragment(), TvChannelView,
 
         // The old position is sent before setChannel, because seekTo reads the channel id from the
         // presenter.
-        val positionMs = tvPlayerGlue.position2
+        val positionMs = tvPlayerGlue.watchedTime
         isSyncMediaPositionWhenReady = true
         seekTo(positionMs, false)
         presenter.lastUpdateTime = 0
@@ -569,7 +569,7 @@ class TvChannelFragment : AnalyticsBrowseFragment(), TvChannelView,
 
     override fun showError() {
         presenter.run {
-            seekTo(tvPlayerGlue.duration3)
+            seekTo(tvPlayerGlue.displayedPosition)
             switchToNextEpg()
         }
     }
@@ -618,7 +618,7 @@ class TvChannelFragment : AnalyticsBrowseFragment(), TvChannelView,
         if (playbackState.state == PlayerState.READY) {
             // On every READY the position is sent with time sync, but only while the sync flag is
             // raised.
-            seekTo(tvPlayerGlue.position2, true)
+            seekTo(tvPlayerGlue.watchedTime, true)
         }
 
         presenter.run {
@@ -772,7 +772,7 @@ class TvChannelFragment : AnalyticsBrowseFragment(), TvChannelView,
         // programme is not available.
         if (!isSameEpg) {
             val isNotTvArch = presenter.epg?.isAvailable == false
-            setPositionWithFlag(tvPlayerGlue.position2, isNotTvArch)
+            setPositionWithFlag(tvPlayerGlue.watchedTime, isNotTvArch)
         }
         // Available programmes are selected directly, with no timeshift check.
         if (epg.isAvailable) {
@@ -785,7 +785,7 @@ class TvChannelFragment : AnalyticsBrowseFragment(), TvChannelView,
 
         if (channel.isTstvAllowed) {
             presenter.run {
-                seekTo(tvPlayerGlue.duration3)
+                seekTo(tvPlayerGlue.displayedPosition)
                 tvPlayerAnalyticsHelper.stopWatching(AnalyticVodWatchingStatus.PAUSE)
                 tvRouter.handleEvent(PlaybackEvent.SeekEvent(0))
                 selectEpg(epg, channel)

@@ -106,7 +106,7 @@ class TvPreviewPlayerFragment : PlaybackSupportFragment(), PlaybackListener, Pla
     }
 
     override fun onDestroyView() {
-        // The HLS stop report reads sessionId and title2 from the glue, so it is sent before the
+        // The HLS stop report reads sessionId and channelName from the glue, so it is sent before the
         // glue is paused and its listener cleared.
         onPlaybackEnded()
         previewPlayerGlue.pause()
@@ -187,17 +187,17 @@ class TvPreviewPlayerFragment : PlaybackSupportFragment(), PlaybackListener, Pla
     }
 
     override fun onPlaybackStarted() {
-        sqmPlayerAnalyticHelper.sendHlsStart(previewPlayerGlue.sessionId, previewPlayerGlue.title2)
+        sqmPlayerAnalyticHelper.sendHlsStart(previewPlayerGlue.sessionId, previewPlayerGlue.channelName)
     }
 
     override fun onBufferingEnded() {
         sqmPlayerAnalyticHelper.sendHlsStatus(sqmPlayerAnalyticTracker.bufferingCount,
-                sqmPlayerAnalyticTracker.consumeBufferingDuration(), previewPlayerGlue.sessionId, previewPlayerGlue.title2)
+                sqmPlayerAnalyticTracker.consumeBufferingDuration(), previewPlayerGlue.sessionId, previewPlayerGlue.channelName)
     }
 
     override fun onPlaybackEnded() {
         sqmPlayerAnalyticHelper.sendHlsStop(sqmPlayerAnalyticTracker.bufferingCount,
-                previewPlayerGlue.sessionId, previewPlayerGlue.title2)
+                previewPlayerGlue.sessionId, previewPlayerGlue.channelName)
     }
 
     override fun onPlaybackState(playbackState: PlaybackState) {
