@@ -31,8 +31,8 @@ public class HttpClientFactory {
         httpClientBuilder.addInterceptor(DimenUtils.createInterceptor(sessionStore.isParentalControlEnabled(), configProvider));
         httpClientBuilder.addInterceptor(timeoutInterceptor);
         httpClientBuilder.addInterceptor(userAgentInterceptor);
-        // logging is added when enabled in config, in debug mode, or when isLoggedIn2 is true
-        if (configProvider.isLoggingEnabled() || configProvider.isDebugMode() || sessionStore.isLoggedIn2()) {
+        // logging is added when enabled in config, in debug mode, or when isTestUser is true
+        if (configProvider.isLoggingEnabled() || configProvider.isDebugMode() || sessionStore.isTestUser()) {
             httpClientBuilder.addInterceptor(loggingInterceptor);
         }
         return new OkHttpClient(httpClientBuilder);

@@ -157,7 +157,7 @@ public final class HttpClientFactory2 implements javax.inject.Provider {
         builder.addInterceptor(requestTimeoutInterceptor);
         // The api logger is only attached when one of these flags is set
         if (!configProvider.isApiLoggingEnabled() && !configProvider.isDebugLoggingEnabled()
-            && !corePreferences.isLoggedIn2()) {
+            && !corePreferences.isTestUser()) {
           // Both branches build from the same builder; they differ only in whether the logger was
           // passed in.
           object = new OkHttpClient(builder);

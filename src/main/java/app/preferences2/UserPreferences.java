@@ -220,7 +220,7 @@ public abstract class UserPreferences implements ApiPreferences, ItemsProvider, 
     }
 
     @Override
-    public void setRememberMe2(boolean value) {
+    public void setNeedPinForBuy(boolean value) {
         needPinForBuy.putAsync(value);
     }
 
@@ -249,7 +249,7 @@ public abstract class UserPreferences implements ApiPreferences, ItemsProvider, 
         return deviceUid.getOrDefault("");
     }
 
-    public final String getUserAgent2() {
+    public final String getTestUserFlag() {
         Boolean value = testUser.getValue();
         // Three states: unset gives "-1", true gives "1" and false gives "0".
         return value == null ? "-1" : (value ? "1" : "0");
@@ -303,7 +303,7 @@ public abstract class UserPreferences implements ApiPreferences, ItemsProvider, 
     }
 
     @Override
-    public boolean isLoggedIn2() {
+    public boolean isTestUser() {
         return testUser.getOrDefault(false);
     }
 

@@ -18,7 +18,7 @@ public interface ProfilePreferences {
 
     boolean isGuest();
 
-    void setRememberMe2(boolean value);
+    void setNeedPinForBuy(boolean value);
 
     void setBiometricEnabled(boolean value);
 

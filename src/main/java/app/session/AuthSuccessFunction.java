@@ -76,7 +76,7 @@ public final class AuthSuccessFunction implements Function3 {
         }
         Profile currentProfile = (Profile) SharedUtilsKt.getCurrentProfile(profiles).valueOrNull();
         // Defaults to false when there is no current profile or it has no purchase limits; the
-        // result is stored through setRememberMe2.
+        // result is stored through setNeedPinForBuy.
         boolean isPinRequired = false;
         if (currentProfile != null) {
             PurchaseLimits purchaseLimits = currentProfile.getPurchaseLimits();
@@ -84,7 +84,7 @@ public final class AuthSuccessFunction implements Function3 {
                 isPinRequired = purchaseLimits.isPinRequired();
             }
         }
-        owner.authRepository.sessionStorage.setRememberMe2(isPinRequired);
+        owner.authRepository.sessionStorage.setNeedPinForBuy(isPinRequired);
         AnalyticEventSender analyticEventSender = owner.analyticsActions;
         // btbType is null when no account settings were supplied.
         String btbType = accountSettings == null ? null : accountSettings.getBtbType();

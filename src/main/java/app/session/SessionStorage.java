@@ -17,5 +17,5 @@ public interface SessionStorage extends app.session2.SessionStore {
     void setBiometricEnabled(boolean enabled);
 
     /** Whether purchases ask for the PIN. */
-    void setRememberMe2(boolean pinRequired);
+    void setNeedPinForBuy(boolean pinRequired);
 }

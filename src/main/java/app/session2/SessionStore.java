@@ -17,7 +17,7 @@ public interface SessionStore {
 
   boolean isSignedIn();
 
-  boolean isLoggedIn2();
+  boolean isTestUser();
 
   boolean isTrialMode();
 
@@ -90,6 +90,6 @@ public interface SessionStore {
 
   /** The API log is kept for test users. */
   default boolean isApiLogEnabled() {
-    return isLoggedIn2();
+    return isTestUser();
   }
 }

@@ -239,9 +239,9 @@ public final class ServiceFactory implements javax.inject.Provider {
                 client.addInterceptor(DimenUtils.createInterceptor(prefs.isParentalControlEnabled(), configProvider));
                 client.addInterceptor(timeoutInterceptor);
                 client.addInterceptor(userAgentInterceptor);
-                // Logging is attached in debug or staging configurations, or when isLoggedIn2 is
+                // Logging is attached in debug or staging configurations, or when isTestUser is
                 // true; like the flag above, this is decided only at build time.
-                if (configProvider.isDebug() || configProvider.isStaging() || prefs.isLoggedIn2()) {
+                if (configProvider.isDebug() || configProvider.isStaging() || prefs.isTestUser()) {
                     client.addInterceptor(loggerInterceptor);
                 }
                 return new OkHttpClient(client);

@@ -20,7 +20,7 @@ public abstract interface AppSessionStore {
 
     public abstract String getUserAgent();
 
-    public abstract String getUserAgent2();
+    public abstract String getTestUserFlag();
 
     public abstract int getServerTimeOffset();
 
@@ -37,5 +37,5 @@ public abstract interface AppSessionStore {
 
     public abstract boolean isParentalControlEnabled();
 
-    public abstract boolean isLoggedIn2();
+    public abstract boolean isTestUser();
 }
