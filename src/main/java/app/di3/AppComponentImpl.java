@@ -211,7 +211,7 @@ public final class AppComponentImpl implements AppComponent, network.NetworkComp
     // This client has no authenticator, unlike the two authorized clients below. Both token APIs
     // use it, so giving it the session authenticator would add another cycle through the session
     // handler.
-    source = new HttpClientFactory2(appComponent, apiLoggerInterceptor, corePreferencesProvider,
+    source = new BaseClientProvider(appComponent, apiLoggerInterceptor, corePreferencesProvider,
         configProvider, requestTimeoutInterceptor, baseUrlInterceptorProvider,
         deviceHeadersInterceptorProvider, http451InterceptorProvider, sessionIdInterceptorProvider,
         userAgentHeaderInterceptor);

@@ -386,7 +386,7 @@ public final class AppComponentDependencies implements AppComponent.Dependencies
      * The authorization manager: the app-wide holder of the action a screen asked for before sign-in
      * (the routers hand it to the login flow and the screens set it up through their lambdas). The
      * class that does this is app.mediaview2.AuthorizationManager (its only implementor;
-     * app.di3.HttpClientFactory2's variant 1 builds it from the same bindings).
+     * app.di3.BaseClientProvider's variant 1 builds it from the same bindings).
      */
     @Override public synchronized ScreenPresenter getAuthorizationManager() {
         if (authorizationManager == null) {

@@ -31,7 +31,7 @@ import app.util4.ResourceResolver;
  * The AppComponent constructor (switchId 0) builds the HTTP client; the other one
  * (switchId 1) reuses the same provider slots to build an AuthorizationManager.
  */
-public final class HttpClientFactory2 implements javax.inject.Provider {
+public final class BaseClientProvider implements javax.inject.Provider {
   public final int switchId;
 
   /**
@@ -63,7 +63,7 @@ public final class HttpClientFactory2 implements javax.inject.Provider {
    * dependencies, in the order cast in get()'s default branch, e.g. apiLoggerInterceptor yields a
    * ContentRepository.
    */
-  public HttpClientFactory2(kotlin.jvm.internal.Intrinsics module, javax.inject.Provider apiLoggerInterceptor,
+  public BaseClientProvider(kotlin.jvm.internal.Intrinsics module, javax.inject.Provider apiLoggerInterceptor,
       javax.inject.Provider corePreferences,
       javax.inject.Provider configProvider,
       javax.inject.Provider requestTimeoutInterceptor,
@@ -85,7 +85,7 @@ public final class HttpClientFactory2 implements javax.inject.Provider {
     this.userAgentHeaderInterceptor = userAgentHeaderInterceptor;
   }
 
-  public HttpClientFactory2(AppComponent module, javax.inject.Provider apiLoggerInterceptor,
+  public BaseClientProvider(AppComponent module, javax.inject.Provider apiLoggerInterceptor,
       javax.inject.Provider corePreferences, javax.inject.Provider configProvider,
       javax.inject.Provider requestTimeoutInterceptor,
       javax.inject.Provider apiUrlInterceptor,
