@@ -63,9 +63,9 @@ public final class AuthSuccessFunction implements Function3 {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drmSet, "drmSettings");
         String widevine = drmSet.getLicenseServerUrls().getWidevine();
         // An empty Widevine URL leaves the stored value untouched; any non-empty one is written
-        // through setUserLogin2.
+        // through setWidevineLicenseUrl.
         if (widevine.length() > 0 ) {
-            owner.authRepository.sessionStorage.setUserLogin2(widevine);
+            owner.authRepository.sessionStorage.setWidevineLicenseUrl(widevine);
         }
         // The auth-success analytics event is sent only when an action was given; null skips it.
         if (analyticAction != null) {

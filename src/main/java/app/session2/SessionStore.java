@@ -23,7 +23,7 @@ public interface SessionStore {
 
   boolean isParentalControlEnabled();
 
-  void setUserLogin2(String str);
+  void setWidevineLicenseUrl(String str);
 
   void setPassword(String str);
 
@@ -42,9 +42,9 @@ public interface SessionStore {
   String getAudioLanguage();
 
   /**
-   * Returns a primitive int, so no null can signal a missing region.
+   * Returns a primitive int, so no null can signal a missing location.
    */
-  int getRegionId2();
+  int getSystemInfoLocation();
 
   String getUserAgent();
 

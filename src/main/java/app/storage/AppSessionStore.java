@@ -3,7 +3,7 @@ package app.storage;
 import ru.rt.video.app.networkdata.data.DiscoverServicesResponse;
 
 /**
- * Session state for requests. setSessionId3 is its only mutator.
+ * Session state for requests. setLaunchDeepLink is its only mutator.
  */
 public abstract interface AppSessionStore {
     public abstract int getRegionId();
@@ -26,7 +26,7 @@ public abstract interface AppSessionStore {
 
     public abstract String getProfileId();
 
-    public abstract void setSessionId3(String sessionId);
+    public abstract void setLaunchDeepLink(String deepLink);
 
     /**
      * Boxed, unlike getRegionId, so it can carry null when no profile is selected.

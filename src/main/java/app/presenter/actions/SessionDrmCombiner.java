@@ -49,7 +49,7 @@ public final class SessionDrmCombiner implements BiFunction {
                 }
                 // An empty Widevine URL leaves the stored value as it was instead of clearing it.
                 if (hasWidevine) {
-                    appInitializer2.networkSettings.setUserLogin2(widevine);
+                    appInitializer2.networkSettings.setWidevineLicenseUrl(widevine);
                 }
                 return Unit.INSTANCE;
         }

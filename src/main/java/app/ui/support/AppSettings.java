@@ -329,17 +329,17 @@ public class AppSettings extends UserPreferences implements SessionStore, app.se
   }
 
   @Override
-  public void setUserLogin2(String str) {
+  public void setWidevineLicenseUrl(String str) {
     setDrmLicenseUrl(str);
   }
 
   @Override
-  public void setSessionId3(String deepLink) {
+  public void setLaunchDeepLink(String deepLink) {
     setDeepLink(deepLink);
   }
 
   @Override
-  public int getRegionId2() {
+  public int getSystemInfoLocation() {
     // The location of the stored system info; -1 while none is stored.
     SystemInfo info = this.systemInfo.getValue();
     return info != null ? info.getLocation() : -1;

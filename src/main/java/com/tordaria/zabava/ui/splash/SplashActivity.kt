@@ -65,7 +65,7 @@ class SplashActivity : FragmentActivity(), FocusListenerRegistry {
         updateAppHandler = screenComponent.provideSearchPresenter()
         activityHolder = screenComponent.activityHolder()
         // The stored deep link is overwritten only when the launching intent carries data.
-        intent.dataString?.let { analyticPref.setSessionId3(it) }
+        intent.dataString?.let { analyticPref.setLaunchDeepLink(it) }
 
         billingManager.subscribe(this, DefaultBillingCallback)
     }
