@@ -33,7 +33,7 @@ public final class MediaPositionConsumer implements Consumer<Long> {
         if (isNeedToRescheduleTime.element) {
             isNeedToRescheduleTime.element = false;
             // Restarting stops this subscription and starts one with the full period.
-            glue.stopAutoSendingMediaPosition2(0L);
+            glue.stopAutoSendingMediaPosition(0L);
             glue.startAutoSendingMediaPosition();
         }
     }

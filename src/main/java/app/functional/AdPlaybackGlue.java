@@ -130,7 +130,7 @@ public class AdPlaybackGlue extends AbstractPlayerPresenter implements PreviewCa
         // The ad pauses content, so the elapsed part of the period is saved. The countdown then
         // continues after the ad instead of restarting.
         if (type == AdEvent.AdEventType.CONTENT_PAUSE_REQUESTED) {
-            stopAutoSendingMediaPosition2(System.currentTimeMillis() - lastSentTimeMillis);
+            stopAutoSendingMediaPosition(System.currentTimeMillis() - lastSentTimeMillis);
         } else if (type == AdEvent.AdEventType.CONTENT_RESUME_REQUESTED) {
             startAutoSendingMediaPosition();
         }
@@ -382,12 +382,12 @@ public class AdPlaybackGlue extends AbstractPlayerPresenter implements PreviewCa
         // the next start waits a full period.
         if (playbackState != 3) {
             if (playbackState == 4) {
-                this.stopAutoSendingMediaPosition2(0L);
+                this.stopAutoSendingMediaPosition(0L);
             }
         } else if (playWhenReady) {
             this.startAutoSendingMediaPosition();
         } else {
-            this.stopAutoSendingMediaPosition2(0L);
+            this.stopAutoSendingMediaPosition(0L);
         }
     }
 
@@ -504,7 +504,7 @@ public class AdPlaybackGlue extends AbstractPlayerPresenter implements PreviewCa
         this.updateProgress();
         // A manual seek stops the position timer with 0; it restarts only through
         // startAutoSendingMediaPosition.
-        this.stopAutoSendingMediaPosition2(0L);
+        this.stopAutoSendingMediaPosition(0L);
     }
 
     @Override
@@ -548,7 +548,7 @@ public class AdPlaybackGlue extends AbstractPlayerPresenter implements PreviewCa
     @Override
     public void detachFromPlayerView() {
         super.detachFromPlayerView();
-        this.stopAutoSendingMediaPosition2(0L);
+        this.stopAutoSendingMediaPosition(0L);
     }
 
     @Override
@@ -722,7 +722,7 @@ public class AdPlaybackGlue extends AbstractPlayerPresenter implements PreviewCa
         }
     }
 
-    public final void stopAutoSendingMediaPosition2(long progress) {
+    public final void stopAutoSendingMediaPosition(long progress) {
         Disposable disposable = this.mediaPositionDisposable;
         // Without a subscription nothing is recorded, so a previously saved remainder survives.
         if (disposable == null) {

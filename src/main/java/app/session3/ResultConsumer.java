@@ -182,7 +182,7 @@ public final class ResultConsumer implements Consumer {
                     // started again.
                     if (isNeedToRescheduleTime.element) {
                         Logger2.Companion.info("stopAndRestartSendingMediaPosition");
-                        glue.stopAutoSendingMediaPosition2(0L);
+                        glue.stopAutoSendingMediaPosition(0L);
                         glue.startAutoSendingMediaPosition();
                     }
                     // The time mark is saved and reset on every tick, whether or not sending was
