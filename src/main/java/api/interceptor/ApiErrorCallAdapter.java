@@ -259,7 +259,7 @@ public final class ApiErrorCallAdapter<T> implements CallAdapter<T, Object> {
      * ErrorCode1000053Exception. A successful recovery for ServerUnavailableException still yields
      * false.
      */
-    public final RetryableException wrapInRebalancedException2(Throwable throwable, boolean canRetryOriginalRequest) {
+    public final RetryableException wrapInRebalancedException(Throwable throwable, boolean canRetryOriginalRequest) {
         boolean canRetry;
         decision:
         {

@@ -30,12 +30,12 @@ public final class RebalanceResultMapper implements Function {
         switch (variant) {
             case 0: {
                 // Retry is allowed only if the recovery returned true and the error type
-                // qualifies; see wrapInRebalancedException2.
-                RetryableException wrapped = owner.wrapInRebalancedException2(convertedThrowable, rebalanceResult);
+                // qualifies; see wrapInRebalancedException.
+                RetryableException wrapped = owner.wrapInRebalancedException(convertedThrowable, rebalanceResult);
                 return new CompletableError(wrapped);
             }
             default:
-                return Single.error(owner.wrapInRebalancedException2(convertedThrowable, rebalanceResult));
+                return Single.error(owner.wrapInRebalancedException(convertedThrowable, rebalanceResult));
         }
     }
 }

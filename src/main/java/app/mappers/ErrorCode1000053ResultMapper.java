@@ -35,7 +35,7 @@ public final class ErrorCode1000053ResultMapper implements Function {
     @Override
     public Object apply(Object o) {
         if (owner != null) {
-            return Observable.error(owner.wrapInRebalancedException2(error, (Boolean) o));
+            return Observable.error(owner.wrapInRebalancedException(error, (Boolean) o));
         }
         notifier.notifyStateChanged(((ErrorCodeException) error).getErrorCode());
         return Single.just(Boolean.FALSE);

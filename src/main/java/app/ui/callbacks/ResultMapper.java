@@ -311,7 +311,7 @@ public final class ResultMapper implements Function {
                 Intrinsics.checkNotNullParameter(rebalanceResult, "rebalanceResult");
                 // The rebalance result is combined with the converted throwable captured at
                 // construction.
-                return new io.reactivex.internal.operators.observable.ObservableError<>(io.reactivex.internal.functions.Functions.justCallable(this$05.wrapInRebalancedException2(convertedThrowable, rebalanceResult)));
+                return new io.reactivex.internal.operators.observable.ObservableError<>(io.reactivex.internal.functions.Functions.justCallable(this$05.wrapInRebalancedException(convertedThrowable, rebalanceResult)));
             case 14:
                 BillingManager this$06 = (BillingManager) this.receiver;
                 String skuId = (String) this.argument;
