@@ -6,7 +6,7 @@ import ru.rt.video.app.networkdata.data.SystemInfo;
 
 /**
  * Store for session values: token, ids, login details, discovery data and flags. Both getProfileId
- * and getProfileId2 exist, and implementations decide how they differ.
+ * and getSelectedProfileIdString exist, and implementations decide how they differ.
  */
 public interface SessionStore {
   void clearSession();
@@ -50,7 +50,7 @@ public interface SessionStore {
 
   String getProfileId();
 
-  String getProfileId2();
+  String getSelectedProfileIdString();
 
   /** The stored session state, a SessionState name. */
   String getSessionState();

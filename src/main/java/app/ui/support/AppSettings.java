@@ -346,7 +346,7 @@ public class AppSettings extends UserPreferences implements SessionStore, app.se
   }
 
   @Override
-  public String getProfileId2() {
+  public String getSelectedProfileIdString() {
     Integer profileId = getSelectedProfileId();
     return profileId != null ? profileId.toString() : null;
   }
