@@ -30,7 +30,7 @@ import app.mediaitem.view.MediaItemView;
 import app.playback.AbstractPlayerPresenter;
 import app.playback.ResourceUtils;
 import app.player.SeasonsAndSeriesAction;
-import app.player.SettingsAction2;
+import app.player.SelectableSettingsAction;
 import app.player.SubtitlesLanguageAction;
 import app.player.settings.AspectRatioSettingAction;
 import app.player.settings.BitrateSettingAction;
@@ -130,7 +130,7 @@ public class AdPlaybackGlue extends AbstractPlayerPresenter implements PreviewCa
         // The ad pauses content, so the elapsed part of the period is saved. The countdown then
         // continues after the ad instead of restarting.
         if (type == AdEvent.AdEventType.CONTENT_PAUSE_REQUESTED) {
-            stopAutoSendingMediaPosition2(System.currentTimeMillis() - lastSentTimeMillis);
+            stopAutoSendingMediaPosition(System.currentTimeMillis() - lastSentTimeMillis);
         } else if (type == AdEvent.AdEventType.CONTENT_RESUME_REQUESTED) {
             startAutoSendingMediaPosition();
         }
@@ -257,15 +257,15 @@ public class AdPlaybackGlue extends AbstractPlayerPresenter implements PreviewCa
         super.onActionSelected(action);
         if (action instanceof SubtitlesLanguageAction) {
             // Inverts the toggle, then redraws the row so the button reflects the new state.
-            this.getSubtitlesToggleAction().setChecked(!((SubtitlesLanguageAction) action).isChecked2());
+            this.getSubtitlesToggleAction().setChecked(!((SubtitlesLanguageAction) action).isChecked());
             this.notifyRowChanged();
             PlaybackSupportFragment currentFragment = this.fragment;
             if (currentFragment instanceof MediaItemView) {
-                ((MediaItemView) currentFragment).onVisibleSubtitles(this.getSubtitlesToggleAction().isChecked2());
+                ((MediaItemView) currentFragment).onVisibleSubtitles(this.getSubtitlesToggleAction().isChecked());
                 // Turning subtitles on shows the name of the first real track. The loop throws
                 // NoSuchElementException when every track is the "Выкл" entry or the list is
                 // empty.
-                if (this.getSubtitlesToggleAction().isChecked2()) {
+                if (this.getSubtitlesToggleAction().isChecked()) {
                     ManifestSource source = this.getPlayer2().getAudioFocusManager();
                     String track = null;
                     if (source != null) {
@@ -310,7 +310,7 @@ public class AdPlaybackGlue extends AbstractPlayerPresenter implements PreviewCa
 
     @Override
     public void onSeekPreview(long position) {
-        this.setDescription(SharedUtilsKt.formatHoursMinutesSeconds(this.getDuration2()));
+        this.setDescription(SharedUtilsKt.formatHoursMinutesSeconds(this.getDisplayedDuration()));
     }
 
     @Override
@@ -320,12 +320,12 @@ public class AdPlaybackGlue extends AbstractPlayerPresenter implements PreviewCa
 
     @Override
     public void onDurationChanged(long position) {
-        this.setCurrentTime(SharedUtilsKt.formatHoursMinutesSeconds(this.getDuration3()));
+        this.setCurrentTime(SharedUtilsKt.formatHoursMinutesSeconds(this.getDisplayedPosition()));
         PreviewPresenter previewPresenter = this.adPlaybackListener;
         // Previews load only after a seek key enabled them and an earlier preview did not come
         // back null.
         if (previewPresenter != null && this.controlsVisible) {
-            previewPresenter.requestPreview(this.getDuration3(), this);
+            previewPresenter.requestPreview(this.getDisplayedPosition(), this);
         }
     }
 
@@ -382,12 +382,12 @@ public class AdPlaybackGlue extends AbstractPlayerPresenter implements PreviewCa
         // the next start waits a full period.
         if (playbackState != 3) {
             if (playbackState == 4) {
-                this.stopAutoSendingMediaPosition2(0L);
+                this.stopAutoSendingMediaPosition(0L);
             }
         } else if (playWhenReady) {
             this.startAutoSendingMediaPosition();
         } else {
-            this.stopAutoSendingMediaPosition2(0L);
+            this.stopAutoSendingMediaPosition(0L);
         }
     }
 
@@ -464,7 +464,7 @@ public class AdPlaybackGlue extends AbstractPlayerPresenter implements PreviewCa
 
     @Override
     public void onEnterActive() {
-        this.setDescription(SharedUtilsKt.formatHoursMinutesSeconds(this.getDuration2()));
+        this.setDescription(SharedUtilsKt.formatHoursMinutesSeconds(this.getDisplayedDuration()));
     }
 
     public final void refreshArtwork() {
@@ -504,7 +504,7 @@ public class AdPlaybackGlue extends AbstractPlayerPresenter implements PreviewCa
         this.updateProgress();
         // A manual seek stops the position timer with 0; it restarts only through
         // startAutoSendingMediaPosition.
-        this.stopAutoSendingMediaPosition2(0L);
+        this.stopAutoSendingMediaPosition(0L);
     }
 
     @Override
@@ -548,7 +548,7 @@ public class AdPlaybackGlue extends AbstractPlayerPresenter implements PreviewCa
     @Override
     public void detachFromPlayerView() {
         super.detachFromPlayerView();
-        this.stopAutoSendingMediaPosition2(0L);
+        this.stopAutoSendingMediaPosition(0L);
     }
 
     @Override
@@ -722,7 +722,7 @@ public class AdPlaybackGlue extends AbstractPlayerPresenter implements PreviewCa
         }
     }
 
-    public final void stopAutoSendingMediaPosition2(long progress) {
+    public final void stopAutoSendingMediaPosition(long progress) {
         Disposable disposable = this.mediaPositionDisposable;
         // Without a subscription nothing is recorded, so a previously saved remainder survives.
         if (disposable == null) {
@@ -874,7 +874,7 @@ public class AdPlaybackGlue extends AbstractPlayerPresenter implements PreviewCa
                 // Any choice other than the switch-off title turns the toggle on.
                 this.getSubtitlesToggleAction().setChecked(!Intrinsics.areEqual(selectedName, offTitle));
                 this.notifyRowChanged();
-                ((MediaItemView) this.fragment).onVisibleSubtitles(this.getSubtitlesToggleAction().isChecked2());
+                ((MediaItemView) this.fragment).onVisibleSubtitles(this.getSubtitlesToggleAction().isChecked());
                 if (!Intrinsics.areEqual(selectedName, offTitle)) {
                     ((MediaItemView) this.fragment).onChangeSubtitleAction(selectedName);
                 }

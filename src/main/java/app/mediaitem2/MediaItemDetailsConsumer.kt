@@ -245,7 +245,7 @@ internal class MediaItemDetailsConsumer : Consumer<Any?> {
                         contentId != null && contentId == mediaItem.id || serviceIdOption != null
 
                     val purchaseAction =
-                        PurchaseAction2(
+                        PurchaseReloadAction(
                             presenter,
                             purchaseFromList,
                             purchaseOptions,

@@ -63,9 +63,9 @@ public final class AuthSuccessFunction implements Function3 {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drmSet, "drmSettings");
         String widevine = drmSet.getLicenseServerUrls().getWidevine();
         // An empty Widevine URL leaves the stored value untouched; any non-empty one is written
-        // through setUserLogin2.
+        // through setWidevineLicenseUrl.
         if (widevine.length() > 0 ) {
-            owner.authRepository.sessionStorage.setUserLogin2(widevine);
+            owner.authRepository.sessionStorage.setWidevineLicenseUrl(widevine);
         }
         // The auth-success analytics event is sent only when an action was given; null skips it.
         if (analyticAction != null) {
@@ -76,7 +76,7 @@ public final class AuthSuccessFunction implements Function3 {
         }
         Profile currentProfile = (Profile) SharedUtilsKt.getCurrentProfile(profiles).valueOrNull();
         // Defaults to false when there is no current profile or it has no purchase limits; the
-        // result is stored through setRememberMe2.
+        // result is stored through setNeedPinForBuy.
         boolean isPinRequired = false;
         if (currentProfile != null) {
             PurchaseLimits purchaseLimits = currentProfile.getPurchaseLimits();
@@ -84,7 +84,7 @@ public final class AuthSuccessFunction implements Function3 {
                 isPinRequired = purchaseLimits.isPinRequired();
             }
         }
-        owner.authRepository.sessionStorage.setRememberMe2(isPinRequired);
+        owner.authRepository.sessionStorage.setNeedPinForBuy(isPinRequired);
         AnalyticEventSender analyticEventSender = owner.analyticsActions;
         // btbType is null when no account settings were supplied.
         String btbType = accountSettings == null ? null : accountSettings.getBtbType();

@@ -6,7 +6,7 @@ import ru.rt.video.app.networkdata.data.SystemInfo;
 
 /**
  * Store for session values: token, ids, login details, discovery data and flags. Both getProfileId
- * and getProfileId2 exist, and implementations decide how they differ.
+ * and getSelectedProfileIdString exist, and implementations decide how they differ.
  */
 public interface SessionStore {
   void clearSession();
@@ -17,13 +17,13 @@ public interface SessionStore {
 
   boolean isSignedIn();
 
-  boolean isLoggedIn2();
+  boolean isTestUser();
 
   boolean isTrialMode();
 
   boolean isParentalControlEnabled();
 
-  void setUserLogin2(String str);
+  void setWidevineLicenseUrl(String str);
 
   void setPassword(String str);
 
@@ -42,15 +42,15 @@ public interface SessionStore {
   String getAudioLanguage();
 
   /**
-   * Returns a primitive int, so no null can signal a missing region.
+   * Returns a primitive int, so no null can signal a missing location.
    */
-  int getRegionId2();
+  int getSystemInfoLocation();
 
   String getUserAgent();
 
   String getProfileId();
 
-  String getProfileId2();
+  String getSelectedProfileIdString();
 
   /** The stored session state, a SessionState name. */
   String getSessionState();
@@ -90,6 +90,6 @@ public interface SessionStore {
 
   /** The API log is kept for test users. */
   default boolean isApiLogEnabled() {
-    return isLoggedIn2();
+    return isTestUser();
   }
 }

@@ -3,7 +3,7 @@ package app.storage;
 import ru.rt.video.app.networkdata.data.DiscoverServicesResponse;
 
 /**
- * Session state for requests. setSessionId3 is its only mutator.
+ * Session state for requests. setLaunchDeepLink is its only mutator.
  */
 public abstract interface AppSessionStore {
     public abstract int getRegionId();
@@ -20,13 +20,13 @@ public abstract interface AppSessionStore {
 
     public abstract String getUserAgent();
 
-    public abstract String getUserAgent2();
+    public abstract String getTestUserFlag();
 
     public abstract int getServerTimeOffset();
 
     public abstract String getProfileId();
 
-    public abstract void setSessionId3(String sessionId);
+    public abstract void setLaunchDeepLink(String deepLink);
 
     /**
      * Boxed, unlike getRegionId, so it can carry null when no profile is selected.
@@ -37,5 +37,5 @@ public abstract interface AppSessionStore {
 
     public abstract boolean isParentalControlEnabled();
 
-    public abstract boolean isLoggedIn2();
+    public abstract boolean isTestUser();
 }

@@ -10,7 +10,7 @@ import ru.rt.video.app.networkdata.data.Epg;
 /**
  * Player view that adds overlay, images, progress, seeking, aspect, brightness and volume control.
  */
-public interface ExtendedPlayerView extends PlayerView2 {
+public interface ExtendedPlayerView extends ChannelPlayer {
 
     TransportControlsRow getProgressState();
 
@@ -39,9 +39,9 @@ public interface ExtendedPlayerView extends PlayerView2 {
 
     PlaybackTransportRowPresenter getPlaybackInfo();
 
-    long getPosition2();
+    long getWatchedTime();
 
-    int getDuration3();
+    int getDisplayedPosition();
     void seekTo(long position);
 
     boolean isCurrentProgram(Epg program, Channel channel);

@@ -319,34 +319,34 @@ public class AppSettings extends UserPreferences implements SessionStore, app.se
 
   // The same settings under the names the ads, DRM and session interfaces use.
   @Override
-  public String getDeviceId2() {
+  public String getAdsApiUrl() {
     return getApiUrl();
   }
 
   @Override
-  public void setSessionId2(String sessionId) {
-    setApiKey(sessionId);
+  public void setAdsApiKey(String apiKey) {
+    setApiKey(apiKey);
   }
 
   @Override
-  public void setUserLogin2(String str) {
+  public void setWidevineLicenseUrl(String str) {
     setDrmLicenseUrl(str);
   }
 
   @Override
-  public void setSessionId3(String deepLink) {
+  public void setLaunchDeepLink(String deepLink) {
     setDeepLink(deepLink);
   }
 
   @Override
-  public int getRegionId2() {
+  public int getSystemInfoLocation() {
     // The location of the stored system info; -1 while none is stored.
     SystemInfo info = this.systemInfo.getValue();
     return info != null ? info.getLocation() : -1;
   }
 
   @Override
-  public String getProfileId2() {
+  public String getSelectedProfileIdString() {
     Integer profileId = getSelectedProfileId();
     return profileId != null ? profileId.toString() : null;
   }

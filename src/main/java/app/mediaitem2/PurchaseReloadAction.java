@@ -15,14 +15,14 @@ import ru.rt.video.app.tw.tv_media_item.presenter.MediaItemDetailsPresenter;
  * Two-argument callback that reloads a media item. The purchase context captured here is forwarded
  * in a PurchaseMarkAction.
  */
-public final class PurchaseAction2 extends Lambda<Unit> implements Function2<Integer, Boolean, Unit> {
+public final class PurchaseReloadAction extends Lambda<Unit> implements Function2<Integer, Boolean, Unit> {
     public final MediaItemDetailsPresenter presenter;
     public final boolean directPurchaseOfCurrentMediaItem;
     public final ArrayList<PurchaseOption> purchaseOptions;
     public final PurchaseOption purchaseOption;
     public final MediaItemDetails localMediaItemData;
 
-    public PurchaseAction2(MediaItemDetailsPresenter mediaItemDetailsPresenter, boolean bl, ArrayList<PurchaseOption> arrayList, PurchaseOption purchaseOption, MediaItemDetails mediaItemDetails) {
+    public PurchaseReloadAction(MediaItemDetailsPresenter mediaItemDetailsPresenter, boolean bl, ArrayList<PurchaseOption> arrayList, PurchaseOption purchaseOption, MediaItemDetails mediaItemDetails) {
         super(2);
         this.presenter = mediaItemDetailsPresenter;
         this.directPurchaseOfCurrentMediaItem = bl;

@@ -19,7 +19,7 @@ import api.interceptor.SessionIdInterceptor;
 import api.interceptor.TimeoutInterceptor;
 import api.interceptor.UserAgentInterceptor;
 import app.session2.SessionStore;
-import app.mediaview2.MediaViewPresenter2;
+import app.mediaview2.AuthorizationManager;
 import profile.ProfileApi;
 
 import schedulers.RxSchedulers;
@@ -29,9 +29,9 @@ import app.util4.ResourceResolver;
 
 /**
  * The AppComponent constructor (switchId 0) builds the HTTP client; the other one
- * (switchId 1) reuses the same provider slots to build a MediaViewPresenter2.
+ * (switchId 1) reuses the same provider slots to build an AuthorizationManager.
  */
-public final class HttpClientFactory2 implements javax.inject.Provider {
+public final class BaseClientProvider implements javax.inject.Provider {
   public final int switchId;
 
   /**
@@ -63,7 +63,7 @@ public final class HttpClientFactory2 implements javax.inject.Provider {
    * dependencies, in the order cast in get()'s default branch, e.g. apiLoggerInterceptor yields a
    * ContentRepository.
    */
-  public HttpClientFactory2(kotlin.jvm.internal.Intrinsics module, javax.inject.Provider apiLoggerInterceptor,
+  public BaseClientProvider(kotlin.jvm.internal.Intrinsics module, javax.inject.Provider apiLoggerInterceptor,
       javax.inject.Provider corePreferences,
       javax.inject.Provider configProvider,
       javax.inject.Provider requestTimeoutInterceptor,
@@ -85,7 +85,7 @@ public final class HttpClientFactory2 implements javax.inject.Provider {
     this.userAgentHeaderInterceptor = userAgentHeaderInterceptor;
   }
 
-  public HttpClientFactory2(AppComponent module, javax.inject.Provider apiLoggerInterceptor,
+  public BaseClientProvider(AppComponent module, javax.inject.Provider apiLoggerInterceptor,
       javax.inject.Provider corePreferences, javax.inject.Provider configProvider,
       javax.inject.Provider requestTimeoutInterceptor,
       javax.inject.Provider apiUrlInterceptor,
@@ -157,7 +157,7 @@ public final class HttpClientFactory2 implements javax.inject.Provider {
         builder.addInterceptor(requestTimeoutInterceptor);
         // The api logger is only attached when one of these flags is set
         if (!configProvider.isApiLoggingEnabled() && !configProvider.isDebugLoggingEnabled()
-            && !corePreferences.isLoggedIn2()) {
+            && !corePreferences.isTestUser()) {
           // Both branches build from the same builder; they differ only in whether the logger was
           // passed in.
           object = new OkHttpClient(builder);
@@ -195,7 +195,7 @@ public final class HttpClientFactory2 implements javax.inject.Provider {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userAgentHeaderInterceptor, "tvPreferences");
         // The argument order differs from the slot order: the ResourceResolver from
         // apiUrlInterceptor comes before the ProfileApi from requestTimeoutInterceptor.
-        object = new MediaViewPresenter2(
+        object = new AuthorizationManager(
             contentRepository,
             corePreferences,
             configProvider,
