@@ -40,7 +40,6 @@ public final class BannerViewHolder extends ReleasableViewHolder {
 
     @Override
     public void onAction() {
-        EditTextBinding binding = this.binding;
         // Only the image drawable is cleared; no Glide request is cancelled here.
         binding.imageView.setImageDrawable(null);
     }

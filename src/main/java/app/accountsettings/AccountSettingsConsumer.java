@@ -39,7 +39,6 @@ public final class AccountSettingsConsumer implements Consumer {
     public final void accept(Object value) {
         switch (mode) {
             case 0: {
-                AccountSettingsPresenter presenter = this.presenter;
                 // The second element of the pair must be the AccountSettings. The first element is
                 // ignored.
                 Pair pair = (Pair) value;
@@ -80,7 +79,6 @@ public final class AccountSettingsConsumer implements Consumer {
                 return;
             }
             case 1: {
-                AccountSettingsPresenter presenter = this.presenter;
                 Throwable error = (Throwable) value;
                 Logger2.INSTANCE.e(error);
                 // The error is logged first and then shown as a resolved message.

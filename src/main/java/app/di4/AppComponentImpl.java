@@ -98,7 +98,6 @@ public final class AppComponentImpl implements AppComponent {
      */
     @Override
     public LocalBroadcastManager localBroadcastManager() {
-        ApplicationModule module = this.module;
         Context context = this.contextProvider.get();
         Objects.requireNonNull(module);
         Intrinsics.checkNotNullParameter(context, "context");

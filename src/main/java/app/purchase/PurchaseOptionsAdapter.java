@@ -3,7 +3,6 @@ package app.purchase;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -26,7 +25,6 @@ import ru.rt.video.app.networkdata.data.PurchaseFeature;
 import ru.rt.video.app.networkdata.data.PurchaseOption;
 import ru.rt.video.app.networkdata.data.UsageModel;
 import ru.rt.video.app.tw.R;
-import ru.rt.video.app.uikit.textview.UiKitTextView;
 
 import kotlin.Unit;
 

@@ -44,12 +44,6 @@ public final class AuthSuccessFunction implements Function3 {
 
     @Override
     public final Object apply(Object flag, Object profileInfo, Object drmSettings) {
-        AuthInteractor owner = this.owner;
-        AnalyticActions analyticAction = this.analyticAction;
-        LoginType loginType = this.loginType;
-        LoginMode loginMode = this.loginMode;
-        AccountSettings accountSettings = this.accountSettings;
-        SessionResponse sessionResponse = this.sessionResponse;
         Boolean flagValue = (Boolean) flag;
         ProfileListResponse profiles = (ProfileListResponse) profileInfo;
         DrmSettings drmSet = (DrmSettings) drmSettings;

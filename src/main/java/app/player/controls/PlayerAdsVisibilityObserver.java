@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import com.google.ads.interactivemedia.v3.api.AdEvent;
 
 import ru.rt.video.app.tw.R;
-import ru.rt.video.app.uikit.loader.UiKitLoaderIndicator;
 import ru.rt.video.player.ui.views.PlayerView;
 
 /**

@@ -1,8 +1,8 @@
 package app.service.details;
 
 import android.content.res.ColorStateList;
+import android.view.View;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.leanback.widget.HorizontalGridView;
@@ -39,7 +39,7 @@ public final class TimeshiftServiceDetailsHeaderView extends ActionsRowPresenter
 
     @Override
     public void hideStatus() {
-        ((TextView) getRowView().findViewById(R.id.serviceStatus)).setVisibility(8);
+        getRowView().findViewById(R.id.serviceStatus).setVisibility(View.GONE);
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class TimeshiftServiceDetailsHeaderView extends ActionsRowPresenter
 
     @Override
     public void hideLoading() {
-        ((ProgressBar) getRowView().findViewById(R.id.progressBar)).setVisibility(8);
+        getRowView().findViewById(R.id.progressBar).setVisibility(View.GONE);
     }
 
     /**
@@ -102,7 +102,7 @@ public final class TimeshiftServiceDetailsHeaderView extends ActionsRowPresenter
 
     @Override
     public void showLoading() {
-        ((ProgressBar) getRowView().findViewById(R.id.progressBar)).setVisibility(0);
+        getRowView().findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -140,7 +140,7 @@ public final class TimeshiftServiceDetailsHeaderView extends ActionsRowPresenter
      */
     @Override
     public void showShortDescription(String str) {
-        ((TextView) getRowView().findViewById(R.id.serviceStatus)).setVisibility(0);
+        getRowView().findViewById(R.id.serviceStatus).setVisibility(View.VISIBLE);
         ((TextView) getRowView().findViewById(R.id.serviceStatus)).setText(str);
     }
 

@@ -16,7 +16,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 import ru.rt.video.app.tw.R;
-import ru.rt.video.app.uikit.UiKitButton;
 
 import ui.notification.NotificationDialog;
 
