@@ -5,14 +5,14 @@ import android.view.ViewGroup;
 
 import java.util.Map;
 
-public abstract class v2_2 implements a1_2 {
+public abstract class v2_2 implements FacetLookup {
     public Map<Class, Object> a_5;
 
     public abstract static class b_2 {
         public abstract void a(a_2 viewHolder);
     }
 
-    public static class a_2 implements a1_2 {
+    public static class a_2 implements FacetLookup {
         public final View a;
 
         public a_2(View view) {

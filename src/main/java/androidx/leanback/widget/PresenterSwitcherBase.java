@@ -3,5 +3,5 @@ package androidx.leanback.widget;
 /**
  * Declares no members of its own.
  */
-public abstract class x2_2 {
+public abstract class PresenterSwitcherBase {
 }

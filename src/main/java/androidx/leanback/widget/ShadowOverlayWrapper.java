@@ -8,9 +8,9 @@ import android.widget.FrameLayout;
 import ru.rt.video.app.tw.R;
 
 /**
- * Builds an h3_2 container from the ShadowOverlayHelper settings and puts row content inside it.
+ * Builds a ShadowOverlayContainer from the ShadowOverlayHelper settings and puts row content inside it.
  */
-public class a2_2 extends ItemBridgeAdapter.Wrapper {
+public class ShadowOverlayWrapper extends ItemBridgeAdapter.Wrapper {
     public final ShadowOverlayHelper a;
 
     @Override // androidx.leanback.widget.ItemBridgeAdapter.Wrapper
@@ -35,7 +35,7 @@ public class a2_2 extends ItemBridgeAdapter.Wrapper {
             container.addView(content);
         }
         if (a.mNeedsRoundedCorner && container.getShadowType() != 3) {
-            y2_2.a(container, true, container.getResources().getDimensionPixelSize(R.dimen.lb_rounded_rect_corner_radius));
+            RoundedCornerOutlines.a(container, true, container.getResources().getDimensionPixelSize(R.dimen.lb_rounded_rect_corner_radius));
         }
         // d (the wrapped view) is private to ShadowOverlayContainer.
     }
@@ -51,7 +51,7 @@ public class a2_2 extends ItemBridgeAdapter.Wrapper {
         throw new IllegalArgumentException();
     }
 
-    public a2_2(ShadowOverlayHelper a) {
+    public ShadowOverlayWrapper(ShadowOverlayHelper a) {
         this.a = a;
     }
 }

@@ -4,7 +4,7 @@ package androidx.leanback.widget;
  * Every constructor rejects a null ObjectAdapter with IllegalArgumentException, so d is never null once
  * built.
  */
-public class b2_2 extends Row {
+public class AdapterRow extends Row {
     public final ObjectAdapter d;
 
     public final void c() {
@@ -13,18 +13,18 @@ public class b2_2 extends Row {
         }
     }
 
-    public b2_2(ObjectAdapter objectAdapter) {
+    public AdapterRow(ObjectAdapter objectAdapter) {
         this.d = objectAdapter;
         c();
     }
 
-    public b2_2(HeaderItem item, ObjectAdapter objectAdapter) {
+    public AdapterRow(HeaderItem item, ObjectAdapter objectAdapter) {
         super(item);
         this.d = objectAdapter;
         c();
     }
 
-    public b2_2(long id, HeaderItem item, ObjectAdapter objectAdapter) {
+    public AdapterRow(long id, HeaderItem item, ObjectAdapter objectAdapter) {
         super(id, item);
         this.d = objectAdapter;
         c();

@@ -12,7 +12,7 @@ import ru.rt.video.app.tw.R;
 /**
  * Vertical row container with a header dock. A foreground drawable is painted over its children.
  */
-public final class a3_2 extends LinearLayout {
+public final class RowContainerLayout extends LinearLayout {
     public boolean d;
     public Drawable c;
     public ViewGroup b;
@@ -29,7 +29,7 @@ public final class a3_2 extends LinearLayout {
         this.d = true;
     }
 
-    public a3_2(Context context) {
+    public RowContainerLayout(Context context) {
         super(context, null, 0);
         this.d = true;
         // 1 is LinearLayout.VERTICAL.

@@ -7,14 +7,14 @@ import android.view.ViewGroup;
 /**
  * The static Rect is shared by every call, so calls must not run concurrently.
  */
-public class y1_2 {
+public class ItemAlignmentPosition {
     public static Rect a = new Rect();
 
     /**
      * Returns the alignment position of an item view along the given orientation (0 is horizontal),
      * taking the alignment child view, its padding and baseline into account.
      */
-    public static int a(View view, x1_2.a_2 row, int orientation) {
+    public static int a(View view, ItemAlignmentDefs.a_2 row, int orientation) {
         GridLayoutManager.LayoutParams param = (GridLayoutManager.LayoutParams) view.getLayoutParams();
         int alignedChildId = row.a;
         View alignView;
@@ -41,10 +41,10 @@ public class y1_2 {
                     alignedPos -= (int) ((alignView == view ? param.getOpticalWidth(alignView) : alignView.getWidth()) * row.d / 100.0F);
                 }
                 if (view != alignView) {
-                    Rect rect = y1_2.a;
+                    Rect rect = ItemAlignmentPosition.a;
                     rect.right = alignedPos;
                     ((ViewGroup) view).offsetDescendantRectToMyCoords(alignView, rect);
-                    alignedPos = y1_2.a.right + param.mRightInset;
+                    alignedPos = ItemAlignmentPosition.a.right + param.mRightInset;
                 }
             } else {
                 if (row.e) {
@@ -61,10 +61,10 @@ public class y1_2 {
                         ? alignedPos + (int) ((alignView == view ? param.getOpticalWidth(alignView) : alignView.getWidth()) * row.d / 100.0F)
                         : alignedPos;
                 if (view != alignView) {
-                    Rect rect = y1_2.a;
+                    Rect rect = ItemAlignmentPosition.a;
                     rect.left = alignedPos;
                     ((ViewGroup) view).offsetDescendantRectToMyCoords(alignView, rect);
-                    alignedPos = y1_2.a.left - param.mLeftInset;
+                    alignedPos = ItemAlignmentPosition.a.left - param.mLeftInset;
                 }
             }
         } else {
@@ -87,10 +87,10 @@ public class y1_2 {
                 alignedPos += (int) (viewSize * row.d / 100.0F);
             }
             if (view != alignView) {
-                Rect rect = y1_2.a;
+                Rect rect = ItemAlignmentPosition.a;
                 rect.top = alignedPos;
                 ((ViewGroup) view).offsetDescendantRectToMyCoords(alignView, rect);
-                alignedPos = y1_2.a.top - param.mTopInset;
+                alignedPos = ItemAlignmentPosition.a.top - param.mTopInset;
             }
             // The baseline is added only in the vertical case.
             if (row.f) {

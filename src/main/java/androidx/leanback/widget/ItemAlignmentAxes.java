@@ -1,6 +1,6 @@
 package androidx.leanback.widget;
 
-public class w1_2 {
+public class ItemAlignmentAxes {
     public final a_2 a = new a_2(1);
     public final a_2 b = new a_2(0);
     /**
@@ -8,7 +8,7 @@ public class w1_2 {
      */
     public a_2 c = this.b;
 
-    public static final class a_2 extends x1_2.a_2 {
+    public static final class a_2 extends ItemAlignmentDefs.a_2 {
         public int g;
 
         public a_2(int orientation) {

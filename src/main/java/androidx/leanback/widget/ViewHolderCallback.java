@@ -5,6 +5,6 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Callback that receives a single RecyclerView view holder.
  */
-public interface y3_2 {
+public interface ViewHolderCallback {
     void a(RecyclerView.ViewHolder viewHolder);
 }

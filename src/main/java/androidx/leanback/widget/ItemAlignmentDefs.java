@@ -1,6 +1,6 @@
 package androidx.leanback.widget;
 
-public final class x1_2 {
+public final class ItemAlignmentDefs {
     public a_2[] a = {new a_2()};
 
     public static class a_2 {

@@ -3,6 +3,6 @@ package androidx.leanback.widget;
 /**
  * Looks an object up by class; callers cast the result.
  */
-public interface a1_2 {
+public interface FacetLookup {
     Object a(Class<?> cls);
 }

@@ -5,7 +5,7 @@ import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewOutlineProvider;
 
-public class y2_2 {
+public class RoundedCornerOutlines {
     /** Outline providers cached by corner radius. */
     public static SparseArray<ViewOutlineProvider> a;
 

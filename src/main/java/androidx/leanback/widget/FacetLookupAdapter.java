@@ -1,0 +1,8 @@
+package androidx.leanback.widget;
+
+public interface FacetLookupAdapter {
+    /**
+     * Maps an int to a FacetLookup.
+     */
+    FacetLookup a(int i);
+}
