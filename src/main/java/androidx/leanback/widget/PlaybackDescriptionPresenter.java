@@ -14,9 +14,9 @@ import ru.rt.video.app.tw.R;
  * It shows a title, a subtitle and a body; a subclass fills them in onBindDescription, and a text
  * left empty is hidden.
  */
-public abstract class PlaybackDescriptionPresenter extends v2_2 {
+public abstract class PlaybackDescriptionPresenter extends DescriptionPresenterBase {
 
-    public static class ViewHolder extends v2_2.a_2 {
+    public static class ViewHolder extends DescriptionPresenterBase.a_2 {
         private final TextView title;
         private final TextView subtitle;
         private final TextView body;
@@ -45,7 +45,7 @@ public abstract class PlaybackDescriptionPresenter extends v2_2 {
     protected abstract void onBindDescription(ViewHolder vh, Object item);
 
     @Override
-    public void e(v2_2.a_2 viewHolder, Object item) {
+    public void e(DescriptionPresenterBase.a_2 viewHolder, Object item) {
         ViewHolder vh = (ViewHolder) viewHolder;
         onBindDescription(vh, item);
         hideIfEmpty(vh.title);
@@ -54,14 +54,14 @@ public abstract class PlaybackDescriptionPresenter extends v2_2 {
     }
 
     @Override
-    public v2_2.a_2 f(ViewGroup parent) {
+    public DescriptionPresenterBase.a_2 f(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.lb_details_description, parent, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void g(v2_2.a_2 viewHolder) {
+    public void g(DescriptionPresenterBase.a_2 viewHolder) {
     }
 
     private static void hideIfEmpty(TextView view) {

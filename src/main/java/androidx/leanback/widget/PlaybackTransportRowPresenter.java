@@ -64,11 +64,11 @@ public class PlaybackTransportRowPresenter extends TransportRowPresenterBase {
     public int g = -1;
     public int i = -1;
     public int m = 0;
-    public v2_2 o;
+    public DescriptionPresenterBase o;
     public ControlBarPresenter k;
     public ControlBarPresenter l;
 
-    public PlaybackTransportRowPresenter(v2_2 descriptionPresenter) {
+    public PlaybackTransportRowPresenter(DescriptionPresenterBase descriptionPresenter) {
         androidx.leanback.widget.SharedCallbacks typedDispatcher = androidx.leanback.widget.SharedCallbacks.c;
         ControlBarPresenter.OnControlClickedListener controlBarCallback = (itemViewHolder, item, data) -> { ViewHolder holder = ((g_2) data).c; if (holder.getOnItemViewClickedListener() != null) holder.getOnItemViewClickedListener().onItemClicked(itemViewHolder, item, holder, holder.getRow()); };
         setHeaderPresenter(null);
@@ -276,7 +276,7 @@ public class PlaybackTransportRowPresenter extends TransportRowPresenterBase {
     @Override
     public void onRowViewAttachedToWindow(RowPresenter.ViewHolder vh) {
         super.onRowViewAttachedToWindow(vh);
-        v2_2 descriptionPresenter = o;
+        DescriptionPresenterBase descriptionPresenter = o;
         if (descriptionPresenter != null) {
             descriptionPresenter.h(((ViewHolder) vh).o);
         }
@@ -285,7 +285,7 @@ public class PlaybackTransportRowPresenter extends TransportRowPresenterBase {
     @Override
     public void onRowViewDetachedFromWindow(RowPresenter.ViewHolder vh) {
         super.onRowViewDetachedFromWindow(vh);
-        v2_2 descriptionPresenter = o;
+        DescriptionPresenterBase descriptionPresenter = o;
         if (descriptionPresenter != null) {
             descriptionPresenter.i(((ViewHolder) vh).o);
         }
@@ -322,7 +322,7 @@ public class PlaybackTransportRowPresenter extends TransportRowPresenterBase {
         B = null;
         D = null;
         holder.p.setOnSaveLastControlBar(null);
-        v2_2.a_2 descriptionViewHolder = holder.o;
+        DescriptionPresenterBase.a_2 descriptionViewHolder = holder.o;
         if (descriptionViewHolder != null) {
             o.g(descriptionViewHolder);
         }
@@ -332,7 +332,7 @@ public class PlaybackTransportRowPresenter extends TransportRowPresenterBase {
         super.onUnbindRowViewHolder(vh);
     }
 
-    public class ViewHolder extends TransportRowPresenterBase.a_2 implements u2_2 {
+    public class ViewHolder extends TransportRowPresenterBase.a_2 implements SeekClientHost {
         public ControlBarPresenter.ViewHolder C;
         public ControlBarPresenter.ViewHolder D;
         public Presenter.ViewHolder V;
@@ -366,7 +366,7 @@ public class PlaybackTransportRowPresenter extends TransportRowPresenterBase {
         public final ViewGroup r;
         public final ViewGroup s;
         public final ViewGroup t;
-        public final v2_2.a_2 o;
+        public final DescriptionPresenterBase.a_2 o;
         public FrameLayout E;
         public ImageView K;
         public UiKitTextView L;
@@ -374,7 +374,7 @@ public class PlaybackTransportRowPresenter extends TransportRowPresenterBase {
         public UiKitTextView M;
         public ImageView N;
 
-        public ViewHolder(View view, v2_2 descriptionPresenter) {
+        public ViewHolder(View view, DescriptionPresenterBase descriptionPresenter) {
             super(view);
             // The field R shadows the resource class, so resources are referenced by their full name here.
             p = (BrowseConstraintLayout) view.findViewById(ru.rt.video.app.tw.R.id.container);
@@ -472,7 +472,7 @@ public class PlaybackTransportRowPresenter extends TransportRowPresenterBase {
         }
 
         @Override
-        public void b(u2_2.a_2 client) {}
+        public void b(SeekClientHost.a_2 client) {}
 
         /** Progress listener of the row, set as X. */
         public class a extends TransportControlsRow.b_2 {

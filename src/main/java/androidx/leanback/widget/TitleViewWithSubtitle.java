@@ -15,14 +15,14 @@ import app.ui.click.ViewExtensionsKt;
  * Title bar with a second text line. Both TextViews are found once in the constructor and kept in
  * final fields.
  */
-public final class TitleViewWithSubtitle extends RelativeLayout implements u3_2.a_2 {
-    public final v3_2 titleViewAdapter;
+public final class TitleViewWithSubtitle extends RelativeLayout implements ForwardingTitleViewAdapter.a_2 {
+    public final TitleViewWithSubtitleAdapter titleViewAdapter;
     public final TextView subtitleView;
     public final TextView titleView;
 
     public TitleViewWithSubtitle(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, R.attr.browseTitleViewStyle);
-        this.titleViewAdapter = new v3_2(this);
+        this.titleViewAdapter = new TitleViewWithSubtitleAdapter(this);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(context, "context");
         // This view is the inflation root. The checks below throw if the layout lacks title_text
@@ -49,8 +49,8 @@ public final class TitleViewWithSubtitle extends RelativeLayout implements u3_2.
         return this.titleView.getText();
     }
 
-    @Override // androidx.leanback.widget.u3_2.a_2
-    public w3_2 getTitleViewAdapter() {
+    @Override // androidx.leanback.widget.ForwardingTitleViewAdapter.a_2
+    public SubtitleTitleViewAdapter getTitleViewAdapter() {
         return this.titleViewAdapter;
     }
 

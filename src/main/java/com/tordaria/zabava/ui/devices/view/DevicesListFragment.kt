@@ -9,7 +9,7 @@ import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.FocusHighlight
 import androidx.leanback.widget.ListRow
 import androidx.leanback.widget.ListRowPresenter
-import androidx.leanback.widget.w3_2
+import androidx.leanback.widget.SubtitleTitleViewAdapter
 import app.mvp2.AnalyticsGuidedFragment
 import com.tordaria.zabava.ui.devices.presenter.DevicesListPresenter
 import device.DeviceAction
@@ -79,7 +79,7 @@ class DevicesListFragment : AnalyticsGuidedFragment(), DevicesView, ToggleSource
 
     override fun showInfo(maxDevicesLimit: Int, devicesCount: Int) {
         setTitle(getDevicesTitle(devicesCount))
-        (titleViewAdapter as? w3_2)?.h(getString(R.string.devices_max_limit, maxDevicesLimit))
+        (titleViewAdapter as? SubtitleTitleViewAdapter)?.h(getString(R.string.devices_max_limit, maxDevicesLimit))
     }
 
     /**

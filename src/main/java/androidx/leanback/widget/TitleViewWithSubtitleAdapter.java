@@ -2,10 +2,10 @@ package androidx.leanback.widget;
 
 import android.view.View;
 
-public final class v3_2 extends w3_2 {
+public final class TitleViewWithSubtitleAdapter extends SubtitleTitleViewAdapter {
     public final TitleViewWithSubtitle a;
 
-    public v3_2(TitleViewWithSubtitle titleView) {
+    public TitleViewWithSubtitleAdapter(TitleViewWithSubtitle titleView) {
         this.a = titleView;
     }
 

@@ -3,10 +3,10 @@ package androidx.leanback.widget;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-public abstract class u3_2 extends TitleViewAdapter {
+public abstract class ForwardingTitleViewAdapter extends TitleViewAdapter {
 
     public interface a_2 extends TitleViewAdapter.Provider {
-        u3_2 getTitleViewAdapter();
+        ForwardingTitleViewAdapter getTitleViewAdapter();
     }
 
     /**

@@ -1,6 +1,6 @@
 package androidx.leanback.widget;
 
-public abstract class w3_2 extends u3_2 {
+public abstract class SubtitleTitleViewAdapter extends ForwardingTitleViewAdapter {
     /**
      * Adds a subtitle setter to the inherited title operations.
      */

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import java.util.Map;
 
-public abstract class v2_2 implements FacetLookup {
+public abstract class DescriptionPresenterBase implements FacetLookup {
     public Map<Class, Object> a_5;
 
     public abstract static class b_2 {

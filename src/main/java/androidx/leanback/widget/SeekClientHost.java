@@ -1,6 +1,6 @@
 package androidx.leanback.widget;
 
-public interface u2_2 {
+public interface SeekClientHost {
     /**
      * Implementations receive a listener of the nested class a_2.
      */
