@@ -10,7 +10,7 @@ import ru.rt.video.app.uikit.textview.UiKitTextView;
  * Binding for a layout with a root, logo, title and subtitle. layoutType records which layout
  * variant built it.
  */
-public final class ConstraintBinding implements m1.a_2 {
+public final class ConstraintBinding implements m1.ViewBindingMarker {
     public final int layoutType;
     public final ConstraintLayout rootLayout;
     public final ImageView logoView;

@@ -15,7 +15,7 @@ import ru.rt.video.app.uikit.textview.UiKitTextView;
  * medium promo banner (background image, gradient, title and subtitle). The views of the other
  * layout stay null.
  */
-public final class EditTextBinding implements m1.a_2 {
+public final class EditTextBinding implements m1.ViewBindingMarker {
     public final int layoutType;
     public final ConstraintLayout root;
     public final ConstraintLayout rootLayout;

@@ -11,7 +11,7 @@ import ru.rt.video.app.uikit.textview.UiKitTextView;
  * guideline and badgeView change type with layoutType. With 0 both are UiKitTextView; with 1
  * guideline is a Guideline and badgeView an ImageView.
  */
-public final class GuidelineBinding implements m1.a_2 {
+public final class GuidelineBinding implements m1.ViewBindingMarker {
     public final int layoutType;
     public final UiKitTextView firstTitle;
     public final Object badgeView;

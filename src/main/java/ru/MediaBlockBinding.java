@@ -16,7 +16,7 @@ import ru.rt.video.app.uikit.textview.UiKitTextView;
  * first and second are typed Object, so readers must cast them to the types passed to the
  * constructor that built this instance.
  */
-public final class MediaBlockBinding implements m1.a_2 {
+public final class MediaBlockBinding implements m1.ViewBindingMarker {
     public final Object first;
     public final UiKitTextView titleView;
     public final Object second;

@@ -16,7 +16,7 @@ import ru.rt.video.app.uikit.textview.UiKitTextView;
  * Card binding for the media_item_card layout. layoutType is 0 when built by inflate and 1 from
  * the other constructor.
  */
-public final class MediaItemCardBinding implements m1.a_2 {
+public final class MediaItemCardBinding implements m1.ViewBindingMarker {
     public final int layoutType;
     public final ProgressBar progressBar;
     public final ConstraintLayout rootLayout;

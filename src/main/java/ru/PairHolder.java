@@ -12,7 +12,7 @@ import ru.rt.video.app.uikit.UiKitButton;
  * Holds two views as Object. No tag records which constructor was used, so callers must already
  * know the pair's types before casting.
  */
-public final class PairHolder implements m1.a_2 {
+public final class PairHolder implements m1.ViewBindingMarker {
     public final Object first;
     public final Object second;
 

@@ -7,7 +7,7 @@ import ru.rt.video.app.uikit.textview.UiKitTextView;
 /**
  * layoutType is 2 for the FrameLayout variant and otherwise whatever the caller passes.
  */
-public final class TextPairHolder implements m1.a_2 {
+public final class TextPairHolder implements m1.ViewBindingMarker {
     public final int layoutType;
     public final UiKitTextView first;
     public final Object second;

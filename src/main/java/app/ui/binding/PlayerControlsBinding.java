@@ -8,7 +8,7 @@ import androidx.constraintlayout.motion.widget.MotionLayout;
 import ru.rt.video.app.uikit.UiKitButton;
 import ru.rt.video.app.uikit.textview.UiKitTextView;
 
-public final class PlayerControlsBinding implements m1.a_2, androidx.viewbinding.ViewBinding {
+public final class PlayerControlsBinding implements m1.ViewBindingMarker, androidx.viewbinding.ViewBinding {
     public final UiKitButton primaryButton;
     public final MotionLayout nestedMotionLayout;
     public final UiKitButton secondaryButton;
