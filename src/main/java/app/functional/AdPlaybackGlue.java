@@ -299,7 +299,7 @@ public class AdPlaybackGlue extends AbstractPlayerPresenter implements PreviewCa
             // it.
             this.getSeekController().seekPosition = -1;
             this.setPosition(0);
-            PlaybackTransportRowPresenter.l_2 seekListener = this.controller.z;
+            PlaybackTransportRowPresenter.PositionTarget seekListener = this.controller.z;
             if (seekListener != null) {
                 ((TransportHolderListener) seekListener).a.g(0L);
             }
@@ -417,7 +417,7 @@ public class AdPlaybackGlue extends AbstractPlayerPresenter implements PreviewCa
         // adapter.
         rowPresenter.r = null;
         List<Action> actions = this.actionList;
-        PlaybackTransportRowPresenter.i_2 actionsHolder = rowPresenter.C;
+        PlaybackTransportRowPresenter.ActionButtonsTarget actionsHolder = rowPresenter.C;
         if (actionsHolder != null) {
             PlaybackTransportRowPresenter.ViewHolder holder =
                     ((PlaybackTransportRowPresenter.c) actionsHolder).val$a;

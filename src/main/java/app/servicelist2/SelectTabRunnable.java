@@ -28,7 +28,7 @@ public final class SelectTabRunnable implements Runnable {
         switch (this.kind) {
             case 0: {
                 DetailsSupportFragment baseFragment = this.fragment;
-                baseFragment.getRowsSupportFragment().setSelectedPosition(this.position, false, new VerticalGridRowPresenter.e_2(this.value));
+                baseFragment.getRowsSupportFragment().setSelectedPosition(this.position, false, new VerticalGridRowPresenter.SelectPositionTask(this.value));
                 return;
             }
             // Any kind other than 0 takes this branch, not only 1.

@@ -36,12 +36,12 @@ import ru.rt.video.app.uikit.textview.UiKitTextView;
  */
 @SuppressLint("RestrictedApi")
 public class PlaybackTransportRowPresenter extends TransportRowPresenterBase {
-    public j_2 A;
-    public q_2 B;
-    public i_2 C;
-    public n_2 D;
-    public f_2 E;
-    public h_2 F;
+    public ImageContainerTarget A;
+    public ProgressViewsTarget B;
+    public ActionButtonsTarget C;
+    public ThumbPreviewImageTarget D;
+    public AdViewsTarget E;
+    public SecondaryControlsFocusTarget F;
     /** Text shown in the separator between current and total time, if set. */
     public String h;
     /** Whether {@link #e} is used as the secondary progress color. */
@@ -53,12 +53,12 @@ public class PlaybackTransportRowPresenter extends TransportRowPresenterBase {
     public ProgressHelper r;
     public PlaybackBarHook s;
     public m_2 t;
-    public r_2 u;
-    public p_2 v;
-    public o_2 w;
+    public ProgressCallback u;
+    public ThumbPreviewTarget v;
+    public PlayPauseIconTarget w;
     public TypedDispatcher x;
-    public s_2 y;
-    public l_2 z;
+    public TimeToLiveBadgeTarget y;
+    public PositionTarget z;
     public int e = 0;
     public int f = -1;
     public int g = -1;
@@ -70,7 +70,7 @@ public class PlaybackTransportRowPresenter extends TransportRowPresenterBase {
 
     public PlaybackTransportRowPresenter(DescriptionPresenterBase descriptionPresenter) {
         androidx.leanback.widget.SharedCallbacks typedDispatcher = androidx.leanback.widget.SharedCallbacks.c;
-        ControlBarPresenter.OnControlClickedListener controlBarCallback = (itemViewHolder, item, data) -> { ViewHolder holder = ((g_2) data).c; if (holder.getOnItemViewClickedListener() != null) holder.getOnItemViewClickedListener().onItemClicked(itemViewHolder, item, holder, holder.getRow()); };
+        ControlBarPresenter.OnControlClickedListener controlBarCallback = (itemViewHolder, item, data) -> { ViewHolder holder = ((BoundData) data).c; if (holder.getOnItemViewClickedListener() != null) holder.getOnItemViewClickedListener().onItemClicked(itemViewHolder, item, holder, holder.getRow()); };
         setHeaderPresenter(null);
         setSelectEffectEnabled(false);
         o = descriptionPresenter;
@@ -120,7 +120,7 @@ public class PlaybackTransportRowPresenter extends TransportRowPresenterBase {
 
     /** Moves focus to the first control of the secondary control bar. */
     public void J() {
-        h_2 focusListener = F;
+        SecondaryControlsFocusTarget focusListener = F;
         if (focusListener != null) {
             ViewHolder holder = ((androidx.leanback.widget.TransportHolderListener) focusListener).a;
             if (holder.t.getChildCount() > 0 && holder.t.getChildAt(0) instanceof ControlBar) {
@@ -137,7 +137,7 @@ public class PlaybackTransportRowPresenter extends TransportRowPresenterBase {
      * Passes the position to the bound holder's g. The call is ignored while z is unset.
      */
     public void K(long time) {
-        l_2 positionListener = this.z;
+        PositionTarget positionListener = this.z;
         if (positionListener != null) {
             ((androidx.leanback.widget.TransportHolderListener) positionListener).a.g(time);
         }
@@ -342,9 +342,9 @@ public class PlaybackTransportRowPresenter extends TransportRowPresenterBase {
         /** Current position, in milliseconds. */
         public long B = Long.MIN_VALUE;
         public boolean S = false;
-        public g_2 T = new g_2();
-        public g_2 U = new g_2();
-        public final TransportControlsRow.b_2 X = new a();
+        public BoundData T = new BoundData();
+        public BoundData U = new BoundData();
+        public final TransportControlsRow.ProgressListener X = new a();
         public final View a = view;
         public final PlaybackTransportRowPresenter this_0 = PlaybackTransportRowPresenter.this;
         public final BrowseConstraintLayout p;
@@ -475,7 +475,7 @@ public class PlaybackTransportRowPresenter extends TransportRowPresenterBase {
         public void b(SeekClientHost.a_2 client) {}
 
         /** Progress listener of the row, set as X. */
-        public class a extends TransportControlsRow.b_2 {
+        public class a extends TransportControlsRow.ProgressListener {
             public final ViewHolder this_1 = ViewHolder.this;
         }
 
@@ -548,7 +548,7 @@ public class PlaybackTransportRowPresenter extends TransportRowPresenterBase {
     }
 
     /** The row's action buttons container callback of a bound row (field C): val$a is its holder. */
-    public class c implements i_2 {
+    public class c implements ActionButtonsTarget {
         public final ViewHolder val$a;
 
         c(ViewHolder holder) {
@@ -567,7 +567,7 @@ public class PlaybackTransportRowPresenter extends TransportRowPresenterBase {
     }
 
     /** The seek listener of a bound row: val$a is its holder. */
-    public class b implements q_2 {
+    public class b implements ProgressViewsTarget {
         public final ViewHolder val$a;
 
         b(ViewHolder holder) {
@@ -576,7 +576,7 @@ public class PlaybackTransportRowPresenter extends TransportRowPresenterBase {
     }
 
     /** The ad focus listener of a bound row: val$a is its holder, val$b lays the row out again. */
-    public class d implements f_2 {
+    public class d implements AdViewsTarget {
         public final ViewHolder val$a;
         public final Runnable val$b;
         public boolean resumesControlsOnFocusChange = true;
@@ -590,17 +590,17 @@ public class PlaybackTransportRowPresenter extends TransportRowPresenterBase {
         }
     }
 
-    public interface n_2 {}
+    public interface ThumbPreviewImageTarget {}
 
-    public interface i_2 {}
+    public interface ActionButtonsTarget {}
 
     public interface m_2 {}
 
-    public interface f_2 { void setResumesControlsOnFocusChange(boolean resumes); }
+    public interface AdViewsTarget { void setResumesControlsOnFocusChange(boolean resumes); }
 
-    public interface h_2 {}
+    public interface SecondaryControlsFocusTarget {}
 
-    public interface r_2 {
+    public interface ProgressCallback {
         void b(long position);
 
         void c(long position);
@@ -608,24 +608,24 @@ public class PlaybackTransportRowPresenter extends TransportRowPresenterBase {
         void e(long position);
     }
 
-    public interface q_2 {}
+    public interface ProgressViewsTarget {}
 
-    public interface l_2 {}
+    public interface PositionTarget {}
 
-    public interface s_2 {}
+    public interface TimeToLiveBadgeTarget {}
 
-    public interface j_2 {}
+    public interface ImageContainerTarget {}
 
     public interface TypedDispatcher {}
 
-    public interface o_2 {}
+    public interface PlayPauseIconTarget {}
 
-    public interface p_2 {}
+    public interface ThumbPreviewTarget {}
 
     /**
      * c is pointed back at the holder on every bind.
      */
-    public static class g_2 extends ControlBarPresenter.BoundData {
+    public static class BoundData extends ControlBarPresenter.BoundData {
         public ViewHolder c;
     }
 }

@@ -68,7 +68,7 @@ import io.reactivex.functions.BiFunction;
  * values whose types depend on that kind, and every method casts them back. Calling a method on an
  * instance built by a different constructor throws ClassCastException.
  */
-public final class SharedArgsCallback implements PlaybackTransportRowPresenter.o_2, SynchronizationGuard.CriticalSection, SQLiteEventStore.Function, ListenerSet.Event, Continuation, BiFunction {
+public final class SharedArgsCallback implements PlaybackTransportRowPresenter.PlayPauseIconTarget, SynchronizationGuard.CriticalSection, SQLiteEventStore.Function, ListenerSet.Event, Continuation, BiFunction {
     // Selects which of the captured operations apply() performs.
     public final int b_5;
     public final Object c;

@@ -73,7 +73,7 @@ public final class SharedCallbacks implements ControlBarPresenter.OnControlSelec
 
     /** Control bar selection (id 0): records the selected control on the row holder and reports it once. */
     @Override
-    public void onControlSelected(Presenter.ViewHolder itemViewHolder, Object item, ControlBarPresenter.BoundData data) { PlaybackTransportRowPresenter.ViewHolder holder = ((PlaybackTransportRowPresenter.g_2) data).c; if (holder.V != itemViewHolder || holder.W != item) { holder.V = itemViewHolder; holder.W = item; holder.e(); } }
+    public void onControlSelected(Presenter.ViewHolder itemViewHolder, Object item, ControlBarPresenter.BoundData data) { PlaybackTransportRowPresenter.ViewHolder holder = ((PlaybackTransportRowPresenter.BoundData) data).c; if (holder.V != itemViewHolder || holder.W != item) { holder.V = itemViewHolder; holder.W = item; holder.e(); } }
 
     public SharedCallbacks(final int id) {
         this.b_5 = id;

@@ -16,7 +16,7 @@ public class TransportControlsRow extends Row {
     /**
      * Listener for receiving notification when the progress values change.
      */
-    public static class b_2 {
+    public static class ProgressListener {
     }
     /**
      * The item this row was created for.
@@ -25,7 +25,7 @@ public class TransportControlsRow extends Row {
     public Drawable e;
     public ObjectAdapter f;
     public ObjectAdapter g;
-    public b_2 k;
+    public ProgressListener k;
     public long i;
     public long h;
     public long j;
@@ -57,11 +57,11 @@ public class TransportControlsRow extends Row {
         // Listeners hear only real changes. Setting the current value again does nothing.
         if (this.j != j) {
             this.j = j;
-            final b_2 k = this.k;
+            final ProgressListener k = this.k;
             if (k != null) {
-                // The listener is cast to PlaybackTransportRowPresenter.ViewHolder.a. Registering any other b_2 subclass makes this
+                // The listener is cast to PlaybackTransportRowPresenter.ViewHolder.a. Registering any other ProgressListener subclass makes this
                 // cast throw.
-                final PlaybackTransportRowPresenter.r_2 u = ((PlaybackTransportRowPresenter.ViewHolder.a)k).this_1.this_0.u;
+                final PlaybackTransportRowPresenter.ProgressCallback u = ((PlaybackTransportRowPresenter.ViewHolder.a)k).this_1.this_0.u;
                 if (u != null) {
                     u.c(j);
                 }
@@ -72,10 +72,10 @@ public class TransportControlsRow extends Row {
     public void e(final long i) {
         if (this.i != i) {
             this.i = i;
-            final b_2 k = this.k;
+            final ProgressListener k = this.k;
             if (k != null) {
                 ((PlaybackTransportRowPresenter.ViewHolder.a)k).this_1.g(i);
-                final PlaybackTransportRowPresenter.r_2 u = ((PlaybackTransportRowPresenter.ViewHolder.a)k).this_1.this_0.u;
+                final PlaybackTransportRowPresenter.ProgressCallback u = ((PlaybackTransportRowPresenter.ViewHolder.a)k).this_1.this_0.u;
                 if (u != null) {
                     u.e(i);
                 }
@@ -86,12 +86,12 @@ public class TransportControlsRow extends Row {
     public void f(final long h) {
         if (this.h != h) {
             this.h = h;
-            final b_2 k = this.k;
+            final ProgressListener k = this.k;
             if (k != null) {
                 // The bound holder takes the new duration and scales the position to it again.
                 ((PlaybackTransportRowPresenter.ViewHolder.a)k).this_1.A = h;
                 ((PlaybackTransportRowPresenter.ViewHolder.a)k).this_1.g(this.i);
-                final PlaybackTransportRowPresenter.r_2 u = ((PlaybackTransportRowPresenter.ViewHolder.a)k).this_1.this_0.u;
+                final PlaybackTransportRowPresenter.ProgressCallback u = ((PlaybackTransportRowPresenter.ViewHolder.a)k).this_1.this_0.u;
                 if (u != null) {
                     u.b(h);
                 }
@@ -102,7 +102,7 @@ public class TransportControlsRow extends Row {
     /**
      * An action with several states, each with its own icon and labels.
      */
-    public abstract static class a_2 extends Action
+    public abstract static class MultiAction extends Action
     {
         public Drawable[] g;
         public String[] h;
@@ -113,7 +113,7 @@ public class TransportControlsRow extends Row {
         /**
          * @param i identifier for this action.
          */
-        public a_2(final int i) {
+        public MultiAction(final int i) {
             super(i);
         }
 

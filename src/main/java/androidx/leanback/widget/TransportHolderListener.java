@@ -2,7 +2,7 @@ package androidx.leanback.widget;
 
 import ru.rt.video.app.tw_ui.BrowseConstraintLayout;
 
-public final class TransportHolderListener implements PlaybackTransportRowPresenter.p_2, PlaybackTransportRowPresenter.h_2, PlaybackTransportRowPresenter.j_2, PlaybackTransportRowPresenter.s_2, PlaybackTransportRowPresenter.l_2, PlaybackTransportRowPresenter.n_2, BrowseConstraintLayout.SaveLastControlBarListener {
+public final class TransportHolderListener implements PlaybackTransportRowPresenter.ThumbPreviewTarget, PlaybackTransportRowPresenter.SecondaryControlsFocusTarget, PlaybackTransportRowPresenter.ImageContainerTarget, PlaybackTransportRowPresenter.TimeToLiveBadgeTarget, PlaybackTransportRowPresenter.PositionTarget, PlaybackTransportRowPresenter.ThumbPreviewImageTarget, BrowseConstraintLayout.SaveLastControlBarListener {
     public final PlaybackTransportRowPresenter.ViewHolder a;
 
     /**

@@ -42,28 +42,28 @@ public class VerticalGridRowPresenter extends RowPresenter {
     }
 
     /** Row view holder: o is the grid. */
-    public static class f_2 extends RowPresenter.ViewHolder {
+    public static class ViewHolder extends RowPresenter.ViewHolder {
         public final VerticalGridView o;
         final ItemBridgeAdapter bridgeAdapter = new ItemBridgeAdapter();
 
-        public f_2(VerticalGridView gridView) {
+        public ViewHolder(VerticalGridView gridView) {
             super(gridView);
             this.o = gridView;
         }
     }
 
     /** Selects the item at a position in the row's grid. */
-    public static class e_2 extends Presenter.ViewHolderTask {
+    public static class SelectPositionTask extends Presenter.ViewHolderTask {
         private final int position;
 
-        public e_2(int position) {
+        public SelectPositionTask(int position) {
             this.position = position;
         }
 
         @Override
         public void run(Presenter.ViewHolder holder) {
-            if (holder instanceof f_2) {
-                ((f_2) holder).o.setSelectedPosition(position);
+            if (holder instanceof ViewHolder) {
+                ((ViewHolder) holder).o.setSelectedPosition(position);
             }
         }
     }
@@ -117,7 +117,7 @@ public class VerticalGridRowPresenter extends RowPresenter {
         // Up from the first line and Down from the last leave the grid for the row above or below (the filter tabs,
         // Home's next row), as a list row's grid lets them out; the rows list keeps the focus where it has no such row.
         gridView.mLayoutManager.setFocusOutAllowed(true, true);
-        f_2 holder = new f_2(gridView);
+        ViewHolder holder = new ViewHolder(gridView);
         FocusHighlightHelper.setupBrowseItemFocusHighlight(holder.bridgeAdapter, focusZoomFactor, useFocusDimmer);
         return holder;
     }
@@ -165,7 +165,7 @@ public class VerticalGridRowPresenter extends RowPresenter {
     @Override
     protected void initializeRowViewHolder(RowPresenter.ViewHolder holder) {
         super.initializeRowViewHolder(holder);
-        final f_2 rowViewHolder = (f_2) holder;
+        final ViewHolder rowViewHolder = (ViewHolder) holder;
         rowViewHolder.bridgeAdapter.setAdapterListener(new ItemBridgeAdapter.AdapterListener() {
             @Override
             public void onCreate(final ItemBridgeAdapter.ViewHolder itemViewHolder) {
@@ -209,7 +209,7 @@ public class VerticalGridRowPresenter extends RowPresenter {
     @Override
     protected void onBindRowViewHolder(RowPresenter.ViewHolder holder, Object item) {
         super.onBindRowViewHolder(holder, item);
-        f_2 rowViewHolder = (f_2) holder;
+        ViewHolder rowViewHolder = (ViewHolder) holder;
         rowViewHolder.o.setNumColumns(g);
         rowViewHolder.bridgeAdapter.setAdapter(((ListRow) item).getAdapter());
         rowViewHolder.o.setAdapter(rowViewHolder.bridgeAdapter);
@@ -217,7 +217,7 @@ public class VerticalGridRowPresenter extends RowPresenter {
 
     @Override
     protected void onUnbindRowViewHolder(RowPresenter.ViewHolder holder) {
-        f_2 rowViewHolder = (f_2) holder;
+        ViewHolder rowViewHolder = (ViewHolder) holder;
         rowViewHolder.o.setAdapter(null);
         rowViewHolder.bridgeAdapter.clear();
         super.onUnbindRowViewHolder(holder);

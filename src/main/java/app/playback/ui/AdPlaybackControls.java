@@ -47,7 +47,7 @@ import app.ui.click.ViewExtensionsKt;
  * Shared controls glue for ad and content playback. A single static handler schedules the delayed
  * refresh, and speed levels 10 and up (or -10 and down) mark fast-forward and rewind steps.
  */
-public abstract class AdPlaybackControls extends PlaybackHost implements OnActionClickedListener, View.OnKeyListener, PlaybackTransportRowPresenter.m_2, PlaybackTransportRowPresenter.r_2 {
+public abstract class AdPlaybackControls extends PlaybackHost implements OnActionClickedListener, View.OnKeyListener, PlaybackTransportRowPresenter.m_2, PlaybackTransportRowPresenter.ProgressCallback {
 
     /**
      * Static so that queued messages hold no strong link to the controls. Each message carries a
@@ -121,7 +121,7 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
     public void showMessage(String url) {
         placeholderImageUrl = url;
         if(controller == null) return;
-        PlaybackTransportRowPresenter.f_2 focusListener = controller.E;
+        PlaybackTransportRowPresenter.AdViewsTarget focusListener = controller.E;
         if(focusListener != null) {
             ((PlaybackTransportRowPresenter.d) focusListener).val$a.Q.setPlaceHolderImage(url);
         }
@@ -132,7 +132,7 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
      * the skip view hidden until focusSkipAction.
      */
     public void showAdInfo(int adIndex, int adCount, boolean adCountVisible) {
-        PlaybackTransportRowPresenter.f_2 focusListener = controller.E;
+        PlaybackTransportRowPresenter.AdViewsTarget focusListener = controller.E;
         if(focusListener != null) {
             PlaybackTransportRowPresenter.d callback = (PlaybackTransportRowPresenter.d) focusListener;
             PlaybackTransportRowPresenter.ViewHolder holder = callback.val$a;
@@ -167,7 +167,7 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
      */
     public void showContent() {
         applyPlaybackMode(playbackSpeed);
-        PlaybackTransportRowPresenter.f_2 focusListener = controller.E;
+        PlaybackTransportRowPresenter.AdViewsTarget focusListener = controller.E;
         if(focusListener != null) {
             PlaybackTransportRowPresenter.d callback = (PlaybackTransportRowPresenter.d) focusListener;
             PlaybackTransportRowPresenter.ViewHolder holder = callback.val$a;
@@ -188,7 +188,7 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
     }
 
     public void setAdCountVisible(boolean isVisible) {
-        PlaybackTransportRowPresenter.f_2 focusListener = controller.E;
+        PlaybackTransportRowPresenter.AdViewsTarget focusListener = controller.E;
         if(focusListener != null) {
             PlaybackTransportRowPresenter.ViewHolder holder = ((PlaybackTransportRowPresenter.d) focusListener).val$a;
             if (isVisible) {
@@ -204,7 +204,7 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
     }
 
     public void setSkipCountdown(int skipCountdown) {
-        PlaybackTransportRowPresenter.f_2 focusListener = controller.E;
+        PlaybackTransportRowPresenter.AdViewsTarget focusListener = controller.E;
         if(focusListener != null) {
             AdActionTvFrameLayout adLayout = ((PlaybackTransportRowPresenter.d) focusListener).val$a.Q;
             adLayout.countView.setText(adLayout.getContext().getString(R.string.ad_skip_after_count, Integer.valueOf(skipCountdown)));
@@ -280,7 +280,7 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
      * rebind of the view holder.
      */
     public void restorePlaceholder() {
-        PlaybackTransportRowPresenter.f_2 focusListener = controller.E;
+        PlaybackTransportRowPresenter.AdViewsTarget focusListener = controller.E;
         if (focusListener != null) {
             ((PlaybackTransportRowPresenter.d) focusListener).val$a.Q.setPlaceHolderImage(placeholderImageUrl);
         }
@@ -298,7 +298,7 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
      * only on the first call.
      */
     public void focusSkipAction() {
-        PlaybackTransportRowPresenter.f_2 focusListener = controller.E;
+        PlaybackTransportRowPresenter.AdViewsTarget focusListener = controller.E;
         if(focusListener != null) {
             PlaybackTransportRowPresenter.ViewHolder holder = ((PlaybackTransportRowPresenter.d) focusListener).val$a;
             AdActionTvFrameLayout adLayout = holder.Q;
@@ -319,7 +319,7 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
     }
 
     public void setLayoutVisible(boolean isVisible) {
-        PlaybackTransportRowPresenter.f_2 focusListener = controller.E;
+        PlaybackTransportRowPresenter.AdViewsTarget focusListener = controller.E;
         if(focusListener != null) {
             PlaybackTransportRowPresenter.ViewHolder holder = ((PlaybackTransportRowPresenter.d) focusListener).val$a;
             if (isVisible) {
@@ -370,7 +370,7 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
      * 0.
      */
     public void setBufferedPosition(long position) {
-        PlaybackTransportRowPresenter.q_2 seekListener = controller.B;
+        PlaybackTransportRowPresenter.ProgressViewsTarget seekListener = controller.B;
         if (seekListener != null) {
             PlaybackTransportRowPresenter.ViewHolder holder = ((PlaybackTransportRowPresenter.b) seekListener).val$a;
             // the seek bar works on the whole int range
@@ -388,7 +388,7 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
      * gives x 0, knob 470 gives x 400, knob 200 gives x 150.
      */
     public void setCurrentTime(String timeFormatted) {
-        PlaybackTransportRowPresenter.q_2 seekListener = controller.B;
+        PlaybackTransportRowPresenter.ProgressViewsTarget seekListener = controller.B;
         if (seekListener != null) {
             PlaybackTransportRowPresenter.b callback = (PlaybackTransportRowPresenter.b) seekListener;
             callback.val$a.w.setText(timeFormatted);
@@ -406,7 +406,7 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
     }
 
     public void setBackgroundImage(BitmapDrawable bitmapDrawable) {
-        PlaybackTransportRowPresenter.n_2 secondaryControlsListener = controller.D;
+        PlaybackTransportRowPresenter.ThumbPreviewImageTarget secondaryControlsListener = controller.D;
         if (secondaryControlsListener != null) {
             ((androidx.leanback.widget.TransportHolderListener) secondaryControlsListener).a.K.setBackground(bitmapDrawable);
         }
@@ -416,7 +416,7 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
      * INVISIBLE rather than GONE keeps the badge's layout space.
      */
     public void setBadgeText(String timeToLive, boolean isBadgeTimeToLiveVisible) {
-        PlaybackTransportRowPresenter.s_2 bindListener = controller.y;
+        PlaybackTransportRowPresenter.TimeToLiveBadgeTarget bindListener = controller.y;
         if (bindListener != null) {
             PlaybackTransportRowPresenter.ViewHolder holder = ((androidx.leanback.widget.TransportHolderListener) bindListener).a;
             holder.y.setVisibility(isBadgeTimeToLiveVisible ? View.VISIBLE : View.INVISIBLE);
@@ -434,7 +434,7 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
     }
 
     public void setDescription(String description) {
-        PlaybackTransportRowPresenter.q_2 seekListener = controller.B;
+        PlaybackTransportRowPresenter.ProgressViewsTarget seekListener = controller.B;
         if (seekListener != null) {
             ((PlaybackTransportRowPresenter.b) seekListener).val$a.u.setText(description);
         }
@@ -447,7 +447,7 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
      * stays queued. The zoom-in animation plays only when the container is INVISIBLE.
      */
     public void showPlayPauseIcon(Drawable iconDrawable) {
-        PlaybackTransportRowPresenter.o_2 handlerCallback = controller.w;
+        PlaybackTransportRowPresenter.PlayPauseIconTarget handlerCallback = controller.w;
         if(handlerCallback != null) {
             androidx.leanback.widget.SharedArgsCallback callback = (androidx.leanback.widget.SharedArgsCallback) handlerCallback;
             PlaybackTransportRowPresenter.ViewHolder holder = (PlaybackTransportRowPresenter.ViewHolder) callback.c;
@@ -846,7 +846,7 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
      * Replaces any view added earlier, so the container is the only child.
      */
     public void attachView(View container) {
-        PlaybackTransportRowPresenter.j_2 secondaryControlBarPresenter = controller.A;
+        PlaybackTransportRowPresenter.ImageContainerTarget secondaryControlBarPresenter = controller.A;
         if (secondaryControlBarPresenter != null) {
             PlaybackTransportRowPresenter.ViewHolder holder = ((androidx.leanback.widget.TransportHolderListener) secondaryControlBarPresenter).a;
             holder.I.removeAllViews();
@@ -875,7 +875,7 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
      */
     public void setSubtitleVisible(boolean isVisible) {
         if(controller == null) return;
-        PlaybackTransportRowPresenter.p_2 timeUpdateListener = controller.v;
+        PlaybackTransportRowPresenter.ThumbPreviewTarget timeUpdateListener = controller.v;
         if (timeUpdateListener != null) {
             PlaybackTransportRowPresenter.ViewHolder holder = ((androidx.leanback.widget.TransportHolderListener) timeUpdateListener).a;
             if (isVisible) {

@@ -2,7 +2,7 @@ package app.tv.cards;
 
 import androidx.leanback.widget.TransportControlsRow;
 
-public class EnabledAction extends TransportControlsRow.a_2 {
+public class EnabledAction extends TransportControlsRow.MultiAction {
     /**
      * A new action starts out enabled.
      */

@@ -500,7 +500,7 @@ class SearchFragment : AnalyticsSearchFragment(), SearchSupportFragment.SearchRe
         val bannerRowPresenter = object : VerticalGridRowPresenter(2, false, true) {
             override fun onBindRowViewHolder(viewHolder: RowPresenter.ViewHolder?, item: Any?) {
                 super.onBindRowViewHolder(viewHolder, item)
-                (viewHolder as? VerticalGridRowPresenter.f_2)?.o?.setNumColumns(columnCount)
+                (viewHolder as? VerticalGridRowPresenter.ViewHolder)?.o?.setNumColumns(columnCount)
             }
         }
         bannerRowPresenter.headerPresenter = RowHeaderPresenter()
