@@ -406,9 +406,9 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
     }
 
     public void setBackgroundImage(BitmapDrawable bitmapDrawable) {
-        PlaybackTransportRowPresenter.ThumbPreviewImageTarget secondaryControlsListener = controller.D;
-        if (secondaryControlsListener != null) {
-            ((androidx.leanback.widget.TransportHolderListener) secondaryControlsListener).a.K.setBackground(bitmapDrawable);
+        PlaybackTransportRowPresenter.ThumbPreviewImageTarget previewImageTarget = controller.D;
+        if (previewImageTarget != null) {
+            ((androidx.leanback.widget.TransportHolderListener) previewImageTarget).a.K.setBackground(bitmapDrawable);
         }
     }
 
@@ -416,9 +416,9 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
      * INVISIBLE rather than GONE keeps the badge's layout space.
      */
     public void setBadgeText(String timeToLive, boolean isBadgeTimeToLiveVisible) {
-        PlaybackTransportRowPresenter.TimeToLiveBadgeTarget bindListener = controller.y;
-        if (bindListener != null) {
-            PlaybackTransportRowPresenter.ViewHolder holder = ((androidx.leanback.widget.TransportHolderListener) bindListener).a;
+        PlaybackTransportRowPresenter.TimeToLiveBadgeTarget badgeTarget = controller.y;
+        if (badgeTarget != null) {
+            PlaybackTransportRowPresenter.ViewHolder holder = ((androidx.leanback.widget.TransportHolderListener) badgeTarget).a;
             holder.y.setVisibility(isBadgeTimeToLiveVisible ? View.VISIBLE : View.INVISIBLE);
             holder.y.setText(timeToLive);
         }
@@ -846,9 +846,9 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
      * Replaces any view added earlier, so the container is the only child.
      */
     public void attachView(View container) {
-        PlaybackTransportRowPresenter.ImageContainerTarget secondaryControlBarPresenter = controller.A;
-        if (secondaryControlBarPresenter != null) {
-            PlaybackTransportRowPresenter.ViewHolder holder = ((androidx.leanback.widget.TransportHolderListener) secondaryControlBarPresenter).a;
+        PlaybackTransportRowPresenter.ImageContainerTarget imageContainerTarget = controller.A;
+        if (imageContainerTarget != null) {
+            PlaybackTransportRowPresenter.ViewHolder holder = ((androidx.leanback.widget.TransportHolderListener) imageContainerTarget).a;
             holder.I.removeAllViews();
             holder.I.addView(container, 0);
         }
@@ -875,9 +875,9 @@ public abstract class AdPlaybackControls extends PlaybackHost implements OnActio
      */
     public void setSubtitleVisible(boolean isVisible) {
         if(controller == null) return;
-        PlaybackTransportRowPresenter.ThumbPreviewTarget timeUpdateListener = controller.v;
-        if (timeUpdateListener != null) {
-            PlaybackTransportRowPresenter.ViewHolder holder = ((androidx.leanback.widget.TransportHolderListener) timeUpdateListener).a;
+        PlaybackTransportRowPresenter.ThumbPreviewTarget thumbPreviewTarget = controller.v;
+        if (thumbPreviewTarget != null) {
+            PlaybackTransportRowPresenter.ViewHolder holder = ((androidx.leanback.widget.TransportHolderListener) thumbPreviewTarget).a;
             if (isVisible) {
                 holder.E.setVisibility(View.VISIBLE);
             } else {
