@@ -8,14 +8,14 @@ import java.util.Map;
 public abstract class DescriptionPresenterBase implements FacetLookup {
     public Map<Class, Object> a_5;
 
-    public abstract static class b_2 {
-        public abstract void a(a_2 viewHolder);
+    public abstract static class ViewHolderTask {
+        public abstract void a(ViewHolder viewHolder);
     }
 
-    public static class a_2 implements FacetLookup {
+    public static class ViewHolder implements FacetLookup {
         public final View a;
 
-        public a_2(View view) {
+        public ViewHolder(View view) {
             this.a = view;
         }
 
@@ -41,23 +41,23 @@ public abstract class DescriptionPresenterBase implements FacetLookup {
         }
     }
 
-    public abstract void e(a_2 viewHolder, Object item);
+    public abstract void e(ViewHolder viewHolder, Object item);
 
-    public abstract a_2 f(ViewGroup parent);
+    public abstract ViewHolder f(ViewGroup parent);
 
-    public abstract void g(a_2 viewHolder);
+    public abstract void g(ViewHolder viewHolder);
 
-    public void h(a_2 viewHolder) {
+    public void h(ViewHolder viewHolder) {
     }
 
     /**
      * Cancels any running animations before the holder is reused.
      */
-    public void i(a_2 viewHolder) {
+    public void i(ViewHolder viewHolder) {
         b(viewHolder.a);
     }
 
-    public void j(a_2 viewHolder, View.OnClickListener listener) {
+    public void j(ViewHolder viewHolder, View.OnClickListener listener) {
         viewHolder.a.setOnClickListener(listener);
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 public abstract class ForwardingTitleViewAdapter extends TitleViewAdapter {
 
-    public interface a_2 extends TitleViewAdapter.Provider {
+    public interface Provider extends TitleViewAdapter.Provider {
         ForwardingTitleViewAdapter getTitleViewAdapter();
     }
 

@@ -1,11 +1,11 @@
 package androidx.leanback.widget;
 
 /**
- * Implemented by views that accept a key listener of the nested type a_2.
+ * Implemented by views that accept a key listener of the nested type ImeKeyListener.
  */
 public interface ImeKeyListenerHost {
-    void setImeKeyListener(a_2 listener);
+    void setImeKeyListener(ImeKeyListener listener);
 
-    interface a_2 {
+    interface ImeKeyListener {
     }
 }

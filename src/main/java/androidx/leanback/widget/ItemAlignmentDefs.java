@@ -1,9 +1,9 @@
 package androidx.leanback.widget;
 
 public final class ItemAlignmentDefs {
-    public a_2[] a = {new a_2()};
+    public ItemAlignmentDef[] a = {new ItemAlignmentDef()};
 
-    public static class a_2 {
+    public static class ItemAlignmentDef {
         public boolean f;
         public int a = -1;
         public int b = -1;
@@ -20,7 +20,7 @@ public final class ItemAlignmentDefs {
         }
     }
 
-    public void a(a_2[] defs) {
+    public void a(ItemAlignmentDef[] defs) {
         // An empty array throws, so at least one entry always remains; a null array fails on
         // length.
         if (defs.length < 1) {

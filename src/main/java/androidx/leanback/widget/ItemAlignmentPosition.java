@@ -14,7 +14,7 @@ public class ItemAlignmentPosition {
      * Returns the alignment position of an item view along the given orientation (0 is horizontal),
      * taking the alignment child view, its padding and baseline into account.
      */
-    public static int a(View view, ItemAlignmentDefs.a_2 row, int orientation) {
+    public static int a(View view, ItemAlignmentDefs.ItemAlignmentDef row, int orientation) {
         GridLayoutManager.LayoutParams param = (GridLayoutManager.LayoutParams) view.getLayoutParams();
         int alignedChildId = row.a;
         View alignView;

@@ -16,7 +16,7 @@ import ru.rt.video.app.tw.R;
  */
 public abstract class PlaybackDescriptionPresenter extends DescriptionPresenterBase {
 
-    public static class ViewHolder extends DescriptionPresenterBase.a_2 {
+    public static class ViewHolder extends DescriptionPresenterBase.ViewHolder {
         private final TextView title;
         private final TextView subtitle;
         private final TextView body;
@@ -45,7 +45,7 @@ public abstract class PlaybackDescriptionPresenter extends DescriptionPresenterB
     protected abstract void onBindDescription(ViewHolder vh, Object item);
 
     @Override
-    public void e(DescriptionPresenterBase.a_2 viewHolder, Object item) {
+    public void e(DescriptionPresenterBase.ViewHolder viewHolder, Object item) {
         ViewHolder vh = (ViewHolder) viewHolder;
         onBindDescription(vh, item);
         hideIfEmpty(vh.title);
@@ -54,14 +54,14 @@ public abstract class PlaybackDescriptionPresenter extends DescriptionPresenterB
     }
 
     @Override
-    public DescriptionPresenterBase.a_2 f(ViewGroup parent) {
+    public DescriptionPresenterBase.ViewHolder f(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.lb_details_description, parent, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void g(DescriptionPresenterBase.a_2 viewHolder) {
+    public void g(DescriptionPresenterBase.ViewHolder viewHolder) {
     }
 
     private static void hideIfEmpty(TextView view) {

@@ -322,7 +322,7 @@ public class PlaybackTransportRowPresenter extends TransportRowPresenterBase {
         B = null;
         D = null;
         holder.p.setOnSaveLastControlBar(null);
-        DescriptionPresenterBase.a_2 descriptionViewHolder = holder.o;
+        DescriptionPresenterBase.ViewHolder descriptionViewHolder = holder.o;
         if (descriptionViewHolder != null) {
             o.g(descriptionViewHolder);
         }
@@ -366,7 +366,7 @@ public class PlaybackTransportRowPresenter extends TransportRowPresenterBase {
         public final ViewGroup r;
         public final ViewGroup s;
         public final ViewGroup t;
-        public final DescriptionPresenterBase.a_2 o;
+        public final DescriptionPresenterBase.ViewHolder o;
         public FrameLayout E;
         public ImageView K;
         public UiKitTextView L;
@@ -472,7 +472,7 @@ public class PlaybackTransportRowPresenter extends TransportRowPresenterBase {
         }
 
         @Override
-        public void b(SeekClientHost.a_2 client) {}
+        public void b(SeekClientHost.Client client) {}
 
         /** Progress listener of the row, set as X. */
         public class a extends TransportControlsRow.ProgressListener {

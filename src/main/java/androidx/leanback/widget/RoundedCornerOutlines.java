@@ -21,7 +21,7 @@ public class RoundedCornerOutlines {
             if (provider == null) {
                 // Once 32 distinct radii are cached, any further radius gets a new provider on
                 // each call.
-                provider = new a_2(radius);
+                provider = new RadiusOutlineProvider(radius);
                 // Only a limited number of providers is cached.
                 if (a.size() < 32) {
                     a.put(radius, provider);
@@ -34,10 +34,10 @@ public class RoundedCornerOutlines {
         view.setClipToOutline(showRadius);
     }
 
-    public static final class a_2 extends ViewOutlineProvider {
+    public static final class RadiusOutlineProvider extends ViewOutlineProvider {
         public int a;
 
-        public a_2(int radius) {
+        public RadiusOutlineProvider(int radius) {
             this.a = radius;
         }
 

@@ -2,10 +2,10 @@ package androidx.leanback.widget;
 
 public interface SeekClientHost {
     /**
-     * Implementations receive a listener of the nested class a_2.
+     * Implementations receive a listener of the nested class Client.
      */
-    void b(a_2 listener);
+    void b(Client listener);
 
-    class a_2 {
+    class Client {
     }
 }

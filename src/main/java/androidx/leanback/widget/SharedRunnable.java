@@ -176,7 +176,7 @@ public final class SharedRunnable implements Runnable {
                     holder.r.setVisibility(8);
                 } else {
                     holder.r.setVisibility(0);
-                    DescriptionPresenterBase.a_2 descriptionViewHolder = holder.o;
+                    DescriptionPresenterBase.ViewHolder descriptionViewHolder = holder.o;
                     // Without a description holder the view is shown but left unbound.
                     if (descriptionViewHolder != null) {
                         presenter.o.e(descriptionViewHolder, row.d);

@@ -15,7 +15,7 @@ import app.ui.click.ViewExtensionsKt;
  * Title bar with a second text line. Both TextViews are found once in the constructor and kept in
  * final fields.
  */
-public final class TitleViewWithSubtitle extends RelativeLayout implements ForwardingTitleViewAdapter.a_2 {
+public final class TitleViewWithSubtitle extends RelativeLayout implements ForwardingTitleViewAdapter.Provider {
     public final TitleViewWithSubtitleAdapter titleViewAdapter;
     public final TextView subtitleView;
     public final TextView titleView;
@@ -49,7 +49,7 @@ public final class TitleViewWithSubtitle extends RelativeLayout implements Forwa
         return this.titleView.getText();
     }
 
-    @Override // androidx.leanback.widget.ForwardingTitleViewAdapter.a_2
+    @Override // androidx.leanback.widget.ForwardingTitleViewAdapter.Provider
     public SubtitleTitleViewAdapter getTitleViewAdapter() {
         return this.titleViewAdapter;
     }
