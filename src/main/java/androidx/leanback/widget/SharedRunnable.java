@@ -172,12 +172,12 @@ public final class SharedRunnable implements Runnable {
                 PlaybackTransportRowPresenter presenter = (PlaybackTransportRowPresenter) this.c;
                 TransportControlsRow row = (TransportControlsRow) this.d;
                 PlaybackTransportRowPresenter.ViewHolder holder = (PlaybackTransportRowPresenter.ViewHolder) this.e;
-                // 8 is View.GONE and 0 is View.VISIBLE: a null description hides the view.
+                // A null description hides the view.
                 if (row.d == null) {
                     holder.r.setVisibility(View.GONE);
                 } else {
                     holder.r.setVisibility(View.VISIBLE);
-                    v2_2.a_2 descriptionViewHolder = holder.o;
+                    DescriptionPresenterBase.ViewHolder descriptionViewHolder = holder.o;
                     // Without a description holder the view is shown but left unbound.
                     if (descriptionViewHolder != null) {
                         presenter.o.e(descriptionViewHolder, row.d);

@@ -5,7 +5,7 @@ import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewOutlineProvider;
 
-public class y2_2 {
+public class RoundedCornerOutlines {
     /** Outline providers cached by corner radius. */
     public static SparseArray<ViewOutlineProvider> a;
 
@@ -21,7 +21,7 @@ public class y2_2 {
             if (provider == null) {
                 // Once 32 distinct radii are cached, any further radius gets a new provider on
                 // each call.
-                provider = new a_2(radius);
+                provider = new RadiusOutlineProvider(radius);
                 // Only a limited number of providers is cached.
                 if (a.size() < 32) {
                     a.put(radius, provider);
@@ -34,10 +34,10 @@ public class y2_2 {
         view.setClipToOutline(showRadius);
     }
 
-    public static final class a_2 extends ViewOutlineProvider {
+    public static final class RadiusOutlineProvider extends ViewOutlineProvider {
         public int a;
 
-        public a_2(int radius) {
+        public RadiusOutlineProvider(int radius) {
             this.a = radius;
         }
 
