@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -28,8 +29,7 @@ public final class KeyboardEditorActionListener implements TextView.OnEditorActi
         Fragment owner = this.fragment;
         int defaultValue = QaKeyboardFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(owner, "this$0");
-        // 3 is EditorInfo.IME_ACTION_SEARCH
-        if (actionId != 3) {
+        if (actionId != EditorInfo.IME_ACTION_SEARCH) {
             // Returning false leaves every non-search action to the editor's default handling.
             return false;
         }

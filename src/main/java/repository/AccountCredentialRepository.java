@@ -65,7 +65,7 @@ public final class AccountCredentialRepository implements NotificationApi, setti
 
     @Override
     public Single<NotificationResponse> updatePhone(String customerId, String phone, String password) {
-        // The device-id refresh is attached before j_2, built with the new phone, is added.
+        // The device-id refresh is attached before the CredentialChangeConsumer, built with the new phone, is added.
         Single<NotificationResponse> single = withAccountRefresh(api.updatePhone(new UpdatePhoneRequest(customerId, password, phone)));
         CredentialChangeConsumer onUpdated = new CredentialChangeConsumer(this, phone, false);
         return new SingleDoOnSuccess<>(single, onUpdated);

@@ -20,7 +20,7 @@ public final class ProgressVisibilityTask implements Runnable {
       switch(this.type) {
       case 0:
          ContentLoadingProgressBar hidden = this.progressBar;
-         // 8 is View.GONE, so the bar takes no layout space while hidden.
+         // The bar takes no layout space while hidden.
          hidden.setVisibility(View.GONE);
          break;
       default:

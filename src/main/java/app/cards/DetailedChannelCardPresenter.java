@@ -2,6 +2,7 @@ package app.cards;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -102,15 +103,15 @@ public final class DetailedChannelCardPresenter extends ChannelCardPresenter {
             }
         }
         // The favourite icon is shown only when the mapped item allows favourites and the channel
-        // is a favourite. 8 is View.GONE and 0 is View.VISIBLE.
+        // is a favourite.
         EpgItem epgItem = getItemFactory().invoke(item);
         ImageView channelFavoriteIcon = (ImageView) card.findViewById(R.id.channelFavoriteIcon);
         // Layouts without a favourite icon are skipped.
         if (channelFavoriteIcon != null) {
             if (!epgItem.showFavorite || !item.isFavorite()) {
-                i = 8;
+                i = View.GONE;
             } else {
-                i = 0;
+                i = View.VISIBLE;
             }
             channelFavoriteIcon.setVisibility(i);
         }

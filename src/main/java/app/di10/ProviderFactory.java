@@ -198,7 +198,7 @@ public final class ProviderFactory implements Provider {
                 Context context = contextProvider.get();
                 Objects.requireNonNull(module);
                 Intrinsics.checkNotNullParameter(context, "context");
-                // Mode 0 is Context.MODE_PRIVATE. The application context is used whatever context
+                // The application context is used whatever context
                 // was provided.
                 SharedPreferences sharedPreferences = context.getApplicationContext()
                         .getSharedPreferences("preferences_tv", Context.MODE_PRIVATE);

@@ -140,7 +140,7 @@ public final class EditTextWithProgress extends RelativeLayout {
         String string2 = ((TextView) findViewById(R.id.wrong_input)).getText().toString();
         TextView textView = (TextView) findViewById(R.id.wrong_input);
         Intrinsics.checkNotNullExpressionValue(textView, "wrong_input");
-        // Visibility 0 is View.VISIBLE. The error flag comes from the label, not the icon.
+        // The error flag comes from the label, not the icon.
         boolean z = textView.getVisibility() == View.VISIBLE;
         ProgressBar progressBar = (ProgressBar) findViewById(R.id.progress_bar);
         Intrinsics.checkNotNullExpressionValue(progressBar, "progress_bar");

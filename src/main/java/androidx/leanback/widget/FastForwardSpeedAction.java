@@ -2,6 +2,7 @@ package androidx.leanback.widget;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.KeyEvent;
 
 import ru.rt.video.app.tw.R;
 
@@ -31,6 +32,6 @@ public class FastForwardSpeedAction extends app.tv.cards.EnabledAction {
         this.c(0);
         this.i = secondaryLabels;
         this.c(0);
-        this.addKeyCode(90);
+        this.addKeyCode(KeyEvent.KEYCODE_MEDIA_FAST_FORWARD);
     }
 }

@@ -11,7 +11,7 @@ public class HideTitleRunnable implements Runnable {
 
     @Override
     public void run() {
-        // 4 is View.INVISIBLE, which hides the view but keeps its layout space.
+        // Hides the view but keeps its layout space.
         b.b.setVisibility(View.INVISIBLE);
     }
 }

@@ -1,6 +1,7 @@
 package androidx.leanback.widget;
 
 import android.content.Context;
+import android.view.KeyEvent;
 
 import app.tv.cards.SelectableAction;
 import compat.ContextHelper;
@@ -12,7 +13,6 @@ public class NextItemAction extends SelectableAction {
         Object lock = ContextHelper.lock;
         setIcon(ContextHelper.DrawableLoader.getDrawable(context, R.drawable.ic_skip_ad));
         setLabel1(context.getString(R.string.player_title_skip_next));
-        // 87 is KeyEvent.KEYCODE_MEDIA_NEXT.
-        addKeyCode(87);
+        addKeyCode(KeyEvent.KEYCODE_MEDIA_NEXT);
     }
 }

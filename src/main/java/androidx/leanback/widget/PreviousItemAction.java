@@ -1,6 +1,7 @@
 package androidx.leanback.widget;
 
 import android.content.Context;
+import android.view.KeyEvent;
 
 import app.tv.cards.SelectableAction;
 import compat.ContextHelper;
@@ -12,7 +13,6 @@ public class PreviousItemAction extends SelectableAction {
         Object lock = ContextHelper.lock;
         setIcon(ContextHelper.DrawableLoader.getDrawable(context, R.drawable.ic_skip_previous));
         setLabel1(context.getString(R.string.player_title_skip_prev));
-        // 88 is KeyEvent.KEYCODE_MEDIA_PREVIOUS.
-        addKeyCode(88);
+        addKeyCode(KeyEvent.KEYCODE_MEDIA_PREVIOUS);
     }
 }

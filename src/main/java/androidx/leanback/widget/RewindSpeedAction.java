@@ -2,6 +2,7 @@ package androidx.leanback.widget;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.KeyEvent;
 
 import app.tv.cards.EnabledAction;
 import ru.rt.video.app.tw.R;
@@ -29,7 +30,6 @@ public class RewindSpeedAction extends EnabledAction {
         c(0);
         this.i = secondaryLabels;
         c(0);
-        // 89 is KeyEvent.KEYCODE_MEDIA_REWIND.
-        addKeyCode(89);
+        addKeyCode(KeyEvent.KEYCODE_MEDIA_REWIND);
     }
 }

@@ -14,7 +14,6 @@ public class ShowTitleRunnable implements Runnable {
 
     @Override
     public void run() {
-        // 0 is View.VISIBLE.
         b.b.setVisibility(View.VISIBLE);
     }
 }

@@ -92,7 +92,7 @@ public final class EpgFocusChangeListener implements BrowseLinearLayout.FocusLis
                 }
             }
             View view7 = this.fragment.getView();
-            // Channel list to EPG list: show the list animated, hide its grid (8 is GONE) and show
+            // Channel list to EPG list: show the list animated, hide its grid and show
             // the progress bar. Then load EPG for the current channel and clear the channel list.
             if (app.ui.click.ViewExtensionsKt.containsView(view, view7 == null ? null : view7.findViewById(R.id.channelsContainer))) {
                 View view8 = this.fragment.getView();

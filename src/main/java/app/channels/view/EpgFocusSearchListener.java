@@ -43,7 +43,7 @@ public final class EpgFocusSearchListener implements BrowseLinearLayout.FocusSea
                         // The fragment view must exist here, otherwise this throws
                         // NullPointerException.
                         Intrinsics.checkNotNullExpressionValue(findViewById, "epgListContainer");
-                        // Visibility 0 is View.VISIBLE. An INVISIBLE or GONE EPG list sends focus
+                        // An INVISIBLE or GONE EPG list sends focus
                         // down to the channel list instead.
                         boolean z = findViewById.getVisibility() == View.VISIBLE;
                         EpgFragment epgFragment = this.fragment;

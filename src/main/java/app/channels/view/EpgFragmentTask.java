@@ -40,7 +40,7 @@ public final class EpgFragmentTask implements Runnable {
                         epgsAdapter.clear();
                         View view = epgFragment.getView();
                         FrameLayout frameLayout = (FrameLayout) (view == null ? null : view.findViewById(R.id.epgListContainer));
-                        // The value 4 is View.INVISIBLE, so the container keeps its layout space
+                        // INVISIBLE: the container keeps its layout space
                         // instead of collapsing as GONE would.
                         frameLayout.setVisibility(View.INVISIBLE);
                         return;

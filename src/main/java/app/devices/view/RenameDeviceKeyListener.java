@@ -33,9 +33,9 @@ public final class RenameDeviceKeyListener implements View.OnKeyListener {
         if (keyCode == KeyEvent.KEYCODE_ENTER) {
             int action = event.getAction();
             boolean handled = true;
-            // 1 is KeyEvent.ACTION_UP and 66 is KEYCODE_ENTER. Enter key-down falls through to
+            // Enter key-down falls through to
             // false, so it is not consumed.
-            if (action == 1) {
+            if (action == KeyEvent.ACTION_UP) {
                 ViewExtensionsKt.hideKeyboard(nameEditText);
                 // The actions list is looked up by the zalnefen_list id inside the fragment's
                 // view.

@@ -28,7 +28,7 @@ public final class PlayerAdsVisibilityObserver extends kotlin.properties.Observa
         int i = 0;
         // Hide-on-touch is turned off on every change, whatever the new value.
         this.playerView.setShouldShowControllerOnTouch(false);
-        // 8 is View.GONE. This branch runs only when the new value is true and the playerProgress
+        // This branch runs only when the new value is true and the playerProgress
         // loader is gone.
         if (z && this.playerView.findViewById(R.id.playerProgress).getVisibility() == View.GONE) {
             ImageView playPauseButtonFor = PlayerView.getPlayPauseButtonFor(this.playerView);

@@ -57,7 +57,7 @@ public final class RestartAppNavigation extends Lambda implements Function1 {
             }
             Intent buildIntent = pushHandler.buildIntent(str, messageId, displayData);
             buildIntent.setClass(screenRouter.getActivity(), SplashActivity.class);
-            buildIntent.addFlags(268468224);
+            buildIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             // Whatever reads the started intent must use this exact extra name.
             buildIntent.putExtra("app_restart_flag", true);
             screenRouter.startIntent(buildIntent);

@@ -51,7 +51,7 @@ public final class VersionsHostFragment extends BackPressGuidedFragment {
         // fragment.
         contentFrame.setFocusable(false);
         View actionFragment = view.findViewById(R.id.action_fragment);
-        // 8 is View.GONE, which hides the action area and leaves no space for it.
+        // Hides the action area and leaves no space for it.
         actionFragment.setVisibility(View.GONE);
         String appOwner = getString(R.string.appcenter_app_owner);
         String appName = getString(R.string.appcenter_app_name);

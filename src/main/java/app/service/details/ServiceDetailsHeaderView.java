@@ -95,16 +95,13 @@ public final class ServiceDetailsHeaderView extends ActionsRowPresenter implemen
     public void showDescriptionText(String description) {
     }
 
-    /**
-     * 0 is View.VISIBLE.
-     */
     @Override
     public void showLoading() {
         this.getRowView().findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
     }
 
     /**
-     * 8 is View.GONE, so the bar also stops taking layout space.
+     * The bar also stops taking layout space.
      */
     @Override
     public void hideLoading() {

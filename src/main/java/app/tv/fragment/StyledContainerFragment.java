@@ -66,7 +66,7 @@ public final class StyledContainerFragment extends BackPressGuidedFragment {
         // The frame must not take focus itself, or focus would stop on it instead of reaching the
         // child's views.
         view.findViewById(R.id.content_frame).setFocusable(false);
-        // 8 is View.GONE, so the action pane takes no space.
+        // The action pane takes no space.
         view.findViewById(R.id.action_fragment).setVisibility(View.GONE);
         LoaderIndicatorDemoFragment.UiKitLoaderIndicatorDemoStyle style = LoaderIndicatorDemoFragment.UiKitLoaderIndicatorDemoStyle.TV;
     

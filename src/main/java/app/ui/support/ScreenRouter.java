@@ -280,9 +280,8 @@ public final class ScreenRouter implements BundleArgsWriter, MediaNavigator, Med
         Objects.requireNonNull(screenRouter);
         Logger2.log.debug("restart app");
         Intent intent = new Intent(screenRouter.getActivity(), SplashActivity.class);
-        // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK (0x10000000 | 0x8000).
         // The splash screen becomes the only activity in a fresh task.
-        intent.addFlags(268468224);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.putExtra("app_restart_flag", true);
         intent.putExtra("restart_error_code", restartErrorCode);
         if (target != null) {

@@ -40,7 +40,7 @@ public final class ContentLoadingProgressBar extends ProgressBar {
         } finally {
             obtainStyledAttributes.recycle();
         }
-        // Starts hidden (8 is GONE); only the delayed show runnable makes it appear.
+        // Starts hidden; only the delayed show runnable makes it appear.
         setVisibility(GONE);
         this.hideRunnable = new ProgressVisibilityRunnable(this, ZERO);
         this.showRunnable = new ProgressVisibilityRunnable(this, 1);

@@ -111,9 +111,9 @@ public final class HomeScreenChannelsUpdateService extends Worker {
                 intent.setAction("android.intent.action.MAIN");
                 // Starts at 1. It is cleared below when any existing channel is already browsable.
                 int requestBrowsable = 1;
-                // Flag 1 is Intent.URI_INTENT_SCHEME, giving an intent: URI that the home screen
+                // An intent: URI that the home screen
                 // uses to open SplashActivity.
-                Uri uri = Uri.parse(intent.toUri(1));
+                Uri uri = Uri.parse(intent.toUri(Intent.URI_INTENT_SCHEME));
                 Intrinsics.checkNotNullExpressionValue(uri,
                         "parse(Intent(context, SplashActivity::class.java).apply { action = Intent.ACTION_MAIN }.toUri(Intent.URI_INTENT_SCHEME))");
                 Iterator iterator = collection.iterator();

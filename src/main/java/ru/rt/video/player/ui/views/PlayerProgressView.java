@@ -99,7 +99,7 @@ public final class PlayerProgressView extends PlayerControlView {
     public final void setPlayerMode(PlayerMode value) {
         Intrinsics.checkNotNullParameter(value, "value");
         this.playerMode = value;
-        // 4 is View.INVISIBLE, so in DEMO mode the position label keeps its layout space but is
+        // In DEMO mode the position label keeps its layout space but is
         // not drawn. Every other mode sets it to VISIBLE.
         getPositionView().setVisibility(value == PlayerMode.DEMO ? View.INVISIBLE : View.VISIBLE);
     }

@@ -96,9 +96,9 @@ public final class TermsFragment extends AnalyticFragment implements ScreenView,
         TextView textView = (TextView) termsView;
         Intrinsics.checkNotNullParameter(textView, "<this>");
         Intrinsics.checkNotNullParameter(text, "text");
-        // The offer arrives as HTML. Flag 0 is FROM_HTML_MODE_LEGACY, which separates block
+        // The offer arrives as HTML. The legacy mode separates block
         // elements with two newlines.
-        textView.setText(Html.fromHtml(text, 0));
+        textView.setText(Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY));
     }
 
     @Override
