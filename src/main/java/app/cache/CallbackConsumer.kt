@@ -403,7 +403,7 @@ class CallbackConsumer private constructor(
                 var init = any as Channel
                 (target as TvChannelPresenter).let {
                     if (init.usageModel == null) {
-                        (it.viewState as app.player.viewstate.PlayerView2).closeAndOpenDemoScreen(argument as Channel)
+                        (it.viewState as app.player.viewstate.PlayerView).closeAndOpenDemoScreen(argument as Channel)
                     }
                 }
             }

@@ -55,7 +55,7 @@ import ru.rt.video.app.tw.R;
 import app.analytics.spy.SpyAnalyticsSenderImpl;
 import app.ui.support.PlaybackPositionTracker;
 import app.rx.tvcard.NavigateSectionLambda;
-import app.player.viewstate.PlayerView2;
+import app.player.viewstate.PlayerView;
 
 // Shared consumer; kind selects which captured callback runs on accept.
 public final class ResultConsumer implements Consumer {
@@ -255,11 +255,11 @@ public final class ResultConsumer implements Consumer {
                     Epg nextEpg = presenter.getNextEpg();
                     logger.log(builder1.append(nextEpg == null ? null : nextEpg.getName())
                             .append(") epgs are loaded.").toString());
-                    ((PlayerView2) presenter.getViewState()).loadPrevAndNextDrawable(presenter.getPrevEpg(), presenter.getNextEpg());
+                    ((PlayerView) presenter.getViewState()).loadPrevAndNextDrawable(presenter.getPrevEpg(), presenter.getNextEpg());
                     // Without an EPG update, only the section navigation is applied. The position
                     // event, callback and analytics are skipped.
                     if (!isEpgShouldBeUpdated) {
-                        ((PlayerView2) presenter.getViewState()).applyUpdate(NavigateSectionLambda.INSTANCE);
+                        ((PlayerView) presenter.getViewState()).applyUpdate(NavigateSectionLambda.INSTANCE);
                     } else {
                         MediaPosition position;
                         // Only Some supplies a position; Empty and any other Optional give null.
@@ -280,7 +280,7 @@ public final class ResultConsumer implements Consumer {
                         // The callback gets the genre stored above and the ads holder from the
                         // pair.
                         callbackOnLoadEpgComplete.invoke(selectedGenre, vmap);
-                        AnalyticsView viewState = (PlayerView2) presenter.getViewState();
+                        AnalyticsView viewState = (PlayerView) presenter.getViewState();
                         AnalyticScreenLabelTypes types = AnalyticScreenLabelTypes.PLAYER_TV;
                         // stringPlus appends the id as text, so id 123 gives user/epg/123.
                         String path = Intrinsics.stringPlus("user/epg/", epg.getId());

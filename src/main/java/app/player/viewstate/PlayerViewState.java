@@ -33,7 +33,7 @@ import kotlin.Unit;
  * to every attached view. Views that attach later get the recorded commands replayed, filtered by
  * each command's strategy.
  */
-public class PlayerViewState extends MvpViewState<PlayerView2> implements PlayerView2 {
+public class PlayerViewState extends MvpViewState<PlayerView> implements PlayerView {
 
 	@Override
 	public void showKeepScreenOn() {
@@ -47,9 +47,9 @@ public class PlayerViewState extends MvpViewState<PlayerView2> implements Player
 		if(hasNotView()) {
 			return;
 		}
-		Iterator<PlayerView2> iterator = views.iterator();
+		Iterator<PlayerView> iterator = views.iterator();
 		while(iterator.hasNext()) {
-			PlayerView2 view = iterator.next();
+			PlayerView view = iterator.next();
 			view.showKeepScreenOn();
 		}
 		// afterApply runs only after all attached views have handled the call.
@@ -65,9 +65,9 @@ public class PlayerViewState extends MvpViewState<PlayerView2> implements Player
 		if(hasNotView()) {
 			return;
 		}
-		Iterator<PlayerView2> iterator = views.iterator();
+		Iterator<PlayerView> iterator = views.iterator();
 		while(iterator.hasNext()) {
-			PlayerView2 view = iterator.next();
+			PlayerView view = iterator.next();
 			view.showToastError(errorMessageTextId);
 		}
 		viewCommands.afterApply(showToastErrorCommand);
@@ -80,9 +80,9 @@ public class PlayerViewState extends MvpViewState<PlayerView2> implements Player
 		if(hasNotView()) {
 			return;
 		}
-		Iterator<PlayerView2> iterator = views.iterator();
+		Iterator<PlayerView> iterator = views.iterator();
 		while(iterator.hasNext()) {
-			PlayerView2 view = iterator.next();
+			PlayerView view = iterator.next();
 			view.showFavIcon(isFavorite);
 		}
 		viewCommands.afterApply(favIconSetCommand);
@@ -95,9 +95,9 @@ public class PlayerViewState extends MvpViewState<PlayerView2> implements Player
 		if(hasNotView()) {
 			return;
 		}
-		Iterator<PlayerView2> iterator = views.iterator();
+		Iterator<PlayerView> iterator = views.iterator();
 		while(iterator.hasNext()) {
-			PlayerView2 view = iterator.next();
+			PlayerView view = iterator.next();
 			view.showPlayerError(exception, errorType);
 		}
 		viewCommands.afterApply(showPlayerErrorCommand);
@@ -110,9 +110,9 @@ public class PlayerViewState extends MvpViewState<PlayerView2> implements Player
 		if(hasNotView()) {
 			return;
 		}
-		Iterator<PlayerView2> iterator = views.iterator();
+		Iterator<PlayerView> iterator = views.iterator();
 		while(iterator.hasNext()) {
-			PlayerView2 view = iterator.next();
+			PlayerView view = iterator.next();
 			view.showErrorFragment(title, message);
 		}
 		viewCommands.afterApply(showErrorFragmentCommand);
@@ -127,9 +127,9 @@ public class PlayerViewState extends MvpViewState<PlayerView2> implements Player
 		if(hasNotView()) {
 			return;
 		}
-		Iterator<PlayerView2> iterator = views.iterator();
+		Iterator<PlayerView> iterator = views.iterator();
 		while(iterator.hasNext()) {
-			PlayerView2 view = iterator.next();
+			PlayerView view = iterator.next();
 			view.onTimeTick(timeInMillis);
 		}
 		viewCommands.afterApply(timeTickPeriodCommand);
@@ -144,9 +144,9 @@ public class PlayerViewState extends MvpViewState<PlayerView2> implements Player
 		if(hasNotView()) {
 			return;
 		}
-		Iterator<PlayerView2> iterator = views.iterator();
+		Iterator<PlayerView> iterator = views.iterator();
 		while(iterator.hasNext()) {
-			PlayerView2 view = iterator.next();
+			PlayerView view = iterator.next();
 			view.hideKeepScreenOn();
 		}
 		viewCommands.afterApply(keepScreenOnTagCommand);
@@ -159,9 +159,9 @@ public class PlayerViewState extends MvpViewState<PlayerView2> implements Player
 		if(hasNotView()) {
 			return;
 		}
-		Iterator<PlayerView2> iterator = views.iterator();
+		Iterator<PlayerView> iterator = views.iterator();
 		while(iterator.hasNext()) {
-			PlayerView2 view = iterator.next();
+			PlayerView view = iterator.next();
 			view.showAnalyticData(analyticsData);
 		}
 		viewCommands.afterApply(sendOpenScreenAnalyticCommand);
@@ -174,9 +174,9 @@ public class PlayerViewState extends MvpViewState<PlayerView2> implements Player
 		if(hasNotView()) {
 			return;
 		}
-		Iterator<PlayerView2> iterator = views.iterator();
+		Iterator<PlayerView> iterator = views.iterator();
 		while(iterator.hasNext()) {
-			PlayerView2 view = iterator.next();
+			PlayerView view = iterator.next();
 			view.showTimeShiftServiceDialog(epg);
 		}
 		viewCommands.afterApply(showTimeShiftServiceDialogCommand);
@@ -189,9 +189,9 @@ public class PlayerViewState extends MvpViewState<PlayerView2> implements Player
 		if(hasNotView()) {
 			return;
 		}
-		Iterator<PlayerView2> iterator = views.iterator();
+		Iterator<PlayerView> iterator = views.iterator();
 		while(iterator.hasNext()) {
-			PlayerView2 view = iterator.next();
+			PlayerView view = iterator.next();
 			view.showPurchaseError();
 		}
 		viewCommands.afterApply(showPurchaseErrorCommand);
@@ -206,9 +206,9 @@ public class PlayerViewState extends MvpViewState<PlayerView2> implements Player
 		if(hasNotView()) {
 			return;
 		}
-		Iterator<PlayerView2> iterator = views.iterator();
+		Iterator<PlayerView> iterator = views.iterator();
 		while(iterator.hasNext()) {
-			PlayerView2 view = iterator.next();
+			PlayerView view = iterator.next();
 			view.showError(message);
 		}
 		viewCommands.afterApply(showErrorCommand);
@@ -221,9 +221,9 @@ public class PlayerViewState extends MvpViewState<PlayerView2> implements Player
 		if(hasNotView()) {
 			return;
 		}
-		Iterator<PlayerView2> iterator = views.iterator();
+		Iterator<PlayerView> iterator = views.iterator();
 		while(iterator.hasNext()) {
-			PlayerView2 view = iterator.next();
+			PlayerView view = iterator.next();
 			view.loadPrevAndNextDrawable(currentEpg, nextEpg);
 		}
 		viewCommands.afterApply(loadPrevAndNextDrawableCommand);
@@ -236,9 +236,9 @@ public class PlayerViewState extends MvpViewState<PlayerView2> implements Player
 		if(hasNotView()) {
 			return;
 		}
-		Iterator<PlayerView2> iterator = views.iterator();
+		Iterator<PlayerView> iterator = views.iterator();
 		while(iterator.hasNext()) {
-			PlayerView2 view = iterator.next();
+			PlayerView view = iterator.next();
 			view.showPlayerControlsWithAnimation();
 		}
 		viewCommands.afterApply(showPlayerControlsWithAnimationCommand);
@@ -251,9 +251,9 @@ public class PlayerViewState extends MvpViewState<PlayerView2> implements Player
 		if(hasNotView()) {
 			return;
 		}
-		Iterator<PlayerView2> iterator = views.iterator();
+		Iterator<PlayerView> iterator = views.iterator();
 		while(iterator.hasNext()) {
-			PlayerView2 view = iterator.next();
+			PlayerView view = iterator.next();
 			view.updateMetaData(channel, currentEpg, epgGenre, aliveAds, isCatchup);
 		}
 		viewCommands.afterApply(updateMetaDataCommand);
@@ -266,9 +266,9 @@ public class PlayerViewState extends MvpViewState<PlayerView2> implements Player
 		if(hasNotView()) {
 			return;
 		}
-		Iterator<PlayerView2> iterator = views.iterator();
+		Iterator<PlayerView> iterator = views.iterator();
 		while(iterator.hasNext()) {
-			PlayerView2 view = iterator.next();
+			PlayerView view = iterator.next();
 			view.showPlayerControls();
 		}
 		viewCommands.afterApply(showPlayerControlsCommand);
@@ -281,9 +281,9 @@ public class PlayerViewState extends MvpViewState<PlayerView2> implements Player
 		if(hasNotView()) {
 			return;
 		}
-		Iterator<PlayerView2> iterator = views.iterator();
+		Iterator<PlayerView> iterator = views.iterator();
 		while(iterator.hasNext()) {
-			PlayerView2 view = iterator.next();
+			PlayerView view = iterator.next();
 			view.showProgressIndicator();
 		}
 		viewCommands.afterApply(progressIndicatorCommand);
@@ -298,9 +298,9 @@ public class PlayerViewState extends MvpViewState<PlayerView2> implements Player
 		if(hasNotView()) {
 			return;
 		}
-		Iterator<PlayerView2> iterator = views.iterator();
+		Iterator<PlayerView> iterator = views.iterator();
 		while(iterator.hasNext()) {
-			PlayerView2 view = iterator.next();
+			PlayerView view = iterator.next();
 			view.applyUpdate(update);
 		}
 		viewCommands.afterApply(navigateCommand);
@@ -313,9 +313,9 @@ public class PlayerViewState extends MvpViewState<PlayerView2> implements Player
 		if(hasNotView()) {
 			return;
 		}
-		Iterator<PlayerView2> iterator = views.iterator();
+		Iterator<PlayerView> iterator = views.iterator();
 		while(iterator.hasNext()) {
-			PlayerView2 view = iterator.next();
+			PlayerView view = iterator.next();
 			view.closeAndOpenDemoScreen(channel);
 		}
 		viewCommands.afterApply(closeAndOpenDemoScreenCommand);
@@ -328,9 +328,9 @@ public class PlayerViewState extends MvpViewState<PlayerView2> implements Player
 		if(hasNotView()) {
 			return;
 		}
-		Iterator<PlayerView2> iterator = views.iterator();
+		Iterator<PlayerView> iterator = views.iterator();
 		while(iterator.hasNext()) {
-			PlayerView2 view = iterator.next();
+			PlayerView view = iterator.next();
 			view.continuePlayingLive();
 		}
 		viewCommands.afterApply(continuePlayingLiveCommand);
@@ -343,9 +343,9 @@ public class PlayerViewState extends MvpViewState<PlayerView2> implements Player
 		if(hasNotView()) {
 			return;
 		}
-		Iterator<PlayerView2> iterator = views.iterator();
+		Iterator<PlayerView> iterator = views.iterator();
 		while(iterator.hasNext()) {
-			PlayerView2 view = iterator.next();
+			PlayerView view = iterator.next();
 			view.retryConnection(errorType);
 		}
 		viewCommands.afterApply(retryConnectionCommand);
@@ -358,9 +358,9 @@ public class PlayerViewState extends MvpViewState<PlayerView2> implements Player
 		if(hasNotView()) {
 			return;
 		}
-		Iterator<PlayerView2> iterator = views.iterator();
+		Iterator<PlayerView> iterator = views.iterator();
 		while(iterator.hasNext()) {
-			PlayerView2 view = iterator.next();
+			PlayerView view = iterator.next();
 			view.sendLastOpenScreenAnalytic();
 		}
 		viewCommands.afterApply(sendLastOpenScreenAnalyticCommand);
@@ -375,9 +375,9 @@ public class PlayerViewState extends MvpViewState<PlayerView2> implements Player
 		if(hasNotView()) {
 			return;
 		}
-		Iterator<PlayerView2> iterator = views.iterator();
+		Iterator<PlayerView> iterator = views.iterator();
 		while(iterator.hasNext()) {
-			PlayerView2 view = iterator.next();
+			PlayerView view = iterator.next();
 			view.updateFavIcon(isFavorite);
 		}
 		viewCommands.afterApply(favIconCommand);
@@ -390,9 +390,9 @@ public class PlayerViewState extends MvpViewState<PlayerView2> implements Player
 		if(hasNotView()) {
 			return;
 		}
-		Iterator<PlayerView2> iterator = views.iterator();
+		Iterator<PlayerView> iterator = views.iterator();
 		while(iterator.hasNext()) {
-			PlayerView2 view = iterator.next();
+			PlayerView view = iterator.next();
 			view.showTimeShiftServiceDetailsFragment(service);
 		}
 		viewCommands.afterApply(showTimeShiftServiceDetailsFragmentCommand);
@@ -407,9 +407,9 @@ public class PlayerViewState extends MvpViewState<PlayerView2> implements Player
 		if(hasNotView()) {
 			return;
 		}
-		Iterator<PlayerView2> iterator = views.iterator();
+		Iterator<PlayerView> iterator = views.iterator();
 		while(iterator.hasNext()) {
-			PlayerView2 view = iterator.next();
+			PlayerView view = iterator.next();
 			view.hideProgressIndicator();
 		}
 		viewCommands.afterApply(progressIndicatorHideCommand);
@@ -423,7 +423,7 @@ public class PlayerViewState extends MvpViewState<PlayerView2> implements Player
 
 		@Override
 		public void apply(MvpView view) {
-			((PlayerView2) view).sendLastOpenScreenAnalytic();
+			((PlayerView) view).sendLastOpenScreenAnalytic();
 		}
 	}
 
@@ -438,7 +438,7 @@ public class PlayerViewState extends MvpViewState<PlayerView2> implements Player
 
 		@Override
 		public void apply(MvpView view) {
-			((PlayerView2) view).showAnalyticData(analyticsData);
+			((PlayerView) view).showAnalyticData(analyticsData);
 		}
 	}
 
@@ -456,7 +456,7 @@ public class PlayerViewState extends MvpViewState<PlayerView2> implements Player
 
 		@Override
 		public void apply(MvpView view) {
-			((PlayerView2) view).applyUpdate(callback);
+			((PlayerView) view).applyUpdate(callback);
 		}
 	}
 
@@ -471,7 +471,7 @@ public class PlayerViewState extends MvpViewState<PlayerView2> implements Player
 
 		@Override
 		public void apply(MvpView view) {
-			((PlayerView2) view).closeAndOpenDemoScreen(channel);
+			((PlayerView) view).closeAndOpenDemoScreen(channel);
 		}
 	}
 
@@ -489,7 +489,7 @@ public class PlayerViewState extends MvpViewState<PlayerView2> implements Player
 
 		@Override
 		public void apply(MvpView view) {
-			((PlayerView2) view).loadPrevAndNextDrawable(epg, nextEpg);
+			((PlayerView) view).loadPrevAndNextDrawable(epg, nextEpg);
 		}
 	}
 
@@ -504,7 +504,7 @@ public class PlayerViewState extends MvpViewState<PlayerView2> implements Player
 
 		@Override
 		public void apply(MvpView view) {
-			((PlayerView2) view).showToastError(errorMessageTextId);
+			((PlayerView) view).showToastError(errorMessageTextId);
 		}
 	}
 
@@ -519,7 +519,7 @@ public class PlayerViewState extends MvpViewState<PlayerView2> implements Player
 
 		@Override
 		public void apply(MvpView view) {
-			((PlayerView2) view).showTimeShiftServiceDialog(epg);
+			((PlayerView) view).showTimeShiftServiceDialog(epg);
 		}
 	}
 
@@ -538,7 +538,7 @@ public class PlayerViewState extends MvpViewState<PlayerView2> implements Player
 
 		@Override
 		public void apply(MvpView view) {
-			((PlayerView2) view).onTimeTick(timeInMillis);
+			((PlayerView) view).onTimeTick(timeInMillis);
 		}
 	}
 
@@ -553,7 +553,7 @@ public class PlayerViewState extends MvpViewState<PlayerView2> implements Player
 
 		@Override
 		public void apply(MvpView view) {
-			((PlayerView2) view).showTimeShiftServiceDetailsFragment(service);
+			((PlayerView) view).showTimeShiftServiceDetailsFragment(service);
 		}
 	}
 
@@ -570,7 +570,7 @@ public class PlayerViewState extends MvpViewState<PlayerView2> implements Player
 
 		@Override
 		public void apply(MvpView view) {
-			((PlayerView2) view).showErrorFragment(title, message);
+			((PlayerView) view).showErrorFragment(title, message);
 		}
 	}
 
@@ -587,12 +587,12 @@ public class PlayerViewState extends MvpViewState<PlayerView2> implements Player
 
 		@Override
 		public void apply(MvpView view) {
-			((PlayerView2) view).showPlayerError(exception, errorType);
+			((PlayerView) view).showPlayerError(exception, errorType);
 		}
 	}
 
 	/**
-	 * The tag string must match KeepScreenOnCommand and the annotation in PlayerView2. Otherwise
+	 * The tag string must match KeepScreenOnCommand and the annotation in PlayerView. Otherwise
 	 * show and hide would no longer replace each other, and replay could apply both in order.
 	 */
 	public class KeepScreenOnTagCommand extends ViewCommand {
@@ -603,7 +603,7 @@ public class PlayerViewState extends MvpViewState<PlayerView2> implements Player
 
 		@Override
 		public void apply(MvpView view) {
-			((PlayerView2) view).hideKeepScreenOn();
+			((PlayerView) view).hideKeepScreenOn();
 		}
 	}
 
@@ -618,7 +618,7 @@ public class PlayerViewState extends MvpViewState<PlayerView2> implements Player
 
 		@Override
 		public void apply(MvpView view) {
-			((PlayerView2) view).showKeepScreenOn();
+			((PlayerView) view).showKeepScreenOn();
 		}
 	}
 
@@ -633,7 +633,7 @@ public class PlayerViewState extends MvpViewState<PlayerView2> implements Player
 
 		@Override
 		public void apply(MvpView view) {
-			((PlayerView2) view).retryConnection(errorType);
+			((PlayerView) view).retryConnection(errorType);
 		}
 	}
 
@@ -645,7 +645,7 @@ public class PlayerViewState extends MvpViewState<PlayerView2> implements Player
 
 		@Override
 		public void apply(MvpView view) {
-			((PlayerView2) view).showPurchaseError();
+			((PlayerView) view).showPurchaseError();
 		}
 	}
 
@@ -657,7 +657,7 @@ public class PlayerViewState extends MvpViewState<PlayerView2> implements Player
 
 		@Override
 		public void apply(MvpView view) {
-			((PlayerView2) view).continuePlayingLive();
+			((PlayerView) view).continuePlayingLive();
 		}
 	}
 
@@ -669,7 +669,7 @@ public class PlayerViewState extends MvpViewState<PlayerView2> implements Player
 
 		@Override
 		public void apply(MvpView view) {
-			((PlayerView2) view).showPlayerControls();
+			((PlayerView) view).showPlayerControls();
 		}
 	}
 
@@ -681,7 +681,7 @@ public class PlayerViewState extends MvpViewState<PlayerView2> implements Player
 
 		@Override
 		public void apply(MvpView view) {
-			((PlayerView2) view).showPlayerControlsWithAnimation();
+			((PlayerView) view).showPlayerControlsWithAnimation();
 		}
 	}
 
@@ -700,7 +700,7 @@ public class PlayerViewState extends MvpViewState<PlayerView2> implements Player
 
 		@Override
 		public void apply(MvpView view) {
-			((PlayerView2) view).updateFavIcon(value);
+			((PlayerView) view).updateFavIcon(value);
 		}
 	}
 
@@ -719,7 +719,7 @@ public class PlayerViewState extends MvpViewState<PlayerView2> implements Player
 
 		@Override
 		public void apply(MvpView view) {
-			((PlayerView2) view).showFavIcon(value);
+			((PlayerView) view).showFavIcon(value);
 		}
 	}
 
@@ -737,7 +737,7 @@ public class PlayerViewState extends MvpViewState<PlayerView2> implements Player
 
 		@Override
 		public void apply(MvpView view) {
-			((PlayerView2) view).showError(message);
+			((PlayerView) view).showError(message);
 		}
 	}
 
@@ -765,7 +765,7 @@ public class PlayerViewState extends MvpViewState<PlayerView2> implements Player
 
 		@Override
 		public void apply(MvpView view) {
-			((PlayerView2) view).updateMetaData(channel, epg, epgGenre, aliveAdsHolder, isCatchup);
+			((PlayerView) view).updateMetaData(channel, epg, epgGenre, aliveAdsHolder, isCatchup);
 		}
 	}
 
@@ -781,7 +781,7 @@ public class PlayerViewState extends MvpViewState<PlayerView2> implements Player
 
 		@Override
 		public void apply(MvpView view) {
-			((PlayerView2) view).showProgressIndicator();
+			((PlayerView) view).showProgressIndicator();
 		}
 	}
 
@@ -797,7 +797,7 @@ public class PlayerViewState extends MvpViewState<PlayerView2> implements Player
 
 		@Override
 		public void apply(MvpView view) {
-			((PlayerView2) view).hideProgressIndicator();
+			((PlayerView) view).hideProgressIndicator();
 		}
 	}
 }

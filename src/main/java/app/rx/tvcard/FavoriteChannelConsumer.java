@@ -1,6 +1,6 @@
 package app.rx.tvcard;
 
-import app.player.viewstate.PlayerView2;
+import app.player.viewstate.PlayerView;
 
 import com.tordaria.zabava.ui.tvcard.presenter.TvChannelPresenter;
 
@@ -37,22 +37,22 @@ public final class FavoriteChannelConsumer implements Consumer {
                 int i = this.channelId;
                 Disposable disposable = (Disposable) obj;
                 Intrinsics.checkNotNullParameter(mvpPresenter, "this$0");
-                ((PlayerView2) mvpPresenter.getViewState()).showFavIcon(i);
+                ((PlayerView) mvpPresenter.getViewState()).showFavIcon(i);
                 return;
             case 1:
                 TvChannelPresenter tvChannelPresenter = this.presenter;
                 int i2 = this.channelId;
                 Throwable th = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(tvChannelPresenter, "this$0");
-                ((PlayerView2) tvChannelPresenter.getViewState()).showError(tvChannelPresenter.router.getErrorMessage(th, R.string.problem_to_add_to_favorites));
-                ((PlayerView2) tvChannelPresenter.getViewState()).updateFavIcon(i2);
+                ((PlayerView) tvChannelPresenter.getViewState()).showError(tvChannelPresenter.router.getErrorMessage(th, R.string.problem_to_add_to_favorites));
+                ((PlayerView) tvChannelPresenter.getViewState()).updateFavIcon(i2);
                 return;
             case 2:
                 MvpPresenter mvpPresenter2 = this.presenter;
                 int i3 = this.channelId;
                 Disposable disposable2 = (Disposable) obj;
                 Intrinsics.checkNotNullParameter(mvpPresenter2, "this$0");
-                ((PlayerView2) mvpPresenter2.getViewState()).updateFavIcon(i3);
+                ((PlayerView) mvpPresenter2.getViewState()).updateFavIcon(i3);
                 return;
             default:
                 TvChannelPresenter tvChannelPresenter2 = this.presenter;
@@ -69,8 +69,8 @@ public final class FavoriteChannelConsumer implements Consumer {
                 // Other failures show the error and restore the favourite icon. With code 3 the
                 // icon keeps its updated state.
                 if (!z) {
-                    ((PlayerView2) tvChannelPresenter2.getViewState()).showError(tvChannelPresenter2.router.getErrorMessage(th2, R.string.problem_to_remove_from_favorites));
-                    ((PlayerView2) tvChannelPresenter2.getViewState()).showFavIcon(i4);
+                    ((PlayerView) tvChannelPresenter2.getViewState()).showError(tvChannelPresenter2.router.getErrorMessage(th2, R.string.problem_to_remove_from_favorites));
+                    ((PlayerView) tvChannelPresenter2.getViewState()).showFavIcon(i4);
                     return;
                 }
                 return;

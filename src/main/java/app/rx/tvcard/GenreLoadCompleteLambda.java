@@ -2,7 +2,7 @@ package app.rx.tvcard;
 
 import ads.AliveAdsProvider;
 
-import app.player.viewstate.PlayerView2;
+import app.player.viewstate.PlayerView;
 
 import com.tordaria.zabava.ui.tvcard.presenter.TvChannelPresenter;
 
@@ -37,7 +37,7 @@ public final class GenreLoadCompleteLambda extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(aliveAdsHolder, "adsHolder");
         // Runs before updateMetaData.
         this.onLoadComplete.invoke();
-        PlayerView2 playerView2 = (PlayerView2) this.presenter.getViewState();
+        PlayerView playerView2 = (PlayerView) this.presenter.getViewState();
         TvChannelPresenter tvChannelPresenter = this.presenter;
         // Uses presenter.genre rather than the genre argument, and forwards isForceUpdate.
         playerView2.updateMetaData(tvChannelPresenter.channel, tvChannelPresenter.epg, tvChannelPresenter.genre, aliveAdsHolder, this.isForceUpdate);

@@ -2,7 +2,7 @@ package app.rx.tvcard;
 
 import ads.AliveAdsProvider;
 
-import app.player.viewstate.PlayerView2;
+import app.player.viewstate.PlayerView;
 
 import com.tordaria.zabava.ui.tvcard.presenter.TvChannelPresenter;
 
@@ -35,7 +35,7 @@ public final class GenreSelectionLambda extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(aliveAdsHolder, "vmap");
         MvpView viewState = this.presenter.getViewState();
         Intrinsics.checkNotNullExpressionValue(viewState, "viewState");
-        PlayerView2 playerView2 = (PlayerView2) viewState;
+        PlayerView playerView2 = (PlayerView) viewState;
         TvChannelPresenter tvChannelPresenter = this.presenter;
         // Passes the genre received here, not presenter.genre, and always false as the last flag.
         playerView2.updateMetaData(tvChannelPresenter.channel, tvChannelPresenter.epg, epgGenre, aliveAdsHolder, false);

@@ -4,7 +4,7 @@ import app.cache.CallbackConsumer;
 import app.cache.ErrorLogConsumer;
 import app.epg3.EpgPlaybackTracker;
 import app.karaoke3.ContentPredicate;
-import app.player.viewstate.PlayerView2;
+import app.player.viewstate.PlayerView;
 import app.push3.PurchaseOptionsHandler;
 import app.rx.schedule.DispatchAdapter;
 import app.toast.RxUtils;
@@ -69,13 +69,13 @@ public final class TvChannelConsumer implements Consumer {
                 MvpPresenter mvpPresenter = this.presenter;
                 Disposable disposable = (Disposable) obj;
                 Intrinsics.checkNotNullParameter(mvpPresenter, "this$0");
-                ((PlayerView2) mvpPresenter.getViewState()).hideProgressIndicator();
+                ((PlayerView) mvpPresenter.getViewState()).hideProgressIndicator();
                 return;
             case 1:
                 TvChannelPresenter tvChannelPresenter = this.presenter;
                 Throwable th = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(tvChannelPresenter, "this$0");
-                ((PlayerView2) tvChannelPresenter.getViewState()).showError(ErrorMessageResolver.getErrorMessage$default(tvChannelPresenter.router, th, 0, 2));
+                ((PlayerView) tvChannelPresenter.getViewState()).showError(ErrorMessageResolver.getErrorMessage$default(tvChannelPresenter.router, th, 0, 2));
                 return;
             case 2:
                 TvChannelPresenter tvChannelPresenter2 = this.presenter;
@@ -122,7 +122,7 @@ public final class TvChannelConsumer implements Consumer {
                 TvChannelPresenter tvChannelPresenter3 = this.presenter;
                 Throwable th2 = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(tvChannelPresenter3, "this$0");
-                ((PlayerView2) tvChannelPresenter3.getViewState()).showError(ErrorMessageResolver.getErrorMessage$default(tvChannelPresenter3.router, th2, 0, 2));
+                ((PlayerView) tvChannelPresenter3.getViewState()).showError(ErrorMessageResolver.getErrorMessage$default(tvChannelPresenter3.router, th2, 0, 2));
                 return;
             case 4:
                 TvChannelPresenter tvChannelPresenter4 = this.presenter;
@@ -135,7 +135,7 @@ public final class TvChannelConsumer implements Consumer {
                 // Without a current channel nothing happens.
                 if (channel != null) {
                     if (i2 == channel.getId()) {
-                        ((PlayerView2) tvChannelPresenter4.getViewState()).closeAndOpenDemoScreen(channel);
+                        ((PlayerView) tvChannelPresenter4.getViewState()).closeAndOpenDemoScreen(channel);
                         return;
                     }
                     // A different item: reload the current channel and pass the result, along with
@@ -149,7 +149,7 @@ public final class TvChannelConsumer implements Consumer {
                 MvpPresenter mvpPresenter2 = this.presenter;
                 Service service = (Service) obj;
                 Intrinsics.checkNotNullParameter(mvpPresenter2, "this$0");
-                PlayerView2 playerView2 = (PlayerView2) mvpPresenter2.getViewState();
+                PlayerView playerView2 = (PlayerView) mvpPresenter2.getViewState();
                 Intrinsics.checkNotNullExpressionValue(service, "it");
                 playerView2.showTimeShiftServiceDetailsFragment(service);
                 return;
@@ -157,7 +157,7 @@ public final class TvChannelConsumer implements Consumer {
                 MvpPresenter mvpPresenter3 = this.presenter;
                 Long l2 = (Long) obj;
                 Intrinsics.checkNotNullParameter(mvpPresenter3, "this$0");
-                ((PlayerView2) mvpPresenter3.getViewState()).onTimeTick(1000L);
+                ((PlayerView) mvpPresenter3.getViewState()).onTimeTick(1000L);
                 return;
             case 7:
                 MvpPresenter mvpPresenter4 = this.presenter;
@@ -165,7 +165,7 @@ public final class TvChannelConsumer implements Consumer {
                 Intrinsics.checkNotNullParameter(mvpPresenter4, "this$0");
                 // Kind 7: only NotPurchased shows an error. Other states are ignored.
                 if ((purchaseState instanceof PurchaseState.NotPurchased)) {
-                    ((PlayerView2) mvpPresenter4.getViewState()).showPurchaseError();
+                    ((PlayerView) mvpPresenter4.getViewState()).showPurchaseError();
                     return;
                 }
                 return;
@@ -173,19 +173,19 @@ public final class TvChannelConsumer implements Consumer {
                 MvpPresenter mvpPresenter5 = this.presenter;
                 Disposable disposable4 = (Disposable) obj;
                 Intrinsics.checkNotNullParameter(mvpPresenter5, "this$0");
-                ((PlayerView2) mvpPresenter5.getViewState()).hideProgressIndicator();
+                ((PlayerView) mvpPresenter5.getViewState()).hideProgressIndicator();
                 return;
             case 9:
                 TvChannelPresenter tvChannelPresenter5 = this.presenter;
                 Throwable th3 = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(tvChannelPresenter5, "this$0");
-                ((PlayerView2) tvChannelPresenter5.getViewState()).showError(ErrorMessageResolver.getErrorMessage$default(tvChannelPresenter5.router, th3, 0, 2));
+                ((PlayerView) tvChannelPresenter5.getViewState()).showError(ErrorMessageResolver.getErrorMessage$default(tvChannelPresenter5.router, th3, 0, 2));
                 return;
             case 10:
                 TvChannelPresenter tvChannelPresenter6 = this.presenter;
                 Throwable th4 = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(tvChannelPresenter6, "this$0");
-                ((PlayerView2) tvChannelPresenter6.getViewState()).showError(ErrorMessageResolver.getErrorMessage$default(tvChannelPresenter6.router, th4, 0, 2));
+                ((PlayerView) tvChannelPresenter6.getViewState()).showError(ErrorMessageResolver.getErrorMessage$default(tvChannelPresenter6.router, th4, 0, 2));
                 return;
             case 11:
                 TvChannelPresenter tvChannelPresenter7 = this.presenter;
@@ -252,7 +252,7 @@ public final class TvChannelConsumer implements Consumer {
                 TvChannelPresenter tvChannelPresenter10 = this.presenter;
                 Throwable th5 = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(tvChannelPresenter10, "this$0");
-                ((PlayerView2) tvChannelPresenter10.getViewState()).showError(ErrorMessageResolver.getErrorMessage$default(tvChannelPresenter10.router, th5, 0, 2));
+                ((PlayerView) tvChannelPresenter10.getViewState()).showError(ErrorMessageResolver.getErrorMessage$default(tvChannelPresenter10.router, th5, 0, 2));
                 return;
             default:
                 TvChannelPresenter tvChannelPresenter11 = this.presenter;

@@ -22,7 +22,7 @@ import app.epg5.PurchaseFilter;
 import app.mapper.EpgToChannelBinder;
 import app.mapper.ResponseMapper;
 import app.mediaposition2.MediaPositionApi;
-import app.player.viewstate.PlayerView2;
+import app.player.viewstate.PlayerView;
 import app.position.MediaPositionRequester;
 import app.karaoke3.ContentPredicate;
 import profile.AgeLevelApi;
@@ -88,10 +88,10 @@ import ru.rt.video.app.tw_moxy.BaseMvpPresenter;
 /**
  * Presenter for the TV channel card. It keeps the current channel and program, builds the program
  * list the player moves through, and sends playback, purchase and analytics events to the
- * PlayerView2 view state.
+ * PlayerView view state.
  */
 @InjectViewState
-public final class TvChannelPresenter extends BaseMvpPresenter<PlayerView2> implements TstvAvailabilityChecker.TstvEventListener {
+public final class TvChannelPresenter extends BaseMvpPresenter<PlayerView> implements TstvAvailabilityChecker.TstvEventListener {
 
     public final ChannelApi previewInteractor;
     public final ChannelEpgRepository channelInteractor;
@@ -277,12 +277,12 @@ public final class TvChannelPresenter extends BaseMvpPresenter<PlayerView2> impl
 
     @Override
     public void showMessage(int messageId) {
-        ((PlayerView2) getViewState()).showToastError(messageId);
+        ((PlayerView) getViewState()).showToastError(messageId);
     }
 
     @Override
     public void showEpgPurchase(Epg epg) {
-        ((PlayerView2) getViewState()).showTimeShiftServiceDialog(epg);
+        ((PlayerView) getViewState()).showTimeShiftServiceDialog(epg);
     }
 
     /**
@@ -291,7 +291,7 @@ public final class TvChannelPresenter extends BaseMvpPresenter<PlayerView2> impl
      * arguments.
      */
     @Override
-    public void attachView(PlayerView2 view) {
+    public void attachView(PlayerView view) {
         super.attachView(view);
         playbackController.listener = this;
 
@@ -350,7 +350,7 @@ public final class TvChannelPresenter extends BaseMvpPresenter<PlayerView2> impl
             boolean hasEmptyStreamUri = channel != null && (streamUri = channel.getStreamUri()) != null
                     && streamUri.length() == 0;
             if (hasEmptyStreamUri) {
-                ((PlayerView2) presenter.getViewState()).applyUpdate(new NavigateEpgLambda(epg));
+                ((PlayerView) presenter.getViewState()).applyUpdate(new NavigateEpgLambda(epg));
             } else {
                 Channel currentChannel = presenter.channel;
                 // With no channel set, availability is requested for content id 0.
@@ -577,7 +577,7 @@ public final class TvChannelPresenter extends BaseMvpPresenter<PlayerView2> impl
         public Object invoke(Object obj) {
             PlaybackErrorType playbackError = (PlaybackErrorType) obj;
             Intrinsics.checkNotNullParameter(playbackError, "it");
-            ((PlayerView2) getViewState()).retryConnection(playbackError);
+            ((PlayerView) getViewState()).retryConnection(playbackError);
             return Unit.INSTANCE;
         }
     }
@@ -593,7 +593,7 @@ public final class TvChannelPresenter extends BaseMvpPresenter<PlayerView2> impl
 
         @Override
         public Object invoke() {
-            ((PlayerView2) getViewState()).applyUpdate(NavigateToTvCardAction.INSTANCE);
+            ((PlayerView) getViewState()).applyUpdate(NavigateToTvCardAction.INSTANCE);
             return Unit.INSTANCE;
         }
     }

@@ -59,7 +59,7 @@ import app.player.core.PlaybackState.PlayerState
 import app.mvp2.AnalyticsBrowseFragment
 import app.playback.AdAwarePlaybackGlue
 import app.playback.PlayerLifecycleListener
-import app.player.viewstate.PlayerView2
+import app.player.viewstate.PlayerView
 import app.network.errors.ContentNotFoundException
 import app.error3.CauseError
 import app.error3.RecoverableException
@@ -117,7 +117,7 @@ class TvChannelFragment : AnalyticsBrowseFragment(), TvChannelView,
         ChannelAndEpgSelectorFragment.ChannelSelectionListener, ChannelAndEpgSelectorFragment.EpgSelectionListener,
         PlayerErrorFragment.PlayerErrorFragmentListener, ChannelSwitcherFragment.ChannelSelectionListener,
         GuidedStepMultipleActionsFragment.ActionCallback, PlaybackListener, AdAwarePlaybackGlue.AdEventListener, PlayerLifecycleListener,
-        PlayerView2 {
+        PlayerView {
 
     @InjectPresenter
     @Inject

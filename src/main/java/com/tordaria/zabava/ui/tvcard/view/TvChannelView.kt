@@ -2,13 +2,13 @@ package com.tordaria.zabava.ui.tvcard.view
 
 import app.error3.RecoverableException
 import app.playback.AdAwarePlaybackGlue
-import app.player.viewstate.PlayerView2
+import app.player.viewstate.PlayerView
 
 /**
  * The TV channel screen: the player view of TvChannelPresenter, the host the channel playback
  * glue drives (app.playback.ChannelPlayerHost) and the ads listener, plus the callbacks the screen adds.
  */
-interface TvChannelView : PlayerView2, app.playback.ChannelPlayerHost, AdAwarePlaybackGlue.AdEventListener {
+interface TvChannelView : PlayerView, app.playback.ChannelPlayerHost, AdAwarePlaybackGlue.AdEventListener {
 
     /** The stream was paused from the controls. */
     fun onPlaybackHook()

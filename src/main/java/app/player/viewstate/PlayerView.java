@@ -26,7 +26,7 @@ import app.ui.support.PlaybackErrorType;
  * The strategy annotations here must match the strategies and tags hard-coded in PlayerViewState's
  * commands. Changing one without the other makes replay behave differently from what is declared.
  */
-public interface PlayerView2 extends MvpView, ScreenView, AnalyticsView {
+public interface PlayerView extends MvpView, ScreenView, AnalyticsView {
     /**
      * Turns keep-screen-on mode on.
      */
@@ -159,7 +159,7 @@ public interface PlayerView2 extends MvpView, ScreenView, AnalyticsView {
      */
     public static final class DefaultImpls {
         // Default-argument bridge; an omitted second argument falls back to null.
-        public static void showErrorFragment$default(PlayerView2 playerView, String str, String str2, int i, Object obj) {
+        public static void showErrorFragment$default(PlayerView playerView, String str, String str2, int i, Object obj) {
             // Bit 0 of i marks the title as omitted. For i = 1 the title becomes null; for i = 0
             // the given title is passed through.
             if ((i & 1) != 0) {
