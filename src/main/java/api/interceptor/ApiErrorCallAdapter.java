@@ -14,6 +14,7 @@ import app.network.errors.WrappedCheckedException;
 import app.network.errors.WrappedRuntimeException;
 import kotlin.jvm.functions.Function1;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import okhttp3.Request;
 import okhttp3.Protocol;
 import okhttp3.ResponseBody;
@@ -105,7 +106,13 @@ public final class ApiErrorCallAdapter<T> implements CallAdapter<T, Object> {
                         } else {
                             reader = null;
                         }
-                        ErrorResponse errorResponse = gson.fromJson(reader, ErrorResponse.class);
+                        ErrorResponse errorResponse;
+                        try {
+                            errorResponse = gson.fromJson(reader, ErrorResponse.class);
+                        } catch (JsonParseException notJson) {
+                            // A body that is no JSON (a gateway's HTML page) gives no parsed body.
+                            errorResponse = null;
+                        }
 
                         okhttp3.Response rawResponse;
                         Request request;

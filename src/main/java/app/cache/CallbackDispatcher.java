@@ -871,7 +871,7 @@ public final class CallbackDispatcher implements io.reactivex.functions.Consumer
                     NotificationResponse response = (NotificationResponse) value;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(repository, "this$0");
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(phone, "$phone");
-                    repository.emailSubject.onNext(phone);
+                    repository.phoneSubject.onNext(phone);
                     return;
                 }
             case 27:

@@ -256,9 +256,9 @@ public final class PromoItemAdapter extends UiItemAdapterDelegate {
                 ViewExtensionsKt.setVisibleOrGone(uiKitTextView, subtitle.length() > 0);
                 View view = editTextBinding.bannerGradient;
                 Intrinsics.checkNotNullExpressionValue(view, "bannerGradient");
-                // The gradient shows unless both title and subtitle have text per
-                // StringUtils.hasText. For example, title "A" with subtitle "" shows it.
-                if (!StringUtils.hasText(title) || !StringUtils.hasText(subtitle)) {
+                // The gradient behind the texts shows when the title or the subtitle has text
+                // per StringUtils.hasText. For example, title "A" with subtitle "" shows it.
+                if (StringUtils.hasText(title) || StringUtils.hasText(subtitle)) {
                     z = true;
                 }
                 ViewExtensionsKt.setVisibleOrGone(view, z);

@@ -55,7 +55,7 @@ public final class RequestMapper implements Function {
                 EpgRepository.EpgRequest epgRequest = (EpgRepository.EpgRequest) obj;
                 Intrinsics.checkNotNullParameter(epgRepository3, "this$0");
                 Intrinsics.checkNotNullParameter(epgRequest, "it");
-                epg = epgRepository3.api.getEpg(null, 0L, 0L, 0);
+                epg = epgRepository3.api.getEpg(String.valueOf(epgRequest.channelId), 0L, 0L, 0);
                 return epg;
         }
     }

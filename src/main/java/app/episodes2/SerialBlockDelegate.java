@@ -123,9 +123,9 @@ public final class SerialBlockDelegate extends UiItemAdapterDelegate
             Intrinsics.checkNotNullParameter(updatedMediaPositionData, "updatedMediaPositionData");
             final MediaPositionRequest mediaPositionRequest = updatedMediaPositionData.component1();
             final MediaPositionData mediaPositionData = updatedMediaPositionData.component2();
-            // Only the first season containing the episode is used, and the index is the episode's
-            // place within that season. It is sent to the single episodes adapter. No match means
-            // no update. This path never rebinds tabs or the handler.
+            // The index is the episode's place within its season. It is sent to the single episodes
+            // adapter only while that season's episodes are the ones shown. No match means no
+            // update. This path never rebinds tabs or the handler.
             for (final SeasonWithEpisodes season : seasonWithEpisodes) {
                 final Iterator<Episode> iterator = season.component2().iterator();
                 int index = -1;
@@ -137,7 +137,7 @@ public final class SerialBlockDelegate extends UiItemAdapterDelegate
                     }
                     ++position;
                 }
-                if (index >= 0) {
+                if (index >= 0 && season.component2().equals(serialBlockViewHolder.episodesAdapter.episodes)) {
                     serialBlockViewHolder.episodesAdapter.notifyItemChanged(index, mediaPositionData);
                     return;
                 }

@@ -5,7 +5,7 @@ class FeatureToggleDelegate(
     val overrideFeatures: FeatureStore
 ) : FeatureCache {
     override fun getAll(): Map<String, FeaturePref<*>> {
-        return overrideFeatures.getAll()
+        return overrideFeatures.getAll() ?: emptyMap()
     }
 
     override fun put(pref: FeaturePref<*>) {

@@ -555,7 +555,7 @@ public class AdPlaybackGlue extends AbstractPlayerPresenter implements PreviewCa
     public void onSkipPrevious() {
         MediaMetaData data = this.mediaMetaData;
         if (data != null) {
-            Integer episodeId = data.getNextEpisodeId();
+            Integer episodeId = data.getPrevEpisodeId();
             if (episodeId != null) {
                 this.onAudioChanged.invoke(episodeId);
             }
@@ -566,7 +566,7 @@ public class AdPlaybackGlue extends AbstractPlayerPresenter implements PreviewCa
     public void onSkipNext() {
         MediaMetaData data = this.mediaMetaData;
         if (data != null) {
-            Integer episodeId = data.getPrevEpisodeId();
+            Integer episodeId = data.getNextEpisodeId();
             if (episodeId != null) {
                 this.onSubtitlesChanged.invoke(episodeId);
             }

@@ -165,9 +165,9 @@ fun ImageView.loadImageWithDefaults(
         height,
         null,
         null,
-        false,
         isCentralCrop,
         isRoundedBorder,
+        false,
         null,
         *multitransform
     )

@@ -236,7 +236,7 @@ class PlayerFragment :
    * Returns 0 while the player is not ready.
    */
   override fun getPosition(): Long = runIfReady(
-    actionIfReady = { getBufferedPosition() },
+    actionIfReady = { this.getPosition() },
     actionIfReadyBefore = { 0L },
   )
 

@@ -158,8 +158,16 @@ public abstract class AnalyticsGuidedFragment extends DetailsSupportFragment imp
 
    /** Keeps the title shown while the rows scroll (true), or lets it hide again (false). */
    public void keepVisible(boolean keepVisible) {
+      this.keepTitleVisible = keepVisible;
       this.showTitle(keepVisible || this.isShowingTitle());
    }
+
+   @Override
+   public void showTitle(boolean show) {
+      super.showTitle(show || this.keepTitleVisible);
+   }
+
+   private boolean keepTitleVisible;
 
    private static final String CONTENT_CONTAINER_TAG = "content_container";
 }

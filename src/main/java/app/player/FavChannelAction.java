@@ -17,8 +17,8 @@ public final class FavChannelAction extends CheckableAction {
                 R.id.action_fav_channel,
                 R.drawable.ic_player_favorite_checked,
                 R.drawable.ic_player_favorite_unchecked,
-                R.string.player_fav_channel_unchecked,
                 R.string.player_fav_channel_checked,
+                R.string.player_fav_channel_unchecked,
                 false,
                 64);
     }

@@ -75,7 +75,7 @@ public final class FilterDiffCallback extends DiffUtil.Callback {
     public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         switch (this.listType) {
             case 0: {
-                return Intrinsics.areEqual(this.oldData.get(oldItemPosition), this.newData.get(newItemPosition));
+                return Intrinsics.areEqual(this.oldData.get(oldItemPosition).getName(), this.newData.get(newItemPosition).getName());
             }
             case 1: {
                 return Intrinsics.areEqual(this.oldData.get(oldItemPosition), this.newData.get(newItemPosition));
@@ -90,7 +90,7 @@ public final class FilterDiffCallback extends DiffUtil.Callback {
     public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         switch (this.listType) {
             case 0: {
-                return Intrinsics.areEqual(this.oldData.get(oldItemPosition).getName(), this.newData.get(newItemPosition).getName());
+                return Intrinsics.areEqual(this.oldData.get(oldItemPosition), this.newData.get(newItemPosition));
             }
             case 1: {
                 return this.isSameEpisode((Episode) (Object) this.oldData.get(oldItemPosition), (Episode) (Object) this.newData.get(newItemPosition));

@@ -26,14 +26,12 @@ public final class FilterData implements Serializable {
 
     /**
      * Bits of i choose defaults: 8 gives an empty items list, 16 an empty sorts list, and 32 an
-     * empty typedFilters map. i must include 16, because sorts is only set through that bit and a
-     * null sorts fails the check below. filterType, filterTitle, items and typedFilters must be
-     * non-null; selectedItem may be null.
+     * empty typedFilters map. filterType, filterTitle, items, sorts and typedFilters must be
+     * non-null after the defaults; selectedItem may be null.
      */
     public FilterData(FilterType filterType, String filterTitle, FilterDataItem selectedItem, List items, List sorts, Map typedFilters, int i) {
         items = (i & 8) != 0 ? EmptyList.INSTANCE : items;
-        // the sort list only ever comes from the default flag; the argument is not used
-        sorts = (i & 16) != 0 ? EmptyList.INSTANCE : null;
+        sorts = (i & 16) != 0 ? EmptyList.INSTANCE : sorts;
         typedFilters = (i & 32) != 0 ? MapsKt.emptyMap() : typedFilters;
         Intrinsics.checkNotNullParameter(filterType, "filterType");
         Intrinsics.checkNotNullParameter(filterTitle, "filterTitle");

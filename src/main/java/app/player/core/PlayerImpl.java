@@ -67,8 +67,10 @@ public final class PlayerImpl implements PlayerApi {
 
             @Override
             public void onPositionDiscontinuity(int i) {
-                // End listeners are notified on every call, whatever the argument.
-                PlayerImpl.this.events.endListeners.notifyOf(PlayerEndNotifier.INSTANCE);
+                // Only the automatic move on to the next item ends the one that played.
+                if (i == Player.DISCONTINUITY_REASON_AUTO_TRANSITION) {
+                    PlayerImpl.this.events.endListeners.notifyOf(PlayerEndNotifier.INSTANCE);
+                }
             }
         });
         videoPlayer.adEventListener = new AdEventForwarder(this);

@@ -36,7 +36,7 @@ public final class EpgLoadFunction implements Function {
         Intrinsics.checkNotNullParameter(additionalData, "additionalData");
         Channel channel = tvChannelPresenter.channel;
         // The presenter must have a current channel; a null fails the stream here. forceUpdate and
-        // the adsInfo value are passed through to loadAds.
+        // the saved media position are passed through to loadAliveAds.
         Intrinsics.checkNotNull(channel);
         return tvChannelPresenter.epgGenreWrapper.loadAliveAds(channel, epg, z, additionalData.mediaPositionOptional.getValue()).map(new FunctionDispatcher(additionalData));
     }

@@ -14,7 +14,7 @@ public final class PopupMessageSender implements PopupSender {
     }
 
     /**
-     * Message, submessage and orientation must be non-null; title, image, target, type and item
+     * Message, submessage and orientation must be non-null; messageId, image, target, type and item
      * may be null.
      */
     @Override
@@ -22,7 +22,7 @@ public final class PopupMessageSender implements PopupSender {
         Intrinsics.checkNotNullParameter(message, "message");
         Intrinsics.checkNotNullParameter(submessage, "submessage");
         Intrinsics.checkNotNullParameter(imageOrientation, "imageOrientation");
-        // The constructor takes duration and the dismiss flag before the image, unlike this
+        // The constructor takes duration and the cancellable flag before the image, unlike this
         // method's order.
         dispatcher.showPopup(new PopupMessage(message, str, submessage, i, z, str2, imageOrientation, target, popupType, item, z2, z3, (Integer) null, 4096), -1);
     }

@@ -10,5 +10,5 @@ import ru.rt.video.app.networkdata.data.push.PopupType;
  * null for the other object arguments.
  */
 public interface PopupSender {
-    void showPopup(String message, String title, String submessage, String image, ImageOrientation imageOrientation, int duration, boolean dismissAfterActionClicked, Target<?> target, PopupType type, Item item, boolean finishAfterBackButtonClicked, boolean cancellable, int messageId);
+    void showPopup(String message, String messageId, String submessage, String image, ImageOrientation imageOrientation, int duration, boolean isCancellable, Target<?> target, PopupType type, Item item, boolean dismissAfterActionClicked, boolean finishAfterBackButtonClicked, int containerId);
 }
