@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import app.info.AppInfo;
+import app.network.errors.ServerUnavailableException;
 import app.session2.SessionStore;
 import app.ui.support.AndroidResources;
 import app.ui.support.AppSettings;
@@ -14,6 +15,8 @@ import app.util4.MemoryManager;
 import app.util4.MemoryPolicyHelper;
 import app.util4.ResourceResolver;
 import backend.BackendServer;
+import com.sun.net.httpserver.HttpServer;
+import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.stream.Collectors;
 import org.junit.After;
@@ -42,6 +45,7 @@ import tv.ConnectionUtils;
 public class RemoteApiClientTest {
 
     private final BackendServer server = new BackendServer();
+    private AppSettings settings;
 
     @After
     public void stop() {
@@ -51,10 +55,41 @@ public class RemoteApiClientTest {
     @Test
     public void aSignedInUserReadsTheFavouriteItAddedThroughTheAppClient() throws Exception {
         server.start(0);
+        IRemoteApi api = remoteApi(server.baseUrl());
+
+        settings.setSessionId(api.createUserSession(new UserSessionRequest("user@example.com", "secret", LoginType.EMAIL))
+                .blockingGet().getSessionId());
+        api.createFavorite(new ContentData(ContentType.MEDIA_ITEM, 11)).blockingGet();
+
+        List<String> collection = api.getMyCollection(null, 0, 10, null, null, null, null).blockingGet().getItems()
+                .stream().map(RemoteApiClientTest::typeAndId).collect(Collectors.toList());
+        assertTrue(collection.toString(), collection.contains("MEDIA_ITEM 11"));
+        assertEquals(1, collection.stream().filter("MEDIA_ITEM 11"::equals).count());
+    }
+
+    @Test
+    public void aGatewayPageAnswering503EndsAsServerUnavailable() throws Exception {
+        HttpServer gateway = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        gateway.createContext("/", exchange -> {
+            byte[] page = "<html><body>503 Service Temporarily Unavailable</body></html>".getBytes();
+            exchange.sendResponseHeaders(503, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        gateway.start();
+        try {
+            remoteApi("http://127.0.0.1:" + gateway.getAddress().getPort() + "/").getSystemInfo()
+                    .test().await().assertError(ServerUnavailableException.class);
+        } finally {
+            gateway.stop(0);
+        }
+    }
+
+    private IRemoteApi remoteApi(String baseUrl) {
         Context context = RuntimeEnvironment.getApplication();
-        AppSettings settings = new AppSettings(context.getSharedPreferences("app_settings", Context.MODE_PRIVATE));
-        settings.saveDiscoverServices(new DiscoverServicesResponse(server.baseUrl(), server.baseUrl() + "spy", server.baseUrl() + "img"));
-        IRemoteApi api = new AppComponentImpl(new HttpClientFactory(), new component.AppComponent(0), new CoreDependencies() {
+        settings = new AppSettings(context.getSharedPreferences("app_settings", Context.MODE_PRIVATE));
+        settings.saveDiscoverServices(new DiscoverServicesResponse(baseUrl, baseUrl + "spy", baseUrl + "img"));
+        return new AppComponentImpl(new HttpClientFactory(), new component.AppComponent(0), new CoreDependencies() {
             public ResourceResolver getResourceResolver() { return new AndroidResources(context); }
             public ConfigProvider getConfigProvider() { return new AppInfo(); }
             public Context getContext() { return context; }
@@ -65,15 +100,6 @@ public class RemoteApiClientTest {
             public MemoryManager getMemoryManager() { return new MemoryManager(context); }
             public ConnectionUtils getConnectionUtils() { return new ConnectionUtils(context); }
         }, null).getRemoteApi();
-
-        settings.setSessionId(api.createUserSession(new UserSessionRequest("user@example.com", "secret", LoginType.EMAIL))
-                .blockingGet().getSessionId());
-        api.createFavorite(new ContentData(ContentType.MEDIA_ITEM, 11)).blockingGet();
-
-        List<String> collection = api.getMyCollection(null, 0, 10, null, null, null, null).blockingGet().getItems()
-                .stream().map(RemoteApiClientTest::typeAndId).collect(Collectors.toList());
-        assertTrue(collection.toString(), collection.contains("MEDIA_ITEM 11"));
-        assertEquals(1, collection.stream().filter("MEDIA_ITEM 11"::equals).count());
     }
 
     private static String typeAndId(BaseContentItem item) {
