@@ -25,10 +25,10 @@ public interface SeasonsView extends ProgressView, AnalyticsView {
     void updateStatusLabel(PurchaseOptionState.StatusLabel statusLabel);
 
     /**
-     * Kept as state so that a recreated view shows the seasons list again. One-shot methods are
-     * actions such as navigation, errors or closing; replaying them would repeat the action.
+     * One-shot methods are actions such as navigation, errors or closing. Replaying them on a
+     * recreated view would repeat the action.
      */
-    @StateStrategyType(value = AddToEndSingleStrategy.class)
+    @StateStrategyType(value = OneExecutionStateStrategy.class)
     void showScreenData(List<Season> list, Season season, String name);
 
     @StateStrategyType(value = AddToEndSingleStrategy.class)

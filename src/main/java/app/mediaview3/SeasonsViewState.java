@@ -51,7 +51,7 @@ public class SeasonsViewState extends MvpViewState<SeasonsView> implements Seaso
         public final String title;
 
         public ShowScreenDataCommand(List<Season> seasons, Season season, String title) {
-            super("showScreenData", AddToEndSingleStrategy.class);
+            super("showScreenData", OneExecutionStateStrategy.class);
             this.seasons = seasons;
             this.season = season;
             this.title = title;
