@@ -40,9 +40,9 @@ public class VodNextEpisodeTest {
         RunningApp.idle();
         VodPlayerFragment fragment = VodPlayerScreen.fragment(player);
         Assert.assertTrue(RunningApp.texts(player).contains("Harbour Town, episode 1"));
-        // The season's episodes give the player its next episode, which the next-episode button plays.
+        // The season's episodes give the player its next episode, which the next-episode button (skip next) plays.
         Assert.assertEquals(Integer.valueOf(1502), fragment.playerGlue.mediaMetaData.getNextEpisodeId());
-        fragment.playerGlue.getOnNextEpisodeClick().invoke(1502);
+        fragment.playerGlue.onSkipNext();
         RunningApp.idle();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         List<String> texts = RunningApp.texts(player);
