@@ -218,7 +218,7 @@ public class PlaybackTransportRowPresenter extends TransportRowPresenterBase {
         }
         ControlBarPresenter.BoundData actionBinding = holder.T;
         actionBinding.adapter = row.f;
-        actionBinding.presenter = holder.f(true);
+        actionBinding.presenter = holder.f(false);
         holder.T.c = holder;
         k.onBindViewHolder(holder.C, holder.T);
         ControlBarPresenter.BoundData actionBinding2 = holder.U;

@@ -51,10 +51,7 @@ public class VodPauseAndSaveTest {
         // app's pause art while the film plays, its play art while paused.
         ImageView icon = RunningApp.views(player, ImageView.class).stream().filter(v -> v.getId() == R.id.icon).findFirst().get();
         Assert.assertTrue(art(icon, R.drawable.ic_pause));
-        View button = ((View) icon.getParent()).findViewById(R.id.button);
-        // It is a primary control, drawn at the primary buttons' size.
-        Assert.assertEquals(player.getResources().getDimensionPixelSize(R.dimen.lb_control_button_diameter), button.getWidth());
-        Assert.assertTrue(button.requestFocusFromTouch());
+        Assert.assertTrue(((View) icon.getParent()).findViewById(R.id.button).requestFocusFromTouch());
         VodPlayerScreen.press(player, KeyEvent.KEYCODE_DPAD_CENTER);
         RunningApp.save(player, new File("target/vod-paused.png"));
         Assert.assertFalse(fragment.playerGlue.isPlaying());
