@@ -34,7 +34,7 @@ public final class ServiceComponent implements Dependencies {
 
   @Override
   public OkHttpClient getHttpClient() {
-    return Objects.requireNonNull(apiModule.getHttpClient(), "Cannot return null from a non-@Nullable component method");
+    return Objects.requireNonNull(((app.di3.AppComponent) apiModule).getCoroutineAuthorizedClient(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
