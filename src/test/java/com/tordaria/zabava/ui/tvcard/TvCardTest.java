@@ -61,5 +61,8 @@ public class TvCardTest {
         // Down from the seek bar to the buttons (Programs): the focused button draws the focus background.
         com.tordaria.zabava.ui.salescreen.SaleScreenTest.press(card, android.view.KeyEvent.KEYCODE_DPAD_DOWN);
         Assert.assertEquals(card.getColor(ru.rt.video.app.tw.R.color.budapest), RunningApp.picture(card.getWindow().getDecorView().findFocus()).getPixel(1, 1));
+        // Right to the favourite button: News 24 is no favourite, so its label offers to add it.
+        com.tordaria.zabava.ui.salescreen.SaleScreenTest.press(card, android.view.KeyEvent.KEYCODE_DPAD_RIGHT);
+        Assert.assertTrue(RunningApp.texts(card).contains("Add to favorites"));
     }
 }
