@@ -68,8 +68,8 @@ public final class FilterDiffCallback extends DiffUtil.Callback {
     }
 
     /**
-     * Items match only when equals holds. DiffUtil asks about contents only for pairs that match
-     * here.
+     * Filter items match by name, the others only when equals holds. DiffUtil asks about contents
+     * only for pairs that match here.
      */
     @Override
     public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
