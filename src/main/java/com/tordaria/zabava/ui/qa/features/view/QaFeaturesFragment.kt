@@ -174,7 +174,7 @@ class QaFeaturesFragment : BackPressGuidedFragment(), FeaturesView {
                 val allFeature =
                     requirePresenter().featureProvider.getAll()
 
-                // getAll may return null; then nothing is logged.
+                // Logs each stored override; nothing while none is stored.
                 allFeature?.entries?.forEach {
                     Logger2.instance.log("Feature ${it.key} = ${it.value}")
                 }
