@@ -40,19 +40,14 @@ public final class FilterCategoryItem implements Serializable {
         return this.checkBoxItems;
     }
 
-    // The title and type arguments are ignored: without their mask bit they become null.
     public static FilterCategoryItem copy$default(FilterCategoryItem filterCategoryItem, String title, FilterType type, List radioButtons, List checkBoxItems, int mask) {
         // Mask bits: 1 title, 2 type, 4 radioButtons, 8 checkBoxItems. Mask 15 reproduces the
-        // source. With bit 4 or 8 clear, the passed list is used.
+        // source. With a bit clear, the passed value is used.
         if ((mask & 1) != 0) {
             title = filterCategoryItem.title;
-        } else {
-            title = null;
         }
         if ((mask & 2) != 0) {
             type = filterCategoryItem.type;
-        } else {
-            type = null;
         }
         if ((mask & 4) != 0) {
             radioButtons = filterCategoryItem.radioButtons;

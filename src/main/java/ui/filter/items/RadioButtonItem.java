@@ -19,18 +19,13 @@ public final class RadioButtonItem implements Serializable {
         this.isChecked = isChecked;
     }
 
-    // The id and name arguments are ignored: without their mask bit they become null.
     public static RadioButtonItem copy$default(RadioButtonItem radioButtonItem, String id, String name, boolean isChecked, int mask) {
-        // Mask bits: 1 id, 2 name, 4 isChecked. With bit 4 clear, the passed isChecked is used.
+        // Mask bits: 1 id, 2 name, 4 isChecked. With a bit clear, the passed value is used.
         if ((mask & 1) != 0) {
             id = radioButtonItem.id;
-        } else {
-            id = null;
         }
         if ((mask & 2) != 0) {
             name = radioButtonItem.name;
-        } else {
-            name = null;
         }
         if ((mask & 4) != 0) {
             isChecked = radioButtonItem.isChecked;
