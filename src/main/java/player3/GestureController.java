@@ -148,13 +148,17 @@ public final class GestureController {
 
         @Override
         public boolean onSingleTapConfirmed(MotionEvent e) {
+            // A lone tap, with no second tap after it, toggles playback.
+            if (this.tapCount < 2) {
+                GestureController.this.playerActions.togglePlayPause();
+            }
             return false;
         }
 
         @Override
         public boolean onSingleTapUp(MotionEvent e) {
             // After a double tap, further quick single taps extend the same sequence. Any other
-            // single tap ends the sequence and toggles playback.
+            // single tap ends the sequence; onSingleTapConfirmed toggles playback.
             if (this.tapCount >= 2 && System.currentTimeMillis() - this.lastTapTime <= ViewConfiguration.getDoubleTapTimeout()) {
                 if (this.isOppositeSide(e.getX())) {
                     this.commitGesture();
@@ -164,8 +168,6 @@ public final class GestureController {
                 this.dispatchTapAction();
             } else {
                 this.startTapWindow(0);
-                PlayerActions playerActions = GestureController.this.playerActions;
-                playerActions.togglePlayPause();
             }
             this.lastTapTime = System.currentTimeMillis();
             return false;
