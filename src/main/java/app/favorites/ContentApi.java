@@ -9,13 +9,13 @@ import io.reactivex.Observable;
 import io.reactivex.Single;
 
 /**
- * Content is loaded by type and page number. getFavoriteItems takes no page and yields
- * FavoriteItemState values.
+ * Favourites by content type and id: loadContentData adds one, loadContentResponse removes one.
+ * getFavoriteItems yields FavoriteItemState values.
  */
 public interface ContentApi {
-    Single<ContentData> loadContentData(ContentType contentType, int page);
+    Single<ContentData> loadContentData(ContentType contentType, int contentId);
 
-    Single<ServerResponse> loadContentResponse(ContentType contentType, int page);
+    Single<ServerResponse> loadContentResponse(ContentType contentType, int contentId);
 
     Observable<FavoriteItemState> getFavoriteItems();
 

@@ -14,8 +14,8 @@ public final class PopupMessageSender implements PopupSender {
     }
 
     /**
-     * Message, submessage and orientation must be non-null; messageId, image, target, type and item
-     * may be null.
+     * Message, submessage, image and orientation must be non-null (an empty image for none);
+     * messageId, target, type and item may be null.
      */
     @Override
     public void showPopup(String message, String str, String submessage, String str2, ImageOrientation imageOrientation, int i, boolean z, Target<?> target, PopupType popupType, Item item, boolean z2, boolean z3, int i2) {
