@@ -49,9 +49,10 @@ class PageRecyclerView(
         val scheduled = handler?.run {
             // Keeps at most one queued message and restarts the delay, so repeated calls debounce
             // to one callback 5 s after the last.
-            removeMessages(MSG_SCHEDULE_PAGE_REQUEST)
+            removeMessages(MSG_SCHEDULE_PAGE_REQUEST, this@PageRecyclerView)
             val msg = Message.obtain(this@run) { notifyLastVisiblePosition() }
             msg.what = MSG_SCHEDULE_PAGE_REQUEST
+            msg.obj = this@PageRecyclerView
             sendMessageDelayed(msg, SCROLL_IDLE_DELAY_MILLIS)
         }
 
@@ -71,16 +72,16 @@ class PageRecyclerView(
         return super.focusSearch(focusedView, direction)
     }
 
-    fun getFocusableView(): ArrayList<View?> {
+    fun getFocusableView(): ArrayList<View>? {
         // init sets this layout manager; replacing it makes this cast throw.
         val layoutManager = layoutManager as SpeedyLinearLayoutManager
         val firstPosition = layoutManager.findFirstCompletelyVisibleItemPosition()
         val lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
-        // Single element: the first fully visible item, else the last visible one; it may be null.
-        return arrayListOf(
+        // Single element: the first fully visible item, else the last visible one; null if neither.
+        return (
             findViewHolderForLayoutPosition(firstPosition)?.itemView
                 ?: findViewHolderForLayoutPosition(lastVisiblePosition)?.itemView
-        )
+        )?.let { arrayListOf(it) }
     }
 
     override fun onAttachedToWindow() {
@@ -93,7 +94,7 @@ class PageRecyclerView(
      */
     override fun onDetachedFromWindow() {
         pageLoadPending = false
-        handler?.removeMessages(MSG_SCHEDULE_PAGE_REQUEST)
+        handler?.removeMessages(MSG_SCHEDULE_PAGE_REQUEST, this)
         super.onDetachedFromWindow()
     }
 
@@ -107,7 +108,7 @@ class PageRecyclerView(
         // Focus arriving inside cancels the pending page request.
         if (pageLoadPending) {
             pageLoadPending = false
-            handler?.removeMessages(MSG_SCHEDULE_PAGE_REQUEST)
+            handler?.removeMessages(MSG_SCHEDULE_PAGE_REQUEST, this)
         }
     }
 
