@@ -422,8 +422,8 @@ public final class TvChannelPresenter extends BaseMvpPresenter<PlayerView> imple
     }
 
     /**
-     * With no program data, this returns an 8-hour placeholder starting where the current program
-     * ends: end T gives T to T+28,800,000 ms. It returns null if there is no current program. A
+     * With no program data, this returns an 8-hour placeholder ending where the current program
+     * starts: start T gives T−28,800,000 ms to T. It returns null if there is no current program. A
      * channel must be set.
      */
     public final Epg getPrevEpg() {
@@ -435,8 +435,8 @@ public final class TvChannelPresenter extends BaseMvpPresenter<PlayerView> imple
             if (epg2 != null) {
                 Channel channel = this.channel;
                 Intrinsics.checkNotNull(channel);
-                Date endTime = epg2.getEndTime();
-                epg = createEpg(channel, endTime, new Date(TimeUnit.HOURS.toMillis(8L) + endTime.getTime()));
+                Date startTime = epg2.getStartTime();
+                epg = createEpg(channel, CommonUtilsKt.addMillis(startTime, -TimeUnit.HOURS.toMillis(8L)), startTime);
             }
             return epg;
         }
@@ -450,8 +450,8 @@ public final class TvChannelPresenter extends BaseMvpPresenter<PlayerView> imple
     }
 
     /**
-     * With no program data, this returns an 8-hour placeholder ending where the current program
-     * starts: start T gives T−28,800,000 ms to T. It returns null if there is no current program.
+     * With no program data, this returns an 8-hour placeholder starting where the current program
+     * ends: end T gives T to T+28,800,000 ms. It returns null if there is no current program.
      */
     public final Epg getNextEpg() {
         Epg epgWithChannel;
@@ -462,8 +462,8 @@ public final class TvChannelPresenter extends BaseMvpPresenter<PlayerView> imple
             if (epg2 != null) {
                 Channel channel = this.channel;
                 Intrinsics.checkNotNull(channel);
-                Date startTime = epg2.getStartTime();
-                epg = createEpg(channel, CommonUtilsKt.addMillis(startTime, -TimeUnit.HOURS.toMillis(8L)), startTime);
+                Date endTime = epg2.getEndTime();
+                epg = createEpg(channel, endTime, new Date(TimeUnit.HOURS.toMillis(8L) + endTime.getTime()));
             }
             return epg;
         }
