@@ -114,6 +114,8 @@ public final class SplashPresenter extends BaseMvpPresenter<SplashView> {
      */
     public int restartReasonCode;
     public final ErrorMessageResolver restartReasonProvider;
+    /** The start-up error screen's Retry; disposed once start-up succeeds (checkRestartReason). */
+    public Disposable retryOnStartupError;
 
     public SplashPresenter(AppInitializer appInitializer, RxSchedulers rxSchedulers, ResourceResolver resourceResolver, AppSettings appSettings, ErrorMessageResolver errorMessageResolver, ScreenRouter screenRouter, FeatureProvider serviceInitializer, ChannelUpdateScheduler configProvider, SearchApi contentRepository, ConfigProvider accountInteractor) {
         this.sessionInteractor = appInitializer;
@@ -217,8 +219,8 @@ public final class SplashPresenter extends BaseMvpPresenter<SplashView> {
         PurchaseResultEvents events = PurchaseResultEvents.INSTANCE;
         // Any purchase result reruns the full startup chain.
         addDisposable(PurchaseResultEvents.subscribe(new ReloadOnPurchaseResult()));
-        // Retry on the start-up error screen (its retried error type) reruns the startup chain too.
-        addDisposable(PlaybackErrorEvents.subscribe(errorType -> {
+        // Retry on the start-up error screen reruns the startup chain too, until start-up succeeds.
+        this.retryOnStartupError = addDisposable(PlaybackErrorEvents.subscribe(errorType -> {
             loadInitialData();
             return Unit.INSTANCE;
         }));
@@ -229,6 +231,8 @@ public final class SplashPresenter extends BaseMvpPresenter<SplashView> {
      * UNAUTHORIZED. Every other case falls through to opening the main screen.
      */
     public final void checkRestartReason() {
+        // Start-up has succeeded: a later Retry is another screen's, and the splash may stay behind the main screen.
+        this.retryOnStartupError.dispose();
         ErrorMessageResolver errorMessageResolver = this.restartReasonProvider;
         int code = this.restartReasonCode;
         Objects.requireNonNull(errorMessageResolver);

@@ -17,7 +17,8 @@ import org.robolectric.annotation.GraphicsMode;
  * The device outside the service's countries: the backend refuses its calls (451); the app starts,
  * its start-up fails with the access denied, and the splash shows the error screen with the
  * country message and its retry button (not the main screen, nor a "null" message); back in the
- * countries, Retry starts the app again up to its main screen.
+ * countries, Retry starts the app again up to its main screen; a later Retry on another screen's error
+ * does not run the splash's start-up again.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,6 +47,17 @@ public class StartupErrorTest {
         // Back in the service's countries: Retry runs the start-up requests again and reaches the main screen.
         app.server.store.foreignAddresses.remove("127.0.0.1");
         splash.findViewById(ru.rt.video.app.tw.R.id.errorFragmentRetryButton).performClick();
-        Assert.assertEquals("com.tordaria.zabava.ui.MainActivity", RunningApp.next(splash).getClass().getName());
+        android.app.Activity main = RunningApp.next(splash);
+        Assert.assertEquals("com.tordaria.zabava.ui.MainActivity", main.getClass().getName());
+
+        // Another screen's error (My collection's, its list refused to the anonymous session): its Retry does not make
+        // the splash, left behind the main screen, run its start-up again and open a second main screen.
+        ((com.tordaria.zabava.ui.MainActivity) main).router.openMyCollection();
+        FragmentActivity collection = (FragmentActivity) RunningApp.next(main);
+        RunningApp.idle();
+        collection.findViewById(ru.rt.video.app.tw.R.id.errorFragmentRetryButton).performClick();
+        for (android.content.Intent started; (started = RunningApp.startedActivity(splash)) != null; ) {
+            Assert.assertNotEquals("com.tordaria.zabava.ui.MainActivity", started.getComponent().getClassName());
+        }
     }
 }
