@@ -288,7 +288,7 @@ class PlayerFragment :
   }
 
   override fun onPause() {
-    (activity as FocusListenerRegistry).addListener(this)
+    (activity as FocusListenerRegistry).removeListener(this)
     if (!requireActivity().isInMultiWindowMode) {
       // Remembers whether the player was playing so onResume starts it again only in that case. In
       // multi-window mode the player is not paused and the flag keeps its previous value. If the
@@ -305,7 +305,7 @@ class PlayerFragment :
 
   override fun onResume() {
     super.onResume()
-    (activity as FocusListenerRegistry).removeListener(this)
+    (activity as FocusListenerRegistry).addListener(this)
     val metadata = this.metadata ?: return
     VideoServiceConnector.connect(requireActivity()) {
       videoPlayer = it

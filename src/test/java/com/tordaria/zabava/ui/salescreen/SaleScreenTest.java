@@ -10,6 +10,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import app.leanback.presenter.BaseTvActivity;
 import app.startup3.RunningApp;
 import app.startup3.TvGuideScreen;
+import com.tordaria.zabava.ui.mediaitem.details.MediaItemDetailsActivity;
 import com.tordaria.zabava.ui.mediaitem.list.Catalogue;
 import com.tordaria.zabava.ui.purchase.Checkout;
 import java.io.File;
@@ -19,13 +20,16 @@ import org.junit.After;
 import org.junit.Assert;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowViewRootImpl;
+import ru.rt.video.player.view.WinkPlayerView;
 
 /**
  * The sale screen: on the paid film's details, the trailer (the film's preview asset) watched in
@@ -50,13 +54,22 @@ public class SaleScreenTest {
         Activity main = Checkout.signedIn(app);
         TvGuideScreen.bindVideoService(app);
         ((BaseTvActivity) main).getRouter().loadImage(17, false, false, false, null);
-        Activity details = RunningApp.next(main);
+        ActivityController<MediaItemDetailsActivity> screen = Robolectric.buildActivity(MediaItemDetailsActivity.class, RunningApp.startedActivity(main)).setup();
+        Activity details = screen.get();
         RunningApp.idle();
         // The details show the film's trailer in the header for a while (it plays a few seconds, then waits).
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         Assert.assertTrue(RunningApp.texts(details).toString(), RunningApp.texts(details).contains(Checkout.RENT));
         // UP from the header's buy button: the trailer in full screen; it plays to its end (20 s).
         press(details, KeyEvent.KEYCODE_DPAD_UP);
+        // Left and come back to (paused and resumed), its controls hide after 5 s; the remote's left key shows them.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        screen.pause().resume();
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        WinkPlayerView trailer = RunningApp.views(details, WinkPlayerView.class).get(0);
+        Assert.assertFalse(trailer.isControlsShown());
+        press(details, KeyEvent.KEYCODE_DPAD_LEFT);
+        Assert.assertTrue(trailer.isControlsShown());
         ShadowLooper.idleMainLooper(25, TimeUnit.SECONDS);
         RunningApp.idle();
         Intent next;
