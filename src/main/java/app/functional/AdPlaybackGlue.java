@@ -393,8 +393,8 @@ public class AdPlaybackGlue extends AbstractPlayerPresenter implements PreviewCa
 
     @Override
     public void pause() {
-        // Reported only for content, not ads, in whole seconds: a buffered position of 95400 ms is
-        // sent as 95.
+        // Reported only for content, not ads, in whole seconds: a playback position of 95400 ms
+        // (getBufferedPosition, the seek target while seeking) is sent as 95.
         if (this.isPlaying() && !this.getPlayer2().isPlayingAd()) {
             PlaybackPositionView playerView = this.getPlayerView();
             if (playerView != null) {
