@@ -283,7 +283,7 @@ class PlayerFragment :
     if (!requireActivity().isChangingConfigurations) {
       onPlaybackEnded()
     }
-    videoPlayer?.setContainer(viewBinding.playerContainer)
+    videoPlayer?.setContainer(null)
     super.onDestroyView()
   }
 

@@ -140,7 +140,7 @@ public final class VideoService extends Service {
             currentState = null;
         }
 
-        /** Moves the attached views into another container. */
+        /** Moves the attached views into another container; null only takes them out of theirs. */
         @Override
         public void setContainer(ViewGroup viewGroup) {
             if (playerView == null) {
@@ -149,6 +149,7 @@ public final class VideoService extends Service {
             boolean controlsShown = playerControlView.getParent() != null;
             removeFromParent(playerView);
             removeFromParent(playerControlView);
+            if (viewGroup == null) return;
             viewGroup.addView(playerView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             if (controlsShown) viewGroup.addView(playerControlView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }

@@ -95,6 +95,9 @@ public class SaleScreenTest {
         press(sale, KeyEvent.KEYCODE_DPAD_RIGHT);
         RunningApp.save(sale, new File("target/sale-screen-second-line.png"));
         Catalogue.inWindow(sale, "Open Air");
+        // The details closed (their views destroyed): the trailer's player view leaves their container.
+        screen.pause().stop().destroy();
+        Assert.assertNull(trailer.getParent());
     }
 
     /**
